@@ -1,0 +1,37 @@
+package app.event;
+
+import nu.veldezo.event_core.components.EventButton;
+
+import recycler.DynamicBundleInfo;
+
+import listeners.ClickHandler;
+
+import bindings.ItemMultisportStatsBinding;
+
+import jobs.Job;
+
+import functions.ActionHandler;
+
+import functions.OnCompleteCallback;
+
+import callbacks.CompletionListener;
+
+public final class EventButtonBinder extends DynamicBundleInfo {
+    public static final int NO_FLAGS = 0;
+    public final ItemMultisportStatsBinding holder;
+    public final ActionHandler navigator;
+    public final OnCompleteCallback router;
+
+    /**
+     * Fields are assigned before the click listener is registered, because the listener receives
+     * this binder and may read them.
+     */
+    public EventButtonBinder(ItemMultisportStatsBinding holder, Job navigator, CompletionListener router) {
+        super(holder.getRoot());
+        this.holder = holder;
+        this.navigator = navigator;
+        this.router = router;
+
+        ((EventButton) holder.button).setOnClickListener(new ClickHandler(9, this));
+    }
+}

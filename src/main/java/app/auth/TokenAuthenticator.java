@@ -1,0 +1,141 @@
+package app.auth;
+
+import android.content.SharedPreferences;
+
+import app.auth2.AuthRepository;
+
+import common.Globals;
+
+import component.KoinComponent;
+
+import java.io.IOException;
+import java.util.Map;
+
+import json.Moshi;
+
+import k8.h_2;
+
+import koin.Koin;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+
+import nu.veldezo.sportid.data.model.AuthToken;
+import nu.veldezo.sportid.data.model.UserToken;
+
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+
+/**
+ * authenticate is synchronized, so concurrent 401s refresh one at a time and later callers see the
+ * already updated token.
+ */
+public final class TokenAuthenticator implements Authenticator, KoinComponent {
+    public final Lazy refreshApi = h_2.C(LazyThreadSafetyMode.SYNCHRONIZED, new ln.d_2(this, null, 2));
+
+    /**
+     * Refreshes the stored token; logs out when the refresh fails.
+     */
+    public final void refreshToken() throws IOException {
+        SharedPreferences preferences = Globals.defaultPreferences;
+        String string = preferences.getString("token", null);
+        AuthToken token;
+        if (string != null) {
+            Moshi moshi = Globals.moshi;
+            token = (AuthToken) moshi.adapter(AuthToken.class, ef.e_2.a, null).b(string);
+        } else {
+            token = null;
+        }
+        // Without a stored token nothing is refreshed and the stored state stays unchanged.
+        if (token != null) {
+            AuthRepository repository = (AuthRepository) refreshApi.getValue();
+
+            // Refresh the token
+            Map map = dh.a_2.k0(new Pair("token", token.accessToken), new Pair("refresh_token", token.refreshToken));
+            // Runs synchronously on the calling thread, which holds the authenticator's lock until
+            // the refresh completes.
+            retrofit2.Response refreshResult = repository.userApi.refreshToken(map).execute();
+
+            // Handle result
+            boolean successful = refreshResult.a.e();
+            if (successful) {
+                np.c_2.a.b("AUTHENTICATOR: Refresh succeeded");
+                UserToken body = (UserToken) refreshResult.b;
+                AuthToken newToken = body != null ? body.authToken : null;
+                SharedPreferences editablePreferences = Globals.defaultPreferences;
+                // Stores the new token, which is null when the refresh response has no body.
+                h8.l_2.w(editablePreferences, true, new zn.a_2(newToken, 0));
+            } else {
+                if (successful) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                np.c_2.a.b("AUTHENTICATOR: Refresh failed, logging out");
+                h_2.L(new c_2(2, null));
+            }
+        }
+    }
+
+    @Override
+    public final Koin getKoin() {
+        return androidx.camera.extensions.internal.sessionprocessor.d_2.t();
+    }
+
+    @Override
+    public final synchronized Request authenticate(Route route, Response response) throws IOException {
+        SharedPreferences preferences = Globals.defaultPreferences;
+        Request request = null;
+        String accessToken = null;
+
+        // Check if we are logged in with a SportID
+        String string = preferences.getString("token", null);
+        AuthToken token;
+        if (string != null) {
+            Moshi moshi = Globals.moshi;
+            token = (AuthToken) moshi.adapter(AuthToken.class, ef.e_2.a, null).f().b(string);
+        } else {
+            token = null;
+        }
+        if (token != null) {
+            // Refresh token if needed
+            Request responseRequest = response.C;
+            String header = responseRequest.c.e("Authorization");
+            String responseToken;
+            if (header != null) {
+                responseToken = oh.s_2.T1(oh.s_2.y1("Bearer", header)).toString();
+            } else {
+                responseToken = null;
+            }
+            if (responseToken != null) {
+                AuthToken currentToken = Globals.currentToken();
+                if (currentToken != null) {
+                    accessToken = currentToken.accessToken;
+                }
+                // Refresh only when the rejected request used the current token; a mismatch means
+                // another call already refreshed, so just retry.
+                if (Globals.areEqual(responseToken, accessToken)) {
+                    np.c_2.a.b("AUTHENTICATOR: Tokens match, start refresh");
+                    refreshToken();
+                }
+            }
+
+            // Always use the updated token
+            Request.Builder builder = responseRequest.b();
+            AuthToken latestToken = Globals.currentToken();
+            if (latestToken != null) {
+                // When no token is stored, the rebuilt request keeps its original Authorization
+                // header.
+                builder.d("Authorization", "Bearer " + latestToken.accessToken);
+            }
+            request = builder.b();
+        } else {
+            // No SportID login
+            np.c_2.a.b("AUTHENTICATOR: Not logged in with SportID");
+        }
+        // Null makes OkHttp stop retrying and hand the 401 response back to the caller.
+        return request;
+    }
+}

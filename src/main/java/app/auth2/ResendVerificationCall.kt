@@ -1,0 +1,18 @@
+package app.auth2
+
+public class ResendVerificationCall(
+    private val repository: AuthRepository,
+    private val email: String
+) {
+    /**
+     * Email is sent untrimmed with the app id; the response is discarded.
+     */
+    public suspend operator fun invoke() {
+        repository.userApi.requestPasswordReset(
+            mapOf(
+                "email" to email,
+                "app" to repository.appConfig.appId
+            )
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package app.participants.jobs;
+
+import callbacks.OnCompleteCallback;
+import checks.AppGlobals;
+
+import common.UnitResult;
+
+/**
+ * Wraps a single callback. index only changes the parameter name shown if onClick is null.
+ */
+public final class ClickCallback implements OnCompleteCallback {
+    public final int index;
+    public final OnCompleteCallback onClick;
+
+    public ClickCallback(OnCompleteCallback onCompleteCallback, int index) {
+        this.index = index;
+        this.onClick = onCompleteCallback;
+    }
+
+    @Override
+    public final Object invoke() {
+        final UnitResult result = UnitResult.INSTANCE;
+        switch (this.index) {
+            case 0:
+                AppGlobals.checkNotNullParameter("$onClick", this.onClick);
+                this.onClick.invoke();
+                return result;
+            case 1:
+                AppGlobals.checkNotNullParameter("$onClick", this.onClick);
+                this.onClick.invoke();
+                return result;
+            case 2:
+                AppGlobals.checkNotNullParameter("$onDismiss", this.onClick);
+                this.onClick.invoke();
+                return result;
+            case 3:
+                AppGlobals.checkNotNullParameter("$onFavouritesClick", this.onClick);
+                this.onClick.invoke();
+                return result;
+            case 4:
+                AppGlobals.checkNotNullParameter("$onNotificationsClick", this.onClick);
+                this.onClick.invoke();
+                return result;
+            default:
+                AppGlobals.checkNotNullParameter("$onClick", this.onClick);
+                this.onClick.invoke();
+                return result;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.participants.jobs;
+
+import androidx.compose.ui.platform.ComposeView;
+
+import callbacks.ActionHandler;
+import checks.AppGlobals;
+
+import lists.ItemViewHolder;
+
+/**
+ * Row holder that hosts Compose content directly in its ComposeView.
+ */
+public final class ComposeItemViewHolder extends ItemViewHolder {
+    public final ComposeView composeView;
+    public final ActionHandler onItemClick;
+
+    public ComposeItemViewHolder(ComposeView composeView, ActionHandler actionHandler) {
+        super(composeView);
+        // A null handler fails here, at construction, rather than on the first click.
+        AppGlobals.checkNotNullParameter("onItemClick", actionHandler);
+        this.composeView = composeView;
+        this.onItemClick = actionHandler;
+    }
+}

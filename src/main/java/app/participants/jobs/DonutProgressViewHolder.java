@@ -1,0 +1,53 @@
+package app.participants.jobs;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.lifecycle.j0_2;
+
+import com.github.lzyzsd.circleprogress.DonutProgress;
+
+import config.AppConfig;
+
+import helpers.NullChecks;
+
+import holders.RecyclableHolder;
+
+import lists.ItemViewHolder;
+
+import nu.veldezo.event_core.databinding.ParticipantProgressItemBinding;
+
+import profiles.ProfileRepository;
+
+/**
+ * Row holder for a participant with a donut progress ring. Theme colours are applied once, when
+ * the holder is created.
+ */
+public final class DonutProgressViewHolder extends ItemViewHolder implements RecyclableHolder {
+    public final ParticipantProgressItemBinding binding;
+    public final j0_2 lifecycleOwner;
+    public ProfileRepository progressState;
+
+    public static final int INITIAL_VALUE = 0;
+
+    @Override
+    public final void clearImage() {
+        ParticipantProgressItemBinding binding = this.binding;
+        ImageView image = binding.image;
+        NullChecks.checkNotNull("image", image, image);
+        binding.image.setImageDrawable(null);
+    }
+
+    /**
+     * binding.rootView, and imageBackground, must be FrameLayouts, or these casts throw. Later
+     * changes to AppConfig colours do not reach holders that already exist.
+     */
+    public DonutProgressViewHolder(ParticipantProgressItemBinding binding, j0_2 lifecycleOwner, ParticipantEventClickListener participantEventClickListener) {
+        super((FrameLayout) binding.rootView);
+        this.binding = binding;
+        this.lifecycleOwner = lifecycleOwner;
+        androidx.camera.core.impl.utils.executor.f_2.C0(this, participantEventClickListener);
+        ((FrameLayout) binding.imageBackground).setBackgroundTintList(AppConfig.primaryTintList());
+        ((DonutProgress) binding.progress).setFinishedStrokeColor(AppConfig.primaryColor());
+    }
+}

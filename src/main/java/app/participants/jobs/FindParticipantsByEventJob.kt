@@ -1,0 +1,28 @@
+package app.participants.jobs
+
+import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel
+import result.resultUnwrap
+
+/**
+ * Steps:
+ * - Ensure the ViewModel is loaded.
+ * - Load participants using the provided [eventId] (none when -1), and no query.
+ * - If successful, append the result page to the ViewModel's search results.
+ * - Trigger a refresh of the results.
+ */
+@JvmInline
+value class FindParticipantsByEventJob(private val eventId: Long) {
+	suspend operator fun FindParticipantsViewModel.invoke() {
+		ensureLoaded()
+
+		// -1 means no event and is sent as a null eventId, e.g. -1 → null, 42 → 42.
+		val result = participantsRepository.getParticipants(
+			query = null,
+			eventId = if (eventId == -1L) null else eventId,
+		).resultUnwrap()
+
+		// Existing results are not cleared first; refresh runs even on a null result.
+		if (result != null) appendPage(result, true)
+		refreshResults()
+	}
+}

@@ -1,0 +1,41 @@
+package app.participants.jobs
+
+import kotlinx.coroutines.delay
+import nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel
+import result.resultUnwrap
+
+/**
+ * Steps:
+ * - Ensure the ViewModel is loaded.
+ * - Unless [immediate], wait 500ms before searching.
+ * - Load participants using the provided [query], and no eventId.
+ * - If successful, replace the search results with the result page.
+ * - Trigger a refresh of the results.
+ */
+class SearchParticipantsDebounceJob(
+	private val immediate: Boolean,
+	private val query: String?,
+) {
+	suspend operator fun SearchParticipantsViewModel.invoke() {
+		ensureLoaded()
+
+		// If the job is cancelled during this 500 ms wait, no request is sent.
+		if (!immediate) delay(500L)
+
+		val result = participantsRepository.getParticipants(
+			query = query,
+			eventId = null,
+		).resultUnwrap()
+
+		// Results are cleared only when a page arrived, so a failed search keeps the previous
+		// list.
+		if (result != null) {
+			// Clear existing results
+			searchResults.value = emptyList()
+
+			appendPage(result)
+		}
+		// Runs even when the search returned null.
+		refreshResults()
+	}
+}

@@ -1,0 +1,30 @@
+package app.pool
+
+import gh.u_2
+import io.ktor.utils.io.o_2
+import io.ktor.utils.io.w_2
+import io.buffer.k_2
+import w0.g1
+
+class ChannelCopyLambda(
+    private val input: k_2,
+    private val context: wg.k_2,
+    private val sink: bg.f_2,
+) : suspend (w_2) -> Unit {
+
+    override suspend operator fun invoke(writer: w_2) {
+        // Copies into the writer's channel while the input is open, the context is active
+        // and the last read count is not negative; the input is closed afterwards
+        input.use { preCopy ->
+            val buffer = u_2()
+            while (preCopy.isOpen() && androidx.camera.core.impl.utils.executor.f_2.Z(context) && buffer.C >= 0) {
+                val output = writer.C
+                // The block reads from input, the same object as preCopy, which use closes once
+                // the loop ends.
+                val writeBlock = g1(17, buffer, input, sink)
+                o_2.N(output as o_2, 1, writeBlock)
+                (writer.C as o_2).k(1)
+            }
+        }
+    }
+}

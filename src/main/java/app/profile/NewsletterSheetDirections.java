@@ -1,0 +1,65 @@
+package app.profile;
+
+import android.os.Bundle;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import navigation.ScreenDirection;
+
+/**
+ * Arguments for the newsletter sheet. Equality and hashing both cover exactly the two flags.
+ */
+public final class NewsletterSheetDirections implements ScreenDirection {
+
+    public final boolean fromProfile;
+    public final boolean generalUpdate;
+
+    public NewsletterSheetDirections(boolean z, boolean z2) {
+        this.fromProfile = z;
+        this.generalUpdate = z2;
+    }
+
+    @Override
+    public final Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        // These key strings are the argument names the destination gets. Renaming one here alone
+        // changes what it receives.
+        bundle.putBoolean("isFromProfile", this.fromProfile);
+        bundle.putBoolean("isGeneralUpdate", this.generalUpdate);
+        return bundle;
+    }
+
+    @Override
+    public final int getActionId() {
+        return R.id.action_profile_to_newsletterBottomSheetFragment;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Standard 31-multiplier combine. For example, fromProfile true and generalUpdate false
+        // give 1231 * 31 + 1237 = 39398.
+        return Boolean.hashCode(this.generalUpdate) + (Boolean.hashCode(this.fromProfile) * 31);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NewsletterSheetDirections)) {
+            return false;
+        }
+        NewsletterSheetDirections newsletterSheetDirections = (NewsletterSheetDirections) obj;
+        return this.fromProfile == newsletterSheetDirections.fromProfile && this.generalUpdate == newsletterSheetDirections.generalUpdate;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb2 = new StringBuilder("ActionProfileToNewsletterBottomSheetFragment(isFromProfile=");
+        sb2.append(this.fromProfile);
+        sb2.append(", isGeneralUpdate=");
+        sb2.append(this.generalUpdate);
+        sb2.append(")");
+        return sb2.toString();
+    }
+}

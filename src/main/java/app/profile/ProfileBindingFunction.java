@@ -1,0 +1,60 @@
+package app.profile;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import common.AppGlobals;
+import databinding.FragmentProfileBinding;
+import functions.ActionHandler;
+import lambdas.FunctionReferenceBase;
+import views.ViewFinder;
+
+/**
+ * Function reference to FragmentProfileBinding.bind(View), shared as the single bindFunction
+ * instance.
+ */
+public final class ProfileBindingFunction extends FunctionReferenceBase implements ActionHandler {
+
+    public static final ProfileBindingFunction bindFunction = new ProfileBindingFunction(1, FragmentProfileBinding.class, "bind", "bind(Landroid/view/View;)Lnu/veldezo/event_core/databinding/FragmentProfileBinding;", 0);
+
+    @Override
+    public final Object invoke(Object bindView) {
+        View view = (View) bindView;
+        AppGlobals.checkNotNullParameter("p0", view);
+        // resId always holds the ID about to be probed. So when a probe fails, the exception names
+        // that first missing view; with no progress bar it reports loadingIndicator.
+        int resId = R.id.fragmentContainer;
+
+        // Probe fragment container
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewFinder.findChildViewById(R.id.fragmentContainer, view);
+        if (fragmentContainerView != null) {
+            resId = R.id.loadingIndicator;
+
+            // Probe progress bar
+            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.loadingIndicator, view);
+            if (progressBar != null) {
+                resId = R.id.loadingOverlay;
+
+                // Probe loading overlay
+                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.loadingOverlay, view);
+                if (frameLayout != null) {
+                    // The container must be present but is not stored. The root is cast to
+                    // FrameLayout, so any other root type throws ClassCastException.
+                    return new FragmentProfileBinding((FrameLayout) view, progressBar, frameLayout);
+                }
+            }
+        }
+
+        String resourceName = view.getResources().getResourceName(resId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public ProfileBindingFunction(int i, Class cls, String str, String str2, int i2) {
+        super(i, cls, str, str2, i2);
+    }
+}

@@ -1,0 +1,16 @@
+package app.profile
+
+import app.data.valueOrNull
+import nu.veldezo.event_core.feature.profile.ProfileViewModel
+
+class ProfileEventsLoadCoroutine(
+    private val viewModel: ProfileViewModel
+) {
+    suspend fun invokeSuspend() {
+        val profile = viewModel.profileRepository
+            .getProfileEvents()
+            .valueOrNull()
+        // A null result keeps the events already shown instead of clearing them.
+        profile?.let { viewModel.profileEvents.value = it }
+    }
+}

@@ -1,0 +1,22 @@
+package app.replay
+
+import androidx.camera.core.X
+import coroutines.ViewModelCoroutineScope
+import nu.veldezo.event_core.data.model.ReplayPassing
+import timing.DelayUtils
+
+public class ReplayPassingLoop(
+    private val holder: ReplayPassingViewHolder,
+    private val passing: ReplayPassing,
+    private val interval: Double,
+) {
+    // Rebinds the passing once per second for as long as the scope stays active.
+    public suspend fun ViewModelCoroutineScope.start() {
+        while (X()) {
+            // Binding comes before the delay, so the first update shows at once rather than after
+            // a second.
+            ReplayPassingViewHolder.bindPassing(holder, passing, interval)
+            DelayUtils.delay(1000L)
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.replay
+
+import adapters.HolderTracker
+import androidx.camera.core.impl.utils.executor.C0
+import androidx.camera.core.impl.utils.executor.O
+import androidx.lifecycle.j0_2
+import com.mylaps.eventapp.quadcitiesmarathon.R
+import config.AppConfig
+import coroutines.Task
+import databinding.ItemReplayPassingBinding
+import formatting.toDisplayText
+import holders.ClearableHolder
+import imaging.ImageRequests
+import java.time.Duration
+import listview.ItemViewHolder
+import nu.veldezo.event_core.data.model.ReplayPassing
+import nu.veldezo.event_core.data.model.TimingLoopType
+
+public class ReplayPassingViewHolder(
+    private val binding: ItemReplayPassingBinding,
+    private val lifecycleOwner: j0_2,
+    private val timingSource: suspend (ReplayPassing) -> Pair<Double, Duration>,
+    scope: HolderTracker,
+) : ItemViewHolder(binding.root), ClearableHolder {
+
+    public var job: Task? = null
+
+    init {
+        this.C0(scope)
+        // The stroke colour is read from config once, when the holder is built.
+        binding.progress.setFinishedStrokeColor(AppConfig.primaryColor())
+    }
+
+    override fun clearImage() {
+        ImageRequests.dispose("image", binding.image, binding.image)
+        binding.image.setImageDrawable(null)
+    }
+
+    public companion object {
+        public const val INITIAL_STATE: Int = 0
+
+        public suspend fun bindPassing(
+            holder: ReplayPassingViewHolder,
+            passing: ReplayPassing,
+            interval: Double,
+        ) {
+            // The timing source is queried on every bind, so each call reflects the latest
+            // progress and time.
+            val (progress, time) = holder.timingSource(passing)
+            holder.binding.statusText.text = holder.binding.root.context.run {
+                when (passing.timingLoopType) {
+                    // Finish passings show only the interval with its unit; other loop types also
+                    // show progress before it.
+                    TimingLoopType.FINISH -> getString(
+                        R.string.general_participant_status_after_finished,
+                        interval.O(
+                            context = this,
+                            includeUnit = true,
+                        ),
+                    )
+
+                    else -> getString(
+                        R.string.general_participant_status_during,
+                        progress.O(this, false, 2),
+                        interval.O(this, includeUnit = true),
+                    )
+                }
+            }
+            // Progress is a fraction of interval: 5.0 of 10.0 gives 0.5. A zero interval gives
+            // Infinity or NaN.
+            holder.binding.progress.progress = (progress / interval).toFloat()
+            // Hours appear only for finish passings; days are never shown.
+            holder.binding.timeText.text = time.toDisplayText(
+                showDays = false,
+                showHours = passing.timingLoopType == TimingLoopType.FINISH,
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.repository
+
+suspend fun fetchByIdContinuation(repository: TimingRepository, id: String): Event? {
+    // Returns the API result unchanged and unsaved; it may be null.
+    return repository.eventApi.getEventById(id)
+}

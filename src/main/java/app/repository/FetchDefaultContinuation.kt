@@ -1,0 +1,10 @@
+package app.repository
+
+import app.feedback.FeedbackHelper
+import app.util.AppConfig
+
+suspend fun fetchDefaultContinuation(repository: NotificationsRepository) {
+    repository.stageApi.getStage(AppConfig.userId())
+    // The stage response is discarded; notify runs only if the request doesn't throw.
+    FeedbackHelper.notify(0)
+}

@@ -1,0 +1,20 @@
+package app.repository
+
+import app.util.AppUtils
+import app.util.AppConfig
+import nu.veldezo.shared.data.model.PagedCollection
+
+suspend fun pagedLoadContinuation(repository: TimingRepository, page: Int): PagedCollection<Event> {
+    val results = repository.eventApi.getEvents(page)
+    repository.saveItems(results.items)
+
+    // Marks incremental loading finished only when the response is page 1, or when pagination is
+    // absent.
+    AppUtils.editPreferences(PreferenceDefaults.defaultPreferences, false) {
+        putBoolean(
+            AppConfig.LOAD_RESULTS_INCREMENTAL_FINISHED,
+            (results.pagination?.currentPage ?: 1) == 1
+        )
+    }
+    return results
+}

@@ -1,0 +1,27 @@
+package app.settings
+
+import app.util.DelayUtils
+import nu.veldezo.event_core.feature.settings.SettingsViewModel
+
+class PrivacySync(
+    private val viewModel: SettingsViewModel,
+    private val privacyEnabled: Boolean,
+) {
+
+    suspend operator fun invoke() {
+        viewModel.showLoading()
+
+        // is_private goes at the top level of the settings map, not under event_settings.
+        viewModel.handleUpdateResult(
+            viewModel.profileRepository.updateSettings(
+                mapOf(
+                    "is_private" to privacyEnabled
+                )
+            )
+        )
+
+        DelayUtils.delay(200)
+
+        viewModel.hideLoading()
+    }
+}

@@ -1,0 +1,26 @@
+package app.settings
+
+import app.util.DelayUtils
+import nu.veldezo.event_core.feature.settings.SettingsViewModel
+
+class SettingsUpdateToggle(
+    private val viewModel: SettingsViewModel,
+    private val newsletterEnabled: Boolean,
+) {
+
+    suspend operator fun invoke() {
+        viewModel.showLoading()
+
+        // The newsletter flag uses its own repository call rather than a settings map.
+        viewModel.handleUpdateResult(
+            viewModel.profileRepository.updateNewsletter(
+                newsletterEnabled
+            )
+        )
+
+        DelayUtils.delay(200)
+
+        viewModel.hideLoading()
+    }
+
+}

@@ -1,0 +1,270 @@
+package app.ui.feature;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import androidmodules.ContextDefinitions;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.lifecycle.w0_2;
+import androidx.lifecycle.y0_2;
+
+import appmodules.AppModules;
+
+import arrays.ArrayConversions;
+
+import bootstrap.Startup;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import config.ConfigBridge;
+
+import databinding.SearchFieldBinding;
+
+import definitions.ConfigDefinitions;
+
+import detail.DetailClickListener;
+
+import event.LiveTrackingCardHolder;
+import event.SponsorHolder;
+
+import filter.FilterOptionHolder;
+import filter.SearchFieldHolder;
+
+import functions.ActionHandler;
+
+import injection.Container;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+import logging.AppLogger;
+
+import maps.MapController;
+
+import moduledsl.ModuleFactory;
+
+import modules.DefinitionModule;
+
+import nu.veldezo.event_core.data.model.FilterOption;
+import nu.veldezo.event_core.data.model.Participant;
+import nu.veldezo.event_core.data.model.Race;
+import nu.veldezo.event_core.data.model.Sponsor;
+import nu.veldezo.event_core.data.model.Timeline;
+import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment;
+import nu.veldezo.event_core.feature.plus.compare.CompareFragment;
+import nu.veldezo.event_core.feature.timeline.TimelineViewModel;
+import nu.veldezo.event_core.global.Feature;
+
+import observers.SourceObserver;
+
+import options.FeatureOptionHolder;
+import options.UnitOptionHolder;
+
+import org.koin.core.logger.Level;
+
+import results.Done;
+
+import routes.RouteDrawer;
+
+import spread.SpreadList;
+
+import state.MutableValue;
+
+import tasks.LoadModulesTask;
+
+import theme.ThemeColors;
+
+import toggles.ToggleSetting;
+
+import units.UnitOption;
+
+import util.Timing;
+
+/**
+ * One handler class serves many call sites. type picks the branch, receiver and payload are fixed
+ * at construction, and argument comes with each call. The casts in a branch must match what the
+ * creator of that type code passes, or a ClassCastException is thrown. Any type outside 0 to 12
+ * runs the default branch.
+ */
+public final class ActionDispatcher implements ActionHandler {
+    public final int type;
+    public final Object receiver;
+    public final Object payload;
+
+    public ActionDispatcher(Object receiver, int type, Object payload) {
+        this.type = type;
+        this.receiver = receiver;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object invoke(Object argument) {
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        int gone = 8;
+        Object payload = this.payload;
+        Done result = Done.INSTANCE;
+        Object receiver = this.receiver;
+        switch (this.type) {
+            // Cases 0 and 1 run the same steps for different holder types, so a change to one
+            // usually belongs in both.
+            case 0:
+                LiveTrackingHolder liveTrackingHolder = (LiveTrackingHolder) receiver;
+                ActionHandler onButtonClick = (ActionHandler) payload;
+                AppCompatButton applyForFeature = (AppCompatButton) argument;
+                applyForFeature.setText(R.string.general_live_tracking);
+                applyForFeature.setTextColor(androidx.camera.core.impl.utils.executor.f_2.O0(ThemeColors.accentColor()));
+                applyForFeature.setBackgroundTintList(androidx.camera.core.impl.utils.executor.f_2.O0(ThemeColors.accentColor()));
+                androidx.camera.core.impl.utils.executor.f_2.B0(applyForFeature, liveTrackingHolder, onButtonClick);
+                return result;
+            case 1:
+                TrackingButtonHolder trackingButtonHolder = (TrackingButtonHolder) receiver;
+                ActionHandler onButtonClick2 = (ActionHandler) payload;
+                AppCompatButton applyForFeature2 = (AppCompatButton) argument;
+                applyForFeature2.setText(R.string.general_live_tracking);
+                applyForFeature2.setTextColor(androidx.camera.core.impl.utils.executor.f_2.O0(ThemeColors.accentColor()));
+                applyForFeature2.setBackgroundTintList(androidx.camera.core.impl.utils.executor.f_2.O0(ThemeColors.accentColor()));
+                androidx.camera.core.impl.utils.executor.f_2.B0(applyForFeature2, trackingButtonHolder, onButtonClick2);
+                return result;
+            // The click listener is rebuilt on every call, keeping the same fragment and
+            // participant.
+            case 2:
+                ParticipantDetailAfterFragment participantDetailAfterFragment = (ParticipantDetailAfterFragment) receiver;
+                Participant participant = (Participant) payload;
+                RelativeLayout relativeLayout = (RelativeLayout) argument;
+                relativeLayout.setOnClickListener(new DetailClickListener(participantDetailAfterFragment, participant, 2));
+                return result;
+            case 3:
+                CompareFragment compareFragment = (CompareFragment) receiver;
+                MapController map = (MapController) payload;
+                Race race = (Race) argument;
+                // A null race skips route drawing and hides the replay card. Any race shows the
+                // card.
+                if (race != null) {
+                    RouteDrawer.draw(compareFragment.X(), map, race.route, race.routeColor(), compareFragment.getBinding().mapView, false, null, 1488);
+                }
+                View view = compareFragment.getBinding().raceReplayCard;
+                view.setVisibility(race != null ? 0 : gone);
+                return result;
+            case 4:
+                FilterOptionHolder filterOptionHolder = (FilterOptionHolder) receiver;
+                FilterOption filterOption = (FilterOption) payload;
+                String str = (String) argument;
+                View view2 = filterOptionHolder.binding.clearIconImageView;
+                // The clear icon shows only for non-empty text, but the callback still gets empty
+                // strings. For example, clearing "ab" sends the key with "".
+                view2.setVisibility(str.length() > 0 ? 0 : gone);
+                filterOptionHolder.onTextChanged.invoke(filterOption.key, str);
+                return result;
+            case 5:
+                SearchFieldHolder searchFieldHolder = (SearchFieldHolder) receiver;
+                EditText editText = (EditText) payload;
+                String str2 = (String) argument;
+                SearchFieldBinding searchFieldBinding = searchFieldHolder.binding;
+                View view3 = searchFieldBinding.iconImageView;
+                // The search icon follows the EditText's current text, not argument. It shows only
+                // when the field is empty, while the clear icon follows argument.
+                CharSequence text = editText.getText();
+                view3.setVisibility(text.length() == 0 ? 0 : 8);
+                View view4 = searchFieldBinding.clearIconImageView;
+                view4.setVisibility(str2.length() > 0 ? 0 : gone);
+                return result;
+            case 6:
+                FeatureOptionHolder featureOptionHolder = (FeatureOptionHolder) receiver;
+                Feature feature = (Feature) payload;
+                int intValue = ((Integer) argument).intValue();
+                featureOptionHolder.onSelect.invoke(intValue, feature);
+                return result;
+            case 7:
+                UnitOptionHolder unitOptionHolder = (UnitOptionHolder) receiver;
+                UnitOption unit = (UnitOption) payload;
+                int intValue2 = ((Integer) argument).intValue();
+                Integer valueOf = Integer.valueOf(intValue2);
+                unitOptionHolder.onSelect.invoke(valueOf, unit.value);
+                return result;
+            case 8:
+                TimelineViewModel timelineViewModel = (TimelineViewModel) receiver;
+                w0_2 liveTimeline = (w0_2) payload;
+                Timeline timeline = (Timeline) argument;
+                // A null timeline is ignored. The id is stored before liveTimeline.l is called, so
+                // it already matches by that call.
+                if (timeline != null) {
+                    timelineViewModel.currentTimelineId = timeline.id;
+                    liveTimeline.l(timeline);
+                }
+                return result;
+            case 9:
+                ToggleSetting toggleSetting = (ToggleSetting) receiver;
+                MutableValue isChecked = (MutableValue) payload;
+                boolean booleanValue = ((Boolean) argument).booleanValue();
+                // The local state is set before the callback runs, so the callback sees the new
+                // value.
+                isChecked.setValue(Boolean.valueOf(booleanValue));
+                toggleSetting.onCheckedChange.invoke(Boolean.valueOf(booleanValue));
+                return result;
+            case 10:
+                LiveTrackingCardHolder liveTrackingCardHolder = (LiveTrackingCardHolder) receiver;
+                ActionHandler onLiveTrackingClick = (ActionHandler) payload;
+                // Unlike cases 0 and 1, no text or colours are set here. Only the click wiring is
+                // applied.
+                AppCompatButton applyForFeature3 = (AppCompatButton) argument;
+                androidx.camera.core.impl.utils.executor.f_2.B0(applyForFeature3, liveTrackingCardHolder, onLiveTrackingClick);
+                return result;
+            case 11:
+                SponsorHolder sponsorHolder = (SponsorHolder) receiver;
+                Sponsor sponsor = (Sponsor) payload;
+                sponsorHolder.onSponsorClick.invoke(sponsor);
+                return result;
+            case 12:
+                SourceObserver.forward((y0_2) receiver, (SourceObserver) payload, argument);
+                return result;
+            default:
+                Context context = (Context) receiver;
+                ConfigBridge configBridge = (ConfigBridge) payload;
+                Startup koinApplication = (Startup) argument;
+                Context applicationContext = context.getApplicationContext();
+                Container container = koinApplication.container;
+                Level level = Level.INFO;
+                // The log text is built only when INFO is enabled.
+                if (((AppLogger) container.logger).isAt(level)) {
+                    AppLogger logger = (AppLogger) container.logger;
+                    logger.log(level, "[init] declare Android Context");
+                }
+                // The Android context is registered before the other modules, with override
+                // allowed. Definitions code 0 is used when the application context is an
+                // Application, code 1 otherwise.
+                if (applicationContext instanceof Application) {
+                    container.loadModules(androidx.camera.extensions.internal.sessionprocessor.d_2.y(ModuleFactory.module(new ContextDefinitions(applicationContext, 0))), true);
+                } else {
+                    container.loadModules(androidx.camera.extensions.internal.sessionprocessor.d_2.y(ModuleFactory.module(new ContextDefinitions(applicationContext, 1))), true);
+                }
+                DefinitionModule configModule = ModuleFactory.module(new ConfigDefinitions(29, configBridge));
+                // The config module goes first, followed by every module in AppModules.all in
+                // their order.
+                SpreadList spreadList = new SpreadList(2);
+                ArrayList arrayList = spreadList.items;
+                arrayList.add(configModule);
+                spreadList.addSpread(((Collection) AppModules.all).toArray(new DefinitionModule[0]));
+                DefinitionModule[] modules = (DefinitionModule[]) arrayList.toArray(new DefinitionModule[arrayList.size()]);
+                List moduleList = ArrayConversions.toList(modules);
+                // Both paths load moduleList. With INFO enabled, the load is timed and logged.
+                if (((AppLogger) container.logger).isAt(level)) {
+                    double duration = Timing.measureMillis(new LoadModulesTask(koinApplication, 25, moduleList));
+                    // The count is the whole registry, including the context module loaded above.
+                    // For example, "loaded 42 definitions - 12.5 ms".
+                    int size = ((Map) ((com.google.common.base.m_2) container.registry).b).size();
+                    AppLogger infoLogger = (AppLogger) container.logger;
+                    String message = "loaded " + size + " definitions - " + duration + " ms";
+                    infoLogger.log(level, message);
+                } else {
+                    container.loadModules(moduleList, koinApplication.allowOverride);
+                }
+                return result;
+        }
+    }
+}

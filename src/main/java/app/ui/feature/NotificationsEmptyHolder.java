@@ -1,0 +1,36 @@
+package app.ui.feature;
+
+import adapter.BaseHolder;
+
+import android.widget.TextView;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import databinding.EmptyStateBinding;
+
+import functions.Callback;
+
+import listeners.ClickDispatcher;
+
+import notifications.EmptyStateCallback;
+
+import nu.veldezo.event_core.components.EventButton;
+
+public final class NotificationsEmptyHolder extends BaseHolder {
+    public final Callback binding;
+    public static final int DEFAULT_INDEX = 0;
+
+    public NotificationsEmptyHolder(EmptyStateBinding emptyStateBinding, EmptyStateCallback onButtonClick) {
+        super(emptyStateBinding.getRoot());
+        // Despite its name, this field holds the button click callback, not a view binding. It is
+        // assigned before the click listener is attached.
+        this.binding = onButtonClick;
+        EventButton eventButton = (EventButton) emptyStateBinding.button;
+        // Clicks go through ClickDispatcher with code 13 and this holder.
+        eventButton.setOnClickListener(new ClickDispatcher(13, this));
+        emptyStateBinding.image.setImageResource(R.drawable.ic_notification_off);
+        ((TextView) emptyStateBinding.titleView).setText(R.string.notifications_empty_title);
+        ((TextView) emptyStateBinding.subtitleView).setText(R.string.notifications_empty_subtitle);
+        eventButton.setText(R.string.notifications_empty_button);
+    }
+}

@@ -1,0 +1,27 @@
+package editprofile
+
+import android.graphics.BitmapFactory
+import android.net.Uri
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+import util.bitmapToBytes
+import util.dataOrNull
+
+suspend fun SettingsEditProfileViewModel.uploadAvatar(uri: Uri) {
+    startLoading()
+
+    // The file is read on IO so the caller's dispatcher stays free.
+    val imageBytes =
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            readImageBytes(uri)
+        }
+
+    // If no bytes were read, nothing is uploaded, but loading still stops.
+    imageBytes?.let { bytes ->
+        // Decode the picked image and re-encode it before uploading
+        val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+
+        profileRepository.uploadImage(bitmapToBytes(bitmap!!)).dataOrNull()
+    }
+
+    stopLoading()
+}

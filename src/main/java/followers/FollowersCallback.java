@@ -1,0 +1,80 @@
+package followers;
+
+import java.util.Collection;
+import java.util.List;
+
+import collections.ItemListBuilder;
+import common.AppGlobals;
+import databinding.FragmentFollowersBinding;
+import functions.ActionHandler;
+import nu.veldezo.event_core.feature.followers.FollowersFragment;
+import nu.veldezo.shared.data.model.Links;
+import nu.veldezo.shared.data.model.Pagination;
+
+import outcome.UnitResult;
+
+import recycler.ItemListAdapter;
+
+import reflection.PropertyRef;
+
+/**
+ * One handler serves two observers. An index of 0 toggles the refresh spinner, and any other index
+ * rebuilds the adapter's item list.
+ */
+public final class FollowersCallback implements ActionHandler {
+    public final int index;
+    public final FollowersFragment fragment;
+
+    public FollowersCallback(FollowersFragment followersFragment, int index) {
+        this.index = index;
+        this.fragment = followersFragment;
+    }
+
+    @Override // functions.ActionHandler
+    public final Object invoke(Object obj) {
+        UnitResult unitResult = UnitResult.INSTANCE;
+        int otherwise = 0;
+        FollowersFragment followersFragment = this.fragment;
+        switch (this.index) {
+            case 0:
+                Boolean bool = (Boolean) obj;
+                PropertyRef[] properties = FollowersFragment.properties;
+                AppGlobals.checkNotNullParameter("this$0", followersFragment);
+                // The view binding is read through the fragment's property delegate using slot 0
+                // on every call. It is never cached here.
+                PropertyRef property = FollowersFragment.properties[0];
+
+                ((FragmentFollowersBinding) followersFragment.binding.getValue(followersFragment, property)).swipeRefresh.setRefreshing(bool);
+                return unitResult;
+            default:
+                List list = (List) obj;
+                PropertyRef[] listProperties = FollowersFragment.properties;
+                AppGlobals.checkNotNullParameter("this$0", followersFragment);
+                // A null list fails here instead of being shown as empty.
+                AppGlobals.checkNotNull(list);
+                Pagination pagination = followersFragment.getViewModel().pagination;
+                Links links;
+                String next;
+                if (pagination != null && (links = pagination.links) != null) {
+                    next = links.next;
+                } else {
+                    next = null;
+                }
+
+                // Only a non-null next link counts as another page. Missing pagination or missing
+                // links both mean no further page.
+                int hasNext = next != null ? 1 : otherwise;
+                ItemListAdapter followersAdapter = followersFragment.adapter;
+                followersAdapter.getClass();
+                ItemListBuilder builder = androidx.camera.extensions.internal.sessionprocessor.d_2.n();
+                builder.addAll((Collection) list);
+                // A trailing marker item is added while another page is available
+                if (hasNext != 0) {
+                    builder.add("load_next");
+                }
+
+                followersAdapter.submitItems(androidx.camera.extensions.internal.sessionprocessor.d_2.h(builder));
+                return unitResult;
+        }
+    }
+}

@@ -1,0 +1,396 @@
+package followers;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.camera.camera2.internal.m1_2;
+import androidx.camera.camera2.internal.q0_2;
+import androidx.lifecycle.s0_2;
+import androidx.lifecycle.u1_2;
+import androidx.lifecycle.x0_2;
+
+import app.ui.callbacks.ActionDispatcher;
+import activityresult.ActivityOutcome;
+import activityresult.OutcomeCallback;
+import binder.RemoteDelegate;
+import common.AppGlobals;
+import compat.SelfPermission;
+import coroutines.JobLauncher;
+import following.FollowingLoadJob;
+import fragmentresult.ResultListener;
+import geo.Country;
+import gpssetup.GpsSetupCompanion;
+import location.LocationPermissions;
+import maps.CallbackBinder;
+import maps.CameraMoveListener;
+import maps.MapHandle;
+import maps.MarkerListener;
+import mapview.MapViewController;
+import notifications.NotificationsLoadJob;
+import parcels.ParcelWriter;
+import permission.PermissionRequest;
+import preferences.PreferencesEditor;
+import profile.ProfileLoadJob;
+import ranking.LoadRaceRankingJob;
+import ranking.LoadRankingJob;
+import reflection.PropertyRef;
+import refresh.RefreshListener;
+import savedevents.SavedEventsLoadJob;
+import storage.AppPreferences;
+import theme.NightMode;
+import timeline.TimelineInitializer;
+
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+import java.util.Map;
+import java.util.Set;
+
+import nu.veldezo.event_core.data.model.AppAppearance;
+import nu.veldezo.event_core.data.model.Participant;
+import nu.veldezo.event_core.feature.followers.FollowersFragment;
+import nu.veldezo.event_core.feature.followers.FollowersViewModel;
+import nu.veldezo.event_core.feature.following.FollowingFragment;
+import nu.veldezo.event_core.feature.following.FollowingViewModel;
+import nu.veldezo.event_core.feature.notifications.NotificationsFragment;
+import nu.veldezo.event_core.feature.notifications.NotificationsViewModel;
+import nu.veldezo.event_core.feature.participants.FindParticipantsFragment;
+import nu.veldezo.event_core.feature.participants.SearchParticipantsFragment;
+import nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel;
+import nu.veldezo.event_core.feature.plus.compare.replay.fullscreen.RaceReplayFullScreenFragment;
+import nu.veldezo.event_core.feature.profile.GlobalProfileFragment;
+import nu.veldezo.event_core.feature.profile.ProfileViewModel;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsFragment;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsViewModel;
+import nu.veldezo.event_core.feature.qr.ScanQrFragment;
+import nu.veldezo.event_core.feature.ranking.RankingListFragment;
+import nu.veldezo.event_core.feature.ranking.RankingViewModel;
+import nu.veldezo.event_core.feature.ranking.SearchRankingFragment;
+import nu.veldezo.event_core.feature.ranking.SearchRankingViewModel;
+import nu.veldezo.event_core.feature.saved_events.SavedEventsFragment;
+import nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel;
+import nu.veldezo.event_core.feature.selfie.SelfieFragment;
+import nu.veldezo.event_core.feature.settings.appearance.SettingsAppearanceFragment;
+import nu.veldezo.event_core.feature.settings.appearance.SettingsAppearanceViewModel;
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel;
+import nu.veldezo.event_core.feature.settings.editprofile.country.SettingsEditProfileCountryFragment;
+import nu.veldezo.event_core.feature.settings.editprofile.gender.SettingsEditProfileGenderFragment;
+import nu.veldezo.event_core.feature.share_result.ScreenSlideShareResultEventFragment;
+import nu.veldezo.event_core.feature.share_result.ScreenSlideShareResultSelfieFragment;
+import nu.veldezo.event_core.feature.share_result.ShareResultViewModel;
+import nu.veldezo.event_core.feature.timeline.TimelineFragment;
+import nu.veldezo.event_core.feature.timeline.TimelineViewModel;
+import nu.veldezo.shared.data.model.Gender;
+import nu.veldezo.sportid.register.RegisterActivity;
+
+/**
+ * One listener class for many screens. The index picks the branch, and each branch casts target to
+ * the type it expects. A target that doesn't match the index fails with ClassCastException.
+ */
+public final class UiEventDispatcher implements ResultListener, MarkerListener, CameraMoveListener, OutcomeCallback, PopupMenu.OnMenuItemClickListener, RefreshListener {
+    public final int index;
+    public final Object target;
+
+    /**
+     * The caller must pair each index with the matching target type. Unlisted indexes fall through
+     * to the default branch of whichever callback fires.
+     */
+    public UiEventDispatcher(int index, Object obj) {
+        this.index = index;
+        this.target = obj;
+    }
+
+    @Override // maps.CameraMoveListener
+    public final void onMoveStarted(int reason) {
+        RaceReplayFullScreenFragment raceReplayFullScreenFragment = (RaceReplayFullScreenFragment) this.target;
+        PropertyRef[] properties = RaceReplayFullScreenFragment.properties;
+        AppGlobals.checkNotNullParameter("this$0", raceReplayFullScreenFragment);
+        // Only a move with reason code 1 clears the followed target. Moves with any other reason
+        // leave it set.
+        if (reason == 1) {
+            raceReplayFullScreenFragment.getViewModel().setTarget(null);
+        }
+    }
+
+    @Override // maps.MarkerListener
+    public final void onMarkerEvent(Marker marker) {
+        // The index is not checked here, so the target must always be a MapViewController.
+        MapViewController mapViewController = (MapViewController) this.target;
+        AppGlobals.checkNotNullParameter("this$0", mapViewController);
+        mapViewController.markerEvents.m(marker);
+    }
+
+    @Override // activityresult.OutcomeCallback
+    public final void onOutcome(Object obj) {
+        boolean granted = true;
+        switch (this.index) {
+            case 8:
+                ProfileSetupGpsFragment profileSetupGpsFragment = (ProfileSetupGpsFragment) this.target;
+                Map map = (Map) obj;
+                GpsSetupCompanion companion = ProfileSetupGpsFragment.Companion;
+                AppGlobals.checkNotNullParameter("this$0", profileSetupGpsFragment);
+                ProfileSetupGpsViewModel viewModel = (ProfileSetupGpsViewModel) profileSetupGpsFragment.viewModel.getValue();
+                int locationMarker = LocationPermissions.initMarker;
+                // The granted flag comes from a fresh check for fine location, not from the result
+                // map. A grant of coarse location alone therefore still counts as not granted.
+                if (SelfPermission.check(profileSetupGpsFragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                    granted = false;
+                }
+                Boolean grantedValue = granted;
+                x0_2 locationGranted = viewModel.locationGranted;
+                // The value is posted only when it differs from the current one, so observers
+                // aren't notified twice with the same state.
+                if (!AppGlobals.areEqual(grantedValue, locationGranted.d())) {
+                    locationGranted.l(granted);
+                }
+                return;
+            case 9:
+                ScanQrFragment scanQrFragment = (ScanQrFragment) this.target;
+                Boolean bool = (Boolean) obj;
+                PropertyRef[] scanQrProperties = ScanQrFragment.properties;
+                AppGlobals.checkNotNullParameter("this$0", scanQrFragment);
+                // A grant starts the scanner. A refusal launches the fragment's permission
+                // request.
+                if (bool.booleanValue()) {
+                    scanQrFragment.getBinding().scanner.start(new m1_2(1, scanQrFragment));
+                    return;
+                } else {
+                    ((PermissionRequest) scanQrFragment.permissionLauncher.getValue()).launch();
+                    return;
+                }
+            case 13:
+                SelfieFragment selfieFragment = (SelfieFragment) this.target;
+                Map map2 = (Map) obj;
+                PropertyRef[] selfieProperties = SelfieFragment.properties;
+                AppGlobals.checkNotNullParameter("this$0", selfieFragment);
+                AppGlobals.checkNotNull(map2);
+
+                if (!map2.isEmpty()) {
+                    for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {}
+                }
+
+                // The camera opens only if the fragment itself reports permission, whatever the
+                // result map holds.
+                if (selfieFragment.hasCameraPermission()) {
+                    selfieFragment.getCameraSession().open();
+                    return;
+                }
+                return;
+            // This branch runs for every index other than 8, 9 and 13.
+            default:
+                RegisterActivity registerActivity = (RegisterActivity) this.target;
+                ActivityOutcome outcome = (ActivityOutcome) obj;
+                int registerMarker = RegisterActivity.initMarker;
+                AppGlobals.checkNotNullParameter("this$0", registerActivity);
+                // Only a result of -1 (Activity.RESULT_OK) passes the email on and closes this
+                // activity. Any other result leaves it open.
+                if (outcome.resultCode == -1) {
+                    Intent intent = new Intent();
+                    Intent data = outcome.data;
+                    // Only the email extra is forwarded. If no data intent came back, the extra is
+                    // put as null.
+                    intent.putExtra("extra_email", data != null ? data.getStringExtra("extra_email") : null);
+                    registerActivity.setResult(-1, intent);
+                    registerActivity.finish();
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // fragmentresult.ResultListener
+    public final void onResult(String str, Bundle bundle) {
+        switch (this.index) {
+            case 17:
+                ScreenSlideShareResultEventFragment screenSlideShareResultEventFragment = (ScreenSlideShareResultEventFragment) this.target;
+                int eventMarker = ScreenSlideShareResultEventFragment.initMarker;
+                AppGlobals.checkNotNullParameter("this$0", screenSlideShareResultEventFragment);
+                AppGlobals.checkNotNullParameter("<unused var>", str);
+                screenSlideShareResultEventFragment.getShareResultViewModel().shareRequested.o(Boolean.TRUE);
+                return;
+            // This branch runs for every index other than 17.
+            default:
+                ScreenSlideShareResultSelfieFragment screenSlideShareResultSelfieFragment = (ScreenSlideShareResultSelfieFragment) this.target;
+                PropertyRef[] selfieProperties = ScreenSlideShareResultSelfieFragment.properties;
+                AppGlobals.checkNotNullParameter("this$0", screenSlideShareResultSelfieFragment);
+                AppGlobals.checkNotNullParameter("<unused var>", str);
+                Participant participant = (Participant) ((ShareResultViewModel) screenSlideShareResultSelfieFragment.shareResultViewModel.getValue()).selectedParticipant.d();
+                // Nothing happens when no participant is selected or when the map handle has not
+                // been set yet.
+                if (participant != null) {
+                    MapHandle mapHandle = screenSlideShareResultSelfieFragment.map;
+                    if (mapHandle != null) {
+                        q0_2 callback = new q0_2(screenSlideShareResultSelfieFragment, 16, participant);
+                        try {
+                            if (false) {
+                                throw (RemoteException) null;
+                            }
+                            RemoteDelegate delegate = mapHandle.delegate;
+                            CallbackBinder callbackBinder = new CallbackBinder(callback);
+                            Parcel parcel = delegate.newParcel();
+                            ParcelWriter.writeBinder(parcel, callbackBinder);
+                            // The callback binder goes in the first slot, and the second binder
+                            // slot is written as null.
+                            ParcelWriter.writeBinder(parcel, null);
+                            // Transaction code 38 on the map delegate
+                            delegate.transact(parcel, 38);
+                            return;
+                        } catch (RemoteException e) {
+                            throw new RuntimeRemoteException(e);
+                        }
+                    }
+
+                    return;
+                }
+
+                return;
+        }
+    }
+
+    @Override // refresh.RefreshListener
+    public final void onRefresh() {
+        switch (this.index) {
+            case 0:
+                FollowersFragment followersFragment = (FollowersFragment) this.target;
+                PropertyRef[] followersProperties = FollowersFragment.properties;
+                AppGlobals.checkNotNullParameter("this$0", followersFragment);
+                FollowersViewModel viewModel = followersFragment.getViewModel();
+                JobLauncher.launch(u1_2.f(viewModel), null, null, new LoadFollowersJob(viewModel, null), 3);
+                return;
+            case 1:
+                FollowingFragment followingFragment = (FollowingFragment) this.target;
+                PropertyRef[] followingProperties = FollowingFragment.properties;
+                AppGlobals.checkNotNullParameter("this$0", followingFragment);
+                FollowingViewModel viewModel2 = followingFragment.getViewModel();
+                JobLauncher.launch(u1_2.f(viewModel2), null, null, new FollowingLoadJob(viewModel2, null), 3);
+                return;
+            case 2:
+                NotificationsFragment notificationsFragment = (NotificationsFragment) this.target;
+                PropertyRef[] notificationsProperties = NotificationsFragment.properties;
+                AppGlobals.checkNotNullParameter("this$0", notificationsFragment);
+                NotificationsViewModel notificationsViewModel = notificationsFragment.getViewModel();
+                JobLauncher.launch(u1_2.f(notificationsViewModel), null, null, new NotificationsLoadJob(notificationsViewModel, null), 3);
+                return;
+            case 3:
+                FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.target;
+                PropertyRef[] findParticipantsProperties = FindParticipantsFragment.properties;
+                AppGlobals.checkNotNullParameter("this$0", findParticipantsFragment);
+                findParticipantsFragment.getViewModel().refresh();
+                return;
+            case 4:
+                SearchParticipantsFragment searchParticipantsFragment = (SearchParticipantsFragment) this.target;
+                PropertyRef[] searchParticipantsProperties = SearchParticipantsFragment.properties;
+                AppGlobals.checkNotNullParameter("this$0", searchParticipantsFragment);
+                SearchParticipantsViewModel viewModel3 = searchParticipantsFragment.getViewModel();
+                // A pull to refresh posts the current search text again as the query.
+                String participantQuery = searchParticipantsFragment.getBinding().searchInput.getText().toString();
+                AppGlobals.checkNotNullParameter("query", participantQuery);
+                viewModel3.query.l(participantQuery);
+                return;
+            case 7:
+                GlobalProfileFragment globalProfileFragment = (GlobalProfileFragment) this.target;
+                PropertyRef[] profileProperties = GlobalProfileFragment.properties;
+                AppGlobals.checkNotNullParameter("this$0", globalProfileFragment);
+                ProfileViewModel profileViewModel = globalProfileFragment.getViewModel();
+                JobLauncher.launch(u1_2.f(profileViewModel), null, null, new ProfileLoadJob(profileViewModel, null), 3);
+                return;
+            case 10:
+                RankingListFragment rankingListFragment = (RankingListFragment) this.target;
+                PropertyRef[] rankingProperties = RankingListFragment.properties;
+                AppGlobals.checkNotNullParameter("this$0", rankingListFragment);
+                RankingViewModel viewModel4 = rankingListFragment.getViewModel();
+                s0_2 raceIdMapping = viewModel4.raceIdMapping;
+                // When a race id is set, that race's ranking loads. The -1 fallback applies only
+                // if the value becomes null between the two reads.
+                if (raceIdMapping.d() != null) {
+                    Long raceId = (Long) raceIdMapping.d();
+                    JobLauncher.launch(u1_2.f(viewModel4), null, null, new LoadRaceRankingJob(viewModel4, raceId != null ? raceId.longValue() : -1L, null), 3);
+                    return;
+                } else {
+                    // Without a race id, the general ranking loads instead.
+                    JobLauncher.launch(u1_2.f(viewModel4), null, null, new LoadRankingJob(viewModel4, null), 3);
+                    return;
+                }
+            case 11:
+                SearchRankingFragment searchRankingFragment = (SearchRankingFragment) this.target;
+                PropertyRef[] searchRankingProperties = SearchRankingFragment.properties;
+                AppGlobals.checkNotNullParameter("this$0", searchRankingFragment);
+                SearchRankingViewModel viewModel5 = searchRankingFragment.getViewModel();
+                String rankingQuery = searchRankingFragment.getBinding().searchInput.getText().toString();
+                AppGlobals.checkNotNullParameter("query", rankingQuery);
+                viewModel5.query.l(rankingQuery);
+                return;
+            case 12:
+                SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.target;
+                PropertyRef[] savedEventsProperties = SavedEventsFragment.properties;
+                AppGlobals.checkNotNullParameter("this$0", savedEventsFragment);
+                SavedEventsViewModel savedEventsViewModel = savedEventsFragment.getSavedEventsViewModel();
+                JobLauncher.launch(u1_2.f(savedEventsViewModel), null, null, new SavedEventsLoadJob(savedEventsViewModel, null), 3);
+                return;
+            // Every index not listed above lands here, not only the timeline's.
+            default:
+                TimelineFragment timelineFragment = (TimelineFragment) this.target;
+                PropertyRef[] timelineProperties = TimelineFragment.properties;
+                AppGlobals.checkNotNullParameter("this$0", timelineFragment);
+                TimelineViewModel timelineViewModel = timelineFragment.getViewModel();
+                JobLauncher.launch(u1_2.f(timelineViewModel), null, null, new TimelineInitializer(timelineViewModel, null), 3);
+                return;
+        }
+    }
+
+    @Override // androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        switch (this.index) {
+            case 14:
+                SettingsAppearanceFragment settingsAppearanceFragment = (SettingsAppearanceFragment) this.target;
+                PropertyRef[] appearanceProperties = SettingsAppearanceFragment.properties;
+                AppGlobals.checkNotNullParameter("this$0", settingsAppearanceFragment);
+                SettingsAppearanceViewModel viewModel = (SettingsAppearanceViewModel) settingsAppearanceFragment.viewModel.getValue();
+                // The menu item id is used directly as an array index, so ids must run from 0 to
+                // length-1. Any other id throws ArrayIndexOutOfBoundsException.
+                AppAppearance value = settingsAppearanceFragment.appearances[menuItem.getItemId()];
+                AppGlobals.checkNotNullParameter("value", value);
+                SharedPreferences sharedPreferences = AppPreferences.defaultPreferences;
+                // The order is: save the preference, apply the night mode, then publish the value.
+                // If the preferences were never initialized, an exception is thrown before
+                // anything changes.
+                if (sharedPreferences != null) {
+                    PreferencesEditor.edit(sharedPreferences, false, new ActionDispatcher(27, value));
+                    NightMode.apply(value.getSetting());
+                    viewModel.appearance.l(value);
+                } else {
+                    AppGlobals.throwUninitializedPropertyAccessException("defaultPreferences");
+                    throw null;
+                }
+                // Returning true marks the click as consumed.
+                return true;
+            case 15:
+                SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) this.target;
+                PropertyRef[] countryProperties = SettingsEditProfileCountryFragment.properties;
+                AppGlobals.checkNotNullParameter("this$0", settingsEditProfileCountryFragment);
+                SettingsEditProfileViewModel countryViewModel = settingsEditProfileCountryFragment.getViewModel();
+                // The item id is used as a list index here as well, so the menu ids must match the
+                // positions in countries.
+                Country country = (Country) settingsEditProfileCountryFragment.countries.get(menuItem.getItemId());
+                AppGlobals.checkNotNullParameter("country", country);
+                countryViewModel.country.l(country);
+                return true;
+            default:
+                SettingsEditProfileGenderFragment settingsEditProfileGenderFragment = (SettingsEditProfileGenderFragment) this.target;
+                PropertyRef[] genderProperties = SettingsEditProfileGenderFragment.properties;
+                AppGlobals.checkNotNullParameter("this$0", settingsEditProfileGenderFragment);
+                SettingsEditProfileViewModel genderViewModel = settingsEditProfileGenderFragment.getViewModel();
+                // The item id is used as a position in genders, so the menu ids must match that
+                // list's order.
+                Gender gender = (Gender) settingsEditProfileGenderFragment.genders.get(menuItem.getItemId());
+                AppGlobals.checkNotNullParameter("gender", gender);
+                genderViewModel.gender.l(gender);
+                return true;
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package mellarel
+
+import android.view.LayoutInflater
+import androidx.camera.core.impl.utils.executor.O
+import androidx.camera.core.impl.utils.executor.d0
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenStateAtLeast
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ItemMultisportStatsBinding
+import diff.ItemDiffCallback
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.MellaRelStatsItem
+import nu.veldezo.event_core.data.model.RaceState
+import p5.q0_2
+import p5.z1_2
+import stats.MultiSportStatsTransition
+import viewbinding.ItemMultisportStatsTransitionBinding
+
+/**
+ * Both view holder kinds get this owner so their per-second duration refresh can be tied to its
+ * lifecycle.
+ */
+class MellaRelStatsAdapter(
+    /**
+     * Lifecycle owner is needed to keep updating the duration texts while the race is running
+     */
+    val lifecycleOwner: LifecycleOwner
+) : q0_2<Any, z1_2>(DIFF_CALLBACK) {
+
+    /**
+     * Must be set before the list is submitted, because binding reads it; reading it before the
+     * first submitItems call throws.
+     */
+    lateinit var raceState: RaceState
+
+    /**
+     * View type 0 marks stats items and 1 marks transitions; g must map these numbers back to the
+     * same holders.
+     */
+    override fun c(position: Int): Int = when (n(position)) {
+        is MellaRelStatsItem -> 0
+        is MultiSportStatsTransition -> 1
+        else -> 0
+    }
+
+    override fun f(holder: z1_2, position: Int) {
+        val item = n(position)
+        if (holder is MellaRelStatsViewHolder) {
+            // The cast holds as long as the view types match the item classes.
+            val statsItem = item as MellaRelStatsItem
+            val state = raceState
+            val binding = holder.binding
+            binding.icon.setImageResource(statsItem.discipline.iconRes)
+            binding.distance.text = statsItem.distance.O(holder.a.context, true, 2)
+            // A rebound holder may still run the loop for its previous item; cancel it first or
+            // two loops would write different durations into one view.
+            holder.job?.cancel()
+            holder.job = null
+            when (state) {
+                RaceState.DURING -> holder.job =
+                    holder.lifecycleOwner.d0(Lifecycle.State.RESUMED) {
+                        // Refresh the running duration every second
+                        while (isActive) {
+                            holder.binding.duration.text = statsItem.formattedDuration()
+                            delay(1000L)
+                        }
+                    }
+                else -> binding.duration.text = statsItem.formattedDuration()
+            }
+        } else if (holder is MellaRelStatsTransitionViewHolder) {
+            val transition = item as MultiSportStatsTransition
+            val state = raceState
+            holder.job?.cancel()
+            holder.job = null
+            when (state) {
+                RaceState.DURING -> holder.job = holder.lifecycleOwner.lifecycleScope.launch {
+                    // The loop runs only while at least RESUMED and is suspended otherwise, so no
+                    // text updates happen in the background.
+                    holder.lifecycleOwner.lifecycle.whenStateAtLeast(Lifecycle.State.RESUMED) {
+                        // Refresh the running duration every second
+                        while (isActive) {
+                            holder.binding.duration.text = transition.formattedDuration()
+                            delay(1000L)
+                        }
+                    }
+                }
+                else -> holder.binding.duration.text = transition.formattedDuration()
+            }
+        }
+    }
+
+    override fun g(parent: RecyclerView, viewType: Int): z1_2 = when (viewType) {
+        0 -> MellaRelStatsViewHolder(
+            ItemMultisportStatsBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            lifecycleOwner
+        )
+        else -> MellaRelStatsTransitionViewHolder(
+            ItemMultisportStatsTransitionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            lifecycleOwner
+        )
+    }
+
+    /**
+     * Stops any running refresh for this holder so no coroutine keeps writing into a view that no
+     * longer shows its item.
+     */
+    override fun l(holder: z1_2) {
+        when (holder) {
+            is MellaRelStatsViewHolder -> {
+                holder.job?.cancel()
+                holder.job = null
+            }
+            is MellaRelStatsTransitionViewHolder -> {
+                holder.job?.cancel()
+                holder.job = null
+            }
+        }
+    }
+
+    fun submitItems(items: List<MellaRelStatsItem>, raceState: RaceState, onComplete: Runnable?) {
+        // Stored before the list is handed on, so every bind uses the new state.
+        this.raceState = raceState
+
+        // Interleave the items in the list with transition items
+        val newItems = buildList<Any> {
+            // With items A, B, C the list becomes A, T(A.end, B.start), B, T(B.end, C.start), C,
+            // which is five entries.
+            val iterator = items.iterator()
+            if (iterator.hasNext()) {
+                var previous = iterator.next()
+                while (iterator.hasNext()) {
+                    val item = iterator.next()
+                    if (isEmpty()) {
+                        // If there are no existing items, add the first item
+                        add(previous)
+                    }
+                    add(MultiSportStatsTransition(previous.end, item.start))
+                    add(item)
+                    previous = item
+                }
+            }
+        }
+
+        p(newItems, onComplete)
+    }
+
+    companion object {
+        val DIFF_CALLBACK = ItemDiffCallback(12)
+    }
+}

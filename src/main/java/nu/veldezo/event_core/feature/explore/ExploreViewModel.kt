@@ -1,0 +1,104 @@
+package nu.veldezo.event_core.feature.explore
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import config.AppConfig
+import explore.SessionRepository
+import feedback.FeedbackState
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import network.unwrap
+import nu.veldezo.event_core.data.model.AppEvent
+import nu.veldezo.event_core.data.model.ExploreHeaderComponent
+import app.repository.ContactRepository
+import repository.EventRepository
+import repository.NotificationsRepository
+import repository.ProfileRepository
+import repository.RaceRepository
+import repository.ShortcutRepository
+
+class ExploreViewModel(
+    private val eventRepository: EventRepository,
+    private val contactRepository: ContactRepository,
+    private val raceRepository: RaceRepository,
+    private val shortcutRepository: ShortcutRepository,
+    private val notificationsRepository: NotificationsRepository,
+    private val profileRepository: ProfileRepository,
+    private val sessionRepository: SessionRepository?
+) : BaseViewModel() {
+
+    val profile = profileRepository.observeProfile()
+
+    private val mutableHeader = MutableLiveData<ExploreHeaderComponent>()
+    val header: MutableLiveData<ExploreHeaderComponent> = mutableHeader
+
+    val races = raceRepository.observeRaces()
+
+    val shortcuts = shortcutRepository.observeShortcuts().map { it }
+
+    private val mutableEvents = MutableLiveData<List<AppEvent>>()
+    val events: MutableLiveData<List<AppEvent>> = mutableEvents
+
+    val contacts = contactRepository.observeContacts()
+
+    private val mutableLoading = MutableStateFlow(false)
+    val loading = mutableLoading.asStateFlow()
+
+    init {
+
+        // The six loads run concurrently, and coroutineScope returns only after all of them
+        // finish. If one throws, the others are cancelled.
+        viewModelScope.launch {
+            coroutineScope {
+                launch { loadContacts() }
+                launch { loadHeader() }
+                launch { loadEvents() }
+                launch { loadRaces() }
+                launch { loadUnreadNotifications() }
+                launch { refreshShortcuts() }
+            }
+        }
+    }
+
+    private suspend fun loadContacts() {
+        // The fetched result is not stored here; contacts only shows what the repository's
+        // observation emits.
+        contactRepository.fetchContacts()
+            .unwrap()
+    }
+
+    private suspend fun loadHeader() {
+        // A null result leaves the header unchanged, so observers get no value until a fetch
+        // succeeds. Setting value directly works because viewModelScope runs on the main thread.
+        eventRepository.fetchHeader()
+            .unwrap()?.let { mutableHeader.value = it }
+    }
+
+    private suspend fun loadEvents() {
+        // As with the header, a null result keeps the previous list, or none at all.
+        eventRepository.fetchEvents()
+            .unwrap()?.let { mutableEvents.value = it }
+    }
+
+    private suspend fun loadRaces() {
+        raceRepository.fetchRaces()
+            .unwrap()
+    }
+
+
+    private suspend fun loadUnreadNotifications() {
+        // Only a non-null result updates the shared FeedbackState unread value.
+        notificationsRepository.fetchUnread()
+            .unwrap()?.let { FeedbackState.setNotificationsUnread(it.notifications) }
+    }
+
+    private suspend fun refreshShortcuts() {
+        // The refresh is stamped with AppConfig's time at the moment this load runs.
+        shortcutRepository.refresh(AppConfig.currentTime())
+            .unwrap()
+    }
+}

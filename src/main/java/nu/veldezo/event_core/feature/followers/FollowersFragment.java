@@ -1,0 +1,120 @@
+package nu.veldezo.event_core.feature.followers;
+
+import android.os.Bundle;
+import android.view.View;
+
+import actions.ClickAction;
+
+import androidx.compose.material3.t0_2;
+import androidx.lifecycle.d2_2;
+
+import app.AppGlobals;
+
+import bindings.FragmentFollowersBinding;
+
+import callbacks.ItemHandler;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import common.BindingAction;
+
+import config.AppConfig;
+
+import delegates.BindingDelegate;
+
+import followersview.FollowersAdapter;
+import followers.FollowersBindingFactory;
+import followers.FollowersCallback;
+import followers.UiEventDispatcher;
+
+import fragments.FragmentProducer;
+
+import helpers.FragmentHelpers;
+
+import kotlin.LazyThreadSafetyMode;
+
+import lazy.LazyHolder;
+import lazy.LazyValue;
+
+import listeners.ViewClickListener;
+
+import observers.ObserverAdapter;
+
+import producers.ExtrasProducer;
+import producers.FactoryProducer;
+import producers.StoreProducer;
+
+import properties.DelegatedProperty;
+
+import reflection.PropertyRef;
+import reflection.Reflections;
+
+import refresh.RefreshLayout;
+
+import support.KotlinHelpers;
+
+import app.util.AppUtils;
+
+public final class FollowersFragment extends Hilt_FollowersFragment {
+
+    public static final DelegatedProperty[] properties;
+
+    /**
+     * The binding is read through the property reference in properties[0], so that array must stay
+     * in step with this field.
+     */
+    public final BindingDelegate binding = AppUtils.createFragmentLifecycle(this, FollowersBindingFactory.BINDING_FACTORY, new BindingAction(11));
+
+    public final d2_2 viewModelLazy;
+
+    public final LazyHolder navController;
+
+    public final FollowersAdapter adapter;
+
+    static {
+        PropertyRef bindingProperty = new PropertyRef(FollowersFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentFollowersBinding;");
+        Reflections.factory.getClass();
+        properties = new DelegatedProperty[]{bindingProperty};
+    }
+
+    public FollowersFragment() {
+        // The view model owner is resolved lazily without synchronization, so it must first be
+        // read on the main thread.
+        LazyValue ownerLazy = KotlinHelpers.lazy(LazyThreadSafetyMode.NONE, new t0_2(new FragmentProducer(25, this), 18));
+        this.viewModelLazy = FragmentHelpers.viewModelLazy(this, Reflections.classOf(FollowersViewModel.class), new StoreProducer(ownerLazy, 14), new ExtrasProducer(ownerLazy, 14), new FactoryProducer(this, ownerLazy, 14));
+        this.navController = AppGlobals.lazyNavController(this);
+        // The adapter flag is the inverse of AppConfig.isEnabled() and is read once at
+        // construction. A later config change does not reach this adapter.
+        this.adapter = new FollowersAdapter(!AppConfig.isEnabled(), new ClickAction(7, this), new ItemHandler(11, this));
+    }
+
+    @Override // BaseFragment
+    public final void onViewCreated(View view, Bundle bundle) {
+        AppGlobals.checkParameter("view", view);
+        DelegatedProperty bindingProperty = properties[0];
+        FragmentFollowersBinding fragmentFollowersBinding = (FragmentFollowersBinding) binding.getValue(this, bindingProperty);
+        fragmentFollowersBinding.backButton.setOnClickListener(new ViewClickListener(10, this));
+        boolean enabled = AppConfig.isEnabled();
+        RefreshLayout swipeRefresh = fragmentFollowersBinding.swipeRefresh;
+        // The theme's primary colour is applied only when the config flag is off. Otherwise the
+        // refresh spinner keeps the layout's colours.
+        if (!enabled) {
+            swipeRefresh.setColorSchemeColors(FragmentHelpers.resolveColor(R.attr.colorPrimary, swipeRefresh));
+        }
+        swipeRefresh.setOnRefreshListener(new UiEventDispatcher(0, this));
+        fragmentFollowersBinding.recyclerView.setAdapter(this.adapter);
+        FollowersCallback loadingCallback = new FollowersCallback(this, 0);
+        // Observers are registered against the view lifecycle owner, not the fragment, because
+        // onViewCreated runs again each time the view is recreated.
+        getViewModel().loading.f(getViewLifecycleOwner(), new ObserverAdapter(15, loadingCallback));
+        FollowersCallback followersCallback = new FollowersCallback(this, 1);
+        getViewModel().followers.f(getViewLifecycleOwner(), new ObserverAdapter(15, followersCallback));
+    }
+
+    /**
+     * The view model is created on the first call. Later calls return the same instance.
+     */
+    public final FollowersViewModel getViewModel() {
+        return (FollowersViewModel) this.viewModelLazy.getValue();
+    }
+}

@@ -1,0 +1,42 @@
+package nu.veldezo.event_core.feature.followers;
+
+import androidx.lifecycle.u1_2;
+import androidx.lifecycle.x0_2;
+
+import app.AppGlobals;
+
+import collections.EmptyItems;
+
+import followersview.LoadFollowersTask;
+
+import nu.veldezo.shared.data.model.Pagination;
+
+import app.repository.SportRepository;
+
+import support.KotlinHelpers;
+
+import viewmodels.BaseViewModel;
+
+public final class FollowersViewModel extends BaseViewModel {
+
+    public final SportRepository followerRepository;
+
+    public final x0_2 mutableFollowers;
+
+    public final x0_2 followers;
+
+    public Pagination pagination;
+
+    public FollowersViewModel(SportRepository sportRepository) {
+        super();
+        AppGlobals.checkParameter("followerRepository", sportRepository);
+        this.followerRepository = sportRepository;
+        // The list starts empty, so observers get a value before the first load ends. followers
+        // and mutableFollowers are the same object.
+        x0_2 followersData = new x0_2((Object) EmptyItems.INSTANCE);
+        this.mutableFollowers = followersData;
+        this.followers = followersData;
+        // Loading starts once, when the view model is built, and not on every view recreation.
+        KotlinHelpers.launch(u1_2.f(this), null, null, new LoadFollowersTask(this, null), 3);
+    }
+}

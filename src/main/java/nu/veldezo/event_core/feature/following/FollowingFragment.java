@@ -1,0 +1,278 @@
+package nu.veldezo.event_core.feature.following;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import actions.SwipeAction;
+
+import analytics.AnalyticsEvent;
+import analytics.EventProperties;
+
+import androidx.compose.material3.t0_2;
+import androidx.lifecycle.d2_2;
+import androidx.lifecycle.u1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.AppGlobals;
+
+import bindings.EmptyStateBinding;
+import bindings.FragmentFollowingBinding;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import common.BindingAction;
+import common.SwipeCallback;
+
+import config.AppConfig;
+
+import delegates.BindingDelegate;
+
+import followers.UiEventDispatcher;
+
+import followingview.FollowingBindingFactory;
+import followingview.FollowingCallback;
+import followingview.FollowingClickListener;
+import followingview.FollowingTracker;
+import followingview.RefreshFollowingTask;
+
+import fragments.FragmentProducer;
+import fragments.FragmentViewOwner;
+
+import gestures.GestureDetectorWrapper;
+
+import helpers.FragmentHelpers;
+
+import java.util.ArrayList;
+
+import kotlin.LazyThreadSafetyMode;
+
+import lazy.LazyHolder;
+import lazy.LazyValue;
+
+import mainview.ActivityExtrasProducer;
+
+import navigation.NavigationController;
+
+import nu.veldezo.event_core.components.EventActionButton;
+import nu.veldezo.event_core.components.EventButton;
+import nu.veldezo.event_core.feature.main.MainViewModel;
+
+import observers.ObserverAdapter;
+
+import participants.ParticipantsAdapter;
+
+import producers.ExtrasProducer;
+import producers.FactoryProducer;
+import producers.StoreProducer;
+
+import properties.DelegatedProperty;
+
+import reflection.PropertyRef;
+import reflection.Reflections;
+
+import support.KotlinHelpers;
+
+import touch.ItemHolder;
+import touch.ReturnAnimation;
+import touch.TouchGestureListener;
+import touch.TouchHelper;
+import touch.TouchListener;
+
+import app.util.AppUtils;
+
+public final class FollowingFragment extends Hilt_FollowingFragment {
+
+    public static final DelegatedProperty[] properties;
+
+    /**
+     * The binding is read through properties[0]. Keep that array in step with this field.
+     */
+    public final BindingDelegate binding = AppUtils.createFragmentLifecycle(this, FollowingBindingFactory.BINDING_FACTORY, new BindingAction(12));
+
+    public final d2_2 viewModelLazy;
+
+    public final d2_2 mainViewModelLazy;
+
+    public final LazyHolder navController;
+
+    public final ParticipantsAdapter adapter;
+
+    public final SwipeCallback swipeCallback;
+
+    static {
+        PropertyRef bindingProperty = new PropertyRef(FollowingFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentFollowingBinding;");
+        Reflections.factory.getClass();
+        properties = new DelegatedProperty[]{bindingProperty};
+    }
+
+    public FollowingFragment() {
+        // The owner lazy is unsynchronized, so read it on the main thread only.
+        LazyValue ownerLazy = KotlinHelpers.lazy(LazyThreadSafetyMode.NONE, new t0_2(new FragmentProducer(28, this), 19));
+        this.viewModelLazy = FragmentHelpers.viewModelLazy(this, Reflections.classOf(FollowingViewModel.class), new StoreProducer(ownerLazy, 15), new ExtrasProducer(ownerLazy, 15), new FactoryProducer(this, ownerLazy, 15));
+        // MainViewModel uses separate producers, including activity extras, rather than the owner
+        // lazy used for FollowingViewModel.
+        this.mainViewModelLazy = FragmentHelpers.viewModelLazy(this, Reflections.classOf(MainViewModel.class), new FragmentProducer(26, this), new ActivityExtrasProducer(this, 5), new FragmentProducer(27, this));
+        this.navController = AppGlobals.lazyNavController(this);
+        FollowingCallback menuClickListener = new FollowingCallback(this, 4);
+        // The second argument is the inverse of AppConfig.isEnabled() and is read once at
+        // construction.
+        this.adapter = new ParticipantsAdapter(this, !AppConfig.isEnabled(), false, menuClickListener, null, null, 52);
+        // The swipe callback is built once and reused each time the view is recreated.
+        this.swipeCallback = new SwipeCallback(new SwipeAction(1, this), new FollowingCallback(this, 0));
+    }
+
+    @Override // BaseFragment
+    public final void onViewCreated(View view, Bundle bundle) {
+        AppGlobals.checkParameter("view", view);
+        // A following_view event is recorded on every view creation, including recreations.
+        FollowingTracker tracker = getViewModel().tracker;
+        tracker.getClass();
+        tracker.analytics.track(new AnalyticsEvent("following_view", new EventProperties((Long) null, 3)));
+        getBinding().backButton.setOnClickListener(new FollowingClickListener(this, 0));
+        EventActionButton eventActionButton = getBinding().actionButton;
+        eventActionButton.setImageTintList(AppConfig.iconTint());
+        // 0 is View.VISIBLE and 8 is View.GONE, so both action buttons show only when
+        // AppConfig.isEnabled() is true.
+        eventActionButton.setVisibility(AppConfig.isEnabled() ? 0 : 8);
+        eventActionButton.setOnClickListener(new FollowingClickListener(this, 1));
+        EventActionButton eventActionButton2 = getBinding().secondActionButton;
+        eventActionButton2.setImageTintList(AppConfig.iconTint());
+        eventActionButton2.setVisibility(AppConfig.isEnabled() ? 0 : 8);
+        eventActionButton2.setOnClickListener(new FollowingClickListener(this, 2));
+        getBinding().swipeRefresh.setOnRefreshListener(new UiEventDispatcher(1, this));
+        RecyclerView recyclerView = getBinding().recyclerView;
+        // Attaches the swipe handling to the list, detaching it from any previous list first.
+        TouchHelper touchHelper = new TouchHelper(this.swipeCallback);
+        // The detach branch runs only when the helper already holds a different list.
+        RecyclerView previous = touchHelper.recyclerView;
+        if (previous != recyclerView) {
+            TouchListener touchListener = touchHelper.itemTouchListener;
+            if (previous != null) {
+                previous.c0(touchHelper);
+                RecyclerView attached = touchHelper.recyclerView;
+                attached.u0.remove(touchListener);
+                // The intercepting slot is cleared only if it holds this helper's listener, so a
+                // listener set by anything else stays.
+                if (attached.v0 == touchListener) {
+                    attached.v0 = null;
+                }
+                ArrayList attachListeners = touchHelper.recyclerView.G0;
+                if (attachListeners != null) {
+                    attachListeners.remove(touchHelper);
+                }
+                ArrayList animations = touchHelper.recoverAnimations;
+                // Each pending return animation is cancelled and the callback resets its view
+                // before the list is emptied.
+                for (int index = animations.size() - 1; index >= 0; index--) {
+                    ReturnAnimation animation = (ReturnAnimation) animations.get(0);
+                    animation.animator.cancel();
+                    RecyclerView current = touchHelper.recyclerView;
+                    ItemHolder holder = animation.viewHolder;
+                    touchHelper.callback.clearView(current, holder);
+                }
+                animations.clear();
+                touchHelper.selected = null;
+                // -1 means no pointer is being tracked.
+                touchHelper.activePointerId = -1;
+                VelocityTracker velocityTracker = touchHelper.velocityTracker;
+                if (velocityTracker != null) {
+                    // A recycled tracker must not be used again, so the reference is dropped.
+                    velocityTracker.recycle();
+                    touchHelper.velocityTracker = null;
+                }
+                TouchGestureListener gestureListener = touchHelper.gestureListener;
+                if (gestureListener != null) {
+                    // The listener is disabled before being dropped, so a gesture already in
+                    // flight stops acting on this helper.
+                    gestureListener.enabled = false;
+                    touchHelper.gestureListener = null;
+                }
+                if (touchHelper.gestureDetector != null) {
+                    touchHelper.gestureDetector = null;
+                }
+            }
+            touchHelper.recyclerView = recyclerView;
+            if (recyclerView != null) {
+                // Swipe velocity thresholds come from the new list's resources, and touch slop is
+                // scaled for its display.
+                Resources resources = recyclerView.getResources();
+                touchHelper.swipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
+                touchHelper.swipeEscapeMaxVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
+                touchHelper.touchSlop = ViewConfiguration.get(touchHelper.recyclerView.getContext()).getScaledTouchSlop();
+                touchHelper.recyclerView.h(touchHelper);
+                // The listener is registered in the same list the detach path removes it from.
+                touchHelper.recyclerView.u0.add(touchListener);
+                RecyclerView attached = touchHelper.recyclerView;
+                // The attach listener list may still be null, which the detach path also checks.
+                if (attached.G0 == null) {
+                    attached.G0 = new ArrayList<>();
+                }
+                attached.G0.add(touchHelper);
+                touchHelper.gestureListener = new TouchGestureListener(touchHelper);
+                touchHelper.gestureDetector = new GestureDetectorWrapper(touchHelper.recyclerView.getContext(), touchHelper.gestureListener, 0);
+            }
+        }
+        // The adapter is set only after the swipe helper is attached.
+        recyclerView.setAdapter(this.adapter);
+        EmptyStateBinding emptyStateBinding = getBinding().emptyStateView;
+        // Each nested empty-state view is checked for non-null before use.
+        AppGlobals.checkValue("emptyStateView", emptyStateBinding);
+        View button = emptyStateBinding.findParticipantsButton;
+        AppGlobals.checkValue("findParticipantsButton", button);
+        button.setVisibility(AppConfig.isEnabled() ? 0 : 8);
+        EventButton eventButton = emptyStateBinding.scanQrButton;
+        AppGlobals.checkValue("scanQrButton", eventButton);
+        // This gives the same result as the find participants button. With isEnabled() true, true
+        // ^ true is false, giving 0 (visible). With false it gives 8 (gone).
+        eventButton.setVisibility(AppConfig.isEnabled() ^ true ? 8 : 0);
+        button.setOnClickListener(new FollowingClickListener(this, 3));
+        eventButton.setIconTint(AppConfig.iconTint());
+        eventButton.setTextColor(AppConfig.textColor());
+        eventButton.setOnClickListener(new FollowingClickListener(this, 4));
+        FollowingViewModel viewModel = getViewModel();
+        // Followed participants are refreshed on every view creation, unlike the followers list,
+        // which loads once in its view model.
+        KotlinHelpers.launch(u1_2.f(viewModel), null, null, new RefreshFollowingTask(viewModel, null), 3);
+        FollowingCallback loadingCallback = new FollowingCallback(this, 1);
+        getViewModel().loading.f(getViewLifecycleOwner(), new ObserverAdapter(16, loadingCallback));
+        ObserverAdapter participantsObserver = new ObserverAdapter(16, new FollowingCallback(this, 2));
+        FollowingViewModel viewModel2 = getViewModel();
+        FragmentViewOwner lifecycleOwner = getViewLifecycleOwner();
+        // The raw and debounced participant streams are each observed with their own callback.
+        viewModel2.participants.f(lifecycleOwner, participantsObserver);
+        FollowingCallback participantsCallback = new FollowingCallback(this, 3);
+        getViewModel().debouncedParticipants.f(getViewLifecycleOwner(), new ObserverAdapter(16, participantsCallback));
+    }
+
+    public final FragmentFollowingBinding getBinding() {
+        // Index 0 is the only entry and refers to the binding property.
+        DelegatedProperty bindingProperty = properties[0];
+        return (FragmentFollowingBinding) this.binding.getValue(this, bindingProperty);
+    }
+
+    public final NavigationController getNavArgs() {
+        return (NavigationController) this.navController.getValue();
+    }
+
+    public final FollowingViewModel getViewModel() {
+        return (FollowingViewModel) this.viewModelLazy.getValue();
+    }
+
+    public final void navigateToFindParticipants() {
+        FollowingTracker tracker = getViewModel().tracker;
+        tracker.getClass();
+        tracker.analytics.track(new AnalyticsEvent("following_click_add", new EventProperties((Long) null, 3)));
+        // The click is tracked before navigating.
+        android.support.v4.media.session.a_2.s(R.id.action_favoritesFragment_to_findParticipantsFragment, getNavArgs());
+    }
+
+    public final void navigateToScanQr() {
+        FollowingTracker tracker = getViewModel().tracker;
+        tracker.getClass();
+        tracker.analytics.track(new AnalyticsEvent("following_click_scan_qr", new EventProperties((Long) null, 3)));
+        android.support.v4.media.session.a_2.s(R.id.action_favoritesFragment_to_scanQrFragment, getNavArgs());
+    }
+}

@@ -1,0 +1,49 @@
+package nu.veldezo.event_core.feature.following;
+
+import androidx.lifecycle.u1_2;
+import androidx.lifecycle.w0_2;
+
+import app.AppGlobals;
+
+import database.TrackedLiveData;
+
+import followingview.FollowingTracker;
+
+import mappers.MediatorUpdater;
+
+import observers.ObserverAdapter;
+
+import app.repository.CheckpointRepository;
+
+import app.util.AppUtils;
+
+import viewmodels.BaseViewModel;
+
+public final class FollowingViewModel extends BaseViewModel {
+
+    public final CheckpointRepository participantsRepository;
+
+    public final FollowingTracker tracker;
+
+    public final TrackedLiveData participants;
+
+    public final w0_2 debouncedParticipants;
+
+    public FollowingViewModel(CheckpointRepository checkpointRepository, FollowingTracker followingTracker) {
+        super();
+        AppGlobals.checkParameter("participantsRepository", checkpointRepository);
+        this.participantsRepository = checkpointRepository;
+        this.tracker = followingTracker;
+        // The followed participants source is fetched once per view model and exposed directly as
+        // participants.
+        TrackedLiveData followed = checkpointRepository.followedParticipants();
+        this.participants = followed;
+        w0_2 mediator = new w0_2();
+        // The mediator follows that source, and the debounced stream is built from the mediator
+        // rather than from the source itself.
+        mediator.m(followed, new ObserverAdapter(17, new MediatorUpdater(mediator, 1)));
+        // Updates arriving closer together than the 300 interval are collapsed, so the list reacts
+        // to settled data.
+        this.debouncedParticipants = AppUtils.debounceLiveData(mediator, u1_2.f(this), 300L);
+    }
+}

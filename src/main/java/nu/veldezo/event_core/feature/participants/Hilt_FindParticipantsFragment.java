@@ -1,0 +1,124 @@
+package nu.veldezo.event_core.feature.participants;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import fragments.BaseFragment;
+
+import fragmentutils.FragmentUtils;
+
+import hiltcomponents.ComponentProvider;
+
+import hiltsupport.ComponentContext;
+import hiltsupport.ComponentManager;
+
+import participantsui.FindParticipantsEntryPoint;
+
+import viewmodelfactories.DefaultFactories;
+
+import viewutils.ContextUtils;
+
+/**
+ * Supplies the Hilt component and a wrapped context to FindParticipantsFragment. The checks below
+ * reject reattaching to a different activity.
+ */
+public abstract class Hilt_FindParticipantsFragment extends BaseFragment implements ComponentProvider {
+    public ComponentContext componentContext;
+    public boolean hiltContext;
+    public volatile ComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_FindParticipantsFragment() {
+        super(R.layout.fragment_find_participants);
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        // Setting mCalled directly satisfies the fragment framework's check that the superclass
+        // onAttach ran.
+        mCalled = true;
+        ComponentContext context = this.componentContext;
+        // A second attach is allowed only to the same activity, because the stored component
+        // context keeps the first one.
+        FragmentUtils.checkState(context == null || ComponentManager.findActivity(context) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        // Either onAttach overload may run, and a fragment can attach more than once. The flag
+        // keeps the injection step to a single run.
+        if (!injected) {
+            injected = true;
+            FindParticipantsEntryPoint entryPoint = (FindParticipantsEntryPoint) generatedComponent();
+            FindParticipantsFragment fragment = (FindParticipantsFragment) this;
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        if (!injected) {
+            injected = true;
+            FindParticipantsEntryPoint entryPoint = (FindParticipantsEntryPoint) generatedComponent();
+            FindParticipantsFragment fragment = (FindParticipantsFragment) this;
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Inflating through the component context lets views created for this fragment reach its
+        // component.
+        return inflater.cloneInContext(new ComponentContext(inflater, this));
+    }
+
+    // Creates the component manager once, guarded by double-checked locking.
+    @Override
+    public final Object generatedComponent() {
+        // The volatile field lets this unlocked check see a fully built manager. The second check
+        // under the lock stops two threads from each creating one.
+        if (componentManager == null) {
+            Object lock;
+            lock = this.componentManagerLock;
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initializeComponentContext() {
+        // The context is built once. Later attaches keep it, which is why onAttach(Activity)
+        // insists on the same activity.
+        if (componentContext == null) {
+            Context context = super.getContext();
+            componentContext = new ComponentContext(context, this);
+            hiltContext = ContextUtils.isHiltContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null unless the first initialization found a Hilt context.
+        if (super.getContext() == null && !hiltContext) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+}

@@ -1,0 +1,119 @@
+package nu.veldezo.event_core.feature.pincode;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.f2_2;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import components.GeneratedComponentManagerHolder;
+
+import contextfix.ContextUtils;
+
+import extensions.FragmentExtensions;
+
+import fragments.BaseFragment;
+
+import hilt.ComponentContextWrapper;
+import hilt.ComponentManager;
+
+import hiltfactories.HiltFragmentExtensions;
+
+import pincode.FollowPinCodeEntryPoint;
+
+/**
+ * Base class for the pin code fragment. It fixes the layout and supplies the Hilt component, the
+ * context wrapper and the view model factory.
+ */
+public abstract class Hilt_FollowPinCodeFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+    public volatile ComponentManager fragmentComponentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_FollowPinCodeFragment() {
+        super(R.layout.fragment_follow_pin_code);
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        this.calledSuper = true;
+        ComponentContextWrapper a1 = this.componentManager;
+        // Fails when this instance is attached again to a different activity; a fragment retained
+        // across activities is not supported.
+        FragmentExtensions.checkState(a1 == null || ComponentManager.findActivity(a1) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectIfNeeded();
+        // Both onAttach overloads can run for one attach, and the injected flag makes the entry
+        // point lookup happen only once.
+        if (!injected) {
+            injected = true;
+            FollowPinCodeEntryPoint pinCodeEntryPoint = (FollowPinCodeEntryPoint) generatedComponent();
+            FollowPinCodeFragment fragment = (FollowPinCodeFragment) this;
+            pinCodeEntryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        injectIfNeeded();
+        if (!injected) {
+            injected = true;
+            FollowPinCodeEntryPoint pinCodeEntryPoint = (FollowPinCodeEntryPoint) generatedComponent();
+            FollowPinCodeFragment fragment = (FollowPinCodeFragment) this;
+            pinCodeEntryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views are inflated with the component-wrapping context instead of the plain one.
+        return localLayoutInflater.cloneInContext(new ComponentContextWrapper(localLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking makes sure only one ComponentManager is ever created. The field
+        // is volatile so other threads see it fully built.
+        if (this.fragmentComponentManager == null) {
+            Object localObject = this.componentManagerLock;
+            synchronized (localObject) {
+                if (this.fragmentComponentManager == null) {
+                    this.fragmentComponentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final f2_2 getDefaultViewModelProviderFactory() {
+        return HiltFragmentExtensions.createFragmentLifecycleDefault(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public ComponentContextWrapper componentManager;
+    public boolean disableGetContextFix;
+
+    public final void injectIfNeeded() {
+        if (this.componentManager == null) {
+            Context context = super.getContext();
+            this.componentManager = new ComponentContextWrapper(context, this);
+            // Records whether a context was already available when the wrapper was first created.
+            this.disableGetContextFix = ContextUtils.isContextAvailable(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null unless disableGetContextFix was set; in every other case
+        // it returns the wrapper, not the raw context.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        injectIfNeeded();
+        return this.componentManager;
+    }
+}

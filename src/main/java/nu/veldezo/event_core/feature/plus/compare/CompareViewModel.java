@@ -1,0 +1,87 @@
+package nu.veldezo.event_core.feature.plus.compare;
+
+import androidx.lifecycle.k_2;
+import androidx.lifecycle.r1_2;
+import androidx.lifecycle.u1_2;
+
+import collectors.ProfileFlowCollector;
+
+import common.AppGlobals;
+
+import compare.LoadParticipantJob;
+import compare.LoadRaceJob;
+import compare.ObserveProfileJob;
+
+import coroutines.CoroutineUtils;
+
+import flows.MapBuilders;
+
+import java.util.Map;
+
+import app.repository.CheckpointRepository;
+import app.repository.ProfileRepository2;
+import repositories.RaceRepository;
+
+import viewmodelbase.SimpleViewModel;
+
+public final class CompareViewModel extends SimpleViewModel {
+    public final CheckpointRepository participantsRepository;
+    public final RaceRepository raceRepository;
+    public final k_2 profile;
+    public final k_2 race;
+    public final k_2 participant;
+
+    /**
+     * Both participantId and raceId are required. A missing key or a null value throws
+     * IllegalArgumentException before any data is requested.
+     */
+    public CompareViewModel(r1_2 handle, ProfileRepository2 profileRepository, CheckpointRepository participantsRepository, RaceRepository raceRepository) {
+        AppGlobals.checkNotNullParameter("handle", handle);
+        AppGlobals.checkNotNullParameter("profileRepository", profileRepository);
+        AppGlobals.checkNotNullParameter("participantsRepository", participantsRepository);
+        AppGlobals.checkNotNullParameter("raceRepository", raceRepository);
+
+        this.participantsRepository = participantsRepository;
+        this.raceRepository = raceRepository;
+        final Map keys = handle.a;
+
+        // A key that is absent and a key stored with null fail with different messages.
+        final boolean hasParticipantId = keys.containsKey("participantId");
+        final Long participantIdValue;
+
+        if (hasParticipantId) {
+            participantIdValue = (Long) handle.b("participantId");
+            if (participantIdValue == null) {
+                throw new IllegalArgumentException("Argument \"participantId\" of type long does not support null values");
+            }
+        } else {
+            throw new IllegalArgumentException("Required argument \"participantId\" is missing and does not have an android:defaultValue");
+        }
+
+        final boolean hasRaceId = keys.containsKey("raceId");
+        final Long raceIdValue;
+        if (hasRaceId) {
+            raceIdValue = (Long) handle.b("raceId");
+            if (raceIdValue == null) {
+                throw new IllegalArgumentException("Argument \"raceId\" of type long does not support null values");
+            }
+        } else {
+            throw new IllegalArgumentException("Required argument \"raceId\" is missing and does not have an android:defaultValue");
+        }
+
+        // The values are unboxed only after the null checks, so this step cannot throw a
+        // NullPointerException.
+        final long longValue = participantIdValue;
+        final long longValue2 = raceIdValue;
+
+        // The profile passes through catchErrors before it becomes LiveData.
+        profile = MapBuilders.asLiveData(MapBuilders.catchErrors(MapBuilders.transform(MapBuilders.asFlow(profileRepository.getProfile()), new ProfileFlowCollector(null, this, 4))));
+        race = MapBuilders.asLiveData(MapBuilders.asFlow(raceRepository.getRace(longValue2)));
+        participant = MapBuilders.asLiveData(MapBuilders.asFlow(participantsRepository.getParticipant(longValue)));
+        // The jobs start only after all three LiveData fields are assigned. The mask 3 leaves the
+        // first two launch arguments at their defaults.
+        CoroutineUtils.launch$default(u1_2.f(this), null, null, new LoadParticipantJob(this, longValue, null), 3);
+        CoroutineUtils.launch$default(u1_2.f(this), null, null, new LoadRaceJob(this, longValue2, null), 3);
+        CoroutineUtils.launch$default(u1_2.f(this), null, null, new ObserveProfileJob(this, null), 3);
+    }
+}

@@ -1,0 +1,119 @@
+package nu.veldezo.event_core.feature.plus.compare;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.f2_2;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import compare.CompareEntryPoint;
+
+import components.GeneratedComponentManagerHolder;
+
+import contextfix.ContextUtils;
+
+import extensions.FragmentExtensions;
+
+import fragments.BaseFragment;
+
+import hilt.ComponentContextWrapper;
+import hilt.ComponentManager;
+
+import hiltfactories.HiltFragmentExtensions;
+
+/**
+ * Base class for the compare fragment. It supplies the layout, Hilt component access, the context
+ * wrapper and the view model factory.
+ */
+public abstract class Hilt_CompareFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+    public volatile ComponentManager fragmentComponentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_CompareFragment() {
+        super(R.layout.fragment_compare);
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        this.calledSuper = true;
+        ComponentContextWrapper a1 = this.componentManager;
+        // Throws if this fragment is reattached to another activity, because keeping one instance
+        // across activities is unsupported.
+        FragmentExtensions.checkState(a1 == null || ComponentManager.findActivity(a1) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectIfNeeded();
+        // The injected flag keeps the entry point lookup to a single run even when both onAttach
+        // overloads fire.
+        if (!injected) {
+            injected = true;
+            CompareEntryPoint compareEntryPoint = (CompareEntryPoint) generatedComponent();
+            CompareFragment fragment = (CompareFragment) this;
+            compareEntryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        injectIfNeeded();
+        if (!injected) {
+            injected = true;
+            CompareEntryPoint compareEntryPoint = (CompareEntryPoint) generatedComponent();
+            CompareFragment fragment = (CompareFragment) this;
+            compareEntryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflation uses a clone of the inflater whose context is the component wrapper.
+        return localLayoutInflater.cloneInContext(new ComponentContextWrapper(localLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The lock is only taken while the manager is still missing. The volatile field publishes
+        // the manager safely to other threads.
+        if (this.fragmentComponentManager == null) {
+            Object localObject = this.componentManagerLock;
+            synchronized (localObject) {
+                if (this.fragmentComponentManager == null) {
+                    this.fragmentComponentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.fragmentComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final f2_2 getDefaultViewModelProviderFactory() {
+        return HiltFragmentExtensions.createFragmentLifecycleDefault(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public ComponentContextWrapper componentManager;
+    public boolean disableGetContextFix;
+
+    public final void injectIfNeeded() {
+        if (this.componentManager == null) {
+            Context context = super.getContext();
+            this.componentManager = new ComponentContextWrapper(context, this);
+            // Remembers whether a context existed at the moment the wrapper was created.
+            this.disableGetContextFix = ContextUtils.isContextAvailable(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless disableGetContextFix is set; otherwise the wrapper is
+        // returned.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        injectIfNeeded();
+        return this.componentManager;
+    }
+}

@@ -1,0 +1,132 @@
+package nu.veldezo.event_core.feature.plus.compare.replay;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.f2_2;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import helpers.Helpers;
+
+import components.FragmentComponentHolder;
+import components.FragmentContext;
+
+import racereplay.RaceReplayAnalytics;
+import racereplay.RaceReplayFragmentEntryPoint;
+
+import generated.GeneratedComponentSource;
+
+import app.di.SubcomponentImpl;
+
+import analytics.AnalyticsTracker;
+
+import contextfix.ContextFix;
+
+import fragment.BaseFragment;
+
+import factories.DefaultFactories;
+
+/**
+ * Shared base for the race replay fragment. It sets up the fragment's injection component and
+ * context wrapper, and the overrides are final so the subclass cannot skip them.
+ */
+public abstract class Hilt_RaceReplayFragment extends BaseFragment implements GeneratedComponentSource {
+    public FragmentContext componentManager;
+    public boolean hasParentContext;
+    public volatile FragmentComponentHolder componentInstance;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_RaceReplayFragment() {
+        super(R.layout.fragment_race_replay);
+    }
+
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContext misDirectedCall = this.componentManager;
+        // A second attach must come from the same activity. The component manager wraps the first
+        // context, so a retained fragment moved to another activity would keep a stale one.
+        Helpers.checkState(misDirectedCall == null || FragmentComponentHolder.findActivity(misDirectedCall) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureComponentManager();
+        injectIfNeeded();
+    }
+
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        injectIfNeeded();
+    }
+
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated by this fragment get a context bound to the fragment, not just the
+        // activity.
+        return inflater.cloneInContext(new FragmentContext(inflater, this));
+    }
+
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on the volatile field creates exactly one holder, even with
+        // concurrent callers.
+        if (componentInstance == null) {
+            synchronized (componentLock) {
+                if (componentInstance == null) {
+                    componentInstance = new FragmentComponentHolder(this);
+                }
+            }
+        }
+        return componentInstance.generatedComponent();
+    }
+
+
+    @Override
+    public final f2_2 getDefaultViewModelProviderFactory() {
+        return DefaultFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void ensureComponentManager() {
+        if (componentManager == null) {
+            componentManager = new FragmentContext(super.getContext(), this);
+            // Only the first context seen decides hasParentContext, because later calls skip this
+            // block.
+            hasParentContext = ContextFix.isFixDisabled(super.getContext());
+        }
+    }
+
+    public final void injectIfNeeded() {
+        if (!injected) {
+            // The flag is set before the work, so the second onAttach overload on the same attach
+            // does not inject again.
+            injected = true;
+            RaceReplayFragmentEntryPoint generatedComponent = (RaceReplayFragmentEntryPoint) generatedComponent();
+            RaceReplayFragment unsafeCasted = (RaceReplayFragment) this;
+            SubcomponentImpl subcomponent = (SubcomponentImpl) generatedComponent;
+            unsafeCasted.analytics = new RaceReplayAnalytics(
+                    (AnalyticsTracker) subcomponent.appModule.analyticsTrackerProvider.get());
+        }
+    }
+
+
+    @Override
+    public final Context getContext() {
+        // A detached fragment reports no context unless hasParentContext was set when the manager
+        // was created.
+        if (super.getContext() == null && !hasParentContext) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager;
+    }
+}

@@ -1,0 +1,131 @@
+package nu.veldezo.event_core.feature.plus.compare.replay.fullscreen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.f2_2;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import helpers.Helpers;
+
+import components.FragmentComponentHolder;
+import components.FragmentContext;
+
+import generated.GeneratedComponentSource;
+
+import fullscreenreplay.RaceReplayFullScreenFragmentEntryPoint;
+
+import app.di.SubcomponentImpl;
+
+import analytics.AnalyticsTracker;
+
+import contextfix.ContextFix;
+
+import racereplay.RaceReplayDetailAnalytics;
+
+import fragment.BaseFragment;
+
+import factories.DefaultFactories;
+
+/**
+ * Shared base for the full-screen replay fragment. It provides the component, the wrapped context
+ * and one-time injection; the overrides are final.
+ */
+public abstract class Hilt_RaceReplayFullScreenFragment extends BaseFragment implements GeneratedComponentSource {
+    public FragmentContext componentManager;
+    public boolean hasParentContext;
+    public volatile FragmentComponentHolder componentInstance;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_RaceReplayFullScreenFragment() {
+        super(R.layout.fragment_race_replay_full_screen);
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContext misDirectedCall = this.componentManager;
+        // Reattaching to a different activity is rejected, because the cached component manager
+        // still wraps the first context.
+        Helpers.checkState(misDirectedCall == null || FragmentComponentHolder.findActivity(misDirectedCall) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureComponentManager();
+        injectIfNeeded();
+    }
+
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        injectIfNeeded();
+    }
+
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The cloned inflater hands the fragment-bound context to every view it inflates.
+        return inflater.cloneInContext(new FragmentContext(inflater, this));
+    }
+
+
+    @Override
+    public final Object generatedComponent() {
+        // The volatile field plus the second check under the lock ensure only one holder is ever
+        // built.
+        if (componentInstance == null) {
+            synchronized (componentLock) {
+                if (componentInstance == null) {
+                    componentInstance = new FragmentComponentHolder(this);
+                }
+            }
+        }
+        return componentInstance.generatedComponent();
+    }
+
+
+    @Override
+    public final f2_2 getDefaultViewModelProviderFactory() {
+        return DefaultFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void ensureComponentManager() {
+        if (componentManager == null) {
+            componentManager = new FragmentContext(super.getContext(), this);
+            // hasParentContext is fixed from the first context and not recomputed on later
+            // attaches.
+            hasParentContext = ContextFix.isFixDisabled(super.getContext());
+        }
+    }
+
+    public final void injectIfNeeded() {
+        // Both onAttach overloads call this. The flag, set first, keeps injection to a single run.
+        if (!injected) {
+            injected = true;
+            RaceReplayFullScreenFragmentEntryPoint generatedComponent =
+                    (RaceReplayFullScreenFragmentEntryPoint) generatedComponent();
+            RaceReplayFullScreenFragment unsafeCasted = (RaceReplayFullScreenFragment) this;
+            SubcomponentImpl subcomponent = (SubcomponentImpl) generatedComponent;
+            unsafeCasted.analytics = new RaceReplayDetailAnalytics(
+                    (AnalyticsTracker) subcomponent.appModule.analyticsTrackerProvider.get());
+        }
+    }
+
+
+    @Override
+    public final Context getContext() {
+        // When super has no context and hasParentContext is false, callers get null instead of a
+        // wrapper.
+        if (super.getContext() == null && !hasParentContext) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager;
+    }
+}

@@ -1,0 +1,153 @@
+package nu.veldezo.event_core.feature.profile.setup;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.camera.camera2.internal.f0_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewpager2.widget.ViewPager2;
+
+import activity.ComponentActivity;
+import activity.OnBackPressedDispatcher;
+
+import bindings.FragmentProfileSetupBinding;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+import com.rd.PageIndicatorView;
+
+import compat.ColorCompat;
+import compat.ContextCompat;
+
+import app.profile.LazyFragmentProvider;
+
+import fragmentresult.MainExecutors;
+
+import fragmentutil.FragmentUtils;
+
+import globals.AppGlobals;
+
+import lazy.LazyProvider;
+
+import navigation.NavBackStackEntryProvider;
+import navigation.ViewModelStoreProvider;
+
+import nu.veldezo.event_core.feature.main.MainViewModel;
+
+import observers.FunctionObserver;
+
+import pager.PageChangeCallback;
+
+import profilesetup.ProfileSetupAdapter;
+import profilesetup.ProfileSetupBackCallback;
+import profilesetup.ProfileSetupBindingFactory;
+import profilesetup.ProfileSetupClickListener;
+import profilesetup.ProfileSetupFragmentCallback;
+
+import reflect.KProperty;
+
+import reflection.PropertyReference1Impl;
+import reflection.Reflection;
+
+import resultlistener.FragmentResultListener;
+
+import theme.AppConfig;
+
+import viewbinding.FragmentBindingDelegate;
+
+import viewmodelfactory.ViewModelFactoryProvider;
+
+import viewmodelstate.ViewModelFactoryHolder;
+
+import app.util.AppUtils;
+
+/**
+ * Host of the profile setup flow, which shows one step per ViewPager2 page. Step changes come from
+ * the shared view model, not from swipes.
+ */
+public final class ProfileSetupFragment extends Hilt_ProfileSetupFragment {
+    public static final KProperty[] delegatedProperties;
+    public ProfileSetupAdapter adapter;
+    public final FragmentBindingDelegate binding = AppUtils.createFragmentLifecycle(this, ProfileSetupBindingFactory.BINDING_FACTORY, new ProfileSetupFragmentCallback(this, 3));
+    public final ViewModelLazy viewModel;
+    public final ViewModelLazy mainViewModel;
+    public final LazyProvider helper;
+    public final PageChangeCallback pageChangeCallback;
+
+    static {
+        // Index 0 is the binding property, and getBinding() reads it from there.
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl reference = new PropertyReference1Impl(ProfileSetupFragment.class, "binding",
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupBinding;");
+        Reflection.factory.getClass();
+        properties[0] = reference;
+        delegatedProperties = properties;
+    }
+
+    public ProfileSetupFragment() {
+        // The view model is scoped to the profileSetup back stack entry. The image and
+        // live-tracking steps use the same entry, so all of them share one ProfileSetupViewModel.
+        NavBackStackEntryProvider entryProvider = new NavBackStackEntryProvider(this, R.id.profileSetup, 2);
+        LazyProvider entryLazy = new LazyProvider(entryProvider);
+        ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(entryLazy, 10);
+        this.viewModel = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeProvider, new ViewModelStoreProvider(entryLazy, 11), new ViewModelFactoryHolder(this, entryLazy, 8));
+        this.mainViewModel = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new LazyFragmentProvider(5, this), new ViewModelFactoryProvider(this, 14), new LazyFragmentProvider(6, this));
+        this.helper = AppGlobals.createLazy(this);
+        this.pageChangeCallback = new PageChangeCallback(5, this);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ComponentActivity activity = getActivity();
+        if (activity != null) {
+            OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+            if (onBackPressedDispatcher != null) {
+                // The back callback is tied to this fragment's lifecycle, so it is removed with
+                // the fragment and does not outlive the flow.
+                onBackPressedDispatcher.addCallback(this, new ProfileSetupBackCallback(true));
+            }
+        }
+
+        // The key must match the one the pincode screen uses when it sets its result. Otherwise
+        // the result is never delivered.
+        MainExecutors.listenForFragmentResult(this, "request_pincode_set", new FragmentResultListener(4, this));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        AppGlobals.checkNotNullParameter("view", view);
+        FragmentProfileSetupBinding viewBinder = this.getBinding();
+        // Swiping is off, so the page changes only through the back and next buttons and the step
+        // observer.
+        viewBinder.viewPager.setUserInputEnabled(false);
+        ViewPager2 viewPager = viewBinder.viewPager;
+        // Up to three pages on each side stay alive. Step fragments keep their state while the
+        // user moves between them.
+        viewPager.setOffscreenPageLimit(3);
+        viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
+        int accentColor = AppConfig.getAccentColor();
+        PageIndicatorView pageIndicator = viewBinder.pageIndicator;
+        pageIndicator.setSelectedColor(accentColor);
+        Context context = this.requireContext();
+        Object lock = ContextCompat.LOCK;
+        pageIndicator.setUnselectedColor(ColorCompat.getColor(context, R.color.color_on_background_40));
+        this.getBinding().backButton.setOnClickListener(new ProfileSetupClickListener(this, 0));
+        this.getBinding().nextButton.setOnClickListener(new ProfileSetupClickListener(this, 1));
+        MainViewModel vm = (MainViewModel) this.mainViewModel.getValue();
+        // All observers use the view lifecycle, so a recreated view does not stack duplicate
+        // observers.
+        AppUtils.observeLiveDataNonNull(vm.profile, this.getViewLifecycleOwner(), new f0_2(7, this));
+        this.getViewModel().step.observe(this.getViewLifecycleOwner(), new FunctionObserver(10, new ProfileSetupFragmentCallback(this, 0)));
+        this.getViewModel().finishEvent.observe(this.getViewLifecycleOwner(), new FunctionObserver(10, new ProfileSetupFragmentCallback(this, 1)));
+        this.getViewModel().errorEvent.observe(this.getViewLifecycleOwner(), new FunctionObserver(10, new ProfileSetupFragmentCallback(this, 2)));
+    }
+
+    public final FragmentProfileSetupBinding getBinding() {
+        return (FragmentProfileSetupBinding) this.binding.getValue(this, ProfileSetupFragment.delegatedProperties[0]);
+    }
+
+    public final ProfileSetupViewModel getViewModel() {
+        return (ProfileSetupViewModel) this.viewModel.getValue();
+    }
+}

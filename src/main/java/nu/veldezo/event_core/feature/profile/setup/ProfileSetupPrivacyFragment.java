@@ -1,0 +1,109 @@
+package nu.veldezo.event_core.feature.profile.setup;
+
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import bg.AppGlobals;
+
+import e8.FragmentViewModelLazy;
+
+import gd.ViewBindingDelegate;
+
+import gh.MutablePropertyReference1Impl;
+import gh.Reflection;
+
+import app.util.AppUtils;
+
+import ii.AppConfig;
+
+import k8.Lazies;
+
+import app.participants.jobs.FragmentStoreOwnerProvider;
+
+import kotlin.LazyThreadSafetyMode;
+
+import mh.PropertyHandle;
+
+import nk.LazyStoreSupplier;
+import nk.NavGraphProvider;
+
+import nu.veldezo.event_core.components.EventButton;
+
+import pk.CreationExtrasProvider;
+
+import sg.LazyImpl;
+import sg.LazyValue;
+
+import sk.LazyFactoryProvider;
+
+import ti.FragmentProfileSetupPrivacyBinding;
+
+import app.profile.LazyFragmentProvider;
+
+import profile.setup.image.PrivacyBindingFactory;
+import profile.setup.image.PrivacyClickListener;
+import profile.setup.image.ProfileSetupPrivacyCompanion;
+
+/**
+ * Privacy step offering skip or continue. It uses the same per-fragment and profileSetup-shared
+ * view model pairing as the other setup steps.
+ */
+public final class ProfileSetupPrivacyFragment extends Hilt_ProfileSetupPrivacyFragment {
+    public static final PropertyHandle[] delegatedProperties;
+    public static final ProfileSetupPrivacyCompanion companion;
+    public final ViewBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, PrivacyBindingFactory.INSTANCE);
+    public final ViewModelLazy viewModel;
+    public final ViewModelLazy sharedViewModel;
+    public final LazyImpl isLastStep;
+
+    static {
+        PropertyHandle[] properties = new PropertyHandle[1];
+        MutablePropertyReference1Impl binding = new MutablePropertyReference1Impl(ProfileSetupPrivacyFragment.class, "binding",
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupPrivacyBinding;");
+        Reflection.factory.getClass();
+        properties[0] = binding;
+        delegatedProperties = properties;
+        companion = new ProfileSetupPrivacyCompanion();
+    }
+
+    public ProfileSetupPrivacyFragment() {
+        super();
+        final LazyFragmentProvider fragmentProvider = new LazyFragmentProvider(10, this);
+        // Not synchronized, so it must first be read on the main thread.
+        final LazyValue lazy = Lazies.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 13));
+        this.viewModel = FragmentViewModelLazy.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(ProfileSetupPrivacyViewModel.class), new LazyStoreSupplier(lazy, 25), new LazyFactoryProvider(lazy, 9), new CreationExtrasProvider(this, lazy, 17));
+        // Keyed by R.id.profileSetup, so this step shares the setup view model with the other
+        // steps.
+        final NavGraphProvider navGraph = new NavGraphProvider(this, R.id.profileSetup, 7);
+        final LazyImpl navGraphViewModel = new LazyImpl(navGraph);
+        final LazyStoreSupplier storeSupplier = new LazyStoreSupplier(navGraphViewModel, 23);
+        this.sharedViewModel = FragmentViewModelLazy.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new LazyStoreSupplier(navGraphViewModel, 24), new CreationExtrasProvider(this, navGraphViewModel, 16));
+        c.IsLastStepFunction isLastStepFunction = new c.IsLastStepFunction(25, this);
+        // Computed on first access, then cached.
+        this.isLastStep = new LazyImpl(isLastStepFunction);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        AppGlobals.checkNotNullParameter("view", view);
+        PropertyHandle property = delegatedProperties[0];
+        // The binding is fetched once and reused for every view set up below.
+        FragmentProfileSetupPrivacyBinding binding = (FragmentProfileSetupPrivacyBinding) this.bindingDelegate.getValue(this, property);
+        // Skip and continue get separate listener instances built from the same class.
+        binding.skipButton.setOnClickListener(new PrivacyClickListener(this, 0));
+        int primaryColor = AppConfig.getPrimaryColor();
+        EventButton eventButton = binding.continueButton;
+        eventButton.setTextColor(primaryColor);
+        // A single-color list, so the icon keeps the primary tint in every state.
+        ColorStateList valueOf = ColorStateList.valueOf(AppConfig.getPrimaryColor());
+        AppGlobals.checkNotNullExpressionValue("valueOf(...)", valueOf);
+        // Icon tint and text color both come from the primary color, so they always match.
+        eventButton.setIconTint(valueOf);
+        eventButton.setOnClickListener(new PrivacyClickListener(this, 1));
+    }
+}

@@ -1,0 +1,22 @@
+package nu.veldezo.event_core.feature.profile.setup;
+
+import an.BaseViewModel;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import bg.AppGlobals;
+
+import app.repository.ProfileRepository;
+
+public final class ProfileSetupPrivacyViewModel extends BaseViewModel {
+    public final ProfileRepository profileRepository;
+
+    /**
+     * Both arguments are required. The handle is checked but never stored.
+     */
+    public ProfileSetupPrivacyViewModel(SavedStateHandle savedStateHandle, ProfileRepository profileRepository) {
+        AppGlobals.checkNotNullParameter("handle", savedStateHandle);
+        AppGlobals.checkNotNullParameter("profileRepository", profileRepository);
+        this.profileRepository = profileRepository;
+    }
+}

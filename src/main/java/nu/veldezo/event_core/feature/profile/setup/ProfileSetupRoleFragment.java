@@ -1,0 +1,136 @@
+package nu.veldezo.event_core.feature.profile.setup;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import bg.AppGlobals;
+
+import e8.FragmentViewModelLazy;
+
+import gd.ViewBindingDelegate;
+
+import gh.MutablePropertyReference1Impl;
+import gh.Reflection;
+
+import app.util.AppUtils;
+
+import k8.Lazies;
+
+import app.participants.jobs.FragmentStoreOwnerProvider;
+import app.participants.jobs.ObserverAdapter;
+
+import kotlin.LazyThreadSafetyMode;
+
+import mh.PropertyHandle;
+
+import nk.LazyStoreSupplier;
+import nk.NavGraphProvider;
+
+import nu.veldezo.event_core.components.RoleToggle;
+
+import pk.CreationExtrasProvider;
+
+import app.repository.FragmentCallback;
+
+import sg.LazyImpl;
+import sg.LazyValue;
+
+import sk.LazyFactoryProvider;
+
+import ti.FragmentProfileSetupRoleBinding;
+
+import app.profile.LazyFragmentProvider;
+
+import profile.setup.image.ProfileSetupRoleCompanion;
+import profile.setup.image.RoleBindingFactory;
+import profile.setup.image.RoleClickListener;
+
+import w4.FragmentObserver;
+import w4.ViewLifecycleOwner;
+
+/**
+ * Role-choice step with three role toggles and a next button. It pairs a per-fragment view model
+ * with the shared profileSetup view model.
+ */
+public final class ProfileSetupRoleFragment extends Hilt_ProfileSetupRoleFragment {
+    public static final PropertyHandle[] delegatedProperties;
+    public static final ProfileSetupRoleCompanion companion;
+    public final ViewBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, RoleBindingFactory.INSTANCE);
+    public final ViewModelLazy viewModel;
+    public final ViewModelLazy sharedViewModel;
+    public final LazyImpl isLastStep;
+
+    static {
+        PropertyHandle[] properties = new PropertyHandle[1];
+        MutablePropertyReference1Impl binding = new MutablePropertyReference1Impl(ProfileSetupRoleFragment.class, "binding",
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupRoleBinding;");
+        Reflection.factory.getClass();
+        properties[0] = binding;
+        delegatedProperties = properties;
+        companion = new ProfileSetupRoleCompanion();
+    }
+
+    public ProfileSetupRoleFragment() {
+        super();
+        final LazyFragmentProvider fragmentProvider = new LazyFragmentProvider(11, this);
+        // Not synchronized, so it must first be read on the main thread.
+        final LazyValue lazy = Lazies.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 14));
+        this.viewModel = FragmentViewModelLazy.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(ProfileSetupRoleViewModel.class), new LazyStoreSupplier(lazy, 28), new LazyFactoryProvider(lazy, 10), new CreationExtrasProvider(this, lazy, 19));
+        // Keyed by R.id.profileSetup, so the chosen role can be shared with later setup steps.
+        final NavGraphProvider navGraph = new NavGraphProvider(this, R.id.profileSetup, 8);
+        final LazyImpl navGraphViewModel = new LazyImpl(navGraph);
+        final LazyStoreSupplier storeSupplier = new LazyStoreSupplier(navGraphViewModel, 26);
+        this.sharedViewModel = FragmentViewModelLazy.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new LazyStoreSupplier(navGraphViewModel, 27), new CreationExtrasProvider(this, navGraphViewModel, 18));
+        final c.IsLastStepFunction isLastStepFunction = new c.IsLastStepFunction(26, this);
+        this.isLastStep = new LazyImpl(isLastStepFunction);
+    }
+
+    /**
+     * Makes the given toggle the only checked one. Every RoleToggle child is cleared first and
+     * other views are skipped. The given toggle is checked last, because checking it first would
+     * let the loop clear it again.
+     */
+    public static final void selectRole(ProfileSetupRoleFragment profileSetupRoleFragment, RoleToggle toggle) {
+        ViewGroup root = profileSetupRoleFragment.getBinding().roles.getRoot();
+        AppGlobals.checkNotNullExpressionValue("getRoot(...)", root);
+        int childCount = root.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            View childAt = root.getChildAt(i);
+            if (childAt instanceof RoleToggle) {
+                ((RoleToggle) childAt).setChecked(false);
+            }
+        }
+        toggle.setChecked(true);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        AppGlobals.checkNotNullParameter("view", view);
+        ((RoleToggle) getBinding().roles.toggleOne).setOnClickListener(new RoleClickListener(this, 0));
+        ((RoleToggle) getBinding().roles.toggleTwo).setOnClickListener(new RoleClickListener(this, 1));
+        ((RoleToggle) getBinding().roles.toggleThree).setOnClickListener(new RoleClickListener(this, 2));
+        getBinding().nextButton.setOnClickListener(new RoleClickListener(this, 3));
+        // Both observers use the view lifecycle, so a recreated view registers fresh ones without
+        // doubling up.
+        getViewModel().role.observe(getViewLifecycleOwner(), new FragmentObserver(12, this));
+        ProfileSetupRoleViewModel roleViewModel = getViewModel();
+        ViewLifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        FragmentCallback callback = new FragmentCallback(26, this);
+        // Updated whenever role changes, because roleLabel is derived from it.
+        roleViewModel.roleLabel.observe(viewLifecycleOwner, new ObserverAdapter(14, callback));
+    }
+
+    public final FragmentProfileSetupRoleBinding getBinding() {
+        PropertyHandle property = delegatedProperties[0];
+        return (FragmentProfileSetupRoleBinding) this.bindingDelegate.getValue(this, property);
+    }
+
+    public final ProfileSetupRoleViewModel getViewModel() {
+        return (ProfileSetupRoleViewModel) this.viewModel.getValue();
+    }
+}

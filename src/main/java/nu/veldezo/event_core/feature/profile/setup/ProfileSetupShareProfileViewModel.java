@@ -1,0 +1,23 @@
+package nu.veldezo.event_core.feature.profile.setup;
+
+import an.BaseViewModel;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import bg.AppGlobals;
+
+import q5.QrCode;
+
+import app.repository.ProfileRepository;
+
+public final class ProfileSetupShareProfileViewModel extends BaseViewModel {
+    public final QrCode profile;
+
+    public ProfileSetupShareProfileViewModel(SavedStateHandle savedStateHandle, ProfileRepository profileRepository) {
+        AppGlobals.checkNotNullParameter("handle", savedStateHandle);
+        AppGlobals.checkNotNullParameter("profileRepository", profileRepository);
+        // Obtained once, when the view model is built. Because a view model survives configuration
+        // changes, a rotated fragment reuses the same stream.
+        this.profile = profileRepository.observeProfile();
+    }
+}

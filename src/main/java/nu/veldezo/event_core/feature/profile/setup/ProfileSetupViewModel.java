@@ -1,0 +1,94 @@
+package nu.veldezo.event_core.feature.profile.setup;
+
+import androidx.lifecycle.u1_2;
+import androidx.lifecycle.x0_2;
+
+import base.BaseViewModel;
+
+import common.AppGlobals;
+
+import config.AppConfig;
+
+import event.OnboardingPartState;
+
+import ext.Extensions;
+
+import ktx.Builders;
+
+import nu.veldezo.event_core.data.model.ProfileRole;
+
+import app.repository.ProfileRepository2;
+import repository.SettingsRepository;
+
+import roles.ProfileRoleStore;
+
+import setup.SubmitProfileAction;
+
+/**
+ * View model for the profile setup flow. It holds the current step and two one-shot events, finish
+ * and error. Steps are counted from 0.
+ */
+public final class ProfileSetupViewModel extends BaseViewModel {
+    public ProfileRole profileRole;
+    public final ProfileRepository2 profileRepository;
+    public final x0_2 mutableStep;
+    public final x0_2 step;
+    public final OnboardingPartState mutableFinishEvent;
+    public final OnboardingPartState finishEvent;
+    public final OnboardingPartState mutableErrorEvent;
+    public final OnboardingPartState errorEvent;
+
+    public ProfileSetupViewModel(ProfileRepository2 profileRepository, SettingsRepository settingsRepository) {
+        super();
+        AppGlobals.checkNotNullParameter("profileRepository", profileRepository);
+        AppGlobals.checkNotNullParameter("settingsRepository", settingsRepository);
+        this.profileRepository = profileRepository;
+        ProfileRole role = ProfileRoleStore.getRole();
+        // With no stored role the flow falls back to PARTICIPANT, so profileRole is never null
+        // after construction.
+        profileRole = role == null ? ProfileRole.PARTICIPANT : role;
+        mutableStep = new x0_2(Integer.valueOf(0));
+        step = mutableStep;
+        mutableFinishEvent = new OnboardingPartState(3);
+        finishEvent = mutableFinishEvent;
+        mutableErrorEvent = new OnboardingPartState(3);
+        errorEvent = mutableErrorEvent;
+    }
+
+    /**
+     * A non-last step only advances the counter. The last step submits only when AppConfig reports
+     * ready, and otherwise fires the error event without submitting.
+     */
+    public final void onNextClicked(boolean isLast) {
+        if (isLast) {
+            // On the last step the profile is submitted, or an error is reported
+            if (AppConfig.isReady()) {
+                Builders.launch(u1_2.f(this), null, null, new SubmitProfileAction(this, null), 3);
+            } else {
+                Extensions.trigger(mutableErrorEvent);
+            }
+        } else {
+            // A null result counts as step 0. For example, null becomes 1 and 2 becomes 3. There
+            // is no upper bound, so the caller decides when isLast is true.
+            Integer current = (Integer) step.d();
+            int nextStep;
+            if (current != null) {
+                nextStep = current;
+            } else {
+                nextStep = 0;
+            }
+            nextStep++;
+            setStep(nextStep);
+        }
+    }
+
+    public final void setStep(int newStep) {
+        x0_2 mutableStep = this.mutableStep;
+        Integer current = (Integer) mutableStep.d();
+        // The write is skipped when the stored step already equals newStep, so asking for the same
+        // step twice causes no extra update.
+        if (current == null || current.intValue() != newStep) {
+            mutableStep.l(newStep);
+        }
+    }
+}

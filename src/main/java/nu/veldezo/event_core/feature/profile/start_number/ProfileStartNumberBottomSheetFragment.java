@@ -1,0 +1,202 @@
+package nu.veldezo.event_core.feature.profile.start_number;
+
+import activityextras.ActivityExtrasProducer;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.camera.camera2.internal.f0_2;
+import androidx.lifecycle.d2_2;
+import androidx.lifecycle.s0_2;
+
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsParams;
+
+import binding.FragmentBindingProperty;
+
+import bottomsheet.BottomSheetDialog;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import common.AppGlobals;
+
+import config.AppConfig;
+
+import databinding.FragmentProfileStartNumberBottomSheetBinding;
+
+import delegates.Lazy;
+import delegates.NavigationHelper;
+
+import ext.Extensions;
+
+import extras.ViewModelExtrasProducer;
+
+import fragments.FragmentHelpers;
+
+import fragmentview.FragmentObserver;
+import fragmentview.ViewLifecycleOwner;
+
+import kotlin.LazyThreadSafetyMode;
+
+import ktx.Builders;
+
+import mappers.ViewModelFactoryProducer;
+
+import navargs.NavArgsLazy;
+
+import nu.veldezo.event_core.components.EventButton;
+import nu.veldezo.event_core.feature.main.MainViewModel;
+
+import observers.LazyFragmentInitializer;
+import observers.ObserverAdapter;
+
+import properties.KProperty;
+
+import app.profile.LazyFragmentProvider;
+
+import reflect.BindingPropertyReference;
+import reflect.ReflectionFactory;
+
+import setup.ViewModelStoreProducer;
+
+import startnumber.FragmentBinder;
+import startnumber.ProfileStartNumberArgs;
+import startnumber.StartNumberCallbacks;
+import startnumber.StartNumberClickListener;
+import startnumber.StartNumberRepository;
+
+import util.EditTextUtils;
+
+/**
+ * Bottom sheet for connecting a start number to the profile. Its views follow the profile from
+ * MainViewModel and the state streams of ProfileStartNumberViewModel.
+ */
+public final class ProfileStartNumberBottomSheetFragment extends Hilt_ProfileStartNumberBottomSheetFragment {
+    public final FragmentBindingProperty bindingProperty = Extensions.viewBinding(this, FragmentBinder.INSTANCE);
+    public final d2_2 startNumberViewModelLazy;
+    public final d2_2 mainViewModelLazy;
+    public final NavigationHelper navigationHelper;
+    public Animation shakeAnimation;
+    public final NavArgsLazy secondaryViewModelLazy;
+    /**
+     * Property metadata for the binding delegate. getBinding reads entry 0, which is the only
+     * entry.
+     */
+    public static final KProperty[] delegatedProperties;
+
+    static {
+        KProperty[] properties = new KProperty[1];
+        BindingPropertyReference reference = new BindingPropertyReference(ProfileStartNumberBottomSheetFragment.class, "binding",
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileStartNumberBottomSheetBinding;");
+        ReflectionFactory.factory.getClass();
+        properties[0] = reference;
+        delegatedProperties = properties;
+    }
+
+    public ProfileStartNumberBottomSheetFragment() {
+        // The start number view model is created lazily from ownerLazy with
+        // LazyThreadSafetyMode.NONE, which has no synchronization. It must only be touched from
+        // one thread.
+        LazyFragmentProvider ownerProducer = new LazyFragmentProvider(18, this);
+        Lazy ownerLazy = Builders.lazy(LazyThreadSafetyMode.NONE, new LazyFragmentInitializer(ownerProducer, 17));
+        startNumberViewModelLazy = FragmentHelpers.createViewModelLazy(this,
+                ReflectionFactory.getOrCreateKotlinClass(ProfileStartNumberViewModel.class),
+                new ViewModelStoreProducer(ownerLazy, 3), new ViewModelExtrasProducer(ownerLazy, 13),
+                new ViewModelFactoryProducer(this, ownerLazy, 23));
+        // MainViewModel is resolved through its own producers, separate from the owner used for
+        // the start number view model.
+        mainViewModelLazy = FragmentHelpers.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(MainViewModel.class),
+                new LazyFragmentProvider(15, this), new ActivityExtrasProducer(this, 15), new LazyFragmentProvider(16, this));
+        navigationHelper = AppGlobals.navigationHelper(this);
+        // Navigation arguments are resolved only on first access, not here in the constructor.
+        secondaryViewModelLazy = new NavArgsLazy(ReflectionFactory.getOrCreateKotlinClass(ProfileStartNumberArgs.class),
+                new LazyFragmentProvider(17, this));
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        // With skipCollapsed set, dragging the sheet down has no collapsed middle state.
+        dialog.getBehavior().skipCollapsed = true;
+        // Open the sheet fully expanded
+        dialog.getBehavior().setState(3);
+        return dialog;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        AppGlobals.checkNotNullParameter("view", view);
+        super.onViewCreated(view, savedInstanceState);
+        // The view event is tracked on every view creation, so recreating the view records it
+        // again.
+        StartNumberRepository repository = getStartNumberViewModel().startNumberRepository;
+        repository.getClass();
+        AnalyticsEvent event = new AnalyticsEvent("connect_start_number_view", new AnalyticsParams((Long) null, 3));
+        repository.tracker.track(event);
+        // Switching off parent hierarchy animation keeps layout transitions inside these
+        // containers from animating the sheet's parent views.
+        getBinding().container.getLayoutTransition().setAnimateParentHierarchy(false);
+        getBinding().content.getLayoutTransition().setAnimateParentHierarchy(false);
+        ((FrameLayout) getBinding().startNumber.inputContainer).getLayoutTransition().setAnimateParentHierarchy(false);
+        // Loading the animation needs a context, so it happens here and the result is kept in a
+        // field.
+        shakeAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake);
+        getBinding().loader.setIndeterminateTintList(AppConfig.primaryTint());
+        AppCompatEditText startNumberInput = (AppCompatEditText) getBinding().startNumber.startNumberInput;
+        AppGlobals.checkNotNullExpressionValue("startNumberInput", startNumberInput);
+        EditTextUtils.onTextChanged(startNumberInput, new StartNumberCallbacks(this, 0));
+        getBinding().closeButton.setOnClickListener(new StartNumberClickListener(this, 0));
+        EventButton connectButton = getBinding().connectButton;
+        connectButton.setTextColor(AppConfig.primaryTextColor());
+        connectButton.setOnClickListener(new StartNumberClickListener(this, 1));
+        View loader = getBinding().loader;
+        AppGlobals.checkNotNullExpressionValue("loader", loader);
+        // The initial state is loader hidden (GONE) and content shown (VISIBLE). The observers
+        // registered below may change both.
+        loader.setVisibility(8);
+        View content = getBinding().content;
+        AppGlobals.checkNotNullExpressionValue("content", content);
+        content.setVisibility(0);
+        MainViewModel mainViewModel = (MainViewModel) mainViewModelLazy.getValue();
+        ViewLifecycleOwner profileOwner = getViewLifecycleOwner();
+        FragmentObserver profileObserver = new FragmentObserver(14, this);
+        // Every observer is bound to the view lifecycle owner, so observers stop when the view is
+        // destroyed and are not stacked up when it is recreated.
+        mainViewModel.profile.f(profileOwner, profileObserver);
+        // refresh is a single-event stream, so each refresh request is handled once, not replayed
+        // to a new view.
+        Extensions.observeEvent(getStartNumberViewModel().refresh, getViewLifecycleOwner(), new f0_2(9, this));
+        ProfileStartNumberViewModel viewModel = getStartNumberViewModel();
+        ViewLifecycleOwner participantOwner = getViewLifecycleOwner();
+        StartNumberCallbacks participantCallback = new StartNumberCallbacks(this, 1);
+        ObserverAdapter participantObserver = new ObserverAdapter(16, participantCallback);
+        viewModel.participant.f(participantOwner, participantObserver);
+        ProfileStartNumberViewModel combinedViewModel = getStartNumberViewModel();
+        ViewLifecycleOwner combinedOwner = getViewLifecycleOwner();
+        StartNumberCallbacks combinedCallback = new StartNumberCallbacks(this, 2);
+        ObserverAdapter combinedObserver = new ObserverAdapter(16, combinedCallback);
+        combinedViewModel.combinedState.f(combinedOwner, combinedObserver);
+        s0_2 startNumberState = getStartNumberViewModel().startNumberState;
+        ViewLifecycleOwner stateOwner = getViewLifecycleOwner();
+        StartNumberCallbacks stateCallback = new StartNumberCallbacks(this, 3);
+        startNumberState.f(stateOwner, new ObserverAdapter(16, stateCallback));
+        s0_2 showInput = getStartNumberViewModel().showInput;
+        ViewLifecycleOwner inputOwner = getViewLifecycleOwner();
+        StartNumberCallbacks inputCallback = new StartNumberCallbacks(this, 4);
+        showInput.f(inputOwner, new ObserverAdapter(16, inputCallback));
+    }
+
+    public final ProfileStartNumberViewModel getStartNumberViewModel() {
+        return (ProfileStartNumberViewModel) startNumberViewModelLazy.getValue();
+    }
+
+    public final FragmentProfileStartNumberBottomSheetBinding getBinding() {
+        KProperty property = delegatedProperties[0];
+        return (FragmentProfileStartNumberBottomSheetBinding) bindingProperty.getValue(this, property);
+    }
+}

@@ -1,0 +1,107 @@
+package nu.veldezo.event_core.feature.profile.start_number;
+
+import androidx.lifecycle.u1_2;
+import androidx.lifecycle.w0_2;
+import androidx.lifecycle.x0_2;
+
+import base.BaseViewModel;
+
+import common.AppGlobals;
+
+import ext.Extensions;
+
+import ktx.Builders;
+
+import livedata.LiveDataTransforms;
+
+import mappers.StartNumberStateMapper;
+
+import nu.veldezo.event_core.data.model.EventSettings;
+import nu.veldezo.event_core.data.model.Participant;
+import nu.veldezo.event_core.data.model.Profile;
+
+import app.repository.ProfileRepository2;
+
+import startnumber.LoadStartNumberAction;
+import startnumber.StartNumberAssigned;
+import startnumber.StartNumberAvailable;
+import startnumber.StartNumberRepository;
+import startnumber.StartNumberUnavailable;
+
+/**
+ * Turns the profile into a start number state: assigned, available to connect, or unavailable. It
+ * also exposes input visibility and refresh requests.
+ */
+public final class ProfileStartNumberViewModel extends BaseViewModel {
+    public final ProfileRepository2 profileRepository;
+    public final StartNumberRepository startNumberRepository;
+    public final x0_2 mutableParticipant;
+    public final w0_2 participant;
+    public final x0_2 mutableStartNumberState;
+    public final x0_2 startNumberState;
+    public final x0_2 mutableShowInput;
+    public final x0_2 showInput;
+    public final x0_2 mutableRefresh;
+    public final w0_2 refresh;
+    public final w0_2 combinedState;
+
+    public ProfileStartNumberViewModel(ProfileRepository2 profileRepository, StartNumberRepository startNumberRepository) {
+        super();
+        AppGlobals.checkNotNullParameter("profileRepository", profileRepository);
+        this.profileRepository = profileRepository;
+        this.startNumberRepository = startNumberRepository;
+        mutableParticipant = new x0_2();
+        // participant emits only when the value actually changes, so identical updates reach no
+        // observer.
+        participant = LiveDataTransforms.distinctUntilChanged(mutableParticipant);
+        mutableStartNumberState = new x0_2();
+        startNumberState = mutableStartNumberState;
+        mutableShowInput = new x0_2();
+        showInput = mutableShowInput;
+        mutableRefresh = new x0_2();
+        // Each requestRefresh posts TRUE into a stream wrapped as a single event.
+        refresh = Extensions.asSingleEvent(mutableRefresh);
+        // combinedState is recomputed from the participant and the start number state together,
+        // through StartNumberStateMapper.
+        combinedState = LiveDataTransforms.map(androidx.camera.core.e_2.C(mutableParticipant, startNumberState),
+                new StartNumberStateMapper(9));
+    }
+
+    public final void requestRefresh() {
+        mutableRefresh.l(Boolean.TRUE);
+    }
+
+    /**
+     * A profile with a participant gives Assigned, and checkNotNull fails if hasParticipant is
+     * true while participant is null. Otherwise the state is Available only when the event
+     * settings carry a startNumberConnection and there is no participant. Missing settings or a
+     * missing connection give Unavailable.
+     */
+    public final void updateProfile(Profile profile) {
+        AppGlobals.checkNotNullParameter("profile", profile);
+        boolean hasParticipant = profile.hasParticipant();
+        Participant participant = profile.participant;
+        Object state;
+        if (hasParticipant) {
+            AppGlobals.checkNotNull(participant);
+            state = new StartNumberAssigned(participant);
+        } else {
+            EventSettings settings = profile.eventSettings;
+            state = (settings != null ? settings.startNumberConnection : null) != null && participant == null
+                    ? StartNumberAvailable.INSTANCE
+                    : StartNumberUnavailable.INSTANCE;
+        }
+        mutableStartNumberState.l(state);
+    }
+
+    public final void setShowInput(boolean show) {
+        mutableShowInput.l(show);
+    }
+
+    /**
+     * Loading runs as a launched LoadStartNumberAction, so this returns before any result arrives.
+     */
+    public final void loadStartNumber() {
+        Builders.launch(u1_2.f(this), null, null, new LoadStartNumberAction(this, null), 3);
+    }
+}

@@ -1,0 +1,120 @@
+package nu.veldezo.event_core.feature.ranking;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.f2_2;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import components.ComponentContextWrapper;
+import components.ComponentManager;
+
+import e8.i_2;
+
+import generated.GeneratedComponentOwner;
+
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
+
+import rankings.RankingInfoBottomSheetInjector;
+
+import support.ContextUtils;
+
+import viewmodels.HiltViewModels;
+
+/**
+ * Base for RankingInfoBottomSheetFragment: passes the layout to the bottom sheet base and wires
+ * the fragment to its component, context wrapper and ViewModel factory.
+ */
+public abstract class Hilt_RankingInfoBottomSheetFragment
+    extends EventBaseBottomSheetFragment
+    implements GeneratedComponentOwner {
+    public volatile ComponentManager componentManager;
+    public ComponentContextWrapper hiltContext;
+    public boolean contextInjected;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+
+    public Hilt_RankingInfoBottomSheetFragment() {
+        super(R.layout.fragment_ranking_info_bottom_sheet);
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A repeat attach passes only when the first wrapped context resolves to the same
+        // activity, so retaining the fragment across activities breaks this.
+        i_2.c(this.hiltContext == null || ComponentManager.findActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContext();
+        // Both onAttach overloads can run, so the flag limits the component lookup and cast to a
+        // single pass.
+        if (!this.injected) {
+            this.injected = true;
+            // Only the component type is checked; there are no members to inject.
+            RankingInfoBottomSheetInjector rankingInfoBottomSheetInjector = (RankingInfoBottomSheetInjector) generatedComponent();
+            RankingInfoBottomSheetFragment rankingInfoBottomSheetFragment = (RankingInfoBottomSheetFragment) this;
+            rankingInfoBottomSheetInjector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initContext();
+        if (!this.injected) {
+            this.injected = true;
+            RankingInfoBottomSheetInjector rankingInfoBottomSheetInjector = (RankingInfoBottomSheetInjector) generatedComponent();
+            RankingInfoBottomSheetFragment rankingInfoBottomSheetFragment = (RankingInfoBottomSheetFragment) this;
+            rankingInfoBottomSheetInjector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked creation: the field is volatile, so a manager built under the lock is
+        // seen by other threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final f2_2 getDefaultViewModelProviderFactory() {
+        return HiltViewModels.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initContext() {
+        if (this.hiltContext == null) {
+            Context baseContext = super.getContext();
+            this.hiltContext = new ComponentContextWrapper(baseContext, this);
+            this.contextInjected = ContextUtils.isContextFixDisabled(super.getContext());
+        }
+
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this returns null unless the context fix was found disabled. In that case
+        // the wrapper is returned even without a base context.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        this.initContext();
+        return this.hiltContext;
+    }
+}

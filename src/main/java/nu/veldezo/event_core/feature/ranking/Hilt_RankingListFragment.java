@@ -1,0 +1,125 @@
+package nu.veldezo.event_core.feature.ranking;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.f2_2;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import components.ComponentContextWrapper;
+import components.ComponentManager;
+
+import e8.i_2;
+
+import fragments.EventBaseFragment;
+
+import generated.GeneratedComponentOwner;
+
+import rankings.RankingListInjector;
+
+import support.ContextUtils;
+
+import viewmodels.HiltViewModels;
+
+/**
+ * Base for RankingListFragment: supplies the list layout and ties the fragment to its component,
+ * wrapped context and ViewModel factory.
+ */
+public abstract class Hilt_RankingListFragment extends EventBaseFragment
+  implements GeneratedComponentOwner {
+    public final Object componentLock = new Object();
+    public ComponentContextWrapper hiltContext;
+    public volatile ComponentManager componentManager;
+    public boolean injected;
+    public boolean contextInjected;
+
+
+    public Hilt_RankingListFragment() {
+        super(R.layout.fragment_ranking_list);
+        this.injected = false;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Only a first attach, or a later one landing on the same activity, passes. A retained
+        // fragment moved to a new activity does not.
+        boolean contextMatches = this.hiltContext == null || ComponentManager.findActivity(this.hiltContext) == activity;
+        i_2.c(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initContext();
+        // Both onAttach overloads share this block, and the flag stops the component cast from
+        // running twice.
+        if (!this.injected) {
+            this.injected = true;
+            // Only the component type is checked; there are no members to inject.
+            RankingListInjector rankingListInjector = (RankingListInjector) this.generatedComponent();
+            RankingListFragment rankingListFragment = (RankingListFragment) this;
+            rankingListInjector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initContext();
+        if (!this.injected) {
+            this.injected = true;
+            RankingListInjector rankingListInjector = (RankingListInjector) this.generatedComponent();
+            RankingListFragment rankingListFragment = (RankingListFragment) this;
+            rankingListInjector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this clone get the wrapped context, so they can reach this
+        // fragment's component.
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            Object lock = this.componentLock;
+            synchronized (lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final f2_2 getDefaultViewModelProviderFactory() {
+        return HiltViewModels.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initContext() {
+        // The wrapper is built once and reused on every later attach and getContext call.
+        if (this.hiltContext == null) {
+            Context baseContext = super.getContext();
+            this.hiltContext = new ComponentContextWrapper(baseContext, this);
+            this.contextInjected = ContextUtils.isContextFixDisabled(super.getContext());
+        }
+
+    }
+
+    /**
+     * Returns the wrapper, not the base context. It is null only while detached with the context
+     * fix active.
+     */
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        this.initContext();
+        return this.hiltContext;
+    }
+}

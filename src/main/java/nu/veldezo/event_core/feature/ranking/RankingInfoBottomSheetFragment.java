@@ -1,0 +1,80 @@
+package nu.veldezo.event_core.feature.ranking;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+
+import clicks.ViewClickListener;
+
+import common.AppGlobals;
+
+import databinding.FragmentRankingInfoBottomSheetBinding;
+
+import gd.s_2;
+
+import gh.x_2;
+
+import mh.h_2;
+
+import rankings.BottomSheetBindingFactory;
+
+import references.BindingPropertyReference;
+
+import theme.AppConfig;
+
+import app.util.AppUtils;
+
+/**
+ * Info bottom sheet for rankings. Every accent in it takes the configured primary or secondary
+ * color when the view is created.
+ */
+public final class RankingInfoBottomSheetFragment extends Hilt_RankingInfoBottomSheetFragment {
+
+    public final s_2 binding =
+            AppUtils.viewBinding(this, BottomSheetBindingFactory.INSTANCE);
+
+    /**
+     * Property handle for the binding delegate. Index 0 is the binding, and the array is built
+     * once for the class.
+     */
+    public static final h_2[] bindingProperties;
+
+    static {
+        BindingPropertyReference reference =
+                new BindingPropertyReference(RankingInfoBottomSheetFragment.class,
+                        "binding",
+                        "getBinding()Lnu/veldezo/event_core/databinding/FragmentRankingInfoBottomSheetBinding;");
+        x_2.a.getClass();
+        bindingProperties = new h_2[]{reference};
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        AppGlobals.checkParameterNotNull("view", view);
+        super.onViewCreated(view, savedInstanceState);
+        h_2 bindingProperty = bindingProperties[0];
+        FragmentRankingInfoBottomSheetBinding binding = ((FragmentRankingInfoBottomSheetBinding) this.binding.z(this, bindingProperty));
+        // Stops content layout changes from animating the parent views that hold the sheet.
+        binding.contentLayout.getLayoutTransition().setAnimateParentHierarchy(false);
+        binding = (FragmentRankingInfoBottomSheetBinding) this.binding.z(this, bindingProperties[0]);
+        binding.firstItem.icon.setImageTintList(AppConfig.primaryTint());
+        binding.secondItem.icon.setImageTintList(AppConfig.secondaryTint());
+        binding.highlightView.setBackgroundTintList(AppConfig.primaryTint());
+        binding.firstIcon.setImageTintList(AppConfig.primaryTint());
+        binding.secondIcon.setImageTintList(AppConfig.primaryTint());
+        binding.accentView.setBackgroundTintList(AppConfig.primaryTint());
+        binding.thirdIcon.setImageTintList(AppConfig.primaryTint());
+        binding.actionButton.setTextColor(AppConfig.primaryColor());
+        ((FragmentRankingInfoBottomSheetBinding) this.binding.z(this, bindingProperties[0])).actionButton.setOnClickListener(new ViewClickListener(19, this));
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The cast assumes the base class builds an fb.h_2 dialog; any other type fails with
+        // ClassCastException.
+        fb.h_2 dialog = (fb.h_2) super.onCreateDialog(savedInstanceState);
+        dialog.l().J = true;
+        dialog.l().K(3);
+        return dialog;
+    }
+}

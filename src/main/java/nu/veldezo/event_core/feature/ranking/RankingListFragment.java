@@ -1,0 +1,226 @@
+package nu.veldezo.event_core.feature.ranking;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.d2_2;
+import androidx.lifecycle.s0_2;
+
+import analytics.AnalyticsEvent;
+import analytics.AnalyticsParams;
+
+import common.AppGlobals;
+
+import databinding.FragmentRankingListBinding;
+
+import e8.i_2;
+
+import followers.UiEventDispatcher;
+
+import executors.MainExecutors;
+
+import fragmentextras.FragmentExtrasProducer;
+
+import fragments.ViewLifecycleOwner;
+
+import functions.ArgFunction;
+import functions.LazyFactoryProducer;
+
+import gd.s_2;
+
+import gh.x_2;
+
+import kotlin.LazyThreadSafetyMode;
+
+import lazyextras.LazyExtrasProducer;
+
+import lazystores.LazyStoreProducer;
+
+import mh.h_2;
+
+import nu.veldezo.event_core.components.EventActionButton;
+import nu.veldezo.event_core.feature.main.MainViewModel;
+
+import observers.ObserverAdapter;
+import observers.OwnerProducer;
+
+import app.profile.LazyFragmentProvider;
+
+import rankings.ChangeCallback;
+import rankings.ClickCallback;
+import rankings.EventRepository;
+import rankings.FragmentCallback;
+import rankings.ItemCallback;
+import rankings.RankingAdapter;
+import rankings.RankingConcatAdapter;
+import rankings.RankingListBindingFactory;
+import rankings.ValueCallback;
+
+import results.ResultListener;
+
+import scrolling.ScrollCallback;
+
+import sg.e_2;
+import sg.m_2;
+
+import theme.AppConfig;
+
+import tracking.EventTracker;
+
+import app.util.AppUtils;
+
+/**
+ * Rankings screen with a RankingViewModel scoped through a lazily resolved owner, a MainViewModel
+ * read through activityViewModel, a top list and a paged ranking list.
+ */
+public final class RankingListFragment extends Hilt_RankingListFragment {
+
+    public final d2_2 viewModel;
+    public final d2_2 activityViewModel;
+    /**
+     * The binding is created with a cleanup function and is read only through getBinding.
+     */
+    public final s_2 binding =
+            AppUtils.viewBindingWithCleanup(this, RankingListBindingFactory.INSTANCE, new ArgFunction(12));
+
+    public final m_2 tracker;
+    public final RankingAdapter adapter;
+    public final RankingConcatAdapter concatAdapter;
+
+    public static final h_2[] bindingProperties;
+
+    static {
+        // The binding handles come from a shared holder, and bindingProperties[0] is the one
+        // getBinding uses.
+        BindingPropertyReferenceHolder.init();
+        bindingProperties = BindingPropertyReferenceHolder.properties;
+    }
+
+    public RankingListFragment() {
+        LazyFragmentProvider ownerProvider = new LazyFragmentProvider(26, this);
+        // NONE means no synchronization, so the owner must only be resolved from a single thread.
+        e_2 ownerLazy = k8.h_2.C(LazyThreadSafetyMode.NONE, new OwnerProducer(ownerProvider, 22));
+        viewModel = i_2.l(this, x_2.a(RankingViewModel.class), new LazyStoreProducer(ownerLazy, 8),
+                new LazyExtrasProducer(ownerLazy, 18), new LazyFactoryProducer(this, ownerLazy, 28));
+        activityViewModel = i_2.l(this, x_2.a(MainViewModel.class), new LazyFragmentProvider(24, this),
+                new FragmentExtrasProducer(this, 16), new LazyFragmentProvider(25, this));
+        tracker = AppGlobals.lazyTracker(this);
+        // The top list and the ranking list have separate adapters, and only concatAdapter
+        // receives the item callbacks.
+        adapter = new RankingAdapter(new FragmentCallback(this, 9));
+        concatAdapter = new RankingConcatAdapter(this, new FragmentCallback(this, 10),
+          new ItemCallback(this, 0), new ItemCallback(this, 1), new ItemCallback(this, 2));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered in onCreate, so one listener serves the fragment instance across view
+        // recreations.
+        MainExecutors.setResultListener(this, "request_selected_race", new ResultListener(5, this));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        AppGlobals.checkParameterNotNull("view", view);
+        EventRepository rankingSource = getViewModel().rankingSource;
+        rankingSource.getClass();
+        // This is logged on every view creation, so coming back from the back stack counts as a
+        // new view.
+        AnalyticsEvent viewEvent = new AnalyticsEvent("rankings_view", new AnalyticsParams((Long) null, 3));
+        rankingSource.tracker.track(viewEvent);
+
+        (getBinding().contentLayout).getLayoutTransition().setAnimateParentHierarchy(false);
+        (getBinding().headerButton).setOnClickListener(new ClickCallback(this, 0));
+        (getBinding().headerIcon).setImageTintList(AppConfig.primaryTint());
+        EventActionButton eventActionButton = getBinding().startActionButton;
+        eventActionButton.setImageTintList(AppConfig.primaryTint());
+        eventActionButton.setOnClickListener(new ClickCallback(this, 1));
+        EventActionButton eventActionButton1 = getBinding().endActionButton;
+        eventActionButton1.setImageTintList(AppConfig.primaryTint());
+        eventActionButton1.setOnClickListener(new ClickCallback(this, 2));
+        (getBinding().selectorButton).setOnClickListener(new ClickCallback(this, 3));
+        (getBinding().swipeRefresh).setOnRefreshListener(new UiEventDispatcher(10, this));
+        (getBinding().selectorIcon).setImageTintList(AppConfig.primaryTint());
+       (getBinding().footerButton).setOnClickListener(new ClickCallback(this, 4));
+        (getBinding().topList).setAdapter(this.adapter);
+        (getBinding().listContainer).getLayoutTransition().setAnimateParentHierarchy(false);
+       (getBinding().rankingList).setOnScrollChangeListener(new ScrollCallback(3, this));
+       (getBinding().rankingList).setAdapter(this.concatAdapter);
+        (((ConstraintLayout) getBinding().overlay.container)).setOnClickListener(new ClickCallback(this, 5));
+        // Every subscription below uses the view lifecycle owner, which ties it to this view
+        // instance rather than the fragment.
+        s0_2 liveData = this.getViewModel().events;
+        ViewLifecycleOwner owner = this.getViewLifecycleOwner();
+        FragmentCallback eventsObserver = new FragmentCallback(this, 0);
+        liveData.f(owner, new ObserverAdapter(20, eventsObserver));
+        liveData = this.getViewModel().raceIdState;
+        owner = this.getViewLifecycleOwner();
+        FragmentCallback raceIdObserver = new FragmentCallback(this, 2);
+        liveData.f(owner, new ObserverAdapter(20, raceIdObserver));
+        liveData = this.getViewModel().race;
+        owner = this.getViewLifecycleOwner();
+        ChangeCallback raceObserver = new ChangeCallback(this, 0);
+       liveData.f(owner, raceObserver);
+        liveData = this.getViewModel().rankingsResult;
+        owner = this.getViewLifecycleOwner();
+       ChangeCallback rankingsResultObserver = new ChangeCallback(this, 1);
+        liveData.f(owner, rankingsResultObserver);
+        liveData = this.getViewModel().loadingState;
+        owner = this.getViewLifecycleOwner();
+       FragmentCallback loadingStateObserver = new FragmentCallback(this, 3);
+        liveData.f(owner, new ObserverAdapter(20, loadingStateObserver));
+        liveData = this.getViewModel().filterTrigger;
+        owner = this.getViewLifecycleOwner();
+        FragmentCallback filterTriggerObserver = new FragmentCallback(this, 4);
+        liveData.f(owner, new ObserverAdapter(20, filterTriggerObserver));
+        liveData = this.getViewModel().filterState;
+        owner = this.getViewLifecycleOwner();
+       FragmentCallback filterStateObserver = new FragmentCallback(this, 5);
+        liveData.f(owner, new ObserverAdapter(20, filterStateObserver));
+        liveData = this.getViewModel().filters;
+        owner = this.getViewLifecycleOwner();
+      FragmentCallback filtersObserver = new FragmentCallback(this, 6);
+        liveData.f(owner, new ObserverAdapter(20, filtersObserver));
+        liveData = this.getViewModel().rankings;
+        owner = this.getViewLifecycleOwner();
+        FragmentCallback rankingsObserver = new FragmentCallback(this, 7);
+        liveData.f(owner, new ObserverAdapter(20, rankingsObserver));
+        // The MainViewModel supplies its own events and state to this screen alongside the local
+        // sources.
+        MainViewModel mainViewModel = (MainViewModel) this.activityViewModel.getValue();
+        owner = this.getViewLifecycleOwner();
+        ValueCallback sharedEventsObserver = new ValueCallback(this, 0);
+        AppUtils.bindObserver(mainViewModel.sharedEvents, owner, sharedEventsObserver);
+        mainViewModel = (MainViewModel) this.activityViewModel.getValue();
+        owner = this.getViewLifecycleOwner();
+        FragmentCallback sharedStateObserver = new FragmentCallback(this, 8);
+        mainViewModel.sharedState.f(owner, new ObserverAdapter(20, sharedStateObserver));
+        // loading is bound through the change helper instead of a plain subscription, unlike the
+        // other sources.
+        AppUtils.bindChangeObserver(this.getViewModel().loading, this.getViewLifecycleOwner(), new ValueCallback(this, 1));
+        liveData = this.getViewModel().resultCount;
+        owner = this.getViewLifecycleOwner();
+        FragmentCallback resultCountObserver = new FragmentCallback(this, 1);
+        liveData.f(owner, new ObserverAdapter(20, resultCountObserver));
+    }
+
+    /**
+     * Each call goes back through the binding delegate, and no reference is cached in this class.
+     */
+    public final FragmentRankingListBinding getBinding() {
+
+        h_2 bindingProperty = bindingProperties[0];
+        return (FragmentRankingListBinding) binding.z(this, bindingProperty);
+    }
+
+    public final EventTracker getTracker() {
+        return (EventTracker) tracker.getValue();
+    }
+
+    public final RankingViewModel getViewModel() {
+        return (RankingViewModel) viewModel.getValue();
+    }
+
+}

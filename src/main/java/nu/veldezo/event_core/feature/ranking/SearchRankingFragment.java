@@ -1,0 +1,171 @@
+package nu.veldezo.event_core.feature.ranking;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+
+import bridge.FunctionObserver;
+import bridge.StoreOwnerProducer;
+
+import common.AppGlobals;
+
+import config.AppConfig;
+
+import databinding.FragmentSearchRankingsBinding;
+
+import followers.UiEventDispatcher;
+
+import extras.ExtrasProducer;
+
+import f5.i_2;
+
+import functions.FactoryProducer;
+import functions.SwitchFunction;
+
+import gh.q_2;
+import gh.x_2;
+
+import kotlin.LazyThreadSafetyMode;
+
+import mh.h_2;
+
+import nu.veldezo.event_core.feature.main.MainViewModel;
+
+import owners.StoreProducer;
+
+import app.profile.LazyFragmentProvider;
+
+import ranking.FragmentProducer;
+import ranking.RankingAdapter;
+import ranking.RankingItemAction;
+import ranking.SearchRankingAction;
+import ranking.SearchRankingBindingFactory;
+import ranking.SearchRankingClickListener;
+import ranking.SearchRankingFragmentArgs;
+
+import scroll.ScrollChangeHandler;
+
+import sg.e_2;
+import sg.m_2;
+
+import shared.ActivityExtrasProducer;
+
+import app.util.AppUtils;
+
+import viewbinding.FragmentBindingDelegate;
+
+import w4.g1;
+
+/**
+ * Search screen for one race's rankings. Navigation args supply the initial input and race id,
+ * results go to rankingAdapter, and the filter button leads to the filter screen.
+ */
+public final class SearchRankingFragment extends Hilt_SearchRankingFragment {
+
+    public static final h_2[] delegatedProperties;
+    public final ViewModelLazy mainViewModel;
+    public final FragmentBindingDelegate binding;
+    public final i_2 args;
+    public final ViewModelLazy viewModel;
+    public final RankingAdapter rankingAdapter;
+    public final m_2 navigation;
+
+    public SearchRankingFragment() {
+        final FragmentProducer ownerProducer = new FragmentProducer(0, this);
+        // With LazyThreadSafetyMode.NONE the owner is resolved without locking, so it must only be
+        // read from one thread.
+        e_2 lazyOwner = k8.h_2.C(LazyThreadSafetyMode.NONE, new StoreOwnerProducer(ownerProducer, 23));
+
+        // ViewModelLazy builds nothing until getValue is first called, so neither view model
+        // exists before getViewModel or mainViewModel.getValue runs.
+        this.viewModel = e8.i_2.l(this, x_2.a(SearchRankingViewModel.class), new StoreProducer(lazyOwner, 9), new ExtrasProducer(lazyOwner, 19), new FactoryProducer(this, lazyOwner, 29));
+
+        ViewModelLazy virtualViewModel = e8.i_2.l(this, x_2.a(MainViewModel.class), new LazyFragmentProvider(27, this), new ActivityExtrasProducer(this, 17), new LazyFragmentProvider(28, this));
+
+        this.mainViewModel = virtualViewModel;
+        this.binding = AppUtils.createFragmentLifecycle(this, SearchRankingBindingFactory.INSTANCE, new SwitchFunction(17));
+
+        i_2 navArgs =
+                new i_2(x_2.a(SearchRankingFragmentArgs.class), new LazyFragmentProvider(29, this));
+
+        this.args = navArgs;
+        this.navigation = AppGlobals.navigationLazy(this);
+        this.rankingAdapter = new RankingAdapter(this, new SearchRankingAction(this, 1), new RankingItemAction(this, 0), new RankingItemAction(this, 1), new RankingItemAction(this, 2));
+    }
+
+    @Override
+    public final void E(Bundle savedInstanceState) {
+        super.E(savedInstanceState);
+        // Args are applied before any view work. Setting triggerInput feeds the filteredRankings
+        // mediator, and raceId stays -1 until the next line runs.
+        getViewModel().triggerInput.l(((SearchRankingFragmentArgs) this.args.getValue()).input);
+        getViewModel().raceId = ((SearchRankingFragmentArgs) this.args.getValue()).raceId;
+    }
+
+    @Override
+    public final void R(View view, Bundle savedInstanceState) {
+
+        getBinding().backButton.setOnClickListener(new SearchRankingClickListener(this, 0));
+
+        /** Listen to search text changes and pull-to-refresh */
+
+        b8.g_2.n(getBinding().searchBar, new SearchRankingAction(this, 0));
+        getBinding().swipeRefresh.setOnRefreshListener(new UiEventDispatcher(11, this));
+
+        /** Tint the filter icon and handle the filter button */
+
+        getBinding().filterIcon.setImageTintList(AppConfig.tintList());
+        getBinding().filterButton.setOnClickListener(new SearchRankingClickListener(this, 1));
+
+        /** Set up scroll listener and adapter */
+
+        getBinding().recyclerView.setOnScrollChangeListener(new ScrollChangeHandler(4 , this));
+        getBinding().recyclerView.setAdapter(this.rankingAdapter);
+
+        /** Perform an initial search */
+
+        getViewModel().search(getBinding().searchBar.getText().toString(), true);
+
+        /** Start listening for view model data changes */
+
+        LiveData results = getViewModel().status;
+
+        // Every observer below is tied to the owner returned by u(), so it stops receiving updates
+        // when that owner's lifecycle ends.
+        g1 viewLifecycleOwner = u();
+        FunctionObserver object = new FunctionObserver(22, new SearchRankingAction(this, 2));
+
+        results.observe(viewLifecycleOwner, object);
+
+        getViewModel().filteredRankings.observe(u(), new w4.m_2(17, this));
+
+        // visibleRankings is the same object as rankings in the view model, so every page
+        // appendPage adds reaches this observer.
+        getViewModel().visibleRankings.observe(u(), new FunctionObserver(22, new SearchRankingAction(this, 3)));
+
+        /** Collect the events of the main view model */
+
+        AppUtils.observeFlow(((MainViewModel) this.mainViewModel.getValue()).eventsFlow, u(), new androidx.camera.camera2.internal.f0_2(11, this));
+    }
+
+    public final FragmentSearchRankingsBinding getBinding() {
+        // Reads the binding through entry 0 of delegatedProperties, which the static block must
+        // keep in place.
+        return (FragmentSearchRankingsBinding) this.binding.getValue(this, delegatedProperties[0]);
+    }
+
+    public final SearchRankingViewModel getViewModel() {
+        return (SearchRankingViewModel) this.viewModel.getValue();
+    }
+
+    static {
+        x_2 xVar = x_2.a;
+        xVar.getClass();
+        // The signature string must match getBinding exactly, or the binding delegate cannot be
+        // described correctly.
+        delegatedProperties = new h_2[]{new q_2(SearchRankingFragment.class, "binding",
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentSearchRankingsBinding;")};
+    }
+}

@@ -1,0 +1,120 @@
+package nu.veldezo.event_core.feature.saved_events;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.f2_2;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import b8.ContextUtils;
+
+import e8.Utils;
+
+import savedevents.SavedEventsFragment_GeneratedInjector;
+
+import mf.ComponentManager;
+import mf.FragmentContextWrapper;
+
+import of.GeneratedComponentProvider;
+
+import w4.BaseFragment;
+
+import w9.HiltFactories;
+
+/**
+ * Base for SavedEventsFragment. It passes fragment_saved_events to the superclass as the layout,
+ * owns the dependency component and context wrapper, and routes view models through the Hilt
+ * factory.
+ */
+public abstract class Hilt_SavedEventsFragment extends BaseFragment implements GeneratedComponentProvider {
+    public FragmentContextWrapper componentManager;
+    public boolean contextCreated;
+    public volatile ComponentManager generatedComponent;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_SavedEventsFragment() {
+        super(R.layout.fragment_saved_events);
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        this.calledSuper = true;
+        FragmentContextWrapper contextWrapper = this.componentManager;
+        // Re-attaching is allowed only to the same activity the wrapper was built for. A different
+        // activity fails this check, because the wrapper and component would still point at the
+        // old one.
+        Utils.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        // Both onAttach overloads share this flag, so injection happens at most once per instance.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        // The injector has nothing to inject into this fragment
+        SavedEventsFragment_GeneratedInjector injector = (SavedEventsFragment_GeneratedInjector) generatedComponent();
+        SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this;
+        injector.getClass();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        SavedEventsFragment_GeneratedInjector injector = (SavedEventsFragment_GeneratedInjector) generatedComponent();
+        SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this;
+        injector.getClass();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated for this fragment get the wrapper as their context, not the bare
+        // activity.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field plus the lock ensure only one
+        // ComponentManager is ever created, even when threads race.
+        if (this.generatedComponent == null) {
+            synchronized (this.componentLock) {
+                if (this.generatedComponent == null) {
+                    this.generatedComponent = new ComponentManager(this);
+                }
+            }
+        }
+        return this.generatedComponent.generatedComponent();
+    }
+
+    @Override
+    public final f2_2 getDefaultViewModelProviderFactory() {
+        return HiltFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void ensureComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.contextCreated = ContextUtils.isHiltContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, and with no Hilt context recorded, this returns null like a plain
+        // fragment. Otherwise callers always get the wrapper.
+        if (super.getContext() == null && !this.contextCreated) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentManager;
+    }
+}

@@ -1,0 +1,145 @@
+package nu.veldezo.event_core.feature.saved_events;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.lifecycle.d2_2;
+import androidx.lifecycle.u1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.circuitbreaker.ViewModelProducer;
+
+import bg.AppGlobals;
+
+import c.IndexedCallback;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import dl.FragmentOwnerLambda;
+
+import e8.Utils;
+
+import app.ui.callbacks.ViewModelFactoryProvider;
+
+import gd.FragmentBindingDelegate;
+
+import gh.PropertyReference;
+import gh.Reflection;
+
+import app.util.AppUtils;
+
+import savedevents.FragmentSavedEventsBindingFactory;
+import savedevents.SavedEventsFunction;
+import savedevents.SavedEventsLoadJob;
+
+import eventslist.EventsAdapter;
+
+import k8.Coroutines;
+
+import app.participants.jobs.LazyInitializer;
+import app.participants.jobs.ObserverAdapter;
+
+import kotlin.LazyThreadSafetyMode;
+
+import mh.KProperty;
+
+import nu.veldezo.event_core.feature.main.MainViewModel;
+
+import p8.ClickAction;
+
+import followers.UiEventDispatcher;
+
+import sg.Lazy;
+import sg.LazyProperty;
+
+import sk.CreationExtrasProducer;
+
+import ti.FragmentSavedEventsBinding;
+
+import profile.setup.image.ViewModelStoreProducer;
+
+import x5.SwipeRefreshLayout;
+
+/**
+ * Lists the user's saved events. It has pull-to-refresh and an empty-state layout.
+ */
+public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
+    public static final KProperty[] propertyDelegates;
+    public EventsAdapter eventsAdapter;
+    public final FragmentBindingDelegate binding = AppUtils.createFragmentLifecycleDefault(this, FragmentSavedEventsBindingFactory.INSTANCE);
+    public final d2_2 savedEventsViewModel;
+    public final d2_2 mainViewModel;
+    public final LazyProperty sharedState;
+
+    static {
+        // Property metadata for the binding delegate
+        KProperty[] properties = new KProperty[1];
+        // The name here must match the delegate read in getBinding18, which always uses index 0.
+        PropertyReference bindingProperty = new PropertyReference(SavedEventsFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSavedEventsBinding;");
+        Reflection.factory.getClass();
+        properties[0] = bindingProperty;
+        propertyDelegates = properties;
+    }
+
+    public SavedEventsFragment() {
+        FragmentOwnerLambda ownerProducer = new FragmentOwnerLambda(5, this);
+        // NONE means no locking. The owner is resolved on first access, which is expected on the
+        // main thread. The store, extras and factory producers below share this one lazy, so all
+        // three use the same owner.
+        Lazy ownerLazy = Coroutines.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, 25));
+        savedEventsViewModel = Utils.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(SavedEventsViewModel.class), new ViewModelStoreProducer(ownerLazy, 11), new CreationExtrasProducer(ownerLazy, 21), new ViewModelFactoryProvider(this, ownerLazy, 1));
+        mainViewModel = Utils.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentOwnerLambda(3, this), new ViewModelProducer(this, 18), new FragmentOwnerLambda(4, this));
+        sharedState = AppGlobals.sharedState(this);
+    }
+
+    public final FragmentSavedEventsBinding getBinding18() {
+        return (FragmentSavedEventsBinding) this.binding.getValue(this, propertyDelegates[0]);
+    }
+
+    public final SavedEventsViewModel getSavedEventsViewModel() {
+        return (SavedEventsViewModel) this.savedEventsViewModel.getValue();
+    }
+
+    @Override
+    public final void onStart() {
+        // The flag is set directly instead of calling super.onStart(). The fragment's super-call
+        // check only reads this flag, and without it the fragment manager throws.
+        this.calledSuper = true;
+        SavedEventsViewModel savedEventsViewModel = getSavedEventsViewModel();
+        // Runs on every start, so coming back to the screen reloads the list.
+        Coroutines.launch(u1_2.f(savedEventsViewModel), null, null, new SavedEventsLoadJob(savedEventsViewModel, null), 3);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        AppGlobals.checkNotNullParameter("view", view);
+        // The inflater is created at most once and then reused from the cache.
+        LayoutInflater inflater = this.cachedLayoutInflater;
+        if (inflater == null) {
+            inflater = onGetLayoutInflater(null);
+            this.cachedLayoutInflater = inflater;
+        }
+        // The empty layout is attached into the container of the current binding. Each recreated
+        // view gets a fresh container, so it is added once per view.
+        inflater.inflate(R.layout.saved_events_empty, getBinding18().emptyContainer, true);
+        getBinding18().actionButton.setOnClickListener(new ClickAction(21, this));
+        SwipeRefreshLayout swipeRefreshLayout = getBinding18().swipeRefresh;
+        swipeRefreshLayout.setColorSchemeColors(Utils.resolveThemeColor(R.attr.colorPrimary, swipeRefreshLayout));
+        swipeRefreshLayout.setOnRefreshListener(new UiEventDispatcher(12, this));
+        // The adapter is rebuilt for every new view, and its callbacks refer back to this
+        // fragment.
+        this.eventsAdapter = new EventsAdapter(true, new SavedEventsFunction(this, 4), new SavedEventsFunction(this, 5), new IndexedCallback(29, this));
+        RecyclerView recyclerView = getBinding18().recycler;
+        EventsAdapter eventsAdapter = this.eventsAdapter;
+        if (eventsAdapter == null) {
+            AppGlobals.throwUninitializedPropertyAccessException("eventsAdapter");
+            throw null;
+        }
+        recyclerView.setAdapter(eventsAdapter);
+        ((MainViewModel) this.mainViewModel.getValue()).participantsFlow.f(getViewLifecycleOwner(), new ObserverAdapter(26, new SavedEventsFunction(this, 0)));
+        getSavedEventsViewModel().state.f(getViewLifecycleOwner(), new ObserverAdapter(26, new SavedEventsFunction(this, 1)));
+        getSavedEventsViewModel().events.f(getViewLifecycleOwner(), new ObserverAdapter(26, new SavedEventsFunction(this, 2)));
+        getSavedEventsViewModel().favouriteEvents.f(getViewLifecycleOwner(), new ObserverAdapter(26, new SavedEventsFunction(this, 3)));
+    }
+}

@@ -1,0 +1,51 @@
+package nu.veldezo.event_core.feature.saved_events;
+
+import a8.RoomQueries;
+
+import an.BaseViewModel;
+
+import androidx.lifecycle.w0_2;
+import androidx.lifecycle.x0_2;
+
+import bg.AppGlobals;
+
+import hj.MediatorFunction;
+
+import ki.EventsDao;
+import ki.QueryCallable;
+
+import app.participants.jobs.ObserverAdapter;
+
+import nu.veldezo.shared.data.model.Pagination;
+
+import q5.InvalidationLiveData;
+
+import app.repository.TimingRepository;
+
+/**
+ * Loads events through the timing repository. The same object serves as mutableEvents for writing
+ * and as events for observers.
+ */
+public final class SavedEventsViewModel extends BaseViewModel {
+    public final TimingRepository eventRepository;
+    public final x0_2 events;
+    public final w0_2 favouriteEvents;
+    public final x0_2 mutableEvents;
+    public Pagination pagination;
+
+    public SavedEventsViewModel(TimingRepository timingRepository) {
+        AppGlobals.checkNotNullParameter("eventRepository", timingRepository);
+        this.eventRepository = timingRepository;
+        x0_2 mutableLiveData = new x0_2();
+        this.mutableEvents = mutableLiveData;
+        this.events = mutableLiveData;
+        w0_2 mediatorLiveData = new w0_2();
+        EventsDao eventsDao = (EventsDao) timingRepository.eventsDao;
+        eventsDao.getClass();
+        // Room re-runs this query whenever favourite_events_cache is invalidated. LIMIT 1 returns
+        // at most one row, so each emission carries zero or one cached entry.
+        InvalidationLiveData invalidationLiveData = eventsDao.database.invalidationTracker.createLiveData(new String[]{"favourite_events_cache"}, new QueryCallable(eventsDao, RoomQueries.acquire(0, "SELECT * FROM favourite_events_cache LIMIT 1"), 0));
+        mediatorLiveData.m(invalidationLiveData, new ObserverAdapter(27, new MediatorFunction(mediatorLiveData, 4)));
+        this.favouriteEvents = mediatorLiveData;
+    }
+}

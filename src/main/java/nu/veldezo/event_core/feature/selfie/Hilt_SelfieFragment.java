@@ -1,0 +1,117 @@
+package nu.veldezo.event_core.feature.selfie;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.f2_2;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import b8.ContextUtils;
+
+import e8.Utils;
+
+import selfie.SelfieFragment_GeneratedInjector;
+
+import mf.ComponentManager;
+import mf.FragmentContextWrapper;
+
+import of.GeneratedComponentProvider;
+
+import w4.BaseFragment;
+
+import w9.HiltFactories;
+
+/**
+ * Base for SelfieFragment. It passes fragment_selfie to the superclass as the layout, holds the
+ * dependency component and context wrapper, and supplies the Hilt view-model factory.
+ */
+public abstract class Hilt_SelfieFragment extends BaseFragment implements GeneratedComponentProvider {
+    public FragmentContextWrapper componentManager;
+    public boolean contextCreated;
+    public volatile ComponentManager generatedComponent;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_SelfieFragment() {
+        super(R.layout.fragment_selfie);
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        this.calledSuper = true;
+        FragmentContextWrapper contextWrapper = this.componentManager;
+        // A second attach must target the same activity. Otherwise the wrapper and component would
+        // keep a stale activity, so the state check throws.
+        Utils.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        // Shared by both onAttach overloads, so injection runs at most once.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        // The injector has nothing to inject into this fragment
+        SelfieFragment_GeneratedInjector injector = (SelfieFragment_GeneratedInjector) generatedComponent();
+        SelfieFragment selfieFragment = (SelfieFragment) this;
+        injector.getClass();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        SelfieFragment_GeneratedInjector injector = (SelfieFragment_GeneratedInjector) generatedComponent();
+        SelfieFragment selfieFragment = (SelfieFragment) this;
+        injector.getClass();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Cloning into the wrapper makes inflated views see the fragment-aware context.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field, so a single ComponentManager is created even
+        // under concurrent calls.
+        if (this.generatedComponent == null) {
+            synchronized (this.componentLock) {
+                if (this.generatedComponent == null) {
+                    this.generatedComponent = new ComponentManager(this);
+                }
+            }
+        }
+        return this.generatedComponent.generatedComponent();
+    }
+
+    @Override
+    public final f2_2 getDefaultViewModelProviderFactory() {
+        return HiltFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void ensureComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.contextCreated = ContextUtils.isHiltContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless a Hilt context was recorded. Otherwise it always
+        // returns the wrapper.
+        if (super.getContext() == null && !this.contextCreated) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentManager;
+    }
+}

@@ -1,0 +1,276 @@
+package nu.veldezo.event_core.feature.selfie;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.lifecycle.d2_2;
+
+import app.circuitbreaker.ViewModelProducer;
+
+import bg.AppGlobals;
+
+import c.ActivityCompatHost;
+import c.BackCallback;
+import c.OnBackPressedDispatcher;
+
+import dl.FragmentOwnerLambda;
+
+import e.ActivityResultLauncher;
+
+import e8.Utils;
+
+import app.ui.callbacks.ViewModelFactoryProvider;
+
+import f.RequestMultiplePermissionsContract;
+
+import f5.SharedState;
+
+import f6.PageChangeListener;
+
+import fi.AnalyticsEvent;
+import fi.AnalyticsParams;
+
+import gd.FragmentBindingDelegate;
+
+import gh.PropertyReference;
+import gh.Reflection;
+
+import app.util.AppUtils;
+
+import ha.MainExecutors;
+
+import ii.AppConfig;
+
+import selfie.CameraController;
+import selfie.FragmentSelfieBindingFactory;
+import selfie.OverlayAdapter;
+import selfie.SelfieAdapter;
+import selfie.SelfieAnalytics;
+import selfie.SelfieCallback;
+import selfie.SelfieEventObserver;
+import selfie.SelfieFunction;
+import selfie.SelfieListener;
+
+import java.util.ArrayList;
+
+import k8.Coroutines;
+
+import kb.CheckedChangeListener;
+
+import app.participants.jobs.LazyInitializer;
+import app.participants.jobs.ObserverAdapter;
+
+import kotlin.LazyThreadSafetyMode;
+
+import mh.KProperty;
+
+import nu.veldezo.event_core.components.EventActionButton;
+import nu.veldezo.event_core.components.EventButton;
+import nu.veldezo.event_core.feature.main.MainViewModel;
+
+import followers.UiEventDispatcher;
+
+import sg.Lazy;
+import sg.LazyProperty;
+
+import sk.CreationExtrasProducer;
+
+import ti.FragmentSelfieBinding;
+import ti.SelfieBottomBinding;
+
+import v3.ContextCompat;
+
+import profile.setup.image.ViewModelStoreProducer;
+
+/**
+ * Camera screen for taking selfies with overlays, plus a bottom preview for sharing or saving. It
+ * needs the camera permission, and below API 29 also write access to external storage.
+ */
+public final class SelfieFragment extends Hilt_SelfieFragment {
+    public static final KProperty[] propertyDelegates;
+    public final FragmentBindingDelegate binding = AppUtils.createFragmentLifecycleDefault(this, FragmentSelfieBindingFactory.INSTANCE);
+    public final d2_2 selfieViewModel;
+    public final d2_2 mainViewModel;
+    public final LazyProperty sharedState;
+    public final SelfieAdapter selfieAdapter;
+    public final OverlayAdapter overlayAdapter;
+    public final ActivityResultLauncher permissionLauncher;
+    public final LazyProperty cameraController;
+
+    static {
+        // Property metadata for the binding delegate
+        KProperty[] properties = new KProperty[1];
+        PropertyReference bindingProperty = new PropertyReference(SelfieFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSelfieBinding;");
+        Reflection.factory.getClass();
+        properties[0] = bindingProperty;
+        propertyDelegates = properties;
+    }
+
+    public SelfieFragment() {
+        FragmentOwnerLambda ownerProducer = new FragmentOwnerLambda(8, this);
+        // NONE gives no synchronization. The owner is resolved on first main-thread access, and
+        // the store, extras and factory producers below share it.
+        Lazy ownerLazy = Coroutines.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, 26));
+        this.selfieViewModel = Utils.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(SelfieViewModel.class), new ViewModelStoreProducer(ownerLazy, 12), new CreationExtrasProducer(ownerLazy, 22), new ViewModelFactoryProvider(this, ownerLazy, 2));
+        this.mainViewModel = Utils.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentOwnerLambda(6, this), new ViewModelProducer(this, 19), new FragmentOwnerLambda(7, this));
+        this.sharedState = AppGlobals.sharedState(this);
+        this.selfieAdapter = new SelfieAdapter(SelfieAdapter.DIFF_CALLBACK);
+        this.overlayAdapter = new OverlayAdapter(new SelfieFunction(this, 0));
+        RequestMultiplePermissionsContract permissionsContract = new RequestMultiplePermissionsContract();
+        // androidx only accepts result registration before the fragment is started. Doing it
+        // during construction meets that rule, and moving it into a later callback would throw.
+        this.permissionLauncher = registerForActivityResult(new UiEventDispatcher(13, this), permissionsContract);
+        SelfieCallback cameraControllerInitializer = new SelfieCallback(this, 0);
+        // The camera controller is built on first use, not when the fragment is constructed.
+        this.cameraController = new LazyProperty(cameraControllerInitializer);
+    }
+
+    public final FragmentSelfieBinding getBinding19() {
+        return (FragmentSelfieBinding) this.binding.getValue(this, propertyDelegates[0]);
+    }
+
+    public final CameraController getCameraController() {
+        return (CameraController) this.cameraController.getValue();
+    }
+
+    public final SelfieViewModel getSelfieViewModel() {
+        return (SelfieViewModel) this.selfieViewModel.getValue();
+    }
+
+    public final boolean hasCameraPermission() {
+        // 0 is PackageManager.PERMISSION_GRANTED.
+        return ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") == 0;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ActivityCompatHost activity = getActivity();
+        if (activity != null) {
+            OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+            if (onBackPressedDispatcher != null) {
+                // The fragment is the lifecycle owner here. The callback is active only while the
+                // fragment is started and is removed when it is destroyed.
+                onBackPressedDispatcher.addCallback(this, new BackCallback(this));
+            }
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        // Stands in for super.onStart(); the fragment's super-call check reads only this flag.
+        this.calledSuper = true;
+        // With the camera still denied, this requests it and returns. The camera starts only on a
+        // later onStart once permission is granted.
+        if (!hasCameraPermission()) {
+            requestPermissions();
+            return;
+        }
+        // Below API 29 (Android 10), saving also needs WRITE_EXTERNAL_STORAGE. From 29 on it is
+        // never checked or requested.
+        if (Build.VERSION.SDK_INT < 29) {
+            Context context = MainExecutors.context;
+            // The global context must already be set, or this throws.
+            if (context == null) {
+                AppGlobals.throwUninitializedPropertyAccessException("context");
+                throw null;
+            }
+            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                requestPermissions();
+                return;
+            }
+        }
+        // While a captured image exists, the camera is not restarted, so the preview stays.
+        if (getSelfieViewModel().capturedImage.d() != null || !hasCameraPermission()) {
+            return;
+        }
+        getCameraController().startCamera();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        AppGlobals.checkNotNullParameter("view", view);
+        SelfieAnalytics analytics = getSelfieViewModel().analytics;
+        analytics.getClass();
+        // Logged each time a view is created, including recreation after returning from the back
+        // stack.
+        AnalyticsEvent viewEvent = new AnalyticsEvent("selfie_view", new AnalyticsParams((Long) null, 3));
+        analytics.tracker.track(viewEvent);
+        // Requests only missing permissions and does nothing when all are granted.
+        requestPermissions();
+        getBinding19().closeButton.setOnClickListener(new SelfieListener(this, 0));
+        getBinding19().switchButton.setOnClickListener(new SelfieListener(this, 1));
+        getBinding19().galleryButton.setOnClickListener(new SelfieListener(this, 2));
+        getBinding19().captureButton.setOnClickListener(new SelfieListener(this, 3));
+        getBinding19().progress.setIndeterminateTintList(AppConfig.getTintList());
+        getBinding19().overlayList.setAdapter(this.overlayAdapter);
+        // Keeps one page on each side of the current one attached.
+        getBinding19().selfiePager.setOffscreenPageLimit(1);
+        getBinding19().selfiePager.registerPageChangeCallback(new PageChangeListener(6, this));
+        getBinding19().selfiePager.setAdapter(this.selfieAdapter);
+        SelfieBottomBinding selfieBottomBinding = getBinding19().bottom;
+        ((EventActionButton) selfieBottomBinding.actionButton).setOnClickListener(new SelfieListener(this, 4));
+        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) selfieBottomBinding.checkBox;
+        appCompatCheckBox.setBackgroundTintList(AppConfig.getTintList());
+        appCompatCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(1, this));
+        ((EventButton) selfieBottomBinding.eventButton).setOnClickListener(new SelfieListener(this, 5));
+        EventButton eventButton = (EventButton) selfieBottomBinding.iconButton;
+        eventButton.setIconTint(AppConfig.getTintList());
+        eventButton.setTextColor(AppConfig.getTintList());
+        eventButton.setOnClickListener(new SelfieListener(this, 6));
+        ((MainViewModel) this.mainViewModel.getValue()).selfieConfig.f(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 1)));
+        getSelfieViewModel().state.f(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 2)));
+        getSelfieViewModel().overlays.f(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 3)));
+        getSelfieViewModel().selfies.f(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 4)));
+        getSelfieViewModel().capturedImage.f(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 5)));
+        AppUtils.observeEvent(getSelfieViewModel().shareEvent, getViewLifecycleOwner(), new SelfieEventObserver(this, 0));
+        AppUtils.observeEvent(getSelfieViewModel().saveEvent, getViewLifecycleOwner(), new SelfieEventObserver(this, 1));
+        AppUtils.observeEvent(getSelfieViewModel().errorEvent, getViewLifecycleOwner(), new SelfieEventObserver(this, 2));
+    }
+
+    /** Closes the bottom preview when it is shown, otherwise leaves the screen. */
+    public final void handleBack() {
+        View bottomRoot = (ScrollView) getBinding19().bottom.scrollRoot;
+        AppGlobals.checkNotNullExpressionValue("getRoot(...)", bottomRoot);
+        // 0 is View.VISIBLE.
+        if (bottomRoot.getVisibility() == 0) {
+            getSelfieViewModel().previewItem.l(null);
+        } else {
+            ((SharedState) this.sharedState.getValue()).navigateUp();
+        }
+    }
+
+    /**
+     * Collects only the permissions not yet granted and launches a single request for them. For
+     * example, on API 28 with the camera granted but storage denied, the request holds only
+     * "android.permission.WRITE_EXTERNAL_STORAGE". An empty list returns without showing any
+     * dialog.
+     */
+    public final void requestPermissions() {
+        ArrayList arrayList = new ArrayList();
+        if (!hasCameraPermission()) {
+            arrayList.add("android.permission.CAMERA");
+        }
+        if (Build.VERSION.SDK_INT < 29) {
+            Context context = MainExecutors.context;
+            if (context == null) {
+                AppGlobals.throwUninitializedPropertyAccessException("context");
+                throw null;
+            }
+            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            }
+        }
+        if (arrayList.isEmpty()) {
+            return;
+        }
+        ActivityResultLauncher activityResultLauncher = this.permissionLauncher;
+        // The multiple-permissions contract takes a String array as input.
+        Object[] array = arrayList.toArray(new String[0]);
+        activityResultLauncher.launch(array);
+    }
+}

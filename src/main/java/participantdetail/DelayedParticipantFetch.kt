@@ -1,0 +1,33 @@
+package participantdetail
+
+import concurrency.ViewModelCoroutineScope
+import kotlin.time.Duration.Companion.milliseconds
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
+import repository.ParticipantUpdateRequest
+import result.ResultUtils
+import timing.DelayUtils
+
+/**
+ * Wait 500ms and then refetch participant data
+ */
+class DelayedParticipantFetch(
+    private val viewModel: ParticipantDetailViewModel,
+    private val participantId: Long
+) : suspend (ViewModelCoroutineScope) -> Unit {
+    override suspend fun invoke(scope: ViewModelCoroutineScope) {
+        // The wait comes before the request, so the update is sent no sooner than 500 ms after
+        // invoke starts.
+        DelayUtils.delay(500.milliseconds.inWholeMilliseconds)
+        // The scope argument is not used. The request only needs the participant id and the view
+        // model's repository.
+        ResultUtils.consume(
+            ResultUtils.execute(
+                ParticipantUpdateRequest(
+                    participantId,
+                    null,
+                    viewModel.repository
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,119 @@
+package participantdetail;
+
+import androidx.compose.material.a1_2;
+
+import app.theme.AppTheme;
+import app.theme.ThemeColors;
+
+import base.UnitResult;
+
+import composeutil.ComposeUtils;
+
+import functions.Function2;
+
+import lambdas.ComposableLambdas;
+
+import materialtheme.MaterialThemes;
+
+import nu.veldezo.event_core.data.model.Participant;
+import nu.veldezo.event_core.data.model.RaceState;
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment;
+
+import participantstatus.LiveProgress;
+import participantstatus.ParticipantStatus;
+
+import runtime.Composer;
+import runtime.ComposerCompanion;
+import runtime.ComposerImpl;
+import runtime.Effects;
+import runtime.MutableState;
+import runtime.StructuralEqualityPolicy;
+
+/**
+ * Kind 0 builds the status section from a Participant (first), a LiveProgress (second) and the
+ * bottom sheet (third). Any other kind applies MaterialTheme using first's colorPrimary, second as
+ * the a1_2 argument and third as the content.
+ */
+public final class ParticipantComposable implements Function2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public ParticipantComposable(int kind, Object first, Object second, Object third) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    public final void content(Composer composer, int changed) {
+        switch (kind) {
+            case 0:
+                {
+                    if ((changed & 11) == 2) {
+                        ComposerImpl skipComposer = (ComposerImpl) composer;
+
+                        if (skipComposer.getSkipping()) {
+                            skipComposer.skipToGroupEnd();
+                            return;
+                        }
+                    }
+                    Participant mParticipant = (Participant) first;
+                    ParticipantStatus status = mParticipant.status();
+                    LiveProgress mw = (LiveProgress) second;
+                    // Integer division rounds down: 119 seconds give 1 minute and 59 seconds give
+                    // 0.
+                    long lastUpdate = mw.secondsSinceLastUpdate / 60;
+                    ComposerImpl composerImpl = (ComposerImpl) composer;
+                    // Remembered flag: starts on while the race is running
+                    Object obj3 = composerImpl.rememberedValue();
+                    // The flag is created once per composition position. Its initial value comes
+                    // from the race state only then, and later race state changes do not reset it.
+                    if (obj3 == ComposerCompanion.Empty) {
+                        obj3 = ComposeUtils.mutableStateOf(mParticipant.race.getRaceState() == RaceState.DURING, StructuralEqualityPolicy.INSTANCE);
+                        composerImpl.updateRememberedValue(obj3);
+                    }
+                    MutableState objliveState = (MutableState) obj3;
+                    ParticipantDetailBottomSheetFragment mw2 = (ParticipantDetailBottomSheetFragment) third;
+
+                    AppTheme.Theme(false,
+                            ComposableLambdas.rememberComposableLambda(988133400,
+                                    new ParticipantStatusSection(objliveState, status, lastUpdate, mParticipant, mw2, mw), composerImpl),
+                            composerImpl,
+                            48, 1);
+
+                    // The effect restarts whenever the live flag or the status changes, and
+                    // RaceStateBlinker receives the same state object.
+                    Effects.LaunchedEffect(((Boolean) objliveState.getValue()).booleanValue(), status,
+                            new RaceStateBlinker(mParticipant, status, objliveState, null), composerImpl);
+                    return;
+                }
+            default:
+                if ((changed & 11) == 2) {
+                    ComposerImpl skipComposer = (ComposerImpl) composer;
+
+                    if (skipComposer.getSkipping()) {
+                        skipComposer.skipToGroupEnd();
+                        return;
+                    }
+                }
+
+                MaterialThemes.MaterialTheme(((ThemeColors) first).colorPrimary, (a1_2) second, null, (Function2) third, composer, 0, 4);
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Both branches behave the same; content picks the behaviour by kind.
+        switch (kind) {
+            case 0:
+                content((Composer) obj, ((Number) obj2).intValue());
+                return UnitResult.INSTANCE;
+            default:
+                content((Composer) obj, ((Number) obj2).intValue());
+                return UnitResult.INSTANCE;
+        }
+    }
+}

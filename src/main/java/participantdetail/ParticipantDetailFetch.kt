@@ -1,0 +1,30 @@
+package participantdetail
+
+import concurrency.ViewModelCoroutineScope
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
+import app.repository.ParticipantPassingsRequest
+import result.ResultUtils
+
+/**
+ * Refetch participant data
+ */
+class ParticipantDetailFetch(
+    private val viewModel: ParticipantDetailViewModel,
+    private val participantId: Long
+) : suspend (ViewModelCoroutineScope) -> Unit {
+    /**
+     * Builds a passings request with null as its second argument and hands the result to
+     * ResultUtils.consume. Nothing is returned to the caller.
+     */
+    override suspend fun invoke(scope: ViewModelCoroutineScope) {
+        ResultUtils.consume(
+            ResultUtils.execute(
+                ParticipantPassingsRequest(
+                    participantId,
+                    null,
+                    viewModel.repository
+                )
+            )
+        )
+    }
+}

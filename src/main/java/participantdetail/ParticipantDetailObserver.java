@@ -1,0 +1,183 @@
+package participantdetail;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.lifecycle.y0_2;
+
+import actions.ParticipantViewAction;
+
+import base.LazyValue;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import common.AppGlobals;
+
+import directions.ParticipantProfileAction;
+
+import fragments.FragmentTransactionRecord;
+import fragments.SupportFragment;
+import fragments.SupportFragmentManager;
+
+import imageloader.CoilImageLoader;
+
+import imagerequest.ImageRequestBuilder;
+
+import imaging.ImageLoaderLookup;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import navigation.NavigationController;
+
+import nu.veldezo.event_core.data.model.Participant;
+import nu.veldezo.event_core.data.model.ParticipantProfile;
+import nu.veldezo.event_core.data.model.RaceState;
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment;
+import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment;
+import nu.veldezo.event_core.feature.participant_detail.before.ParticipantDetailBeforeFragment;
+import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment;
+import nu.veldezo.event_core.global.Feature;
+
+import participantstatus.LiveProgress;
+
+import util.Extensions;
+
+/**
+ * Observer shared by two observations of the same bottom sheet. Kind 0 takes Participant updates
+ * and any other kind takes LiveProgress updates, so the cast below must match the kind that was
+ * passed in.
+ */
+public final class ParticipantDetailObserver implements y0_2 {
+    public final int kind;
+    public final ParticipantDetailBottomSheetFragment fragment;
+
+    public ParticipantDetailObserver(ParticipantDetailBottomSheetFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void b(final Object obj) {
+
+        switch (kind) {
+            case 0:
+                // Casting a null value succeeds in Java, so a null emission reaches the check
+                // below and is ignored.
+                Participant participant = (Participant) obj;
+                if (obj != null) {
+                    final Participant participant2 = participant;
+                    ParticipantDetailBottomSheetFragment depBottomSheetFragment = fragment;
+
+                    ParticipantProfile profile = participant2.profile;
+                    // Details stay hidden only for a locked participant whose profile is
+                    // restricted; a null profile never counts as restricted.
+                    final boolean depDuo = (!participant2.unlocked && profile != null && profile.restricted);
+
+                    if (depDuo) {
+                        SupportFragment currentFragment = depBottomSheetFragment.getBinding().fragmentContainer.getFragment();
+                        final LazyValue navController_delegate = depBottomSheetFragment.navController$delegate;
+                        // A null redirectAllowed counts as allowed, because only an explicit FALSE
+                        // fails this test. The profile screen opens only while no child fragment
+                        // is showing; otherwise the sheet pops itself.
+                        if (currentFragment == null && !AppGlobals.areEqual(participant2.redirectAllowed, Boolean.FALSE)) {
+                            NavigationController navController = (NavigationController) navController_delegate.getValue();
+                            Extensions.navigateSafe(navController, new ParticipantProfileAction(participant2.id));
+                        } else {
+                            ((NavigationController) navController_delegate.getValue()).popBackStack();
+                        }
+                    } else {
+                        RaceState raceState = participant2.race.getRaceState();
+                        SupportFragment currentFragment = depBottomSheetFragment.getBinding().fragmentContainer.getFragment();
+                        // The placeholder's class differs from all three child classes, so the
+                        // first update always commits a replacement.
+                        if (currentFragment == null) {
+                            currentFragment = new SupportFragment();
+                        }
+
+                        // Child fragment that matches the current race state
+                        SupportFragment newFragment;
+                        switch (raceState) {
+                            case BEFORE:
+                                {
+                                    ParticipantDetailBottomSheetFragmentArgs args = depBottomSheetFragment.getArgs();
+                                    newFragment = new ParticipantDetailBeforeFragment();
+                                    Bundle bundle = new Bundle();
+                                    // Each child gets the participantId from the sheet's own
+                                    // arguments, not participant2.id.
+                                    bundle.putLong("participantId", args.participantId);
+                                    newFragment.setArguments(bundle);
+                                    break;
+                                }
+                            case DURING:
+                                {
+                                    ParticipantDetailBottomSheetFragmentArgs args = depBottomSheetFragment.getArgs();
+                                    newFragment = new ParticipantDetailDuringFragment();
+                                    Bundle bundle = new Bundle();
+                                    bundle.putLong("participantId", args.participantId);
+                                    newFragment.setArguments(bundle);
+                                    break;
+                                }
+                            case AFTER:
+                                {
+                                    ParticipantDetailBottomSheetFragmentArgs args = depBottomSheetFragment.getArgs();
+                                    newFragment = new ParticipantDetailAfterFragment();
+                                    Bundle bundle = new Bundle();
+                                    bundle.putLong("participantId", args.participantId);
+                                    newFragment.setArguments(bundle);
+                                    break;
+                                }
+                            default:
+                                // Thrown for any race state outside the three handled here.
+                                throw new NoWhenBranchMatchedException();
+                        }
+                        // The child is swapped only when the race state maps to a different class.
+                        // Repeated updates in the same state keep the existing child and play no
+                        // animation.
+                        if (newFragment.getClass() != currentFragment.getClass()) {
+                            SupportFragmentManager childFragmentManager = depBottomSheetFragment.getChildFragmentManager();
+                            FragmentTransactionRecord transaction = new FragmentTransactionRecord(childFragmentManager);
+                            transaction.enterAnim = R.animator.nav_default_enter_anim;
+                            transaction.exitAnim = R.animator.nav_default_exit_anim;
+                            transaction.popEnterAnim = R.animator.nav_default_pop_enter_anim;
+                            transaction.popExitAnim = R.animator.nav_default_pop_exit_anim;
+                            transaction.replace(R.id.content, newFragment, null);
+                            transaction.commit();
+                        }
+
+                        depBottomSheetFragment.getBinding().initials.setText(participant2.initials());
+                        depBottomSheetFragment.getBinding().name.setText(participant2.displayName());
+
+                        if (profile != null) {
+                            String str = profile.avatarUrl;
+                            if (str != null) {
+                                ImageView imgMainAvatar = depBottomSheetFragment.getBinding().avatar;
+                                CoilImageLoader imageLoader = ImageLoaderLookup.imageLoaderFor("image", imgMainAvatar);
+                                ImageRequestBuilder request = new ImageRequestBuilder(imgMainAvatar.getContext());
+                                request.data = str;
+                                request.target(imgMainAvatar);
+                                imageLoader.enqueue(request.build());
+                                View initials = depBottomSheetFragment.getBinding().initials;
+                                // The initials are hidden only when an avatar URL is present; with
+                                // no profile or no URL they stay visible.
+                                initials.setVisibility(8); // Gone
+                            }
+                        }
+
+                        // Runs only while the LIVE_TRACKING feature is enabled.
+                        Feature.LIVE_TRACKING.applyIfEnabled(new ParticipantViewAction(depBottomSheetFragment, 1, participant2));
+
+                        depBottomSheetFragment.getBinding().details.setText(participant2.details);
+                    }
+                }
+                break;
+            default:
+                // Null progress values leave the progress bar unchanged.
+                if (obj != null) {
+                    LiveProgress progress = (LiveProgress) obj;
+                    ParticipantDetailBottomSheetFragment hostFragment = fragment;
+                    hostFragment.getBinding().progress.setProgress(progress.getProgress());
+                }
+        }
+    }
+}

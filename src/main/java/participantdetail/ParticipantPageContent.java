@@ -1,0 +1,167 @@
+package participantdetail;
+
+import androidx.compose.ui.layout.m0_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import adapters.ParticipantPagerAdapter;
+
+import base.UnitResult;
+
+import common.AppGlobals;
+
+import composeutil.ComposeUtils;
+
+import functions.Function3;
+
+import graphics.ComposeColors;
+import graphics.Shape;
+import graphics.Shapes;
+
+import java.util.Iterator;
+import java.util.List;
+
+import layout.BoxMeasurePolicies;
+import layout.BoxScope;
+
+import nu.veldezo.event_core.data.model.Participant;
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
+
+import participantstatus.ParticipantStatus;
+
+import runtime.Applier;
+import runtime.Composer;
+import runtime.ComposerImpl;
+import runtime.PersistentCompositionLocalMap;
+
+import shapes.RoundedCorners;
+
+import ui.Alignments;
+import ui.BiasAlignment;
+import ui.Modifier;
+import ui.ModifierCompanion;
+
+/**
+ * Kinds 0 to 2 all draw the same status icon. Kind 3 moves the pager to a participant. value holds
+ * a color or a participant id, and target holds a status or a TrackingMapFragment, depending on
+ * the constructor.
+ */
+public final class ParticipantPageContent implements Function3 {
+    public final int kind;
+    public final long value;
+    public final Object target;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        switch (kind) {
+            case 0:
+                drawPulsarIcon((BoxScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+                return UnitResult.INSTANCE;
+            case 1:
+                drawPulsarIcon((BoxScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+                return UnitResult.INSTANCE;
+            case 2:
+                drawPulsarIcon((BoxScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+                return UnitResult.INSTANCE;
+            default:
+                {
+                    ViewPager2 pager = (ViewPager2) obj;
+                    ParticipantPagerAdapter adapter = ((TrackingMapFragment) target).participantAdapter;
+                    List currentList = adapter.differ.currentList;
+                    // Linear search by id through the adapter's current list; the first match wins
+                    // when ids repeat.
+                    Iterator iterator = currentList.iterator();
+                    // Position of the participant in the pager, -1 when it is not listed
+                    int position = 0;
+                    while (true) {
+                        if (!iterator.hasNext()) {
+                            // An id missing from the list leaves position at -1, which is passed
+                            // to setCurrentItem unchanged.
+                            position = -1;
+                            break;
+                        }
+                        if (((Participant) iterator.next()).id == value) {
+                            break;
+                        }
+                        position++;
+                    }
+                    // Example: list ids 7, 12 and 30 with value 12 give position 1.
+                    pager.setCurrentItem(position);
+                    return UnitResult.INSTANCE;
+                }
+        }
+    }
+
+    public ParticipantPageContent(TrackingMapFragment trackingMapFragment, long participantId) {
+        // Kind is fixed at 3 here, so this instance always takes the pager branch.
+        this.kind = 3;
+        this.target = trackingMapFragment;
+        this.value = participantId;
+    }
+
+    /**
+     * drawPulsarIcon reads color from value and status from target.
+     */
+    public ParticipantPageContent(long color, ParticipantStatus status, int kind) {
+        this.kind = kind;
+        this.value = color;
+        this.target = status;
+    }
+
+    public final void drawPulsarIcon(BoxScope scope, Composer composer, int changed) {
+        BiasAlignment center = Alignments.Center;
+        Shape rectangle = Shapes.RECTANGLE;
+        long color = this.value;
+        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+
+        // When the changed flags match and the composer allows skipping, the whole group is
+        // skipped and nothing below runs.
+        if ((changed & 0x51) == 16) {
+            ComposerImpl skipComposer = (ComposerImpl) composer;
+            if (skipComposer.getSkipping()) {
+                skipComposer.skipToGroupEnd();
+                return;
+            }
+        }
+
+        Modifier modifier = androidx.compose.foundation.layout.d_2.g(modifierCompanion, 18);
+        Modifier drawWithShadow = androidx.compose.ui.draw.a_2.b(modifier, RoundedCorners.percent(10));
+        Modifier background = androidx.compose.foundation.a_2.d(drawWithShadow, color, rectangle);
+        Modifier roundedBg = androidx.compose.foundation.layout.a_2.k(background, 3);
+
+        ParticipantStatus status = (ParticipantStatus) this.target;
+
+        // Emit a Box node that holds the status icon
+        m0_2 measurePolicy = BoxMeasurePolicies.maybeCachedBoxMeasurePolicy(center, false);
+        ComposerImpl composerImpl = (ComposerImpl) composer;
+        int compoundKeyHash = composerImpl.compoundKeyHash;
+        PersistentCompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
+        Modifier materialized = ComposeUtils.materializeModifier(composer, roundedBg);
+        androidx.compose.ui.node.j_2 nodeFactory = androidx.compose.ui.node.k_2.b;
+        // With an applier of any other type, the method stops here: `throw null` raises a
+        // NullPointerException.
+        if (!(composerImpl.applier instanceof Applier)) {
+            androidx.camera.core.e_2.V();
+            throw null;
+        }
+        // A node is created while inserting and reused otherwise. The icon below is emitted
+        // between this call and end(true), so it becomes the Box's child.
+        composerImpl.startReusableNode();
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory);
+        } else {
+            composerImpl.useNode();
+        }
+        androidx.camera.core.impl.utils.executor.f_2.G0(composer, measurePolicy, androidx.compose.ui.node.k_2.f);
+        androidx.camera.core.impl.utils.executor.f_2.G0(composer, localMap, androidx.compose.ui.node.k_2.e);
+        androidx.compose.ui.node.i_2 setCompositeKeyHash = androidx.compose.ui.node.k_2.g;
+        // The key hash is written on insert or when the remembered value no longer matches it.
+        if (composerImpl.inserting || !AppGlobals.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
+            android.support.v4.media.session.a_2.t(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash);
+        }
+        androidx.camera.core.impl.utils.executor.f_2.G0(composer, materialized, androidx.compose.ui.node.k_2.d);
+        // The icon is always tinted white, whatever the background color.
+        androidx.compose.material.c0_2.a(androidx.camera.core.impl.utils.executor.f_2.i0(status.iconRes, composer, 0),
+                null, null, ComposeColors.WHITE, composer, 3128, 4);
+        composerImpl.end(true);
+    }
+}

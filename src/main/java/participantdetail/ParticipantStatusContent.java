@@ -1,0 +1,171 @@
+package participantdetail;
+
+import android.content.Context;
+
+import androidx.compose.material.a1_2;
+import androidx.compose.material.b1_2;
+import androidx.compose.material.z0_2;
+
+import base.UnitResult;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
+import common.AppGlobals;
+
+import composeutil.ComposeUtils;
+
+import functions.Function3;
+
+import java.time.ZonedDateTime;
+
+import lambdas.ComposableLambdas;
+
+import layout.ArrangementAlignments;
+import layout.RowMeasurePolicies;
+import layout.RowMeasurePolicy;
+import layout.SpacedAligned;
+
+import nu.veldezo.event_core.data.model.Participant;
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment;
+
+import participantstatus.LiveProgress;
+import participantstatus.LiveStatus;
+import participantstatus.NoStatus;
+import participantstatus.ParticipantStatus;
+import participantstatus.PausedStatus;
+
+import runtime.Applier;
+import runtime.Composer;
+import runtime.ComposerImpl;
+import runtime.PersistentCompositionLocalMap;
+import runtime.ProvidableCompositionLocal;
+
+import ui.Alignments;
+import ui.Modifier;
+import ui.ModifierCompanion;
+
+import util.Extensions;
+
+/**
+ * Row content for the status section. The first argument is the visibility flag, the second the
+ * composer, the third the changed flags.
+ */
+public final class ParticipantStatusContent implements Function3 {
+    public final ParticipantDetailBottomSheetFragment fragment;
+    public final ParticipantStatus status;
+    public final Participant participant;
+    public final long lastUpdate; // minutes since the last location update
+    public final LiveProgress statusTextProvider;
+
+    public ParticipantStatusContent(ParticipantStatus status,
+                                    long lastUpdate,
+                                    Participant participant,
+                                    ParticipantDetailBottomSheetFragment depBottomSheetFragment,
+                                    LiveProgress p) {
+        this.status = status;
+        this.lastUpdate = lastUpdate;
+        this.participant = participant;
+        this.fragment = depBottomSheetFragment;
+        this.statusTextProvider = p;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        boolean visible = (Boolean) obj;
+        Composer composer = (Composer) obj2;
+        int intValue = ((Number) obj3).intValue();
+        ComposerImpl skipComposer;
+        // When the caller's flags carry no state for `visible`, it is derived from
+        // composer.changed(visible). The row is skipped only when nothing changed and skipping is
+        // allowed.
+        if ((((intValue & 0xe) == 0 ? intValue | (((ComposerImpl) composer).changed(visible) ? 4 : 2) : intValue) & 0x5b) == 18
+                && (skipComposer = (ComposerImpl) composer).getSkipping()) {
+            skipComposer.skipToGroupEnd();
+        } else {
+            Modifier modifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.d_2.c(ModifierCompanion.INSTANCE,
+                    1.0F), 40);
+            RowMeasurePolicy rowPolicy = RowMeasurePolicies.rowMeasurePolicy(new SpacedAligned(8, ArrangementAlignments.START),
+                    Alignments.CenterVertically, composer, 54);
+            ComposerImpl rowComposer = (ComposerImpl) composer;
+            int compoundKeyHash = rowComposer.compoundKeyHash;
+            PersistentCompositionLocalMap localMap = rowComposer.currentCompositionLocalMap();
+            Modifier materialized = ComposeUtils.materializeModifier(composer, modifier);
+            androidx.compose.ui.node.j_2 nodeFactory = androidx.compose.ui.node.k_2.b;
+            if (!(rowComposer.applier instanceof Applier)) {
+                androidx.camera.core.e_2.V();
+                throw null;
+            }
+            rowComposer.startReusableNode();
+            if (rowComposer.inserting) {
+                rowComposer.createNode(nodeFactory);
+            } else {
+                rowComposer.useNode();
+            }
+            androidx.camera.core.impl.utils.executor.f_2.G0(composer, rowPolicy, androidx.compose.ui.node.k_2.f);
+            androidx.camera.core.impl.utils.executor.f_2.G0(composer, localMap, androidx.compose.ui.node.k_2.e);
+            androidx.compose.ui.node.i_2 setCompositeKeyHash = androidx.compose.ui.node.k_2.g;
+            if (rowComposer.inserting || !AppGlobals.areEqual(rowComposer.rememberedValue(), compoundKeyHash)) {
+                android.support.v4.media.session.a_2.t(compoundKeyHash, rowComposer, compoundKeyHash, setCompositeKeyHash);
+            }
+            androidx.camera.core.impl.utils.executor.f_2.G0(composer, materialized, androidx.compose.ui.node.k_2.d);
+            LiveProgress progress = statusTextProvider;
+            // The live branch leaves this block early. A hidden row or NoStatus falls through to
+            // the plain status text.
+            content: {
+                if (visible) {
+                    NoStatus noStatus = NoStatus.INSTANCE;
+                    ParticipantStatus strst = status;
+                    if (!AppGlobals.areEqual(strst, noStatus)) {
+                        // The two branches use different replace-group keys, and each must be
+                        // closed with end(false) before leaving the block.
+                        rowComposer.startReplaceGroup(1274154534);
+                        LiveStatus liveStatus = LiveStatus.INSTANCE;
+                        // Live tracking fades to the outdated/disabled GPS colors as updates age
+                        int colorCity;
+                        if (AppGlobals.areEqual(strst, liveStatus)) {
+                            long long_lastUpdate = lastUpdate;
+                            // Example: lastUpdate 15 keeps the status color, 30 gives
+                            // gps_outdated, and 60 or more gives gps_disabled.
+                            colorCity = long_lastUpdate <= 15L ? strst.colorRes : long_lastUpdate < 60L ? R.color.gps_outdated : R.color.gps_disabled;
+                        } else {
+                            colorCity = strst.colorRes;
+                        }
+                        long color = androidx.camera.core.e_2.B(colorCity, composer);
+                        // This flag comes from participant.status() at call time, not from the
+                        // status captured in `status`.
+                        androidx.camera.core.e_2.i(0, 0.0F, 0.0F, color, !AppGlobals.areEqual(participant.status(), liveStatus),
+                                ComposableLambdas.rememberComposableLambda(-1023427269, new ParticipantPageContent(color, strst, 0), composer),
+                                composer, 196608, 7);
+                        String text;
+                        if (strst instanceof PausedStatus) {
+                            Context context = fragment.requireContext();
+                            Object[] formatArgs = new Object[1];
+                            ZonedDateTime pausedAt = participant.pausedAt;
+                            // A paused participant with no pausedAt time is formatted with an
+                            // empty string.
+                            formatArgs[0] = pausedAt != null ? Extensions.formatTime(pausedAt) : "";
+                            text = context.getString(R.string.general_participant_status_paused, formatArgs);
+                        } else {
+                            text = progress.liveStatusText(fragment.requireContext());
+                        }
+                        ProvidableCompositionLocal localTypography = b1_2.b;
+                        z0_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                                ((a1_2) ((ComposerImpl) composer).consume(localTypography)).g, composer, 0, 0, 65530);
+                        rowComposer.end(false);
+                        break content;
+                    }
+                }
+                rowComposer.startReplaceGroup(1276938923);
+                // Here statusText gets null as its second argument.
+                String text = progress.statusText(fragment.requireContext(), null);
+                ProvidableCompositionLocal localTypography = b1_2.b;
+                z0_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        ((a1_2) ((ComposerImpl) composer).consume(localTypography)).g, composer, 0, 0, 65534);
+                rowComposer.end(false);
+            }
+            // Closes the row node opened by startReusableNode.
+            rowComposer.end(true);
+        }
+        return UnitResult.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package participantdetail
+
+import concurrency.ViewModelCoroutineScope
+import kotlin.time.Duration.Companion.seconds
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.RaceState
+import race.RaceStage
+import race.SteadyRaceStage
+import state.StateValue
+import timing.DelayUtils
+
+/**
+ * Update blink state based on the race stage
+ */
+class RaceStateBlinker(
+    private val participant: Participant,
+    private val raceStage: RaceStage,
+    private val blinkState: StateValue<Boolean>
+) : suspend (ViewModelCoroutineScope) -> Unit {
+    override suspend fun invoke(scope: ViewModelCoroutineScope) {
+        // Only blink when racing
+        if (participant.raceInfo.raceState != RaceState.DURING) {
+            return
+        }
+        // A steady stage forces the state to true. Writing only when it is false avoids a
+        // redundant update.
+        if (raceStage is SteadyRaceStage) {
+            // Stay visible
+            if (blinkState.value == false) {
+                blinkState.value = true
+            }
+        } else {
+            // Toggle after 5 seconds
+            DelayUtils.delay(5.seconds.inWholeMilliseconds)
+            // Each invocation toggles at most once. Continuous blinking therefore depends on the
+            // caller invoking this again.
+            blinkState.value = !blinkState.value
+        }
+    }
+}
