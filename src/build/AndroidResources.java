@@ -64,7 +64,7 @@ public class AndroidResources {
         frameworkRes = args.getOrDefault("frameworkRes", "/usr/share/android-framework-res/framework-res.apk");
         minSdk = Integer.parseInt(args.getOrDefault("minSdk", "24").trim());
         targetSdk = Integer.parseInt(args.getOrDefault("targetSdk", "34").trim());
-        target = base.resolve("target");
+        target = base.resolve(args.getOrDefault("target", "target"));
         android = target.resolve("android");
         classes = target.resolve("classes");
         testClasses = target.resolve("test-classes");

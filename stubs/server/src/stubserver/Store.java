@@ -1,0 +1,305 @@
+// Stand-in for the event/user server, for tests and the start command: in-memory store loaded from the data file.
+package stubserver;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class Store {
+    @SuppressWarnings("serial")
+    static final class HttpError extends RuntimeException {
+        final int status;
+
+        HttpError(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    private static final class Account {
+        String password;
+        Map<String, Object> user, profile;
+    }
+
+    record Upload(String contentType, byte[] bytes) {}
+
+    private static final List<String> REGISTER_KEYS =
+            List.of("email", "password", "date_of_birth", "gender", "country", "first_name", "last_name");
+    private static final List<String> USER_KEYS =
+            List.of("first_name", "last_name", "date_of_birth", "email", "country", "gender");
+    private static final Set<String> PROFILE_KEYS = Set.of("first_name", "last_name", "date_of_birth", "email",
+            "country", "pincode", "gender", "avatar_url", "is_private", "newsletter", "event_settings", "participant");
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private final String baseUrl;
+    private final long perPage;
+    private final Object currentEventId;
+    private final long unread;
+    private final List<Map<String, Object>> events = new ArrayList<>();
+    private final List<Map<String, Object>> shortcuts = new ArrayList<>();
+    private final Map<Long, Map<String, Object>> participants = new LinkedHashMap<>();
+    private final Map<Long, String> pinCodes = new HashMap<>();
+    private final List<Account> accounts = new ArrayList<>();
+    private final Map<String, Map<String, Object>> deviceProfiles = new HashMap<>();
+    private final Map<String, Account> accessTokens = new HashMap<>();
+    private final Map<String, Account> refreshTokens = new HashMap<>();
+    private final Map<String, Upload> uploads = new HashMap<>();
+    final List<String> passwordResets = new ArrayList<>();
+    final List<String> verifications = new ArrayList<>();
+    private long nextId = 1;
+
+    @SuppressWarnings("unchecked")
+    Store(Path dataFile, String baseUrl) throws IOException {
+        this.baseUrl = baseUrl;
+        Map<String, Object> data = Wire.parseObject(Files.readString(dataFile));
+        perPage = (Long) data.getOrDefault("per_page", 10L);
+        currentEventId = data.get("current_event_id");
+        unread = (Long) data.getOrDefault("stage_unread", 0L);
+        for (Object o : (List<Object>) data.get("accounts")) {
+            Map<String, Object> entry = (Map<String, Object>) o;
+            Account a = new Account();
+            a.password = (String) entry.get("password");
+            a.user = (Map<String, Object>) entry.get("user");
+            a.profile = (Map<String, Object>) entry.get("profile");
+            accounts.add(a);
+        }
+        ((List<Object>) data.get("events")).forEach(e -> events.add((Map<String, Object>) e));
+        ((List<Object>) data.get("shortcuts")).forEach(s -> shortcuts.add((Map<String, Object>) s));
+        for (Object o : (List<Object>) data.get("participants")) {
+            Map<String, Object> entry = (Map<String, Object>) o;
+            Map<String, Object> p = (Map<String, Object>) entry.get("participant");
+            participants.put((Long) p.get("id"), p);
+            pinCodes.put((Long) p.get("id"), (String) entry.get("pin_code"));
+        }
+        for (Account a : accounts) nextId = Math.max(nextId, Math.max(id(a.user), a.profile == null ? 0 : id(a.profile)) + 1);
+    }
+
+    private static long id(Map<String, Object> row) { return ((Number) row.get("id")).longValue(); }
+
+    private static String text(Map<String, Object> body, String key) {
+        Object v = body.get(key);
+        return v == null ? null : v.toString().trim();
+    }
+
+    private static String required(Map<String, Object> body, String key) {
+        String v = text(body, key);
+        if (v == null || v.isEmpty()) throw new HttpError(422, "The " + key + " field is required.");
+        return v;
+    }
+
+    private Account byEmail(String email) {
+        if (email == null) return null;
+        for (Account a : accounts) {
+            Object e = a.user.get("email");
+            if (e != null && e.toString().trim().equalsIgnoreCase(email.trim())) return a;
+        }
+        return null;
+    }
+
+    private static String token(String prefix) {
+        byte[] bytes = new byte[24];
+        RANDOM.nextBytes(bytes);
+        return prefix + Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+
+    /** Access tokens start with "at_", refresh tokens with "rt_"; anything else is a device id. */
+    static boolean looksLikeAccessToken(String bearer) { return bearer != null && bearer.startsWith("at_"); }
+
+    private Map<String, Object> userToken(Account a) {
+        String access = token("at_"), refresh = token("rt_");
+        accessTokens.put(access, a);
+        refreshTokens.put(refresh, a);
+        return Map.of("auth_token", Map.of("access_token", access, "refresh_token", refresh), "user", a.user);
+    }
+
+    boolean isLiveAccessToken(String bearer) { return accessTokens.containsKey(bearer); }
+
+    void expireAccessTokens() { accessTokens.clear(); }
+
+    Map<String, Object> login(Map<String, Object> body) {
+        Account a = byEmail(text(body, "email"));
+        String password = text(body, "password");
+        if (a == null || password == null || !password.equals(a.password.trim())) {
+            throw new HttpError(401, "These credentials do not match our records.");
+        }
+        return userToken(a);
+    }
+
+    Map<String, Object> register(Map<String, Object> body, boolean withApp) {
+        for (String key : REGISTER_KEYS) required(body, key);
+        if (withApp) required(body, "app");
+        String email = required(body, "email");
+        if (!email.contains("@")) throw new HttpError(422, "The email must be a valid email address.");
+        if (byEmail(email) != null) throw new HttpError(422, "The email has already been taken.");
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("id", nextId++);
+        for (String key : USER_KEYS) user.put(key, body.get(key) instanceof String s ? s.trim() : body.get(key));
+        user.put("email", email);
+        user.put("avatar", "");
+        user.put("age", null);
+        Account a = new Account();
+        a.password = required(body, "password");
+        a.user = user;
+        a.profile = emptyProfile();
+        for (String key : List.of("first_name", "last_name", "email", "country", "gender")) a.profile.put(key, user.get(key));
+        accounts.add(a);
+        return userToken(a);
+    }
+
+    void logout(Map<String, Object> body) {
+        accessTokens.remove(text(body, "token"));
+        refreshTokens.remove(text(body, "refresh_token"));
+    }
+
+    Map<String, Object> refresh(Map<String, Object> body) {
+        Account a = refreshTokens.remove(text(body, "refresh_token"));
+        if (a == null) throw new HttpError(401, "The refresh token is invalid.");
+        accessTokens.remove(text(body, "token"));
+        return userToken(a);
+    }
+
+    void passwordReset(Map<String, Object> body) {
+        Account a = byEmail(required(body, "email"));
+        if (a == null) throw new HttpError(404, "We can't find a user with that email address.");
+        passwordResets.add((String) a.user.get("email"));
+    }
+
+    Map<String, Object> resendVerification(Map<String, Object> body) {
+        Account a = byEmail(required(body, "email"));
+        if (a == null) throw new HttpError(404, "We can't find a user with that email address.");
+        verifications.add((String) a.user.get("email"));
+        return a.user;
+    }
+
+    private Account account(String bearer) {
+        Account a = bearer == null ? null : accessTokens.get(bearer);
+        if (a == null) throw new HttpError(401, "Unauthenticated.");
+        return a;
+    }
+
+    Map<String, Object> updateUser(String bearer, Map<String, Object> body) {
+        Account a = account(bearer);
+        if (body.containsKey("email")) {
+            Account other = byEmail(required(body, "email"));
+            if (other != null && other != a) throw new HttpError(422, "The email has already been taken.");
+        }
+        for (String key : List.of("first_name", "last_name")) if (body.containsKey(key)) required(body, key);
+        body.forEach((k, v) -> {
+            if (USER_KEYS.contains(k)) a.user.put(k, v instanceof String s ? s.trim() : v);
+        });
+        if (body.containsKey("password")) a.password = required(body, "password");
+        return a.user;
+    }
+
+    private String store(String prefix, Wire.Part part) {
+        if (part == null || part.bytes().length == 0) throw new HttpError(422, "The file is required.");
+        String name = prefix + "-" + uploads.size() + ".jpg";
+        uploads.put(name, new Upload(part.contentType() == null || part.contentType().contains("*") ? "image/jpeg" : part.contentType(), part.bytes()));
+        return baseUrl + "uploads/" + name;
+    }
+
+    Map<String, Object> uploadAvatar(String bearer, Wire.Part part) {
+        Account a = account(bearer);
+        a.user.put("avatar", store("avatar-" + id(a.user), part));
+        return a.user;
+    }
+
+    Map<String, Object> uploadLocationImage(long locationId, Wire.Part part) {
+        return Map.of("id", locationId, "image", store("location-" + locationId, part));
+    }
+
+    Upload upload(String name) {
+        Upload u = uploads.get(name);
+        if (u == null) throw new HttpError(404, "not found");
+        return u;
+    }
+
+    Map<String, Object> event(String id) {
+        for (Map<String, Object> e : events) if (String.valueOf(e.get("id")).equals(id)) return e;
+        throw new HttpError(404, "Event not found.");
+    }
+
+    Map<String, Object> currentEvent() {
+        if (currentEventId == null) throw new HttpError(404, "No current event.");
+        return event(String.valueOf(currentEventId));
+    }
+
+    Map<String, Object> eventsPage(long page, long size) {
+        if (page < 1) throw new HttpError(422, "The page must be at least 1.");
+        long total = events.size(), last = Math.max(1, (total + size - 1) / size);
+        int from = (int) Math.min(total, (page - 1) * size), to = (int) Math.min(total, page * size);
+        Map<String, Object> pagination = new LinkedHashMap<>();
+        pagination.put("current_page", page);
+        pagination.put("last_page", last);
+        pagination.put("per_page", size);
+        pagination.put("total", total);
+        pagination.put("next_page_url", page < last ? "events?page=" + (page + 1) : null);
+        return Map.of("items", new ArrayList<>(events.subList(from, to)), "pagination", pagination);
+    }
+
+    Map<String, Object> eventsPage(long page) { return eventsPage(page, perPage); }
+
+    Map<String, Object> allEvents() { return eventsPage(1, Math.max(1, events.size())); }
+
+    private Map<String, Object> emptyProfile() {
+        return new LinkedHashMap<>(Map.of("id", nextId++, "first_name", "", "last_name", "", "is_private", false,
+                "newsletter", false, "following_count", 0L, "followers_count", 0L));
+    }
+
+    /** The Bearer token's user's profile, else the anonymous profile of userId (or of the Bearer device id). */
+    Map<String, Object> profile(String bearer, String userId) {
+        Account a = bearer == null ? null : accessTokens.get(bearer);
+        if (a != null) {
+            if (a.profile == null) a.profile = emptyProfile();
+            return a.profile;
+        }
+        String key = userId != null && !userId.isEmpty() ? userId : bearer;
+        if (key == null || key.isEmpty()) throw new HttpError(422, "The user_id field is required.");
+        return deviceProfiles.computeIfAbsent(key, k -> emptyProfile());
+    }
+
+    Map<String, Object> updateProfile(String bearer, String userId, Map<String, Object> body) {
+        Map<String, Object> p = profile(bearer, userId);
+        body.forEach((k, v) -> {
+            if (!PROFILE_KEYS.contains(k)) return;
+            boolean flag = k.equals("is_private") || k.equals("newsletter");
+            p.put(k, flag && v instanceof String s ? s.equals("1") || s.equalsIgnoreCase("true") : v);
+        });
+        return p;
+    }
+
+    Map<String, Object> uploadProfileImage(String bearer, String userId, Wire.Part part) {
+        Map<String, Object> p = profile(bearer, userId);
+        p.put("avatar_url", store("profile-" + id(p), part));
+        return p;
+    }
+
+    List<Map<String, Object>> shortcuts() { return shortcuts; }
+
+    Map<String, Object> shortcut(long id) {
+        for (Map<String, Object> s : shortcuts) if (id(s) == id) return s;
+        throw new HttpError(404, "Shortcut not found.");
+    }
+
+    Map<String, Object> participant(long id, String pinCode) {
+        Map<String, Object> p = participants.get(id);
+        if (p == null) throw new HttpError(404, "Participant not found.");
+        if (pinCode != null && !pinCode.trim().equalsIgnoreCase(pinCodes.get(id))) throw new HttpError(403, "Invalid pin code.");
+        return p;
+    }
+
+    Map<String, Object> stage(String userId) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("user_id", userId);
+        out.put("unread", unread);
+        return out;
+    }
+}
