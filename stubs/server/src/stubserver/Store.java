@@ -241,7 +241,9 @@ final class Store {
         pagination.put("last_page", last);
         pagination.put("per_page", size);
         pagination.put("total", total);
-        pagination.put("next_page_url", page < last ? "events?page=" + (page + 1) : null);
+        Map<String, Object> links = new LinkedHashMap<>();
+        links.put("next", page < last ? "events?page=" + (page + 1) : null);
+        pagination.put("links", links);
         return Map.of("items", new ArrayList<>(events.subList(from, to)), "pagination", pagination);
     }
 

@@ -3,22 +3,22 @@ package app.auth;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import common.Globals;
+import common.AppGlobals;
 
-import component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
 import config.AppVersionInfo;
 
-import io.RealInterceptorChain;
+import okhttp3.Interceptor.Chain;
 
 import java.io.IOException;
 import java.util.Locale;
 
-import json.Moshi;
+import com.squareup.moshi.Moshi;
 
 import k8.h_2;
 
-import koin.Koin;
+import org.koin.core.Koin;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -45,33 +45,33 @@ public final class AuthHeaderInterceptor implements Interceptor, KoinComponent {
     }
 
     @Override
-    public final Response intercept(RealInterceptorChain chain) throws IOException {
-        Request request = chain.e;
-        Request.Builder builder = request.b();
-        builder.method(request.b, request.d);
+    public final Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        builder.method(request.method(), request.body());
 
         // Set common headers
-        builder.a("Accept", "application/json");
+        builder.addHeader("Accept", "application/json");
         Lazy info = appInfo;
         // Read on every request, so a locale change applies from the next call.
         String language = Locale.getDefault().getLanguage();
-        builder.a("Accept-Language", language);
+        builder.addHeader("Accept-Language", language);
         m_2 prefix = headerPrefix;
         // Header names embed the lazily computed prefix between "X-" and the suffix.
-        builder.a(android.support.v4.media.session.a_2.l("X-", (String) prefix.getValue(), "-Version-Code"),
+        builder.addHeader(android.support.v4.media.session.a_2.l("X-", (String) prefix.getValue(), "-Version-Code"),
                 String.valueOf(((AppVersionInfo) info.getValue()).versionCode));
-        builder.a(android.support.v4.media.session.a_2.l("X-", (String) prefix.getValue(), "-Version-Name"),
+        builder.addHeader(android.support.v4.media.session.a_2.l("X-", (String) prefix.getValue(), "-Version-Name"),
                 ((AppVersionInfo) info.getValue()).versionName);
-        builder.a(android.support.v4.media.session.a_2.l("X-", (String) prefix.getValue(), "-Operating-System"),
+        builder.addHeader(android.support.v4.media.session.a_2.l("X-", (String) prefix.getValue(), "-Operating-System"),
                 "Android (API level " + Build.VERSION.SDK_INT + ")");
 
         // Set authorization header
-        SharedPreferences preferences = Globals.defaultPreferences;
+        SharedPreferences preferences = AppGlobals.defaultPreferences;
         String string = preferences.getString("token", null);
         AuthToken token;
         if (string != null) {
-            Moshi moshi = Globals.moshi;
-            token = (AuthToken) moshi.adapter(AuthToken.class, ef.e_2.a, null).f().b(string);
+            Moshi moshi = AppGlobals.moshi;
+            token = (AuthToken) moshi.adapter(AuthToken.class, ef.e_2.a, null).nullSafe().fromJson(string);
         } else {
             token = null;
         }
@@ -79,13 +79,13 @@ public final class AuthHeaderInterceptor implements Interceptor, KoinComponent {
         // Falls back to the device's unique_identifier when not logged in or the token lacks an
         // access token; with neither, no Authorization header is sent.
         if (token == null || (identifier = token.accessToken) == null) {
-            SharedPreferences backupPreferences = Globals.shouldBackupPreferences;
+            SharedPreferences backupPreferences = AppGlobals.shouldBackupPreferences;
             identifier = backupPreferences.getString("unique_identifier", null);
         }
         if (identifier != null) {
-            builder.a("Authorization", "Bearer ".concat(identifier));
+            builder.addHeader("Authorization", "Bearer ".concat(identifier));
         }
-        return chain.proceed(builder.b());
+        return chain.proceed(builder.build());
     }
 
     @Override

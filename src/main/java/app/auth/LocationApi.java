@@ -1,11 +1,11 @@
 package app.auth;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import http.Multipart;
-import http.POST;
-import http.Part;
-import http.Path;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
 import nu.veldezo.shared.data.network.Enveloped;
 import nu.veldezo.sportid.data.model.Location;

@@ -2,7 +2,7 @@ package app.auth;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import json.Moshi;
+import com.squareup.moshi.Moshi;
 
 import nu.veldezo.shared.data.model.NetworkError;
 

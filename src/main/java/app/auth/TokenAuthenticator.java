@@ -4,18 +4,18 @@ import android.content.SharedPreferences;
 
 import app.auth2.AuthRepository;
 
-import common.Globals;
+import common.AppGlobals;
 
-import component.KoinComponent;
+import org.koin.core.component.KoinComponent;
 
 import java.io.IOException;
 import java.util.Map;
 
-import json.Moshi;
+import com.squareup.moshi.Moshi;
 
 import k8.h_2;
 
-import koin.Koin;
+import org.koin.core.Koin;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -30,6 +30,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Route;
 
+import timber.log.Timber;
+
 /**
  * authenticate is synchronized, so concurrent 401s refresh one at a time and later callers see the
  * already updated token.
@@ -41,12 +43,12 @@ public final class TokenAuthenticator implements Authenticator, KoinComponent {
      * Refreshes the stored token; logs out when the refresh fails.
      */
     public final void refreshToken() throws IOException {
-        SharedPreferences preferences = Globals.defaultPreferences;
+        SharedPreferences preferences = AppGlobals.defaultPreferences;
         String string = preferences.getString("token", null);
         AuthToken token;
         if (string != null) {
-            Moshi moshi = Globals.moshi;
-            token = (AuthToken) moshi.adapter(AuthToken.class, ef.e_2.a, null).b(string);
+            Moshi moshi = AppGlobals.moshi;
+            token = (AuthToken) moshi.adapter(AuthToken.class, ef.e_2.a, null).fromJson(string);
         } else {
             token = null;
         }
@@ -55,25 +57,25 @@ public final class TokenAuthenticator implements Authenticator, KoinComponent {
             AuthRepository repository = (AuthRepository) refreshApi.getValue();
 
             // Refresh the token
-            Map map = dh.a_2.k0(new Pair("token", token.accessToken), new Pair("refresh_token", token.refreshToken));
+            Map map = kotlin.collections.MapsKt.mapOf(new Pair("token", token.accessToken), new Pair("refresh_token", token.refreshToken));
             // Runs synchronously on the calling thread, which holds the authenticator's lock until
             // the refresh completes.
             retrofit2.Response refreshResult = repository.userApi.refreshToken(map).execute();
 
             // Handle result
-            boolean successful = refreshResult.a.e();
+            boolean successful = refreshResult.raw().isSuccessful();
             if (successful) {
-                np.c_2.a.b("AUTHENTICATOR: Refresh succeeded");
-                UserToken body = (UserToken) refreshResult.b;
+                Timber.d("AUTHENTICATOR: Refresh succeeded");
+                UserToken body = (UserToken) refreshResult.body();
                 AuthToken newToken = body != null ? body.authToken : null;
-                SharedPreferences editablePreferences = Globals.defaultPreferences;
+                SharedPreferences editablePreferences = AppGlobals.defaultPreferences;
                 // Stores the new token, which is null when the refresh response has no body.
-                h8.l_2.w(editablePreferences, true, new zn.a_2(newToken, 0));
+                androidx.core.content.SharedPreferencesKt.edit(editablePreferences, true, new zn.a_2(newToken, 0));
             } else {
                 if (successful) {
                     throw new NoWhenBranchMatchedException();
                 }
-                np.c_2.a.b("AUTHENTICATOR: Refresh failed, logging out");
+                Timber.d("AUTHENTICATOR: Refresh failed, logging out");
                 h_2.L(new c_2(2, null));
             }
         }
@@ -86,7 +88,7 @@ public final class TokenAuthenticator implements Authenticator, KoinComponent {
 
     @Override
     public final synchronized Request authenticate(Route route, Response response) throws IOException {
-        SharedPreferences preferences = Globals.defaultPreferences;
+        SharedPreferences preferences = AppGlobals.defaultPreferences;
         Request request = null;
         String accessToken = null;
 
@@ -94,46 +96,46 @@ public final class TokenAuthenticator implements Authenticator, KoinComponent {
         String string = preferences.getString("token", null);
         AuthToken token;
         if (string != null) {
-            Moshi moshi = Globals.moshi;
-            token = (AuthToken) moshi.adapter(AuthToken.class, ef.e_2.a, null).f().b(string);
+            Moshi moshi = AppGlobals.moshi;
+            token = (AuthToken) moshi.adapter(AuthToken.class, ef.e_2.a, null).nullSafe().fromJson(string);
         } else {
             token = null;
         }
         if (token != null) {
             // Refresh token if needed
-            Request responseRequest = response.C;
-            String header = responseRequest.c.e("Authorization");
+            Request responseRequest = response.request();
+            String header = responseRequest.header("Authorization");
             String responseToken;
             if (header != null) {
-                responseToken = oh.s_2.T1(oh.s_2.y1("Bearer", header)).toString();
+                responseToken = kotlin.text.StringsKt.removePrefix(header, (CharSequence) "Bearer").trim();
             } else {
                 responseToken = null;
             }
             if (responseToken != null) {
-                AuthToken currentToken = Globals.currentToken();
+                AuthToken currentToken = AppGlobals.currentToken();
                 if (currentToken != null) {
                     accessToken = currentToken.accessToken;
                 }
                 // Refresh only when the rejected request used the current token; a mismatch means
                 // another call already refreshed, so just retry.
-                if (Globals.areEqual(responseToken, accessToken)) {
-                    np.c_2.a.b("AUTHENTICATOR: Tokens match, start refresh");
+                if (AppGlobals.areEqual(responseToken, accessToken)) {
+                    Timber.d("AUTHENTICATOR: Tokens match, start refresh");
                     refreshToken();
                 }
             }
 
             // Always use the updated token
-            Request.Builder builder = responseRequest.b();
-            AuthToken latestToken = Globals.currentToken();
+            Request.Builder builder = responseRequest.newBuilder();
+            AuthToken latestToken = AppGlobals.currentToken();
             if (latestToken != null) {
                 // When no token is stored, the rebuilt request keeps its original Authorization
                 // header.
-                builder.d("Authorization", "Bearer " + latestToken.accessToken);
+                builder.header("Authorization", "Bearer " + latestToken.accessToken);
             }
-            request = builder.b();
+            request = builder.build();
         } else {
             // No SportID login
-            np.c_2.a.b("AUTHENTICATOR: Not logged in with SportID");
+            Timber.d("AUTHENTICATOR: Not logged in with SportID");
         }
         // Null makes OkHttp stop retrying and hand the 401 response back to the caller.
         return request;

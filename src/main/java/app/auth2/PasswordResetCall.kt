@@ -7,7 +7,7 @@ public class PasswordResetCall(
     /**
      * Email is sent untrimmed with the app id; the response is returned unchanged.
      */
-    public suspend operator fun invoke(): Any? = repository.userApi.resendEmailVerification(
+    public suspend operator fun invoke(): Any? = repository.userApi.requestPasswordReset(
         mapOf(
             "email" to email,
             "app" to repository.appConfig.appId

@@ -8,7 +8,7 @@ public class ResendVerificationCall(
      * Email is sent untrimmed with the app id; the response is discarded.
      */
     public suspend operator fun invoke() {
-        repository.userApi.requestPasswordReset(
+        repository.userApi.resendEmailVerification(
             mapOf(
                 "email" to email,
                 "app" to repository.appConfig.appId

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.camera.camera2.internal.u2_2;
 
 import app.adapter.EnumAdapterBuilder;
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.api.AthleteApi;
 import app.api.CheckpointApi;
 import app.api.ConfigApi;
@@ -28,6 +28,7 @@ import app.api.WaypointApi;
 import app.auth.AuthHeaderInterceptor;
 import app.auth.TokenAuthenticator;
 import app.config.ConfigStore;
+import config.AppConfig;
 import app.converter.GpsConverterFactory;
 import app.crash.CrashReporter;
 import app.dao.AthleteDao;
@@ -56,11 +57,11 @@ import app.dao.TriggerDao;
 import app.dao.VideoDao;
 import app.dao.WaypointDao;
 import app.db.MoshiConverter;
-import followers.UiEventDispatcher;
+import okhttp3.internal.Util;
 import app.header.HeaderInterceptor;
 import app.http.HttpClient;
 import app.http.HttpClientBuilder;
-import app.inject.Preconditions;
+import dagger.internal.Preconditions;
 import app.json.DateAdapterBuilder;
 import app.json.JsonMoshi;
 import app.lifecycle.AppLifecycleTracker;
@@ -124,17 +125,17 @@ import nu.veldezo.event_core.global.Feature;
  */
 public final class DependencyFactory implements dagger.internal.b_2 {
 
-    public final AppComponent component;
+    public final AppModule component;
     public final int providerId;
 
-    public DependencyFactory(AppComponent component, int providerId) {
+    public DependencyFactory(AppModule component, int providerId) {
         this.component = component;
         this.providerId = providerId;
     }
 
     @Override
     public Object get() {
-        AppComponent component = this.component;
+        AppModule component = this.component;
         switch (providerId) {
             case 0: {
                 MoshiBuilder builder = new MoshiBuilder(1);
@@ -200,7 +201,7 @@ public final class DependencyFactory implements dagger.internal.b_2 {
                 ((List) converterFactories).add(responseConverterFactory);
                 GpsConverterFactory gpsConverterFactory = new GpsConverterFactory(moshi);
                 ((List) converterFactories).add(gpsConverterFactory);
-                builder.a("https://api.service.example/v1/");
+                builder.a(AppConfig.getApiUrl());
                 return builder.c();
             }
             case 8: {
@@ -220,7 +221,7 @@ public final class DependencyFactory implements dagger.internal.b_2 {
                 interceptors.add(new HeaderInterceptor());
                 builder.authenticator = new TokenAuthenticator();
                 byte[] emptyBytes = NetworkConfig.EMPTY_BYTE_ARRAY;
-                builder.eventListenerFactory = new UiEventDispatcher(21, bugsnagPlugin);
+                builder.eventListenerFactory = Util.asFactory(bugsnagPlugin);
                 return new HttpClient(builder);
             }
             case 9: {
@@ -484,7 +485,7 @@ public final class DependencyFactory implements dagger.internal.b_2 {
                 builder.d = client;
                 GpsConverterFactory gpsConverterFactory = new GpsConverterFactory(moshi);
                 ((List) builder.f).add(gpsConverterFactory);
-                builder.a("https://gps.service.example/");
+                builder.a(AppConfig.getBaseUrl() + "gps/");
                 return builder.c();
             }
             case 53: {

@@ -1,6 +1,7 @@
 package app.repository
 
-import app.util.AppConfig
+import nu.veldezo.event_core.data.model.Event
+import config.AppConfig
 
 suspend fun fetchCurrentContinuation(repository: TimingRepository): Event? {
     // Nothing is cached here; a null result is passed straight back.

@@ -1,7 +1,7 @@
 package app.repository
 
-import app.feedback.FeedbackHelper
-import app.util.AppConfig
+import feedback.FeedbackHelper
+import config.AppConfig
 
 suspend fun fetchDefaultContinuation(repository: NotificationsRepository) {
     repository.stageApi.getStage(AppConfig.userId())

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.util.AppConfig
+import config.AppConfig
 import nu.veldezo.event_core.data.model.Profile
 
 suspend fun fetchProfileContinuation(repository: ProfileRepository): Profile {

@@ -1,5 +1,6 @@
 package app.repository
 
+import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.shared.data.model.PagedCollection
 
 suspend fun loadPageByKeyContinuation(repository: TimingRepository, url: String): PagedCollection<Event> {

@@ -1,7 +1,8 @@
 package app.repository
 
+import nu.veldezo.event_core.data.model.Event
 import app.util.AppUtils
-import app.util.AppConfig
+import config.AppConfig
 import nu.veldezo.shared.data.model.PagedCollection
 
 suspend fun pagedLoadContinuation(repository: TimingRepository, page: Int): PagedCollection<Event> {

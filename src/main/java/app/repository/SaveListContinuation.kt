@@ -1,7 +1,7 @@
 package app.repository
 
 import app.model.EventShortcuts
-import app.util.AppConfig
+import config.AppConfig
 import nu.veldezo.event_core.data.model.Shortcut
 
 suspend fun saveListContinuation(repository: ShortcutRepository, eventId: Long): List<Shortcut> {

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.util.AppConfig
+import config.AppConfig
 import nu.veldezo.event_core.data.model.Profile
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody

@@ -8,7 +8,7 @@ import java.util.HashSet;
 import nu.veldezo.event_core.data.db.EventDatabase_Impl;
 import nu.veldezo.sportid.data.db.SportIdDatabase_Impl;
 
-import q5.c0_2;
+import androidx.room.RoomDatabase;
 import q5.d0_2;
 
 import r5.a_2;
@@ -29,7 +29,7 @@ public final class SchemaOpenDelegate extends d_2 {
     * Holds the database passed to whichever constructor ran. Both database types are stored under
     * the same field type.
     */
-   public final c0_2 database;
+   public final RoomDatabase database;
 
    /**
     * Used for the SportID database. Setting version to 1 sends both a() and h() to their default

@@ -1,0 +1,6 @@
+package analytics
+
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/** Sends analytics events and user properties to Firebase. */
+class AnalyticsTracker(val firebaseAnalytics: FirebaseAnalytics)

@@ -1,0 +1,25 @@
+package app.api
+
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.shared.data.model.PagedCollection
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+interface EventApi {
+    @GET("events/{id}")
+    suspend fun getEventById(@Path("id") id: String): Event?
+
+    @GET("events/current")
+    suspend fun getCurrentEvent(@Query("user_id") userId: String?): Event?
+
+    @GET("events/all")
+    suspend fun getAllPages(): PagedCollection<Event>
+
+    @GET
+    suspend fun getPage(@Url url: String): PagedCollection<Event>
+
+    @GET("events")
+    suspend fun getEvents(@Query("page") page: Int): PagedCollection<Event>
+}

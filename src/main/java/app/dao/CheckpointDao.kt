@@ -1,0 +1,16 @@
+package app.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import nu.veldezo.event_core.data.model.Participant
+
+@Dao
+interface CheckpointDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun saveParticipant(participant: Participant)
+
+    @Query("SELECT * FROM participant WHERE id = :id")
+    suspend fun getParticipant(id: Long): Participant?
+}

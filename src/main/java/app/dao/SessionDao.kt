@@ -1,0 +1,6 @@
+package app.dao
+
+import androidx.room.Dao
+
+@Dao
+interface SessionDao

@@ -1,0 +1,5 @@
+package app.main.observers;
+
+/** Generated-component marker (Hilt entry point). */
+public interface n_2 {
+}

@@ -1,0 +1,5 @@
+package app.repository
+
+import app.lifecycle.AppLifecycleTracker
+
+class AppStateRepository(val appLifecycleTracker: AppLifecycleTracker)

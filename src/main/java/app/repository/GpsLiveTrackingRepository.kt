@@ -1,0 +1,5 @@
+package app.repository
+
+import app.dao.ResultDao
+
+class GpsLiveTrackingRepository(val resultDao: ResultDao)

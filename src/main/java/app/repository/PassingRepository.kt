@@ -1,0 +1,5 @@
+package app.repository
+
+import app.dao.PassingDao
+
+class PassingRepository(val passingDao: PassingDao)

@@ -1,0 +1,7 @@
+package app.repository
+
+import app.api.LapApi
+import app.dao.RaceDao
+import app.dao.SplitDao
+
+class RaceRepository(val lapApi: LapApi, val raceDao: RaceDao, val splitDao: SplitDao)

@@ -1,0 +1,15 @@
+package app.repository
+
+import app.api.VideoApi
+import app.dao.OverlayDao
+import app.dao.TrackDao
+import app.dao.VideoDao
+import app.dao.WaypointDao
+
+class RankingRepository(
+    val videoApi: VideoApi,
+    val waypointDao: WaypointDao,
+    val videoDao: VideoDao,
+    val trackDao: TrackDao,
+    val overlayDao: OverlayDao,
+)

@@ -1,0 +1,5 @@
+package app.repository
+
+import app.api.ResultApi
+
+class ResultRepository(val resultApi: ResultApi)

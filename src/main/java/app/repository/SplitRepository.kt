@@ -1,0 +1,6 @@
+package app.repository
+
+import app.api.SplitApi
+import app.dao.LocationDao
+
+class SplitRepository(val splitApi: SplitApi, val locationDao: LocationDao)

@@ -1,0 +1,5 @@
+package app.repository
+
+import app.api.SportApi
+
+class SportRepository(val sportApi: SportApi)

@@ -1,0 +1,5 @@
+package app.repository
+
+import app.api.TeamApi
+
+class TeamRepository(val teamApi: TeamApi)

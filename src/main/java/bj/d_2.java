@@ -1,0 +1,5 @@
+package bj;
+
+/** Generated-component marker (Hilt entry point). */
+public interface d_2 {
+}

@@ -1,0 +1,5 @@
+package cl;
+
+/** Generated-component marker (Hilt entry point). */
+public interface g_2 {
+}

@@ -1,0 +1,5 @@
+package cm;
+
+/** Generated-component marker (Hilt entry point). */
+public interface a_2 {
+}

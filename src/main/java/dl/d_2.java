@@ -1,0 +1,5 @@
+package dl;
+
+/** Generated-component marker (Hilt entry point). */
+public interface d_2 {
+}

@@ -1,0 +1,5 @@
+package em;
+
+/** Generated-component marker (Hilt entry point). */
+public interface b_2 {
+}

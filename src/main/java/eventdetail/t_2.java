@@ -1,0 +1,5 @@
+package eventdetail;
+
+/** Generated-component marker (Hilt entry point). */
+public interface t_2 {
+}

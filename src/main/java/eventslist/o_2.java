@@ -1,0 +1,5 @@
+package eventslist;
+
+/** Generated-component marker (Hilt entry point). */
+public interface o_2 {
+}

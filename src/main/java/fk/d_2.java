@@ -1,0 +1,5 @@
+package fk;
+
+/** Generated-component marker (Hilt entry point). */
+public interface d_2 {
+}

@@ -1,0 +1,5 @@
+package gj;
+
+/** Generated-component marker (Hilt entry point). */
+public interface l_2 {
+}

@@ -1,0 +1,5 @@
+package gk;
+
+/** Generated-component marker (Hilt entry point). */
+public interface h_2 {
+}

@@ -1,0 +1,5 @@
+package jj;
+
+/** Generated-component marker (Hilt entry point). */
+public interface h_2 {
+}

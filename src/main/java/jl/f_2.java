@@ -1,0 +1,5 @@
+package jl;
+
+/** Generated-component marker (Hilt entry point). */
+public interface f_2 {
+}

@@ -1,0 +1,5 @@
+package jm;
+
+/** Generated-component marker (Hilt entry point). */
+public interface j_2 {
+}

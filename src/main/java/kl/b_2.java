@@ -1,0 +1,5 @@
+package kl;
+
+/** Generated-component marker (Hilt entry point). */
+public interface b_2 {
+}

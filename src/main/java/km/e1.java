@@ -1,0 +1,5 @@
+package km;
+
+/** Generated-component marker (Hilt entry point). */
+public interface e1 {
+}

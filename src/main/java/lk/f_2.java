@@ -1,0 +1,5 @@
+package lk;
+
+/** Generated-component marker (Hilt entry point). */
+public interface f_2 {
+}

@@ -1,0 +1,5 @@
+package ll;
+
+/** Generated-component marker (Hilt entry point). */
+public interface g_2 {
+}

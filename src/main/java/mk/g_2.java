@@ -1,0 +1,5 @@
+package mk;
+
+/** Generated-component marker (Hilt entry point). */
+public interface g_2 {
+}

@@ -1,0 +1,4 @@
+package nl.darkbyte.country_data.model
+
+/** Stand-in for the country-data library's Country (no served artifact): an ISO 3166 alpha-2 code. */
+data class Country(val code: String)

@@ -1,0 +1,7 @@
+package nu.veldezo.shared.data.model
+
+/** One page of a paged API list. */
+data class PagedCollection<T>(
+    @JvmField val items: List<T>,
+    @JvmField val pagination: Pagination? = null,
+)

@@ -1,0 +1,5 @@
+package of;
+
+/** Generated-component marker (Hilt entry point). */
+public interface a_2 {
+}

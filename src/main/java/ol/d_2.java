@@ -1,0 +1,5 @@
+package ol;
+
+/** Generated-component marker (Hilt entry point). */
+public interface d_2 {
+}

@@ -1,0 +1,5 @@
+package om;
+
+/** Generated-component marker (Hilt entry point). */
+public interface d_2 {
+}

@@ -1,0 +1,5 @@
+package participantdetail;
+
+/** Generated-component marker (Hilt entry point). */
+public interface s_2 {
+}

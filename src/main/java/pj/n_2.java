@@ -1,0 +1,5 @@
+package pj;
+
+/** Generated-component marker (Hilt entry point). */
+public interface n_2 {
+}

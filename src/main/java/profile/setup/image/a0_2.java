@@ -1,0 +1,5 @@
+package profile.setup.image;
+
+/** Generated-component marker (Hilt entry point). */
+public interface a0_2 {
+}

@@ -1,0 +1,5 @@
+package profile.setup.image;
+
+/** Generated-component marker (Hilt entry point). */
+public interface w_2 {
+}

@@ -1,0 +1,5 @@
+package rj;
+
+/** Generated-component marker (Hilt entry point). */
+public interface g_2 {
+}

@@ -1,0 +1,5 @@
+package rl;
+
+/** Generated-component marker (Hilt entry point). */
+public interface d_2 {
+}

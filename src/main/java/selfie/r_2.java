@@ -1,0 +1,5 @@
+package selfie;
+
+/** Generated-component marker (Hilt entry point). */
+public interface r_2 {
+}

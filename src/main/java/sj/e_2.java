@@ -1,0 +1,5 @@
+package sj;
+
+/** Generated-component marker (Hilt entry point). */
+public interface e_2 {
+}

@@ -1,0 +1,5 @@
+package sk;
+
+/** Generated-component marker (Hilt entry point). */
+public interface x_2 {
+}

@@ -1,0 +1,5 @@
+package timeline;
+
+/** Generated-component marker (Hilt entry point). */
+public interface d0_2 {
+}

@@ -1,0 +1,16 @@
+package u5;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+/** Room's SupportSQLiteDatabase under its shortened name, as the schema delegate sees it. */
+public final class b_2 {
+    public final SupportSQLiteDatabase db;
+
+    public b_2(SupportSQLiteDatabase db) {
+        this.db = db;
+    }
+
+    public void q(String sql) {
+        db.execSQL(sql);
+    }
+}

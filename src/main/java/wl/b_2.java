@@ -1,0 +1,5 @@
+package wl;
+
+/** Generated-component marker (Hilt entry point). */
+public interface b_2 {
+}

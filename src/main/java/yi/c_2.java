@@ -1,0 +1,5 @@
+package yi;
+
+/** Generated-component marker (Hilt entry point). */
+public interface c_2 {
+}

@@ -1,0 +1,5 @@
+package yj;
+
+/** Generated-component marker (Hilt entry point). */
+public interface g_2 {
+}

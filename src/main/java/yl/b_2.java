@@ -1,0 +1,5 @@
+package yl;
+
+/** Generated-component marker (Hilt entry point). */
+public interface b_2 {
+}

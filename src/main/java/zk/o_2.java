@@ -1,0 +1,5 @@
+package zk;
+
+/** Generated-component marker (Hilt entry point). */
+public interface o_2 {
+}
