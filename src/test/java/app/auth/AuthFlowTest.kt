@@ -18,7 +18,9 @@ import kotlinx.coroutines.runBlocking
 import network.NetworkErrorMapping
 import nu.veldezo.shared.data.model.Gender
 import nu.veldezo.sportid.data.model.AuthToken
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -108,6 +110,15 @@ class AuthFlowTest {
         assertEquals(listOf(1, 1), listOf("/v1/forgot-password/request", "/v2/auth/email/resend").map { server.requests(it).size })
         val params = mapOf("email" to "runner@example.com", "app" to repo.appConfig.appId)
         assertEquals("Robin", runBlocking { repo.userApi.resendEmailVerification(params) }.firstName)
+    }
+
+    @Test
+    fun userUpdateAndAvatarUploadChangeTheSignedInUser() {
+        login()
+        assertEquals("Robbie", runBlocking { repo.userApi.updateUser(mapOf("first_name" to "Robbie")) }.firstName)
+        val avatar = runBlocking { repo.userApi.uploadAvatar(byteArrayOf(9, 9).toRequestBody("image/jpeg".toMediaType())) }
+        assertTrue(avatar.body()!!.avatar.contains("uploads/"))
+        assertEquals("Robbie", runBlocking { repo.userApi.updateUserResult(mapOf("country" to "NL")) }.body()!!.firstName)
     }
 
     @Test
