@@ -2,6 +2,7 @@ package app.repository
 
 import nu.veldezo.event_core.data.model.Event
 import app.util.AppUtils
+import common.AppGlobals as PreferenceDefaults
 import config.AppConfig
 import nu.veldezo.shared.data.model.PagedCollection
 

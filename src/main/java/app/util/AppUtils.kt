@@ -61,30 +61,29 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.recyclerview.widget.a_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as a_2
 
 import binding.ViewBindingDelegate
-import billing.BillingResponse
-import callbacks.ValueCallback
+import com.android.billingclient.api.BillingResult as BillingResponse
+import okio.buffer
 
-import com.google.android.gms.internal.play_billing.a2_2
-import com.google.android.gms.internal.play_billing.n_2
-import com.google.android.gms.internal.play_billing.u1_2
-import com.google.android.gms.internal.play_billing.x1_2
+import com.google.android.gms.internal.play_billing.zzki as a2_2
+import com.google.android.gms.internal.play_billing.zze as n_2
+import com.google.android.gms.internal.play_billing.zzjz as u1_2
+import com.google.android.gms.internal.play_billing.zzkd as x1_2
 import com.mylaps.eventapp.quadcitiesmarathon.R
 
-import common.IoHelpers
+import okio.sink
 import components.AppCard
 import components.ParticipantCardContent
-import coroutines.CloseableScope
+import kotlinx.coroutines.CoroutineScope as CloseableScope
 import crashshield.CrashShieldHandler
-import fragment.ScreenFragment
-import fragment.ViewLifecycleOwner
-import http.ApiResponse
+import androidx.fragment.app.Fragment as ScreenFragment
+import androidx.lifecycle.LifecycleOwner as ViewLifecycleOwner
+import retrofit2.Response as ApiResponse
 import icons.AppIcons
-import image.BitmapImage
-import image.DrawableImage
-import image.LoadedImage
+import coil3.asImage
+import coil3.Image as LoadedImage
 
 import java.io.Closeable
 import java.io.IOException
@@ -96,8 +95,8 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Date
 
-import json.JsonMoshi
-import jsonutil.JsonUtil
+import app.json.JsonMoshi
+import com.squareup.moshi.internal.Util as JsonUtil
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -110,35 +109,35 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import livedata.EventLiveData
-import logging.AppLogger
-import nav.NavHostLookup
-import nav.NavigationController
-import network.SourceResponseBody
+import timber.log.Timber as AppLogger
+import androidx.navigation.fragment.NavHostFragment as NavHostLookup
+import androidx.navigation.NavController as NavigationController
+import okhttp3.ResponseBody as SourceResponseBody
 
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.shared.data.model.NetworkError
 
-import recycler.ListState
-import recycler.OrientationMeasurer
-import res.FontResources
-import source.FileImageSource
+import androidx.recyclerview.widget.RecyclerView.State as ListState
+import androidx.recyclerview.widget.OrientationHelper as OrientationMeasurer
+import androidx.core.content.res.ResourcesCompat as FontResources
+import coil3.decode.ImageSource as FileImageSource
 import span.CustomTypefaceSpan
-import stream.BufferingSink
-import stream.BufferingSource
-import stream.DataBuffer
-import stream.FilePath
-import stream.FileSystemAccess
-import stream.RawSink
-import stream.RawSource
+import okio.BufferedSink as BufferingSink
+import okio.BufferedSource as BufferingSource
+import okio.Buffer as DataBuffer
+import okio.Path as FilePath
+import okio.FileSystem as FileSystemAccess
+import okio.Sink as RawSink
+import okio.Source as RawSource
 import stream.SocketTimeout
-import stream.StreamSink
-import stream.StreamSource
-import stream.StreamTimeout
+import okio.Sink as StreamSink
+import okio.Source as StreamSource
+import okio.source
 import theme.LocalAppTypography
-import tracking.TrackingInfo
-import widget.EdgeEffectApi21
-import widget.EdgeEffectApi31
+import tracking.GpsState as TrackingInfo
+import androidx.core.widget.EdgeEffectCompat as EdgeEffectApi21
+import androidx.core.widget.EdgeEffectCompat as EdgeEffectApi31
 
 abstract class AppUtils {
 
@@ -211,8 +210,8 @@ abstract class AppUtils {
         @JvmStatic
         val Drawable.toImageResource: LoadedImage
             get() = when (this) {
-                is BitmapDrawable -> BitmapImage(bitmap, !bitmap.isMutable)
-                else -> DrawableImage(this)
+                is BitmapDrawable -> bitmap.asImage(!bitmap.isMutable)
+                else -> asImage()
             }
 
         // Extension: Resolves the data of a theme attribute
@@ -299,7 +298,7 @@ abstract class AppUtils {
             }
 
         @JvmStatic
-        fun <T> MediatorLiveData<T>.observeLiveData(view: ViewLifecycleOwner, onRetry: ValueCallback) =
+        fun <T> MediatorLiveData<T>.observeLiveData(view: ViewLifecycleOwner, onRetry: (T) -> Unit) =
             observe(view) { onRetry(it) }
 
         @JvmStatic
@@ -394,7 +393,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun wrapSource(source: RawSource): BufferingSource {
-            return BufferingSource(source)
+            return source.buffer()
         }
 
         @JvmStatic
@@ -408,21 +407,21 @@ abstract class AppUtils {
         @Throws(IOException::class)
         fun Socket.sinkOf(): StreamSink {
             val timeout = SocketTimeout(this)
-            val sink = StreamSink(getOutputStream(), timeout)
-            return StreamSink(timeout, sink)
+            val sink = getOutputStream().sink()
+            return timeout.sink(sink)
         }
 
         @JvmStatic
         @Throws(IOException::class)
         fun Socket.sourceOf(): StreamSource {
             val timeout = SocketTimeout(this)
-            val source = StreamSource(getInputStream(), timeout)
-            return StreamSource(timeout, source)
+            val source = getInputStream().source()
+            return timeout.source(source)
         }
 
         @JvmStatic
         fun RawSink.toSinkBuffer(): BufferingSink {
-            return BufferingSink(this)
+            return buffer()
         }
 
         // Reads the whole source into a buffer and closes this body afterwards
@@ -432,7 +431,7 @@ abstract class AppUtils {
             try {
                 buffer = DataBuffer()
                 // Reads with Long.MAX_VALUE as the byte limit, so the whole source is taken.
-                IoHelpers.readInto(source, buffer, Long.MAX_VALUE)
+                source().readAll(buffer)
             } catch (e: Throwable) {
                 // The body is still closed after a read failure. A close error is attached as
                 // suppressed, so the original read error is what propagates.
@@ -455,7 +454,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun InputStream.bufferedSource(): StreamSource {
-            return StreamSource(this, StreamTimeout())
+            return source()
         }
 
         // Packs two ints into one long, the first in the high bits
@@ -530,16 +529,16 @@ abstract class AppUtils {
         // Parses the error body of a response and adds the HTTP status code
         @JvmStatic
         fun parseNetworkError(response: ApiResponse<*>, moshi: JsonMoshi): NetworkError? {
-            val errorJson = response.errorBody?.string()
+            val errorJson = response.errorBody()?.string()
             if (errorJson != null) {
                 try {
-                    val parsed = moshi.adapter(NetworkError::class.java, JsonUtil.NO_ANNOTATIONS, null)
+                    val parsed = moshi.adapter<NetworkError>(NetworkError::class.java, JsonUtil.NO_ANNOTATIONS, null)
                         .nonNull()
                         .fromJson(errorJson) as NetworkError?
                     if (parsed != null) {
                         // The status code comes from the raw response, not from the JSON, so it is
                         // set even when the body carries none.
-                        val statusCode = response.rawResponse.code
+                        val statusCode = response.raw().code
                         return NetworkError(parsed.message, parsed.errorCode, parsed.errors, statusCode)
                     }
                 } catch (e: Exception) {
@@ -554,6 +553,9 @@ abstract class AppUtils {
         @JvmStatic
         val LifecycleOwner.lifecycleScope: LifecycleCoroutineScope
             get() = lifecycle.coroutineScope
+
+        @JvmStatic
+        fun getOrCreateLifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope = owner.lifecycleScope
 
         @JvmStatic
         fun getMethodQuietly(clazz: Class<*>, methodName: String, vararg args: Class<*>?): Method? {
@@ -773,23 +775,18 @@ abstract class AppUtils {
             // Any exception while building is logged and turned into null, so callers must handle
             // a missing payload.
             try {
-                val payloadBuilder = u1_2.m()
-                val resultBuilder = a2_2.m()
+                val payloadBuilder = u1_2.zzc()
+                val resultBuilder = a2_2.zzc()
                 val responseCode = billingResult.responseCode
-                resultBuilder.c()
-                a2_2.n(resultBuilder.H as a2_2, responseCode)
+                resultBuilder.zzn(responseCode)
                 val debugMessage = billingResult.debugMessage
-                resultBuilder.c()
-                a2_2.o(resultBuilder.H as a2_2, debugMessage)
-                resultBuilder.c()
-                a2_2.l(resultBuilder.H as a2_2, reason)
-                payloadBuilder.c()
-                u1_2.o(payloadBuilder.H as u1_2, resultBuilder.a() as a2_2)
-                payloadBuilder.c()
-                u1_2.l(payloadBuilder.H as u1_2, operationType)
-                return payloadBuilder.a() as u1_2
+                resultBuilder.zzm(debugMessage)
+                resultBuilder.zzo(reason)
+                payloadBuilder.zza(resultBuilder)
+                payloadBuilder.zzn(operationType)
+                return payloadBuilder.zzf() as u1_2
             } catch (e: Exception) {
-                n_2.g("BillingLogger", "Unable to create logging payload", e)
+                n_2.zzm("BillingLogger", "Unable to create logging payload", e)
                 return null
             }
         }
@@ -797,12 +794,11 @@ abstract class AppUtils {
         @JvmStatic
         fun createSuccessLoggingPayload(operationType: Int): x1_2? {
             try {
-                val payloadBuilder = x1_2.l()
-                payloadBuilder.c()
-                x1_2.m(payloadBuilder.H as x1_2, operationType)
-                return payloadBuilder.a() as x1_2
+                val payloadBuilder = x1_2.zzc()
+                payloadBuilder.zzn(operationType)
+                return payloadBuilder.zzf() as x1_2
             } catch (e: Exception) {
-                n_2.g("BillingLogger", "Unable to create logging payload", e)
+                n_2.zzm("BillingLogger", "Unable to create logging payload", e)
                 return null
             }
         }
@@ -901,11 +897,11 @@ abstract class AppUtils {
             layoutManager: a_2,
             smoothScrollbarEnabled: Boolean
         ): Int {
-            if (layoutManager.w() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
+            if (layoutManager.childCount != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
                 if (!smoothScrollbarEnabled) {
                     // The +1 counts both end children. Example: children at 3 and 7 give an extent
                     // of 5 items.
-                    return Math.abs(a_2.K(startChild) - a_2.K(endChild)) + 1
+                    return Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
                 }
                 val extend = helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)
                 // The pixel span is capped at helper.getTotalSpace(), so a partly visible child
@@ -927,9 +923,9 @@ abstract class AppUtils {
         ): Int {
             // Returns 0 when there are no items, when either child is null, or when
             // layoutManager.w() is 0.
-            if (layoutManager.w() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
-                val minPosition = Math.min(a_2.K(startChild), a_2.K(endChild))
-                val maxPosition = Math.max(a_2.K(startChild), a_2.K(endChild))
+            if (layoutManager.childCount != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
+                val minPosition = Math.min(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild))
+                val maxPosition = Math.max(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild))
                 // In reverse layout the items counted are those after the highest laid-out
                 // position. Example: 20 items with a highest position of 7 give 20 - 7 - 1 = 12;
                 // max(0, …) keeps the count from going negative.
@@ -942,7 +938,7 @@ abstract class AppUtils {
                     return itemsBefore
                 }
                 val laidOutArea = Math.abs(helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild))
-                val itemRange = Math.abs(a_2.K(startChild) - a_2.K(endChild)) + 1
+                val itemRange = Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
                 // Smooth mode turns item counts into pixels using the average laid-out row size.
                 // Example: children spanning 500 px over 5 items give 100 px per row; with 3 items
                 // before, start-after-padding 0 and the first child's decorated start at -40, the
@@ -965,14 +961,14 @@ abstract class AppUtils {
             layoutManager: a_2,
             smoothScrollbarEnabled: Boolean
         ): Int {
-            if (layoutManager.w() != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
+            if (layoutManager.childCount != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
                 // Without smooth scrolling the range is counted in items, matching the item-based
                 // extent and offset.
                 if (!smoothScrollbarEnabled) {
                     return state.getItemCount()
                 }
                 val laidOutArea = helper.getDecoratedEnd(endChild) - helper.getDecoratedStart(startChild)
-                val laidOutRange = Math.abs(a_2.K(startChild) - a_2.K(endChild)) + 1
+                val laidOutRange = Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
                 // Estimates the full length by scaling the laid-out pixels up to all items.
                 // Example: 500 px across 5 items with 20 items in total gives 500 / 5 * 20 = 2000.
                 // The result is truncated, not rounded.

@@ -3,10 +3,12 @@ package app.repository
 import app.di.TestApp
 import app.model.EventShortcuts
 import common.AppGlobals
+import config.AppConfig
 import feedback.FeedbackHelper
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.db.EventDatabase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -41,6 +43,18 @@ class DataLayerTest {
         val second = loadPageByKeyContinuation(timing, first.pagination!!.links!!.next!!)
         assertEquals(listOf(103L, 104L), second.items.map { it.id })
         assertEquals(2, second.pagination?.currentPage)
+    }
+
+    @Test
+    fun aPagedLoadSavesItsEventsAndMarksWhetherItWasTheFirstPage() = runBlocking {
+        val first = pagedLoadContinuation(timing, 1)
+        assertEquals(listOf(101L, 102L), first.items.map { it.id })
+        assertEquals(first.items[1], database.lapDao().getEvent(102))
+        assertTrue(AppGlobals.defaultPreferences.getBoolean(AppConfig.LOAD_RESULTS_INCREMENTAL_FINISHED, false))
+
+        val second = pagedLoadContinuation(timing, 2)
+        assertEquals(second.items[0], database.lapDao().getEvent(103))
+        assertFalse(AppGlobals.defaultPreferences.getBoolean(AppConfig.LOAD_RESULTS_INCREMENTAL_FINISHED, true))
     }
 
     @Test

@@ -1,0 +1,23 @@
+package androidx.camera.camera2.internal;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/** The screens' merged observer callback; the index picks the screen's case (none is in the build yet). */
+public final class f0_2 implements Function1<Object, Unit> {
+    public final int index;
+    public final Object target;
+
+    public f0_2(int index, Object target) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public final Unit invoke(Object value) {
+        switch (index) {
+            default:
+                throw new IllegalStateException("f0_2: no case " + index);
+        }
+    }
+}
