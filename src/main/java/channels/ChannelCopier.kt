@@ -1,8 +1,8 @@
 package channels
 
-import bufferpool.BufferPools
+import io.ktor.utils.io.pool.ByteArrayPool
 import io.ktor.utils.io.o_2
-import io.ktor.utils.io.s_2
+import io.ktor.utils.io.ByteReadChannel as s_2
 import io.ktor.utils.io.w_2
 
 class ChannelCopier(
@@ -11,7 +11,7 @@ class ChannelCopier(
     private val listener: suspend (Long, Long) -> Unit,
 ) {
     suspend fun copy(scope: w_2) {
-        val pool = BufferPools.byteArrayPool
+        val pool = ByteArrayPool
         val buffer = pool.borrow() as ByteArray
         try {
             var bytesCopied = 0L

@@ -5,6 +5,6 @@ class FlowCancelLambda : suspend (uh.j_2, Throwable) -> Unit {
     override suspend operator fun invoke(upstream: uh.j_2, e: Throwable) {
         // The throwable is neither used nor rethrown; a ResultState with both fields null goes to
         // upstream instead.
-        upstream.c(ResultState(null, null))
+        upstream.emit(ResultState(null, null))
     }
 }

@@ -1,14 +1,14 @@
 package app.pool
 
-import gh.u_2
+import kotlin.jvm.internal.Ref.IntRef as u_2
 import io.ktor.utils.io.o_2
 import io.ktor.utils.io.w_2
-import io.buffer.k_2
+import okio.BufferedSource as k_2
 import w0.g1
 
 class ChannelCopyLambda(
     private val input: k_2,
-    private val context: wg.k_2,
+    private val context: kotlin.coroutines.CoroutineContext,
     private val sink: bg.f_2,
 ) : suspend (w_2) -> Unit {
 
@@ -17,7 +17,7 @@ class ChannelCopyLambda(
         // and the last read count is not negative; the input is closed afterwards
         input.use { preCopy ->
             val buffer = u_2()
-            while (preCopy.isOpen() && androidx.camera.core.impl.utils.executor.f_2.Z(context) && buffer.C >= 0) {
+            while (preCopy.isOpen() && androidx.camera.core.impl.utils.executor.f_2.Z(context) && buffer.element >= 0) {
                 val output = writer.C
                 // The block reads from input, the same object as preCopy, which use closes once
                 // the loop ends.

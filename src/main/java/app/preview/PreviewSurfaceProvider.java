@@ -3,12 +3,12 @@ package app.preview;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
-import androidx.camera.core.b1_2;
-import androidx.camera.core.m0_2;
+import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceRequest;
 
 import camera.CameraCallback;
 
-import executor.MainExecutors;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 
 import frame.FrameSink;
 
@@ -19,7 +19,7 @@ import surface.SurfaceReleaser;
 /**
  * カメラのサーフェス要求に対してサーフェスを提供する
  */
-public final class PreviewSurfaceProvider implements m0_2, FloatMapper, FrameSink {
+public final class PreviewSurfaceProvider implements Preview.SurfaceProvider, FloatMapper, FrameSink {
     public PreviewSurfaceProvider(final CameraCallback callback) {
     }
 
@@ -33,15 +33,15 @@ public final class PreviewSurfaceProvider implements m0_2, FloatMapper, FrameSin
     }
 
     @Override
-    public void b(final b1_2 request) {
+    public void onSurfaceRequested(final SurfaceRequest request) {
         final SurfaceTexture texture = new SurfaceTexture(0);
-        texture.setDefaultBufferSize(request.b.getWidth(), request.b.getHeight());
+        texture.setDefaultBufferSize(request.getResolution().getWidth(), request.getResolution().getHeight());
         // Detaching frees the texture from the current GL context so it can later be attached to
         // another one with attachToGLContext.
         texture.detachFromGLContext();
         final Surface surface = new Surface(texture);
 
         // サーフェスを要求元に渡す
-        request.a(surface, MainExecutors.mainThreadExecutor(), new SurfaceReleaser(surface, 1, texture));
+        request.provideSurface(surface, CameraXExecutors.mainThreadExecutor(), new SurfaceReleaser(surface, 1, texture));
     }
 }

@@ -1,0 +1,3 @@
+package app.flow
+
+data class ResultState(val data: Any?, val error: Throwable?)

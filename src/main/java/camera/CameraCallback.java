@@ -1,0 +1,5 @@
+package camera;
+
+/** Callback a preview surface provider is created with. */
+public interface CameraCallback {
+}

@@ -1,0 +1,5 @@
+package frame;
+
+/** Marker for receivers of camera frames. */
+public interface FrameSink {
+}

@@ -1,0 +1,6 @@
+package mapping;
+
+/** Maps a float value (a fraction) to another. */
+public interface FloatMapper {
+    float mapValue(float percentage);
+}

@@ -1,0 +1,20 @@
+// Stand-in for the shortened kotlinx.coroutines.flow statics: q = distinctUntilChanged, r = emitAll, y = FusibleFlow.fuse.
+package o7
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.internal.FusibleFlow
+
+@OptIn(InternalCoroutinesApi::class)
+object a_2 {
+    fun q(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
+
+    suspend fun r(flow: Flow<Any?>, collector: FlowCollector<Any?>) = collector.emitAll(flow)
+
+    fun y(flow: FusibleFlow<Any?>, context: CoroutineContext, capacity: Int, overflow: BufferOverflow?, defaults: Int): Flow<Any?> = flow.fuse(context)
+}
