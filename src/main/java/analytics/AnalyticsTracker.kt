@@ -3,4 +3,4 @@ package analytics
 import com.google.firebase.analytics.FirebaseAnalytics
 
 /** Sends analytics events and user properties to Firebase. */
-class AnalyticsTracker(val firebaseAnalytics: FirebaseAnalytics)
+class AnalyticsTracker(@JvmField val firebaseAnalytics: FirebaseAnalytics)

@@ -1,6 +1,12 @@
 package config
 
+import android.content.res.ColorStateList
+import android.graphics.Color
+import androidx.core.graphics.ColorUtils
+import androidx.lifecycle.MutableLiveData
 import common.AppGlobals
+import nu.veldezo.event_core.data.model.Event
+import org.koin.core.context.GlobalContext
 
 /** App-wide settings and state read across the app. */
 object AppConfig {
@@ -20,4 +26,38 @@ object AppConfig {
 
     @JvmStatic
     fun isDemo(): Boolean = false
+
+    /** The event the app shows now; null until one is chosen. */
+    @JvmField
+    val currentEvent = MutableLiveData<Event?>()
+
+    @JvmField
+    val eventProvider = EventProvider { currentEvent.value }
+
+    fun interface EventProvider {
+        fun currentEvent(): Event?
+    }
+
+    @JvmStatic
+    fun isEventActive(): Boolean = currentEvent.value != null
+
+    @JvmStatic
+    fun getEventId(): Long? = currentEvent.value?.id
+
+    /** The current event's primary colour, else the app's own. */
+    @JvmStatic
+    fun primaryColor(): Int =
+        currentEvent.value?.colorPrimary?.let { runCatching { Color.parseColor(it) }.getOrNull() } ?: DEFAULT_PRIMARY_COLOR
+
+    @JvmStatic
+    fun primaryColorList(): ColorStateList = ColorStateList.valueOf(primaryColor())
+
+    @JvmStatic
+    fun rippleColorList(): ColorStateList = ColorStateList.valueOf(ColorUtils.setAlphaComponent(primaryColor(), 0x33))
+
+    /** The installed app's version name. */
+    @JvmStatic
+    fun currentVersion(): String = GlobalContext.get().get<AppVersionInfo>().versionName
+
+    private const val DEFAULT_PRIMARY_COLOR = 0xFF1565C0.toInt()
 }

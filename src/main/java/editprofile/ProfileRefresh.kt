@@ -1,6 +1,6 @@
 package editprofile
 
-import app.MainActivityHolder
+import app.main.MainActivityHolder
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 

@@ -3,7 +3,7 @@ package eventslist
 import androidx.camera.core.impl.utils.executor.f_2
 import filters.EventsFilter
 import nu.veldezo.event_core.feature.events_list.EventsListViewModel
-import result.getOrNull
+import util.dataOrNull as getOrNull
 
 suspend fun LoadEventsPage(viewModel: EventsListViewModel, filter: EventsFilter) {
     // When getOrNull gives null, nothing below runs, so events and nextPage keep their values.

@@ -2,7 +2,7 @@ package timeline
 
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.timeline.TimelineViewModel
-import util.unwrap
+import util.dataOrNull as unwrap
 
 /**
  * Initializes the view model and, if the profile update returns a profile,

@@ -73,8 +73,13 @@ public final class EventServer {
         route("GET", "/uploads/([^/]+)", c -> s.upload(c.path.group(1)));
         route("GET", "/v1/events/all", c -> s.allEvents());
         route("GET", "/v1/events/current", c -> s.currentEvent());
+        route("GET", "/v1/events/overview", c -> s.eventsOverview());
+        route("GET", "/v1/events/([^/]+)/timeline", c -> s.timeline(c.id()));
+        route("GET", "/v1/events/([^/]+)/standings", c -> s.standings(c.id()));
         route("GET", "/v1/events/([^/]+)", c -> s.event(c.path.group(1)));
-        route("GET", "/v1/events", c -> s.eventsPage(page(c.query.get("page"))));
+        route("GET", "/v1/events", c -> s.eventsPage(page(c.query.get("page")), c.query));
+        route("GET", "/v1/settings", c -> s.settings(c.query.get("user_id")));
+        route("POST", "/v1/settings", c -> s.updateSettings(c.query.get("user_id"), c.body));
         route("GET", "/v1/profile", c -> s.profile(c.bearer, c.query.get("user_id")));
         route("POST", "/v1/profile", c -> s.updateProfile(c.bearer, c.query.get("user_id"), c.body));
         route("POST", "/v1/profile/image", c -> s.uploadProfileImage(c.bearer, c.query.get("user_id"), c.parts.get("image")));

@@ -2,6 +2,8 @@
 package stubserver;
 
 import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
@@ -10,6 +12,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -37,6 +40,9 @@ final class Store {
             List.of("first_name", "last_name", "date_of_birth", "email", "country", "gender");
     private static final Set<String> PROFILE_KEYS = Set.of("first_name", "last_name", "date_of_birth", "email",
             "country", "pincode", "gender", "avatar_url", "is_private", "newsletter", "event_settings", "participant");
+    private static final Set<String> SETTINGS_KEYS =
+            Set.of("newsletter", "general_updates", "tracking_updates", "role", "hidden", "onboarded");
+    private static final Set<String> ONBOARDING_PARTS = Set.of("none", "first", "second");
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final String baseUrl;
@@ -45,6 +51,8 @@ final class Store {
     private final long unread;
     private final List<Map<String, Object>> events = new ArrayList<>();
     private final List<Map<String, Object>> shortcuts = new ArrayList<>();
+    private final List<Map<String, Object>> timelineUpdates = new ArrayList<>();
+    private final Map<String, Map<String, Object>> deviceSettings = new HashMap<>();
     private final Map<Long, Map<String, Object>> participants = new LinkedHashMap<>();
     private final Map<Long, String> pinCodes = new HashMap<>();
     private final List<Account> accounts = new ArrayList<>();
@@ -73,6 +81,7 @@ final class Store {
         }
         ((List<Object>) data.get("events")).forEach(e -> events.add((Map<String, Object>) e));
         ((List<Object>) data.get("shortcuts")).forEach(s -> shortcuts.add((Map<String, Object>) s));
+        ((List<Object>) data.getOrDefault("timeline_updates", List.of())).forEach(u -> timelineUpdates.add((Map<String, Object>) u));
         for (Object o : (List<Object>) data.get("participants")) {
             Map<String, Object> entry = (Map<String, Object>) o;
             Map<String, Object> p = (Map<String, Object>) entry.get("participant");
@@ -232,7 +241,23 @@ final class Store {
         return event(String.valueOf(currentEventId));
     }
 
-    Map<String, Object> eventsPage(long page, long size) {
+    /** Events whose name or city contains "search", with the given sport and state, paged; next keeps the filter. */
+    Map<String, Object> eventsPage(long page, Map<String, String> query) {
+        String search = query.getOrDefault("search", "").toLowerCase(Locale.ROOT);
+        List<Map<String, Object>> found = events.stream()
+                .filter(e -> (e.get("name") + " " + e.get("city")).toLowerCase(Locale.ROOT).contains(search))
+                .filter(e -> !query.containsKey("sport") || ((List<?>) e.get("all_sports")).contains(query.get("sport")))
+                .filter(e -> !query.containsKey("state") || query.get("state").equals(e.get("state")))
+                .toList();
+        StringBuilder filter = new StringBuilder();
+        query.forEach((k, v) -> {
+            if (!k.equals("page")) filter.append(URLEncoder.encode(k, StandardCharsets.UTF_8)).append('=')
+                    .append(URLEncoder.encode(v, StandardCharsets.UTF_8)).append('&');
+        });
+        return eventsPage(found, page, perPage, "events?" + filter);
+    }
+
+    private Map<String, Object> eventsPage(List<Map<String, Object>> events, long page, long size, String nextBase) {
         if (page < 1) throw new HttpError(422, "The page must be at least 1.");
         long total = events.size(), last = Math.max(1, (total + size - 1) / size);
         int from = (int) Math.min(total, (page - 1) * size), to = (int) Math.min(total, page * size);
@@ -242,14 +267,76 @@ final class Store {
         pagination.put("per_page", size);
         pagination.put("total", total);
         Map<String, Object> links = new LinkedHashMap<>();
-        links.put("next", page < last ? "events?page=" + (page + 1) : null);
+        links.put("next", page < last ? nextBase + "page=" + (page + 1) : null);
         pagination.put("links", links);
         return Map.of("items", new ArrayList<>(events.subList(from, to)), "pagination", pagination);
     }
 
-    Map<String, Object> eventsPage(long page) { return eventsPage(page, perPage); }
+    Map<String, Object> allEvents() { return eventsPage(events, 1, Math.max(1, events.size()), "events?"); }
 
-    Map<String, Object> allEvents() { return eventsPage(1, Math.max(1, events.size())); }
+    /** Event ids by state (DURING today, BEFORE upcoming, AFTER finished), with the sports and countries in use. */
+    Map<String, Object> eventsOverview() {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", 1L);
+        out.put("sports", events.stream().flatMap(e -> ((List<?>) e.get("all_sports")).stream()).distinct().toList());
+        out.put("today", idsInState("DURING"));
+        out.put("upcoming", idsInState("BEFORE"));
+        out.put("finished", idsInState("AFTER"));
+        out.put("countries", events.stream().map(e -> e.get("country")).distinct().toList());
+        return out;
+    }
+
+    private List<Object> idsInState(String state) {
+        return events.stream().filter(e -> state.equals(e.get("state"))).map(e -> e.get("id")).toList();
+    }
+
+    /** The event's welcome header, the shortcuts and the event's updates, newest first. */
+    Map<String, Object> timeline(long eventId) {
+        Map<String, Object> event = event(String.valueOf(eventId)), header = new LinkedHashMap<>();
+        header.put("title", event.getOrDefault("timeline_welcome_title", event.get("name")));
+        header.put("text", event.get("timeline_welcome_text"));
+        List<Map<String, Object>> updates = new ArrayList<>(timelineUpdates.stream()
+                .filter(u -> ((Number) u.get("event_id")).longValue() == eventId).toList());
+        updates.sort((a, b) -> String.valueOf(b.get("published_at")).compareTo(String.valueOf(a.get("published_at"))));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", eventId);
+        out.put("header", header);
+        out.put("shortcuts", shortcuts);
+        out.put("updates", updates);
+        return out;
+    }
+
+    /** Participants of the current event with a position, leader first; other events have none. */
+    List<Map<String, Object>> standings(long eventId) {
+        event(String.valueOf(eventId));
+        if (!String.valueOf(eventId).equals(String.valueOf(currentEventId))) return List.of();
+        return participants.values().stream().filter(p -> p.get("current_position") != null)
+                .sorted((a, b) -> Long.compare(((Number) a.get("current_position")).longValue(), ((Number) b.get("current_position")).longValue()))
+                .toList();
+    }
+
+    private static String deviceKey(String userId) {
+        if (userId == null || userId.isBlank()) throw new HttpError(422, "The user_id field is required.");
+        return userId.trim();
+    }
+
+    /** The device's event settings entry; settings is null until something was stored. */
+    Map<String, Object> settings(String userId) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("version", null);
+        out.put("settings", deviceSettings.get(deviceKey(userId)));
+        return out;
+    }
+
+    Map<String, Object> updateSettings(String userId, Map<String, Object> body) {
+        Object part = body.get("onboarded");
+        if (part != null && !ONBOARDING_PARTS.contains(part.toString())) throw new HttpError(422, "The onboarded value is invalid.");
+        Map<String, Object> stored = deviceSettings.computeIfAbsent(deviceKey(userId), k -> new LinkedHashMap<>());
+        body.forEach((k, v) -> {
+            if (SETTINGS_KEYS.contains(k)) stored.put(k, v);
+        });
+        return settings(userId);
+    }
 
     private Map<String, Object> emptyProfile() {
         return new LinkedHashMap<>(Map.of("id", nextId++, "first_name", "", "last_name", "", "is_private", false,

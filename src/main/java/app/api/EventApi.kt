@@ -1,10 +1,14 @@
 package app.api
 
 import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.EventsOverview
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.Timeline
 import nu.veldezo.shared.data.model.PagedCollection
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
 interface EventApi {
@@ -22,4 +26,16 @@ interface EventApi {
 
     @GET("events")
     suspend fun getEvents(@Query("page") page: Int): PagedCollection<Event>
+
+    @GET("events")
+    suspend fun searchEvents(@QueryMap query: Map<String, String>): PagedCollection<Event>
+
+    @GET("events/overview")
+    suspend fun getEventsOverview(): EventsOverview
+
+    @GET("events/{id}/timeline")
+    suspend fun getTimeline(@Path("id") eventId: Long): Timeline
+
+    @GET("events/{id}/standings")
+    suspend fun getStandings(@Path("id") eventId: Long): List<Participant>
 }

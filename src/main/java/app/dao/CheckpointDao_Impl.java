@@ -18,12 +18,15 @@ import com.squareup.moshi.Types;
 
 import java.lang.reflect.Type;
 import java.time.ZonedDateTime;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.Flow;
 
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.data.model.ParticipantProfile;
@@ -209,6 +212,53 @@ public final class CheckpointDao_Impl implements CheckpointDao {
                 }
             }
         }, $completion);
+    }
+
+    @Override
+    public Flow<List<Participant>> observeFollowing() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(FOLLOWING_SQL, 0);
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"participant"}, new Callable<List<Participant>>() {
+            @Override
+            public List<Participant> call() throws Exception {
+                return __readFollowing(_statement);
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public Object getFollowing(final Continuation<? super List<Participant>> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(FOLLOWING_SQL, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Participant>>() {
+            @Override
+            public List<Participant> call() throws Exception {
+                try {
+                    return __readFollowing(_statement);
+                } finally {
+                    _statement.release();
+                }
+            }
+        }, $completion);
+    }
+
+    private static final String FOLLOWING_SQL = "SELECT * FROM participant WHERE is_following = 1 ORDER BY `order`";
+
+    private List<Participant> __readFollowing(RoomSQLiteQuery _statement) {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            final List<Participant> _result = new ArrayList<Participant>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(__entityCursorConverter_Participant(_cursor));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+        }
     }
 
     private Participant __entityCursorConverter_Participant(Cursor _cursor) {

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import api.getOrNull
+import util.dataOrNull as getOrNull
 
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.util.MainActivityHolder
+import app.main.MainActivityHolder
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.profile.ProfileViewModel
 

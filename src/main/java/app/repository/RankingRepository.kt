@@ -12,4 +12,7 @@ class RankingRepository(
     val videoDao: VideoDao,
     val trackDao: TrackDao,
     val overlayDao: OverlayDao,
-)
+) {
+    /** Part of the app's data sync; this repository keeps no server data of its own yet. */
+    suspend fun sync() = Unit
+}

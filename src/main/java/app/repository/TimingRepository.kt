@@ -7,7 +7,16 @@ import app.dao.TeamDao
 import app.json.JsonMoshi
 import com.squareup.moshi.Types
 import common.AppGlobals
+import filters.EventsFilter
+import kotlinx.coroutines.flow.MutableStateFlow
 import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.EventsOverview
+import nu.veldezo.shared.data.model.PagedCollection
+import nu.veldezo.shared.data.network.Resource
+import util.dataOrNull
+import util.runSafely
+import androidx.lifecycle.LiveData
+import config.AppConfig
 
 class TimingRepository(
     val eventApi: EventApi,
@@ -25,6 +34,29 @@ class TimingRepository(
         val json = moshi.adapter<List<Event>>(type).toJson(events)
         AppGlobals.defaultPreferences.edit().putString(RESULT_LIST, json).apply()
     }
+
+    /** The last events overview fetched from the server. */
+    val eventsOverview = MutableStateFlow<EventsOverview?>(null)
+
+    /** First page of the events matching [filter]; its events are cached. */
+    suspend fun loadEvents(filter: EventsFilter): Resource<PagedCollection<Event>> = runSafely {
+        eventApi.searchEvents(filter.toQuery()).also { saveItems(it.items) }
+    }
+
+    suspend fun loadAllEvents(): Resource<PagedCollection<Event>> = runSafely { loadAllPagesContinuation(this) }
+
+    suspend fun fetchEvent(eventId: Long): Resource<Event?> = runSafely { fetchByIdContinuation(this, eventId.toString()) }
+
+    /** Fetches the events overview and publishes it in [eventsOverview]. */
+    suspend fun onEventOverviewRefreshAction(): Resource<EventsOverview> =
+        runSafely { eventApi.getEventsOverview() }.also { result -> result.dataOrNull()?.let { eventsOverview.value = it } }
+
+    suspend fun fetchTimeline(eventId: Long) = runSafely { eventApi.getTimeline(eventId) }
+
+    suspend fun fetchStandings(eventId: Long) = runSafely { eventApi.getStandings(eventId) }
+
+    /** The event the app currently shows. */
+    fun observeActiveEvent(): LiveData<Event?> = AppConfig.currentEvent
 
     companion object {
         const val RESULT_LIST = "result_list"

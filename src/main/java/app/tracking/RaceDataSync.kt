@@ -3,7 +3,7 @@ package app.tracking
 import app.repository.ContactRepository
 import app.repository.NotificationsRepository
 import app.repository.OverlayRepository
-import app.repository.ParticipantSyncRepository
+import app.repository.CheckpointRepository as ParticipantSyncRepository
 import app.repository.ProfileRepository
 import app.repository.RaceRepository
 import app.repository.RankingRepository

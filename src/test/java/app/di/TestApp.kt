@@ -3,16 +3,14 @@ package app.di
 import android.content.Context
 import androidx.core.content.edit
 import androidx.test.core.app.ApplicationProvider
-import app.auth2.authModule
-import app.json.JsonMoshi
+import application.MyApplication
 import common.AppGlobals
 import config.AppConfig
 import org.junit.rules.ExternalResource
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import stubserver.EventServer
 
-/** Starts the stub server and joins the app's component, globals and Koin to it, as the app start does. */
+/** Starts the stub server and points the app (whose component, globals and Koin MyApplication set up) at it. */
 class TestApp : ExternalResource() {
     val context: Context = ApplicationProvider.getApplicationContext()
     lateinit var server: EventServer
@@ -21,10 +19,8 @@ class TestApp : ExternalResource() {
     override fun before() {
         server = EventServer.start(0)
         AppConfig.baseUrl = server.baseUrl()
-        module = AppModule(ApplicationContextModule(context))
-        AppGlobals.init(context, (module.moshiProvider.get() as JsonMoshi).moshi)
+        module = (context as MyApplication).component.appModule
         AppGlobals.shouldBackupPreferences.edit(commit = true) { putString("unique_identifier", "device-1") }
-        startKoin { modules(authModule(context)) }
     }
 
     override fun after() {

@@ -1,9 +1,9 @@
 package app.main.observers
 
-import jf.dataOrNull
+import util.dataOrNull
 import nu.veldezo.event_core.feature.main.MainViewModel
 
 suspend fun MainViewModel.loadEventSettings(eventId: Long) {
     // Only the fetch's side effects matter here. The returned data is discarded.
-    notificationsRepository.fetchEventSettings(eventId).dataOrNull()
+    notificationsRepository.fetchAnnouncements().dataOrNull()
 }

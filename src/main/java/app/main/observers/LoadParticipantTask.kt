@@ -1,6 +1,6 @@
 package app.main.observers
 
-import jf.dataOrNull
+import util.dataOrNull
 import nu.veldezo.event_core.feature.main.MainViewModel
 
 // Use the stored participant if there is one, otherwise fetch it

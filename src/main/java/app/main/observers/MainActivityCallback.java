@@ -8,12 +8,9 @@ import androidx.compose.ui.node.SortComparator;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelKt;
 
-import android.support.v4.media.session.NavigationUtils;
 
 import com.bugsnag.android.Bugsnag;
-import com.bugsnag.android.Client;
 import com.bugsnag.android.User;
-import com.bugsnag.android.UserState;
 import com.google.android.gms.internal.measurement.MeasurementClient;
 import com.google.android.gms.internal.measurement.SetUserPropertyTask;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -47,14 +44,14 @@ import nu.veldezo.shared.data.model.Gender;
 import nu.veldezo.shared.data.model.NetworkError;
 
 import analytics.AnalyticsTracker;
-import appupdate.AppUpdateInfo;
-import appupdate.AppUpdateOptions;
-import appupdate.AppUpdateStarter;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import callbacks.ActionHandler;
 import collections.CollectionUtils;
-import compare.ParticipantColors;
+import compare.CompareState;
 import config.AppConfig;
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import directions.EventDirections;
 import directions.FlagDirections;
 import directions.NavGraphIds;
@@ -62,16 +59,13 @@ import directions.RaceDirections;
 import directions.SimpleDirections;
 import errors.NetworkErrorHandler;
 import extensions.ExtensionUtils;
-import insets.ApplyInsetsAction;
+import androidx.core.app.NotificationManagerCompat;
 import messages.ErrorMessage;
-import navigation.NavController;
-import navigation.NavigationAction;
-import notifications.EventNotificationAction;
-import notifications.ParticipantNotificationAction;
-import notifications.RaceNotificationAction;
-import notifications.RankingNotificationAction;
-import prefs.DefaultPreferences;
-import results.UnitResult;
+import androidx.navigation.NavController;
+import androidx.navigation.ActionOnlyNavDirections;
+import main.SessionTracker;
+import common.AppGlobals;
+import kotlin.Unit;
 import review.InAppReviewDelegate;
 import review.InAppReviewDelegateImpl;
 import review.ReviewDialogClickListener;
@@ -99,7 +93,7 @@ public final class MainActivityCallback implements ActionHandler {
      */
     @Override
     public final Object invoke(Object p0) {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         switch (caseIndex) {
             case 0:
@@ -107,9 +101,9 @@ public final class MainActivityCallback implements ActionHandler {
                 int i = MainActivity.FLEXIBLE_UPDATE_TYPE;
                 // Unlike case 15, this starts the flow on the availability value alone, without
                 // asking getAvailableUpdate whether the current update type is allowed.
-                if (it.updateAvailability == 3) {
-                    AppUpdateOptions build = AppUpdateOptions.defaultOptions(mainActivity.updateType).build();
-                    AppUpdateStarter.startUpdateFlowForResult(it, mainActivity.intentLauncher, build);
+                if (it.updateAvailability() == 3) {
+                    AppUpdateOptions build = AppUpdateOptions.defaultOptions(mainActivity.updateType);
+                    AppUpdateManagerFactory.create(mainActivity).startUpdateFlowForResult(it, mainActivity.intentLauncher, build);
                 }
                 return unitResult;
             case 1:
@@ -128,8 +122,8 @@ public final class MainActivityCallback implements ActionHandler {
             case 3:
                 List<Participant> participants = (List<Participant>) p0;
                 int i4 = MainActivity.FLEXIBLE_UPDATE_TYPE;
-                CompareSharedViewModel compareSharedViewModel = (CompareSharedViewModel) mainActivity.compareSharedViewModel.getValue();
-                ParticipantColors participantColors = compareSharedViewModel.compareState;
+                CompareSharedViewModel compareSharedViewModel = mainActivity.getCompareSharedViewModel();
+                CompareState participantColors = compareSharedViewModel.compareState;
                 LinkedHashMap linkedHashMap = participantColors.assignments;
                 // Clearing first drops colours left from an earlier list. The map size then acts
                 // as the counter for the next palette slot.
@@ -163,17 +157,17 @@ public final class MainActivityCallback implements ActionHandler {
             case 6:
                 OnboardingPart part = (OnboardingPart) p0;
                 int i7 = MainActivity.FLEXIBLE_UPDATE_TYPE;
-                NavigationAction navigationAction = null;
+                ActionOnlyNavDirections navigationAction = null;
                 // Only First and Second lead somewhere. Any other part leaves navigationAction
                 // null, and nothing happens.
-                switch (part) {
-                    case First:
+                switch (part.getKey()) {
+                    case "first":
                         int navGraph3 = NavGraphIds.DEFAULT;
-                        navigationAction = new NavigationAction(R.id.action_global_onboardingRoleFragment);
+                        navigationAction = new ActionOnlyNavDirections(R.id.action_global_onboardingRoleFragment);
                         break;
-                    case Second:
+                    case "second":
                         int navGraph4 = NavGraphIds.DEFAULT;
-                        navigationAction = new NavigationAction(R.id.action_global_profileSetupFragment);
+                        navigationAction = new ActionOnlyNavDirections(R.id.action_global_profileSetupFragment);
                         break;
                     default:
                         break;
@@ -205,7 +199,7 @@ public final class MainActivityCallback implements ActionHandler {
                         AnalyticsTracker analyticsTracker = sessionTracker.analyticsTracker;
                         if (providers.contains(Analytics.Provider.FIREBASE)) {
                             FirebaseAnalytics firebaseAnalytics = analyticsTracker.firebaseAnalytics;
-                            MeasurementClient measurementClient = firebaseAnalytics.measurement;
+                            MeasurementClient measurementClient = new MeasurementClient(firebaseAnalytics);
                             measurementClient.enqueue(new SetUserPropertyTask(measurementClient, null, "event_id", value, false));
                         }
                     }
@@ -218,7 +212,7 @@ public final class MainActivityCallback implements ActionHandler {
                 AnalyticsTracker analyticsTracker2 = sessionTracker.analyticsTracker;
                 if (providers2.contains(provider)) {
                     FirebaseAnalytics firebaseAnalytics2 = analyticsTracker2.firebaseAnalytics;
-                    MeasurementClient measurementClient2 = firebaseAnalytics2.measurement;
+                    MeasurementClient measurementClient2 = new MeasurementClient(firebaseAnalytics2);
                     measurementClient2.enqueue(new SetUserPropertyTask(measurementClient2, null, "signed_in", valueOf, false));
                 }
                 // The remaining properties and the crash-reporting user are only set when signed
@@ -226,12 +220,9 @@ public final class MainActivityCallback implements ActionHandler {
                 if (profile != null) {
                     String userId = String.valueOf(profile.id);
                     String displayName = profile.getDisplayName();
-                    Client client = Bugsnag.getClient();
+                    if (Bugsnag.isStarted()) Bugsnag.setUser(userId, profile.email, displayName);
                     User user = new User(userId, profile.email, displayName);
-                    UserState userState = client.userState;
                     // The user is stored before observers are notified, so they see the new user.
-                    userState.user = user;
-                    userState.emitObservableEvent();
                     LocalDate birthDate = profile.birthDate;
                     // Period counts completed years, so a birthday one day away gives one year
                     // less than the difference of the calendar years. A null birthDate makes
@@ -242,24 +233,24 @@ public final class MainActivityCallback implements ActionHandler {
                     boolean firebaseEnabled = providers3.contains(Analytics.Provider.FIREBASE);
                     FirebaseAnalytics firebaseAnalytics3 = analyticsTracker2.firebaseAnalytics;
                     if (firebaseEnabled) {
-                        MeasurementClient measurementClient3 = firebaseAnalytics3.measurement;
+                        MeasurementClient measurementClient3 = new MeasurementClient(firebaseAnalytics3);
                         measurementClient3.enqueue(new SetUserPropertyTask(measurementClient3, null, "age", age, false));
                     }
                     Gender gender = profile.gender;
                     // Unlike age, a missing gender is passed on as a real null.
                     String genderKey = gender != null ? gender.getKey() : null;
                     if (ListUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient measurementClient4 = firebaseAnalytics3.measurement;
+                        MeasurementClient measurementClient4 = new MeasurementClient(firebaseAnalytics3);
                         measurementClient4.enqueue(new SetUserPropertyTask(measurementClient4, null, "gender", genderKey, false));
                     }
                     String nationality = profile.nationality;
                     if (ListUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient measurementClient5 = firebaseAnalytics3.measurement;
+                        MeasurementClient measurementClient5 = new MeasurementClient(firebaseAnalytics3);
                         measurementClient5.enqueue(new SetUserPropertyTask(measurementClient5, null, "nationality", nationality, false));
                     }
                     String isPrivate = String.valueOf(Boolean.valueOf(profile.isPrivate));
                     if (ListUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient measurementClient6 = firebaseAnalytics3.measurement;
+                        MeasurementClient measurementClient6 = new MeasurementClient(firebaseAnalytics3);
                         measurementClient6.enqueue(new SetUserPropertyTask(measurementClient6, null, "is_private_account", isPrivate, false));
                     }
                     EventSettings eventSettings = profile.eventSettings;
@@ -280,30 +271,30 @@ public final class MainActivityCallback implements ActionHandler {
                         }
                     }
                     if (ListUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient measurementClient7 = firebaseAnalytics3.measurement;
+                        MeasurementClient measurementClient7 = new MeasurementClient(firebaseAnalytics3);
                         measurementClient7.enqueue(new SetUserPropertyTask(measurementClient7, null, "event_role", eventRole, false));
                     }
                     // A missing eventSettings is reported as "false" for this and the two update
                     // flags below.
                     String newsletter = String.valueOf(Boolean.valueOf(eventSettings != null ? eventSettings.newsletter : false));
                     if (ListUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient measurementClient8 = firebaseAnalytics3.measurement;
+                        MeasurementClient measurementClient8 = new MeasurementClient(firebaseAnalytics3);
                         measurementClient8.enqueue(new SetUserPropertyTask(measurementClient8, null, "event_newsletter", newsletter, false));
                     }
                     String generalUpdates = String.valueOf(Boolean.valueOf(eventSettings != null ? eventSettings.generalUpdates : false));
                     if (ListUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient measurementClient9 = firebaseAnalytics3.measurement;
+                        MeasurementClient measurementClient9 = new MeasurementClient(firebaseAnalytics3);
                         measurementClient9.enqueue(new SetUserPropertyTask(measurementClient9, null, "event_general_updates", generalUpdates, false));
                     }
                     String trackingUpdates = String.valueOf(Boolean.valueOf(eventSettings != null ? eventSettings.trackingUpdates : false));
                     if (ListUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient measurementClient10 = firebaseAnalytics3.measurement;
+                        MeasurementClient measurementClient10 = new MeasurementClient(firebaseAnalytics3);
                         measurementClient10.enqueue(new SetUserPropertyTask(measurementClient10, null, "event_tracking_updates", trackingUpdates, false));
                     }
                 }
                 // Insets are only re-applied while an event is active.
                 if (AppConfig.isEventActive()) {
-                    mainActivity.getViewModel().onInsetsChanged(new ApplyInsetsAction(mainActivity));
+                    mainActivity.getViewModel().onInsetsChanged(NotificationManagerCompat.from(mainActivity));
                 }
                 return unitResult;
             case 9:
@@ -314,13 +305,13 @@ public final class MainActivityCallback implements ActionHandler {
                 if (NetworkErrorHandler.isCircuitBreakerError(error)) {
                     NavController navController = mainActivity.getNavController();
                     int navGraph5 = NavGraphIds.DEFAULT;
-                    NavigationUtils.navigateById(R.id.action_global_circuitBreakerDialogFragment, navController);
+                    navController.navigate(R.id.action_global_circuitBreakerDialogFragment);
                     return unitResult;
                 }
                 String message = error.getMessage(mainActivity);
                 // Errors without a message for this context are dropped silently.
                 if (message != null) {
-                    ErrorMessage errorMessage = (ErrorMessage) mainActivity.backCallback.getValue();
+                    ErrorMessage errorMessage = new ErrorMessage(mainActivity);
                     // The message is set before show, so the view never appears with stale text.
                     errorMessage.setMessage(message);
                     errorMessage.show();
@@ -334,29 +325,29 @@ public final class MainActivityCallback implements ActionHandler {
             case 11:
                 NotificationAction action = (NotificationAction) p0;
                 int i12 = MainActivity.FLEXIBLE_UPDATE_TYPE;
-                if (action instanceof RaceNotificationAction) {
+                if (action instanceof NotificationAction.Passed) {
                     NavController navController2 = mainActivity.getNavController();
                     int navGraph6 = NavGraphIds.DEFAULT;
-                    RaceNotificationAction raceNotificationAction = (RaceNotificationAction) action;
-                    ExtensionUtils.navigate(navController2, new RaceDirections(raceNotificationAction.eventId, raceNotificationAction.raceId));
-                } else if (action instanceof ParticipantNotificationAction) {
+                    NotificationAction.Passed raceNotificationAction = (NotificationAction.Passed) action;
+                    ExtensionUtils.navigate(navController2, new RaceDirections(raceNotificationAction.participantId, raceNotificationAction.eventId));
+                } else if (action instanceof NotificationAction.Finished) {
                     MainViewModel viewModel2 = mainActivity.getViewModel();
                     // A participant action does not navigate here. It starts an asynchronous load
                     // in the view model scope, which outlives this call.
-                    ExtensionUtils.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new LoadParticipantTask(viewModel2, ((ParticipantNotificationAction) action).id, null), 3);
-                } else if (action instanceof RankingNotificationAction) {
+                    ExtensionUtils.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new LoadParticipantTask(viewModel2, ((NotificationAction.Finished) action).participantId, null), 3);
+                } else if (action instanceof NotificationAction.OfficialResults) {
                     NavController navController3 = mainActivity.getNavController();
                     int navGraph7 = NavGraphIds.DEFAULT;
-                    NavigationUtils.navigateById(R.id.action_global_ranking_list, navController3);
+                    navController3.navigate(R.id.action_global_ranking_list);
                 } else {
                     // NotificationAction must be one of the four handled kinds. Any other kind
                     // throws NoWhenBranchMatchedException.
-                    if (!(action instanceof EventNotificationAction)) {
+                    if (!(action instanceof NotificationAction.Article)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     NavController navController4 = mainActivity.getNavController();
                     int navGraph8 = NavGraphIds.DEFAULT;
-                    ExtensionUtils.navigate(navController4, new EventDirections(((EventNotificationAction) action).id));
+                    ExtensionUtils.navigate(navController4, new EventDirections(((NotificationAction.Article) action).articleId));
                 }
                 return unitResult;
             case 12:
@@ -388,17 +379,17 @@ public final class MainActivityCallback implements ActionHandler {
                         // promptShown is set before the dialog opens, so repeated emissions in the
                         // same session do not stack dialogs.
                         if (!inAppReviewDelegateImpl.promptShown && inAppReviewDelegateImpl.reviewCooldown.lastPrompt == null) {
-                            SharedPreferences sharedPreferences = DefaultPreferences.defaultPreferences;
+                            SharedPreferences sharedPreferences = AppGlobals.defaultPreferences;
                             if (!sharedPreferences.getBoolean("review_dialog_shown", false)) {
                                 ChronoZonedDateTime now = java.time.ZonedDateTime.now();
-                                SharedPreferences sharedPreferences2 = DefaultPreferences.defaultPreferences;
+                                SharedPreferences sharedPreferences2 = AppGlobals.defaultPreferences;
                                 // The default of 0 is the epoch, so when no remind-later time is
                                 // stored, now is always after it and the dialog may open.
                                 long j = sharedPreferences2.getLong("review_remind_later_time", 0L);
                                 java.time.ZonedDateTime ofInstant = java.time.ZonedDateTime.ofInstant(Instant.ofEpochMilli(j), ZoneId.systemDefault());
                                 if (now.isAfter(ofInstant)) {
                                     inAppReviewDelegateImpl.promptShown = true;
-                                    DialogBuilder f2 = new DialogBuilder(inAppReviewDelegateImpl.activity);
+                                    MaterialAlertDialogBuilder f2 = new MaterialAlertDialogBuilder(inAppReviewDelegateImpl.activity);
                                     f2.setTitle(R.string.in_app_review_dialog_title);
                                     f2.setMessage(R.string.in_app_review_dialog_message);
                                     f2.setPositiveButton(R.string.in_app_review_dialog_positive, new ReviewDialogClickListener(inAppReviewDelegateImpl, 0));
@@ -416,19 +407,19 @@ public final class MainActivityCallback implements ActionHandler {
                 int i16 = MainActivity.FLEXIBLE_UPDATE_TYPE;
                 // The flow starts only when both checks pass. An updateType other than 0 or 1
                 // leaves z2 false, so no update flow is started.
-                boolean z = it5.updateAvailability == 2;
+                boolean z = it5.updateAvailability() == 2;
                 int i17 = mainActivity.updateType;
                 boolean z2 = false;
                 if (i17 != 0) {
                     if (i17 == 1) {
-                        z2 = it5.getAvailableUpdate(AppUpdateOptions.defaultOptions(1).build()) != null;
+                        z2 = it5.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1));
                     }
                 } else {
-                    z2 = it5.getAvailableUpdate(AppUpdateOptions.defaultOptions(0).build()) != null;
+                    z2 = it5.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0));
                 }
                 if (z && z2) {
-                    AppUpdateOptions build2 = AppUpdateOptions.defaultOptions(i17).build();
-                    AppUpdateStarter.startUpdateFlowForResult(it5, mainActivity.intentLauncher, build2);
+                    AppUpdateOptions build2 = AppUpdateOptions.defaultOptions(i17);
+                    AppUpdateManagerFactory.create(mainActivity).startUpdateFlowForResult(it5, mainActivity.intentLauncher, build2);
                 }
                 return unitResult;
             default:

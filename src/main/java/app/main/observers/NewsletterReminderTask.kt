@@ -1,6 +1,6 @@
 package app.main.observers
 
-import bg.AppGlobals
+import common.AppGlobals
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -8,7 +8,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.sportid.data.model.AuthToken
-import qm.ReminderStore
+import common.AppGlobals as ReminderStore
 
 suspend fun MainViewModel.newsletterReminder() {
     val session = AppGlobals.defaultPreferences.getString("token", null)?.let {

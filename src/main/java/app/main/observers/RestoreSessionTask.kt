@@ -1,7 +1,7 @@
 package app.main.observers
 
-import bg.AppGlobals
-import jf.dataOrNull
+import common.AppGlobals
+import util.dataOrNull
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.sportid.data.model.AuthToken
 

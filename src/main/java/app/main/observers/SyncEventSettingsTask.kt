@@ -1,12 +1,12 @@
 package app.main.observers
 
 import androidx.camera.core.e_2
-import ii.AppConfig
+import config.AppConfig
 import mi.SettingsEntry
 import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.feature.main.MainViewModel
-import u3.EventSyncManager
+import androidx.core.app.NotificationManagerCompat as EventSyncManager
 
 // Bring the stored event settings in line with the enabled notification channels
 suspend fun MainViewModel.syncEventSettings(
@@ -14,7 +14,7 @@ suspend fun MainViewModel.syncEventSettings(
 ) {
     val profile = profileRepository.fetchProfile()
     // Settings on the profile take precedence over locally stored settings.
-    val settings = profile?.eventSettings ?: settingsRepository.getSettings()?.settings
+    val settings = profile?.eventSettings ?: settingsRepository.fetchSettings()?.settings
 
     // Check which notification channels are enabled
     val canReceiveGeneralNotifications =

@@ -2,7 +2,7 @@ package app.overview.jobs
 
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.events_overview.EventsOverviewViewModel
-import result.resultUnwrap
+import util.dataOrNull as resultUnwrap
 
 /**
  * Steps:

@@ -1,7 +1,7 @@
 package app.overview.jobs
 
 import nu.veldezo.event_core.feature.events_overview.EventsOverviewViewModel
-import result.resultUnwrap
+import util.dataOrNull as resultUnwrap
 
 /**
  * Steps:

@@ -1,5 +1,9 @@
-// Stand-in for shortened Koin/Kotlin statics: t = GlobalContext.get(), y/z = listOf.
+// Stand-in for shortened Koin/Kotlin statics: t = GlobalContext.get(), y/z = listOf; N = bottom-nav tint helper.
 package androidx.camera.extensions.internal.sessionprocessor;
+
+import android.content.res.ColorStateList;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.List;
 
@@ -20,5 +24,13 @@ public final class d_2 {
     @SafeVarargs
     public static <T> List<T> z(T... elements) {
         return CollectionsKt.listOf(elements);
+    }
+
+    /** Tints the items of a bottom navigation: [selected] for the checked item, [normal] for the others. */
+    public static void N(BottomNavigationView view, int selected, int normal) {
+        ColorStateList colors = new ColorStateList(
+                new int[][]{new int[]{android.R.attr.state_checked}, new int[0]}, new int[]{selected, normal});
+        view.setItemIconTintList(colors);
+        view.setItemTextColor(colors);
     }
 }

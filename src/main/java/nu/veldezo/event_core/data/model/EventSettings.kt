@@ -9,5 +9,21 @@ data class EventSettings(
     @Json(name = "tracking_updates") @JvmField val trackingUpdates: Boolean = false,
     @JvmField val role: ProfileRole? = null,
     @JvmField val hidden: Boolean = false,
-    @Json(name = "onboarding_part") @JvmField val onboardingPart: OnboardingPart? = null,
-)
+    @Json(name = "onboarded") @JvmField val onboardingPart: OnboardingPart? = null,
+) {
+    constructor(
+        role: ProfileRole?,
+        hidden: Boolean?,
+        newsletter: Boolean,
+        isGeneralEnabled: Boolean,
+        isLiveTrackingEnabled: Boolean,
+        onboarded: OnboardingPart,
+    ) : this(newsletter, isGeneralEnabled, isLiveTrackingEnabled, role, hidden == true, onboarded)
+
+    val isGeneralEnabled: Boolean get() = generalUpdates
+
+    val isLiveTrackingEnabled: Boolean get() = trackingUpdates
+
+    fun copy(isGeneralEnabled: Boolean, isLiveTrackingEnabled: Boolean) =
+        copy(generalUpdates = isGeneralEnabled, trackingUpdates = isLiveTrackingEnabled)
+}

@@ -1,9 +1,13 @@
 package nu.veldezo.event_core.data.model
 
+import androidx.core.os.bundleOf
+import androidx.navigation.NavDirections
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.mylaps.eventapp.quadcitiesmarathon.R
 import com.squareup.moshi.Json
+import config.AppConfig
 import java.time.ZonedDateTime
 import nu.veldezo.shared.data.model.Gender
 
@@ -43,4 +47,12 @@ data class Participant(
     @Json(name = "gps_enabled") @JvmField val gpsEnabled: Boolean? = null,
     @Json(name = "can_be_followed") @JvmField val canBeFollowed: Boolean? = null,
     @Json(name = "tracx_plus") @JvmField val tracxPlus: Boolean? = null,
-)
+) {
+    /** The event of the app, which all cached participants belong to. */
+    val eventId: Long get() = AppConfig.getEventId() ?: 0L
+
+    fun toDetailAction(): NavDirections = object : NavDirections {
+        override val actionId = R.id.action_global_participantDetailFragment
+        override val arguments = bundleOf("participant_id" to id)
+    }
+}

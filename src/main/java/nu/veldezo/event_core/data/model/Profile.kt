@@ -24,4 +24,6 @@ data class Profile(
     @JvmField val participant: Participant? = null,
     @Json(name = "following_count") @JvmField val factionCount: Int = 0,
     @Json(name = "followers_count") @JvmField val userCount: Int = 0,
-)
+) {
+    val displayName: String get() = "$firstName $lastName".trim()
+}

@@ -19,7 +19,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.onNavDestinationSelected
 import androidx.navigation.ui.setupWithNavController
 
-import bridge.ConfigStore
+import app.config.ConfigStore
+import app.main.observers.MainActivityCallback
 
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -40,7 +41,7 @@ import context.ActivityContext
 
 import databinding.MainBinding
 
-import holder.MainActivityHolder
+import app.main.MainActivityHolder
 
 import javax.inject.Inject
 
@@ -63,9 +64,12 @@ import nu.veldezo.shared.analytics.Analytics
 
 import snackbar.SnackbarEvents
 
-import theme.resolveThemeAttrData
+import app.util.AppUtils.Companion.resolveThemeAttrData
 
-import u3.n0_2
+import androidx.core.app.NotificationManagerCompat
+
+import review.InAppReviewDelegate
+import review.InAppReviewDelegateImpl
 
 import views.setOnFeatureClickListener
 
@@ -74,14 +78,14 @@ class MainActivity : ObserverActivity(), ActivityContext {
         MainBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: MainViewModel by viewModels()
-    private val compareSharedViewModel: CompareSharedViewModel by viewModels()
+    val viewModel: MainViewModel by viewModels()
+    val compareSharedViewModel: CompareSharedViewModel by viewModels()
 
     /**
      * Read only after setContentView, since the NavHostFragment must be in the layout before this
      * lookup.
      */
-    private val navController: NavController by lazy(LazyThreadSafetyMode.NONE) {
+    val navController: NavController by lazy(LazyThreadSafetyMode.NONE) {
         (supportFragmentManager.findFragmentById(R.id.event_nav_host) as NavHostFragment).navController
     }
     /**
@@ -103,6 +107,9 @@ class MainActivity : ObserverActivity(), ActivityContext {
     lateinit var configBridge: ConfigStore
 
     private lateinit var eventNavigator: EventNavigator
+
+    @JvmField
+    val inAppReviewDelegate: InAppReviewDelegate = InAppReviewDelegateImpl(this)
 
     // Top-level destinations that show the bottom navigation
     private val navigationMenuIds = listOf(
@@ -127,7 +134,7 @@ class MainActivity : ObserverActivity(), ActivityContext {
      * Runs on every currentEvent emission and rebuilds the menu from scratch, so the feature
      * checks are applied again each time.
      */
-    private fun setupBottomNavigation(event: Event?) {
+    fun setupBottomNavigation(event: Event?) {
         // Apply config colors
         d_2.N(
             binding.bottomNav,
@@ -211,7 +218,7 @@ class MainActivity : ObserverActivity(), ActivityContext {
      * snackbar anchors to the bar; with 4 the tracking button sits centered over the bar and no
      * anchor is set.
      */
-    private fun isBottomNavVisible(): Boolean {
+    fun isBottomNavVisible(): Boolean {
         val visible = binding.bottomNav.isVisible
 
         return visible &&
@@ -232,7 +239,7 @@ class MainActivity : ObserverActivity(), ActivityContext {
     }
 
     // The update type we support
-    private val updateType = AppUpdateType.IMMEDIATE
+    @JvmField val updateType = AppUpdateType.IMMEDIATE
 
     private lateinit var appUpdateManager: AppUpdateManager
     private val installStateListener = InstallStateUpdatedListener { state ->
@@ -246,7 +253,7 @@ class MainActivity : ObserverActivity(), ActivityContext {
     /**
      * Registered at construction for the same reason. The update flow's result is not read.
      */
-    private val intentLauncher = registerForActivityResult(
+    @JvmField val intentLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) { /* can safely ignore */ }
 
@@ -314,7 +321,7 @@ class MainActivity : ObserverActivity(), ActivityContext {
      * Builds the graph for the startup state, registers all observers, then handles a deep link or
      * notification extras from the launch intent.
      */
-    private fun handleStartupState(state: StartupState) {
+    fun handleStartupState(state: StartupState) {
         // Get the navigator
         val nav = navController
 
@@ -388,7 +395,7 @@ class MainActivity : ObserverActivity(), ActivityContext {
 
         // GPS tracking was enabled. Ask for background location permission
         viewModel.gpsTrackingEnabled.observe(this) {
-            eventNavigator.toLocationPermission()
+            if (it) eventNavigator.toLocationPermission()
         }
 
         viewModel.participantsState.observe(this) { participantsState ->
@@ -396,7 +403,7 @@ class MainActivity : ObserverActivity(), ActivityContext {
         }
 
         // Update for compare selection and current following
-        viewModel.participantsFlowSource.observe(this) {
+        viewModel.participantsState.observe(this) {
             compareSharedViewModel.setFollowing(it)
         }
 
@@ -420,6 +427,15 @@ class MainActivity : ObserverActivity(), ActivityContext {
         viewModel.destinationFlow.observe(this) { destinationId ->
             navController.navigate(destinationId)
         }
+
+        viewModel.navigationVisible.observe(this) { binding.bottomNav.isVisible = it }
+        viewModel.onboardingPart.observe(this, MainActivityCallback(this, 6)::invoke)
+        viewModel.loadingChannel.observe(this, MainActivityCallback(this, 5)::invoke)
+        viewModel.profile.observe(this, MainActivityCallback(this, 8)::invoke)
+        viewModel.error.observe(this, MainActivityCallback(this, 9)::invoke)
+        viewModel.dismissFlow.observe(this) { it?.let(MainActivityCallback(this, 11)::invoke) }
+        viewModel.refreshChannel.observe(this, MainActivityCallback(this, 12)::invoke)
+        viewModel.participantsState.observe(this, MainActivityCallback(this, 14)::invoke)
 
         // We've finished this step, hide the loading indicator
         binding.loadingOverlay.isVisible = false
@@ -523,7 +539,7 @@ class MainActivity : ObserverActivity(), ActivityContext {
         navController.removeOnDestinationChangedListener(destinationChangedListener)
 
         // Release the exposed activity
-        MainActivityHolder.currentActivity = null
+        MainActivityHolder.activity = null
     }
 
     override fun onResume() {
@@ -547,8 +563,8 @@ class MainActivity : ObserverActivity(), ActivityContext {
         viewModel.restoreSession()
 
         // Only apply insets when edge-to-edge is enabled
-        if (AppConfig.isEdgeToEdgeEnabled()) {
-            viewModel.onInsetsChanged(n0_2(this))
+        if (AppConfig.isEventActive()) {
+            viewModel.onInsetsChanged(NotificationManagerCompat.from(this))
         }
 
         // Adding the listener here and removing it in onPause keeps a single registration across
@@ -556,7 +572,7 @@ class MainActivity : ObserverActivity(), ActivityContext {
         navController.addOnDestinationChangedListener(destinationChangedListener)
 
         // Expose the activity while it is resumed
-        MainActivityHolder.currentActivity = this
+        MainActivityHolder.activity = this
     }
 
     /**

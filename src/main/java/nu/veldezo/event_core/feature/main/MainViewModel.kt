@@ -1,7 +1,9 @@
 package nu.veldezo.event_core.feature.main
 
 import android.content.Context
+import android.content.Intent
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
@@ -13,34 +15,42 @@ import com.mylaps.eventapp.quadcitiesmarathon.R
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 import events.OnboardingPartState
 
-import extensions.asLiveData
-import extensions.edit
+import androidx.lifecycle.asLiveData
+import androidx.core.content.edit
 
-import globals.AppGlobals
+import common.AppGlobals
 
-import insets.EventInsets
+import androidx.core.app.NotificationManagerCompat as EventInsets
 
 import java.util.Date
 import java.util.UUID
 
 import javax.inject.Inject
 
-import json.JsonMoshi
+import app.json.JsonMoshi
 
 import kotlinx.coroutines.launch
+
+import app.main.observers.newsletterReminder
+import app.main.observers.restoreSession as restoreSessionTask
+import app.repository.fetchCurrentContinuation
+import config.AppConfig
+import nu.veldezo.event_core.data.model.OnboardingPart
+import nu.veldezo.shared.analytics.Analytics
+import util.runSafely
 
 import logging.Logger
 
 import main.EventFavouriteTask
 import main.LoadDataTask
-import app.main.observers.LoadEventSettingsTask
+import app.main.observers.loadEventSettings
 import main.ParticipantFollowTask
 import main.SessionTracker
-import app.main.observers.SyncEventSettingsTask
+import app.main.observers.syncEventSettings
 
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.NotificationAction
@@ -48,14 +58,14 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.StartupState
 import nu.veldezo.shared.analytics.Analytics.Provider
 
-import preferences.PreferenceUtil
+import common.AppGlobals as PreferenceUtil
 
 import app.repository.CheckpointRepository
 import app.repository.GpsLiveTrackingRepository
 import app.repository.LapRepository
 import app.repository.LocationRepository
-import repository.NotificationsRepository
-import app.repository.ProfileRepository2
+import app.repository.NotificationsRepository
+import app.repository.ProfileRepository as ProfileRepository2
 import app.repository.TimingRepository
 
 import results.ResultUtils
@@ -71,16 +81,16 @@ import transformations.transform
 class MainViewModel @Inject constructor(
     private val handle: SavedStateHandle,
     private val pushTokenRepository: LapRepository,
-    private val profileRepository: ProfileRepository2,
-    private val participantsRepository: CheckpointRepository,
-    private val eventRepository: TimingRepository,
-    private val notificationsRepository: NotificationsRepository,
-    private val settingsRepository: LocationRepository,
+    val profileRepository: ProfileRepository2,
+    val participantsRepository: CheckpointRepository,
+    val eventRepository: TimingRepository,
+    val notificationsRepository: NotificationsRepository,
+    val settingsRepository: LocationRepository,
     private val gpsLiveTrackingRepository: GpsLiveTrackingRepository,
     private val userSession: RaceDataSync,
     private val trackingController: TrackingController,
     private val moshi: JsonMoshi,
-    private val sessionTracker: SessionTracker,
+    @JvmField val sessionTracker: SessionTracker,
 ) : BaseViewModel() {
 
     //region Options
@@ -110,7 +120,7 @@ class MainViewModel @Inject constructor(
 
     val participantsFlowSource = participantsRepository.observeParticipants()
 
-    val participantsState = participantsFlowSource.asLiveData(viewModelScope, 5000L)
+    val participantsState = participantsFlowSource.asLiveData(viewModelScope.coroutineContext, 5000L)
 
     private val _participantsFlow = OnboardingPartState<Participant>(3)
     val participantsFlow = _participantsFlow
@@ -252,15 +262,82 @@ class MainViewModel @Inject constructor(
         // -1 marks a missing event id
         if (eventId != -1L) {
             viewModelScope.launch {
-                LoadEventSettingsTask(this@MainViewModel, eventId)
+                loadEventSettings(eventId)
             }
         }
     }
 
     fun onInsetsChanged(insets: EventInsets) {
         viewModelScope.launch {
-            SyncEventSettingsTask(this@MainViewModel, insets)
+            syncEventSettings(insets)
         }
+    }
+    //endregion
+
+    //region Main screen
+    val analytics: Analytics get() = sessionTracker
+
+    /** Destinations to open, by id. */
+    val destinationFlow = OnboardingPartState<Int>(1)
+
+    /** A participant to open, loaded for a notification. */
+    val refreshChannel = OnboardingPartState<Participant>(1)
+
+    /** Set when the newsletter sheet should be offered. */
+    val loadingChannel = OnboardingPartState<Boolean>(1)
+
+    /** The onboarding step to open next. */
+    val onboardingPart = OnboardingPartState<OnboardingPart>(1)
+
+    val navigationVisible = MutableLiveData<Boolean>()
+
+    init {
+        (startupState as? StartupState.EventApp)?.let { AppConfig.currentEvent.value = it.event }
+    }
+
+    /** Without a saved startup state the app starts on the server's current event, else on the events list. */
+    fun restoreStartupEvent(@Suppress("UNUSED_PARAMETER") intent: Intent, onState: (StartupState) -> Unit) {
+        viewModelScope.launch {
+            val event = ResultUtils.handleResult(runSafely { fetchCurrentContinuation(eventRepository) })
+            AppConfig.currentEvent.value = event
+            onState(if (event != null) StartupState.EventApp(event) else StartupState.Unknown)
+        }
+    }
+
+    fun refresh(clearCaches: Boolean = false) {
+        viewModelScope.launch {
+            _loadingFlow.value = true
+            if (clearCaches) userSession.sync(true)
+            LoadDataTask(this@MainViewModel)
+            _loadingFlow.value = false
+        }
+    }
+
+    /** Fetches [event] again and makes it the current event. */
+    fun loadEvent(event: Event) {
+        viewModelScope.launch {
+            ResultUtils.handleResult(eventRepository.fetchEvent(event.id))?.let { AppConfig.currentEvent.value = it }
+        }
+    }
+
+    fun restoreEvent() {
+        AppConfig.currentEvent.value?.let { loadEvent(it) }
+    }
+
+    /** Runs the follow toggle the user confirmed for [participant]. */
+    fun loadParticipants(participant: Participant?) {
+        participant?.let { viewModelScope.launch { ParticipantFollowTask(this@MainViewModel, it) } }
+    }
+
+    fun restoreSession() {
+        viewModelScope.launch {
+            restoreSessionTask()
+            newsletterReminder()
+        }
+    }
+
+    fun setNavigationVisible(visible: Boolean) {
+        navigationVisible.value = visible
     }
     //endregion
 }

@@ -1,0 +1,33 @@
+package application
+
+import android.app.Application
+import androidx.core.content.edit
+import app.auth2.authModule
+import app.di.AppModule
+import app.di.ApplicationContextModule
+import app.di.ComponentImpl
+import app.di.ModuleProvider
+import app.json.JsonMoshi
+import common.AppGlobals
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+
+/** Builds the app's component and the process-wide globals and Koin at start. */
+class MyApplication : Application() {
+    lateinit var component: ComponentImpl
+
+    override fun onCreate() {
+        super.onCreate()
+        val module = AppModule(ApplicationContextModule(this))
+        component = ComponentImpl(module, ModuleProvider(module))
+        AppGlobals.init(this, (module.moshiProvider.get() as JsonMoshi).moshi)
+        stopKoin()
+        startKoin { modules(authModule(this@MyApplication)) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun setHasCompletedOnboarding(completed: Boolean) =
+            AppGlobals.defaultPreferences.edit { putBoolean("has_completed_onboarding", completed) }
+    }
+}

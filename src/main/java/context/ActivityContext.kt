@@ -1,0 +1,4 @@
+package context
+
+/** Marks the activity that hosts the app's screens. */
+interface ActivityContext

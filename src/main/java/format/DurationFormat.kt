@@ -1,0 +1,20 @@
+package format
+
+import java.time.Duration
+import java.util.Locale
+
+/** "m:ss", or "h:mm:ss" once there are hours or [alwaysShowHours]; [withMillis] adds ".SSS". */
+fun formatDuration(duration: Duration, alwaysShowHours: Boolean, withMillis: Boolean, locale: Locale?): String {
+    val total = duration.abs()
+    val hours = total.toHours()
+    val minutes = total.toMinutes() % 60
+    val seconds = total.seconds % 60
+    val l = locale ?: Locale.getDefault()
+    val text = if (hours > 0 || alwaysShowHours) {
+        String.format(l, "%d:%02d:%02d", hours, minutes, seconds)
+    } else {
+        String.format(l, "%d:%02d", minutes, seconds)
+    }
+    val sign = if (duration.isNegative) "-" else ""
+    return sign + if (withMillis) text + String.format(l, ".%03d", total.toMillis() % 1000) else text
+}

@@ -1,0 +1,50 @@
+package nu.veldezo.event_core.feature
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.api.CheckpointApi
+import app.dao.AthleteDao
+import app.di.ComponentImpl
+import app.repository.LocationRepository
+import app.repository.NotificationsRepository
+import app.repository.PassingRepository
+import app.repository.ProfileRepository
+import app.repository.ShortcutRepository
+import app.repository.TimingRepository
+import nu.veldezo.event_core.data.db.EventDatabase
+import nu.veldezo.event_core.feature.circuit_breaker.CircuitBreakerDialogViewModel
+import nu.veldezo.event_core.feature.events_list.EventsListViewModel
+import nu.veldezo.event_core.feature.events_overview.EventsOverviewViewModel
+import nu.veldezo.event_core.feature.onboarding.create_profile.OnboardingCreateProfileViewModel
+import nu.veldezo.event_core.feature.timeline.TimelineViewModel
+
+/** Builds the feature screens' view models from the app component's providers. */
+class FeatureViewModelFactory(private val component: ComponentImpl) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        val m = component.appModule
+        val timing = m.timingRepositoryProvider.get() as TimingRepository
+        val settings = m.locationRepositoryProvider.get() as LocationRepository
+        val viewModel: ViewModel = when (modelClass) {
+            EventsListViewModel::class.java -> EventsListViewModel(timing, m.passingRepositoryProvider.get() as PassingRepository)
+            EventsOverviewViewModel::class.java -> EventsOverviewViewModel(timing, m.profileRepositoryProvider.get() as ProfileRepository)
+            TimelineViewModel::class.java -> TimelineViewModel(
+                extras.createSavedStateHandle(),
+                timing,
+                m.profileRepositoryProvider.get() as ProfileRepository,
+                settings,
+                ShortcutRepository(
+                    m.checkpointApiProvider.get() as CheckpointApi,
+                    m.athleteDaoProvider.get() as AthleteDao,
+                    (m.databaseProvider.get() as EventDatabase).shortcutDao(),
+                ),
+                m.notificationsRepositoryProvider.get() as NotificationsRepository,
+            )
+            OnboardingCreateProfileViewModel::class.java -> OnboardingCreateProfileViewModel(settings)
+            CircuitBreakerDialogViewModel::class.java -> CircuitBreakerDialogViewModel()
+            else -> throw IllegalArgumentException("No factory for " + modelClass.name)
+        }
+        return modelClass.cast(viewModel)!!
+    }
+}

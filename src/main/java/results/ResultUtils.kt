@@ -1,0 +1,14 @@
+package results
+
+import nu.veldezo.shared.data.network.Resource
+import timber.log.Timber
+import util.dataOrNull
+
+object ResultUtils {
+    /** The data of a successful result; a failure is logged and gives null. */
+    @JvmStatic
+    fun <T> handleResult(result: Resource<T>): T? {
+        result.error?.let { Timber.w("Request failed: %s", it) }
+        return result.dataOrNull()
+    }
+}

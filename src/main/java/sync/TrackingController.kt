@@ -1,0 +1,4 @@
+package sync
+
+/** Controls the device's live tracking; the main view model holds it for the session. */
+class TrackingController

@@ -1,0 +1,162 @@
+package nu.veldezo.event_core.feature
+
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.recyclerview.widget.RecyclerView
+import app.di.ComponentImpl
+import app.di.ModuleProvider
+import app.di.TestApp
+import app.overview.jobs.EventsOverviewProfileJob
+import com.mylaps.eventapp.quadcitiesmarathon.R
+import eventslist.ApplyEventsFilter
+import feedback.FeedbackHelper
+import filters.EventsFilter
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import nu.veldezo.event_core.data.model.OnboardingPart
+import nu.veldezo.event_core.feature.events_list.EventsListFragment
+import nu.veldezo.event_core.feature.events_list.EventsListViewModel
+import nu.veldezo.event_core.feature.events_overview.EventsOverviewFragment
+import nu.veldezo.event_core.feature.events_overview.EventsOverviewViewModel
+import nu.veldezo.event_core.feature.events_overview.EventsOverviewViewModel.Kind
+import nu.veldezo.event_core.feature.onboarding.create_profile.OnboardingCreateProfileViewModel
+import nu.veldezo.event_core.feature.timeline.TimelineFragment
+import nu.veldezo.event_core.feature.timeline.TimelineViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import timeline.checkOnboarding
+
+/** The three start screens (events list, events overview, timeline): their view models as the app's factory builds them, and the screens. */
+@RunWith(RobolectricTestRunner::class)
+class StartScreensTest {
+    @get:Rule
+    val app = TestApp()
+
+    /** A view model as a screen gets it: from the factory, with the screen's arguments. */
+    private fun <T : ViewModel> viewModel(type: Class<T>, arguments: Bundle? = null): T {
+        val owner = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val extras = MutableCreationExtras(owner.defaultViewModelCreationExtras).apply { arguments?.let { set(DEFAULT_ARGS_KEY, it) } }
+        val factory = FeatureViewModelFactory(ComponentImpl(app.module, ModuleProvider(app.module)))
+        return ViewModelProvider.create(owner.viewModelStore, factory, extras)[type]
+    }
+
+    /** Runs the main looper (view model coroutines, LiveData) until [done] holds. */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun eventsListLoadsTheFirstPageAndFollowsTheFilter() {
+        val viewModel = viewModel(EventsListViewModel::class.java)
+        val names = { viewModel.shownEvents.value!!.map { it.name } }
+        waitUntil { names().isNotEmpty() }
+        assertEquals(listOf("River City Kids Run", "River City 5K"), names())
+        assertEquals("events?page=2", viewModel.nextPage)
+
+        viewModel.applyFilter(EventsFilter(query = "half"))
+        waitUntil { names() == listOf("River City Half Marathon") }
+        assertNull(viewModel.nextPage)
+        assertEquals(mapOf("search" to "half"), app.server.requests("/v1/events").last().query())
+
+        viewModel.viewModelScope.launch { ApplyEventsFilter(viewModel, null) }
+        waitUntil { names().size == 2 }
+        assertEquals(listOf("River City Kids Run", "River City 5K"), names())
+    }
+
+    @Test
+    fun eventsOverviewReloadsItsSectionsAndOptsIntoTheNewsletter() {
+        val viewModel = viewModel(EventsOverviewViewModel::class.java)
+        val reload = viewModel.reload()
+        waitUntil { reload.isCompleted }
+        val sections = viewModel.sections.value!!.associate { section -> section.kind to section.events.map { it.id } }
+        assertEquals(mapOf(Kind.TODAY to listOf(104L, 105L), Kind.FINISHED to listOf(101L, 102L, 103L)), sections)
+        assertEquals(2, app.server.requests("/v1/events/overview").size)
+        assertFalse(viewModel.isLoading.value!!)
+
+        val optIn = viewModel.viewModelScope.launch { EventsOverviewProfileJob(viewModel)() }
+        waitUntil { viewModel.isLoading.value == true }
+        assertEquals(mapOf("newsletter" to "true"), app.server.requests("/v1/profile").last().body())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        waitUntil { optIn.isCompleted }
+        assertFalse(viewModel.isLoading.value!!)
+    }
+
+    @Test
+    fun timelineLoadsOnStartAndRefreshesAfterTheOnboarding() {
+        FeedbackHelper.notify(4)
+        val viewModel = viewModel(TimelineViewModel::class.java, Bundle().apply { putLong("event_id", 105L) })
+        val state = { runBlocking { viewModel.timelineState.updates.first() } }
+        waitUntil { state().run { timeline != null && standings.isNotEmpty() && shortcuts.isNotEmpty() && profile != null } && FeedbackHelper.unread.value == 0 }
+        with(state()) {
+            assertEquals("River City Marathon", event?.name)
+            assertEquals("Welcome to race day", (timeline!!.header as Map<*, *>)["title"])
+            assertEquals(listOf("Leaders at halfway", "Course open"), timeline!!.updates.map { (it as Map<*, *>)["title"] })
+            assertEquals(listOf(5001L, 5002L), standings.map { it.id })
+            assertEquals(3, shortcuts.size)
+            assertNull(settings?.settings)
+        }
+        waitUntil { viewModel.loading.value == false }
+        assertEquals(OnboardingPart.First, nextOnboardingPart(viewModel))
+
+        val onboarding = viewModel(OnboardingCreateProfileViewModel::class.java)
+        var finished = false
+        val completion = onboarding.complete { finished = true }
+        waitUntil { completion.isCompleted }
+        assertTrue(finished)
+        assertFalse(onboarding.saving.value!!)
+
+        viewModel.refresh()
+        waitUntil { state().settings?.settings?.onboardingPart == OnboardingPart.First }
+        assertEquals(OnboardingPart.Second, nextOnboardingPart(viewModel))
+        assertEquals(2, app.server.requests("/v1/events/105/timeline").size)
+    }
+
+    @Test
+    fun theScreensListTheirData() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fun rows(fragment: Fragment, count: Int): List<String> {
+            activity.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+            val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler)
+            waitUntil { list.measure(0, 0); list.layout(0, 0, 1080, 5000); list.childCount >= count }
+            return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        }
+        assertEquals(listOf("River City Kids Run", "River City 5K"), rows(EventsListFragment(), 2))
+        assertEquals(
+            listOf("Today", "River City Half Marathon", "River City Marathon", "Finished", "River City Kids Run", "River City 5K", "River City 10K"),
+            rows(EventsOverviewFragment(), 7),
+        )
+        val timeline = rows(TimelineFragment().apply { arguments = Bundle().apply { putLong("event_id", 105L) } }, 12)
+        assertEquals(listOf("Welcome to race day", "Follow your runners live.", "Updates", "Leaders at halfway"), timeline.take(4))
+        assertEquals(listOf("Standings", "12. Alex Miller", "240. Sam Lopez", "Shortcuts"), timeline.subList(5, 9))
+    }
+
+    private fun nextOnboardingPart(viewModel: TimelineViewModel): OnboardingPart? = runBlocking {
+        var next: OnboardingPart? = null
+        viewModel.checkOnboarding({ next = null }, { next = it })
+        next
+    }
+}
