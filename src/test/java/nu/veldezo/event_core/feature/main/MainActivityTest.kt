@@ -13,9 +13,18 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.test.core.app.ApplicationProvider
+import app.auth2.EmailLoginCall
 import app.di.TestApp
 import app.main.MainActivityHolder
 import app.repository.CheckpointRepository
+import com.bugsnag.android.Bugsnag
+import com.bugsnag.android.Configuration
+import com.bugsnag.android.Delivery
+import com.bugsnag.android.DeliveryParams
+import com.bugsnag.android.DeliveryStatus
+import com.bugsnag.android.ErrorTypes
+import com.bugsnag.android.EventPayload
+import com.bugsnag.android.Session
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import common.AppGlobals
 import config.AppConfig
@@ -36,6 +45,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -212,5 +222,26 @@ class MainActivityTest {
         runBlocking { repository.updateParticipant(stored.copy(isFollowed = true, gender = Gender.FEMALE)) }
         idle { ShadowDialog.getLatestDialog()?.window?.decorView?.hasText("Enjoying the app?") == true }
         assertNotNull(activity.compareSharedViewModel.compareState.assignments[5001L])
+    }
+
+    @Test
+    fun signedInProfileSetsTheCrashReportUser() {
+        // Analytics user properties cannot be read back here (no google_app_id: the measurement service drops them).
+        Bugsnag.start(app.context, Configuration("0123456789abcdef0123456789abcdef").apply {
+            autoTrackSessions = false
+            autoDetectErrors = false
+            enabledErrorTypes = ErrorTypes(false)
+            persistUser = false
+            delivery = object : Delivery {
+                override fun deliver(payload: Session, params: DeliveryParams) = DeliveryStatus.DELIVERED
+                override fun deliver(payload: EventPayload, params: DeliveryParams) = DeliveryStatus.DELIVERED
+            }
+        })
+        launch(StartupState.Unknown)
+        runBlocking { EmailLoginCall(GlobalContext.get().get(), "runner@example.com", "secret123")() }
+        controller.pause().resume()
+        idle { activity.viewModel.profile.value?.email == "runner@example.com" }
+        val user = Bugsnag.getUser()
+        assertEquals(listOf("1", "runner@example.com", "Robin Runner"), listOf(user.id, user.email, user.name))
     }
 }
