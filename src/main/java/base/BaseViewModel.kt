@@ -1,11 +1,34 @@
 package base
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.x0_2
+import androidx.navigation.NavDirections
 import nu.veldezo.shared.data.model.NetworkError
 
 /** View model base: failed server calls are posted to [error] for the screen to show. */
 open class BaseViewModel : ViewModel() {
     @JvmField
-    val error = MutableLiveData<NetworkError>()
+    val error = x0_2<NetworkError>()
+
+    /** Whether a server call of the screen is running. */
+    @JvmField
+    val loading = x0_2<Boolean>()
+
+    /** Where the screen should go next; each value is taken once. */
+    @JvmField
+    val navigation = x0_2<NavDirections>()
+
+    /** A message for the user; each value is shown once. */
+    @JvmField
+    val message = x0_2<String>()
+
+    /** Marks a server call of the screen as running. */
+    fun ensureLoaded() {
+        loading.value = true
+    }
+
+    /** Marks the screen's server call as done. */
+    fun refreshResults() {
+        loading.value = false
+    }
 }

@@ -12,7 +12,7 @@ class ViewBindingDelegate<T : Any>(
     private val fragment: Fragment,
     private val viewBindingFactory: (View) -> T,
     private val onDestroyView: (T) -> Unit,
-) : ReadOnlyProperty<Fragment, T> {
+) : ReadOnlyProperty<Fragment, T>, bindingdelegates.ViewBindingProperty<T> {
     private var binding: T? = null
 
     init {

@@ -13,4 +13,8 @@ public final class CollectionUtils {
     public static <T> List<T> sortedBy(Iterable<? extends T> iterable, Comparator<? super T> comparator) {
         return CollectionsKt.sortedWith(iterable, comparator);
     }
+
+    public static <T> List<T> toMutableList(java.util.Collection<? extends T> collection) {
+        return CollectionsKt.toMutableList(collection);
+    }
 }

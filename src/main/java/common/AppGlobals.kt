@@ -2,8 +2,13 @@ package common
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import lazy.LazyHolder
 import com.squareup.moshi.Moshi
 import nu.veldezo.sportid.data.model.AuthToken
+import providers.DaggerProvider
 
 /** Process-wide preferences and JSON, set once by the application at start. */
 object AppGlobals {
@@ -25,4 +30,37 @@ object AppGlobals {
 
     @JvmStatic
     fun areEqual(first: Any?, second: Any?): Boolean = first == second
+
+    @JvmStatic
+    fun checkNotNullParameter(name: String, value: Any?) {
+        if (value == null) throw NullPointerException("Parameter specified as non-null is null: $name")
+    }
+
+    @JvmStatic
+    fun checkNotNullExpressionValue(name: String, value: Any?) {
+        if (value == null) throw NullPointerException("$name must not be null")
+    }
+
+    @JvmStatic
+    fun provideDagger(fragment: Fragment): DaggerProvider = DaggerProvider(fragment)
+
+    @JvmStatic
+    fun checkParameter(name: String, value: Any?) = checkNotNullParameter(name, value)
+
+    @JvmStatic
+    fun checkValue(name: String, value: Any?) = checkNotNullExpressionValue(name, value)
+
+    @JvmStatic
+    fun checkNotNull(value: Any?) {
+        if (value == null) throw NullPointerException()
+    }
+
+    /** The fragment's NavController, looked up on first use. */
+    @JvmStatic
+    fun lazyNavController(fragment: Fragment): LazyHolder<NavController> =
+        LazyHolder(lazy { NavHostFragment.findNavController(fragment) })
+
+    /** The fragment's handle on the app's analytics. */
+    @JvmStatic
+    fun getAnalytics(fragment: Fragment): appcore.Analytics = appcore.Analytics(fragment)
 }

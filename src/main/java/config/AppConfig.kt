@@ -52,8 +52,34 @@ object AppConfig {
     @JvmStatic
     fun primaryColorList(): ColorStateList = ColorStateList.valueOf(primaryColor())
 
+    /** Tint of progress indicators: the primary colour. */
+    @JvmStatic
+    fun getTintList(): ColorStateList = primaryColorList()
+
     @JvmStatic
     fun rippleColorList(): ColorStateList = ColorStateList.valueOf(ColorUtils.setAlphaComponent(primaryColor(), 0x33))
+
+    /** Whether an event is open: the screens then show the event's actions and colours. */
+    @JvmStatic
+    fun isEnabled(): Boolean = isEventActive()
+
+    @JvmStatic
+    fun iconTint(): ColorStateList = primaryColorList()
+
+    @JvmStatic
+    fun textColor(): Int = primaryColor()
+
+    /** Tint of the screens' action icons: the primary colour. */
+    @JvmStatic
+    fun getPrimaryTint(): ColorStateList = primaryColorList()
+
+    @JvmStatic
+    fun primaryTintList(): ColorStateList = primaryColorList()
+
+    /** The current event's secondary colour, else the primary one. */
+    @JvmStatic
+    fun accentColor(): Int =
+        currentEvent.value?.colorSecondary?.let { runCatching { Color.parseColor(it) }.getOrNull() } ?: primaryColor()
 
     /** The installed app's version name. */
     @JvmStatic

@@ -1,5 +1,8 @@
 package feedback
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -11,5 +14,12 @@ object FeedbackHelper {
     @JvmStatic
     fun notify(count: Int) {
         unreadCount.value = count
+    }
+
+    /** Opens a mail app with a feedback mail to the app's support address. */
+    @JvmStatic
+    fun show(context: Context) {
+        val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@feedback.example"))
+        context.startActivity(Intent.createChooser(mail, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import common.AppGlobals;
 import functions.ActionHandler;
 import references.FunctionRef;
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
@@ -24,7 +24,7 @@ import databinding.FragmentFollowersBinding;
  * present, or the call throws.
  */
 public final class FollowersBindingFactory extends FunctionRef implements ActionHandler {
-    public static final FollowersBindingFactory INSTANCE = new FollowersBindingFactory(1, FragmentFollowersBinding.class, "bind", "bind(Landroid/view/View;)Lnu/veldezo/event_core/databinding/FragmentFollowersBinding;", 0);
+    public static final FollowersBindingFactory BINDING_FACTORY = new FollowersBindingFactory(1, FragmentFollowersBinding.class, "bind", "bind(Landroid/view/View;)Lnu/veldezo/event_core/databinding/FragmentFollowersBinding;", 0);
 
     @Override // functions.ActionHandler
     public final Object invoke(Object obj) {
@@ -33,22 +33,22 @@ public final class FollowersBindingFactory extends FunctionRef implements Action
         // missingId tracks the current lookup, so the exception names the first view that is
         // absent. The lookups run in layout-binding order.
         int missingId = R.id.close;
-        EventActionButton eventActionButton = (EventActionButton) ViewLookup.findChild(R.id.close, view);
+        EventActionButton eventActionButton = (EventActionButton) ViewBindings.findChildViewById(view, R.id.close);
         if (eventActionButton != null) {
             missingId = R.id.emptyStateView;
-            View emptyStateView = ViewLookup.findChild(R.id.emptyStateView, view);
+            View emptyStateView = ViewBindings.findChildViewById(view, R.id.emptyStateView);
             if (emptyStateView != null) {
                 // The empty state is bound only to check its children. The resulting binding is
                 // not kept.
                 EmptyStateBinding.bind(emptyStateView);
                 missingId = R.id.recycler;
-                RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(R.id.recycler, view);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler);
                 if (recyclerView != null) {
                     missingId = R.id.scrollContainer;
                     // scrollContainer must exist, although it is not stored in the binding.
-                    if (((FrameLayout) ViewLookup.findChild(R.id.scrollContainer, view)) != null) {
+                    if (((FrameLayout) ViewBindings.findChildViewById(view, R.id.scrollContainer)) != null) {
                         missingId = R.id.swipeRefresh;
-                        EventSwipeRefreshLayout eventSwipeRefreshLayout = (EventSwipeRefreshLayout) ViewLookup.findChild(R.id.swipeRefresh, view);
+                        EventSwipeRefreshLayout eventSwipeRefreshLayout = (EventSwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.swipeRefresh);
                         if (eventSwipeRefreshLayout != null) {
                             // The root view must be a CoordinatorLayout, or this cast fails.
                             return new FragmentFollowersBinding((CoordinatorLayout) view, eventActionButton, recyclerView, eventSwipeRefreshLayout);

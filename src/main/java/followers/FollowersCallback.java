@@ -3,7 +3,6 @@ package followers;
 import java.util.Collection;
 import java.util.List;
 
-import collections.ItemListBuilder;
 import common.AppGlobals;
 import databinding.FragmentFollowersBinding;
 import functions.ActionHandler;
@@ -11,9 +10,9 @@ import nu.veldezo.event_core.feature.followers.FollowersFragment;
 import nu.veldezo.shared.data.model.Links;
 import nu.veldezo.shared.data.model.Pagination;
 
-import outcome.UnitResult;
+import kotlin.Unit;
 
-import recycler.ItemListAdapter;
+import lists.ItemListAdapter;
 
 import reflection.PropertyRef;
 
@@ -32,7 +31,7 @@ public final class FollowersCallback implements ActionHandler {
 
     @Override // functions.ActionHandler
     public final Object invoke(Object obj) {
-        UnitResult unitResult = UnitResult.INSTANCE;
+        Unit unitResult = Unit.INSTANCE;
         int otherwise = 0;
         FollowersFragment followersFragment = this.fragment;
         switch (this.index) {
@@ -66,7 +65,7 @@ public final class FollowersCallback implements ActionHandler {
                 int hasNext = next != null ? 1 : otherwise;
                 ItemListAdapter followersAdapter = followersFragment.adapter;
                 followersAdapter.getClass();
-                ItemListBuilder builder = androidx.camera.extensions.internal.sessionprocessor.d_2.n();
+                List builder = androidx.camera.extensions.internal.sessionprocessor.d_2.n();
                 builder.addAll((Collection) list);
                 // A trailing marker item is added while another page is available
                 if (hasNext != 0) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import app.repository.ItemRemoveCallback;
 import common.AppGlobals;
 import databinding.ItemRemoveButtonBinding;
-import recycler.ItemViewHolder;
+import lists.ItemViewHolder;
 
 /**
  * Row holder for a remove-button item. Whether the row may be removed is fixed when the holder is

@@ -1,5 +1,5 @@
 package lk;
 
 /** Generated-component marker (Hilt entry point). */
-public interface f_2 {
+public interface f_2 extends pincode.FollowPinCodeEntryPoint {
 }

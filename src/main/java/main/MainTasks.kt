@@ -21,7 +21,7 @@ suspend fun EventFavouriteTask(viewModel: MainViewModel, event: Event) {
     viewModel.eventRepository.saveItems(listOf(event))
 }
 
-/** Follows [participant], or stops following them, in the participants cache. */
+/** Follows [participant], or stops following them, on the server and in the participants cache; failures go to the error stream. */
 suspend fun ParticipantFollowTask(viewModel: MainViewModel, participant: Participant) {
-    viewModel.participantsRepository.updateParticipant(participant.copy(isFollowed = !participant.isFollowed))
+    viewModel.participantsRepository.setFollowing(participant, !participant.isFollowed).error?.let { viewModel.error.value = it }
 }

@@ -4,7 +4,7 @@ import concurrency.ViewModelCoroutineScope
 import kotlin.time.Duration.Companion.milliseconds
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 import repository.ParticipantUpdateRequest
-import result.ResultUtils
+import results.ResultUtils
 import timing.DelayUtils
 
 /**
@@ -20,7 +20,7 @@ class DelayedParticipantFetch(
         DelayUtils.delay(500.milliseconds.inWholeMilliseconds)
         // The scope argument is not used. The request only needs the participant id and the view
         // model's repository.
-        ResultUtils.consume(
+        ResultUtils.handleResult(
             ResultUtils.execute(
                 ParticipantUpdateRequest(
                     participantId,

@@ -1,6 +1,6 @@
 package participantdetail;
 
-import androidx.compose.material.a1_2;
+import androidx.compose.material.Typography;
 
 import app.theme.AppTheme;
 import app.theme.ThemeColors;
@@ -9,11 +9,11 @@ import base.UnitResult;
 
 import composeutil.ComposeUtils;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import lambdas.ComposableLambdas;
 
-import materialtheme.MaterialThemes;
+import androidx.compose.material.MaterialThemeKt;
 
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.data.model.RaceState;
@@ -22,12 +22,11 @@ import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomS
 import participantstatus.LiveProgress;
 import participantstatus.ParticipantStatus;
 
-import runtime.Composer;
-import runtime.ComposerCompanion;
-import runtime.ComposerImpl;
-import runtime.Effects;
-import runtime.MutableState;
-import runtime.StructuralEqualityPolicy;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 builds the status section from a Participant (first), a LiveProgress (second) and the
@@ -70,8 +69,8 @@ public final class ParticipantComposable implements Function2 {
                     Object obj3 = composerImpl.rememberedValue();
                     // The flag is created once per composition position. Its initial value comes
                     // from the race state only then, and later race state changes do not reset it.
-                    if (obj3 == ComposerCompanion.Empty) {
-                        obj3 = ComposeUtils.mutableStateOf(mParticipant.race.getRaceState() == RaceState.DURING, StructuralEqualityPolicy.INSTANCE);
+                    if (obj3 == Composer.Companion.getEmpty()) {
+                        obj3 = ComposeUtils.mutableStateOf(mParticipant.race.getRaceState() == RaceState.DURING, SnapshotStateKt.structuralEqualityPolicy());
                         composerImpl.updateRememberedValue(obj3);
                     }
                     MutableState objliveState = (MutableState) obj3;
@@ -85,8 +84,8 @@ public final class ParticipantComposable implements Function2 {
 
                     // The effect restarts whenever the live flag or the status changes, and
                     // RaceStateBlinker receives the same state object.
-                    Effects.LaunchedEffect(((Boolean) objliveState.getValue()).booleanValue(), status,
-                            new RaceStateBlinker(mParticipant, status, objliveState, null), composerImpl);
+                    EffectsKt.LaunchedEffect(((Boolean) objliveState.getValue()).booleanValue(), status,
+                            new RaceStateBlinker(mParticipant, status, objliveState), composerImpl, 0);
                     return;
                 }
             default:
@@ -99,7 +98,7 @@ public final class ParticipantComposable implements Function2 {
                     }
                 }
 
-                MaterialThemes.MaterialTheme(((ThemeColors) first).colorPrimary, (a1_2) second, null, (Function2) third, composer, 0, 4);
+                MaterialThemeKt.MaterialTheme(((ThemeColors) first).colorPrimary, (Typography) second, null, (Function2) third, composer, 0, 4);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package participantdetail
 import concurrency.ViewModelCoroutineScope
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 import app.repository.ParticipantPassingsRequest
-import result.ResultUtils
+import results.ResultUtils
 
 /**
  * Refetch participant data
@@ -17,7 +17,7 @@ class ParticipantDetailFetch(
      * ResultUtils.consume. Nothing is returned to the caller.
      */
     override suspend fun invoke(scope: ViewModelCoroutineScope) {
-        ResultUtils.consume(
+        ResultUtils.handleResult(
             ResultUtils.execute(
                 ParticipantPassingsRequest(
                     participantId,

@@ -8,7 +8,7 @@ import androidx.lifecycle.y0_2;
 
 import actions.ParticipantViewAction;
 
-import base.LazyValue;
+import kotlin.Lazy;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
@@ -17,18 +17,18 @@ import common.AppGlobals;
 import directions.ParticipantProfileAction;
 
 import fragments.FragmentTransactionRecord;
-import fragments.SupportFragment;
-import fragments.SupportFragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import imageloader.CoilImageLoader;
+import coil3.ImageLoader;
 
-import imagerequest.ImageRequestBuilder;
+import coil3.request.ImageRequest;
 
 import imaging.ImageLoaderLookup;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.data.model.ParticipantProfile;
@@ -75,28 +75,28 @@ public final class ParticipantDetailObserver implements y0_2 {
                     final boolean depDuo = (!participant2.unlocked && profile != null && profile.restricted);
 
                     if (depDuo) {
-                        SupportFragment currentFragment = depBottomSheetFragment.getBinding().fragmentContainer.getFragment();
-                        final LazyValue navController_delegate = depBottomSheetFragment.navController$delegate;
+                        Fragment currentFragment = depBottomSheetFragment.getBinding().fragmentContainer.getFragment();
+                        final Lazy navController_delegate = depBottomSheetFragment.navController$delegate;
                         // A null redirectAllowed counts as allowed, because only an explicit FALSE
                         // fails this test. The profile screen opens only while no child fragment
                         // is showing; otherwise the sheet pops itself.
                         if (currentFragment == null && !AppGlobals.areEqual(participant2.redirectAllowed, Boolean.FALSE)) {
-                            NavigationController navController = (NavigationController) navController_delegate.getValue();
+                            NavController navController = (NavController) navController_delegate.getValue();
                             Extensions.navigateSafe(navController, new ParticipantProfileAction(participant2.id));
                         } else {
-                            ((NavigationController) navController_delegate.getValue()).popBackStack();
+                            ((NavController) navController_delegate.getValue()).popBackStack();
                         }
                     } else {
                         RaceState raceState = participant2.race.getRaceState();
-                        SupportFragment currentFragment = depBottomSheetFragment.getBinding().fragmentContainer.getFragment();
+                        Fragment currentFragment = depBottomSheetFragment.getBinding().fragmentContainer.getFragment();
                         // The placeholder's class differs from all three child classes, so the
                         // first update always commits a replacement.
                         if (currentFragment == null) {
-                            currentFragment = new SupportFragment();
+                            currentFragment = new Fragment();
                         }
 
                         // Child fragment that matches the current race state
-                        SupportFragment newFragment;
+                        Fragment newFragment;
                         switch (raceState) {
                             case BEFORE:
                                 {
@@ -135,7 +135,7 @@ public final class ParticipantDetailObserver implements y0_2 {
                         // Repeated updates in the same state keep the existing child and play no
                         // animation.
                         if (newFragment.getClass() != currentFragment.getClass()) {
-                            SupportFragmentManager childFragmentManager = depBottomSheetFragment.getChildFragmentManager();
+                            FragmentManager childFragmentManager = depBottomSheetFragment.getChildFragmentManager();
                             FragmentTransactionRecord transaction = new FragmentTransactionRecord(childFragmentManager);
                             transaction.enterAnim = R.animator.nav_default_enter_anim;
                             transaction.exitAnim = R.animator.nav_default_exit_anim;
@@ -145,17 +145,17 @@ public final class ParticipantDetailObserver implements y0_2 {
                             transaction.commit();
                         }
 
-                        depBottomSheetFragment.getBinding().initials.setText(participant2.initials());
-                        depBottomSheetFragment.getBinding().name.setText(participant2.displayName());
+                        depBottomSheetFragment.getBinding().initials.setText(participant2.getInitials());
+                        depBottomSheetFragment.getBinding().name.setText(participant2.getFullName());
 
                         if (profile != null) {
                             String str = profile.avatarUrl;
                             if (str != null) {
                                 ImageView imgMainAvatar = depBottomSheetFragment.getBinding().avatar;
-                                CoilImageLoader imageLoader = ImageLoaderLookup.imageLoaderFor("image", imgMainAvatar);
-                                ImageRequestBuilder request = new ImageRequestBuilder(imgMainAvatar.getContext());
-                                request.data = str;
-                                request.target(imgMainAvatar);
+                                ImageLoader imageLoader = ImageLoaderLookup.imageLoaderFor("image", imgMainAvatar);
+                                ImageRequest.Builder request = new ImageRequest.Builder(imgMainAvatar.getContext());
+                                request.data(str);
+                                coil3.request.ImageRequests_androidKt.target(request, imgMainAvatar);
                                 imageLoader.enqueue(request.build());
                                 View initials = depBottomSheetFragment.getBinding().initials;
                                 // The initials are hidden only when an avatar URL is present; with
@@ -167,7 +167,7 @@ public final class ParticipantDetailObserver implements y0_2 {
                         // Runs only while the LIVE_TRACKING feature is enabled.
                         Feature.LIVE_TRACKING.applyIfEnabled(new ParticipantViewAction(depBottomSheetFragment, 1, participant2));
 
-                        depBottomSheetFragment.getBinding().details.setText(participant2.details);
+                        depBottomSheetFragment.getBinding().details.setText(participant2.getDetail());
                     }
                 }
                 break;

@@ -16,7 +16,7 @@ class ParticipantNamePoller(private val viewModel: ParticipantDetailViewModel) :
         // participant is loaded.
         while (true) {
             val participant = viewModel.participant.value
-            channel.emit(participant?.name)
+            channel.emit(participant?.fullName)
             DelayUtils.delay(1.seconds.inWholeMilliseconds)
         }
     }

@@ -1,6 +1,6 @@
 package participantdetail;
 
-import androidx.compose.ui.layout.m0_2;
+import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.viewpager2.widget.ViewPager2;
 
 import adapters.ParticipantPagerAdapter;
@@ -11,33 +11,33 @@ import common.AppGlobals;
 
 import composeutil.ComposeUtils;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
-import graphics.ComposeColors;
-import graphics.Shape;
-import graphics.Shapes;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
 import java.util.Iterator;
 import java.util.List;
 
-import layout.BoxMeasurePolicies;
-import layout.BoxScope;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
 
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
 
 import participantstatus.ParticipantStatus;
 
-import runtime.Applier;
-import runtime.Composer;
-import runtime.ComposerImpl;
-import runtime.PersistentCompositionLocalMap;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import shapes.RoundedCorners;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
 import ui.Alignments;
-import ui.BiasAlignment;
-import ui.Modifier;
+import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 
 /**
@@ -66,7 +66,7 @@ public final class ParticipantPageContent implements Function3 {
                 {
                     ViewPager2 pager = (ViewPager2) obj;
                     ParticipantPagerAdapter adapter = ((TrackingMapFragment) target).participantAdapter;
-                    List currentList = adapter.differ.currentList;
+                    List currentList = adapter.getCurrentList();
                     // Linear search by id through the adapter's current list; the first match wins
                     // when ids repeat.
                     Iterator iterator = currentList.iterator();
@@ -109,7 +109,7 @@ public final class ParticipantPageContent implements Function3 {
 
     public final void drawPulsarIcon(BoxScope scope, Composer composer, int changed) {
         BiasAlignment center = Alignments.Center;
-        Shape rectangle = Shapes.RECTANGLE;
+        Shape rectangle = RectangleShapeKt.getRectangleShape();
         long color = this.value;
         ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
 
@@ -124,29 +124,29 @@ public final class ParticipantPageContent implements Function3 {
         }
 
         Modifier modifier = androidx.compose.foundation.layout.d_2.g(modifierCompanion, 18);
-        Modifier drawWithShadow = androidx.compose.ui.draw.a_2.b(modifier, RoundedCorners.percent(10));
+        Modifier drawWithShadow = androidx.compose.ui.draw.ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(10));
         Modifier background = androidx.compose.foundation.a_2.d(drawWithShadow, color, rectangle);
         Modifier roundedBg = androidx.compose.foundation.layout.a_2.k(background, 3);
 
         ParticipantStatus status = (ParticipantStatus) this.target;
 
         // Emit a Box node that holds the status icon
-        m0_2 measurePolicy = BoxMeasurePolicies.maybeCachedBoxMeasurePolicy(center, false);
+        MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
         ComposerImpl composerImpl = (ComposerImpl) composer;
-        int compoundKeyHash = composerImpl.compoundKeyHash;
-        PersistentCompositionLocalMap localMap = composerImpl.currentCompositionLocalMap();
+        int compoundKeyHash = composerImpl.getCompoundKeyHash();
+        CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
         Modifier materialized = ComposeUtils.materializeModifier(composer, roundedBg);
         androidx.compose.ui.node.j_2 nodeFactory = androidx.compose.ui.node.k_2.b;
         // With an applier of any other type, the method stops here: `throw null` raises a
         // NullPointerException.
-        if (!(composerImpl.applier instanceof Applier)) {
+        if (!(composerImpl.getApplier() instanceof Applier)) {
             androidx.camera.core.e_2.V();
             throw null;
         }
         // A node is created while inserting and reused otherwise. The icon below is emitted
         // between this call and end(true), so it becomes the Box's child.
         composerImpl.startReusableNode();
-        if (composerImpl.inserting) {
+        if (composerImpl.getInserting()) {
             composerImpl.createNode(nodeFactory);
         } else {
             composerImpl.useNode();
@@ -155,13 +155,13 @@ public final class ParticipantPageContent implements Function3 {
         androidx.camera.core.impl.utils.executor.f_2.G0(composer, localMap, androidx.compose.ui.node.k_2.e);
         androidx.compose.ui.node.i_2 setCompositeKeyHash = androidx.compose.ui.node.k_2.g;
         // The key hash is written on insert or when the remembered value no longer matches it.
-        if (composerImpl.inserting || !AppGlobals.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
+        if (composerImpl.getInserting() || !AppGlobals.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
             android.support.v4.media.session.a_2.t(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash);
         }
         androidx.camera.core.impl.utils.executor.f_2.G0(composer, materialized, androidx.compose.ui.node.k_2.d);
         // The icon is always tinted white, whatever the background color.
         androidx.compose.material.c0_2.a(androidx.camera.core.impl.utils.executor.f_2.i0(status.iconRes, composer, 0),
-                null, null, ComposeColors.WHITE, composer, 3128, 4);
-        composerImpl.end(true);
+                null, null, ColorKt.Color(0xFFFFFFFF), composer, 3128, 4);
+        composerImpl.endNode();
     }
 }

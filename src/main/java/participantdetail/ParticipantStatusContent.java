@@ -2,8 +2,8 @@ package participantdetail;
 
 import android.content.Context;
 
-import androidx.compose.material.a1_2;
-import androidx.compose.material.b1_2;
+import androidx.compose.material.Typography;
+import androidx.compose.material.TypographyKt;
 import androidx.compose.material.z0_2;
 
 import base.UnitResult;
@@ -14,15 +14,15 @@ import common.AppGlobals;
 
 import composeutil.ComposeUtils;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 import java.time.ZonedDateTime;
 
 import lambdas.ComposableLambdas;
 
-import layout.ArrangementAlignments;
-import layout.RowMeasurePolicies;
-import layout.RowMeasurePolicy;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 import layout.SpacedAligned;
 
 import nu.veldezo.event_core.data.model.Participant;
@@ -34,14 +34,14 @@ import participantstatus.NoStatus;
 import participantstatus.ParticipantStatus;
 import participantstatus.PausedStatus;
 
-import runtime.Applier;
-import runtime.Composer;
-import runtime.ComposerImpl;
-import runtime.PersistentCompositionLocalMap;
-import runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import ui.Alignments;
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
 
 import util.Extensions;
@@ -84,19 +84,19 @@ public final class ParticipantStatusContent implements Function3 {
         } else {
             Modifier modifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.d_2.c(ModifierCompanion.INSTANCE,
                     1.0F), 40);
-            RowMeasurePolicy rowPolicy = RowMeasurePolicies.rowMeasurePolicy(new SpacedAligned(8, ArrangementAlignments.START),
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedAligned(8, Alignment.Companion.getStart()),
                     Alignments.CenterVertically, composer, 54);
             ComposerImpl rowComposer = (ComposerImpl) composer;
-            int compoundKeyHash = rowComposer.compoundKeyHash;
-            PersistentCompositionLocalMap localMap = rowComposer.currentCompositionLocalMap();
+            int compoundKeyHash = rowComposer.getCompoundKeyHash();
+            CompositionLocalMap localMap = rowComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposeUtils.materializeModifier(composer, modifier);
             androidx.compose.ui.node.j_2 nodeFactory = androidx.compose.ui.node.k_2.b;
-            if (!(rowComposer.applier instanceof Applier)) {
+            if (!(rowComposer.getApplier() instanceof Applier)) {
                 androidx.camera.core.e_2.V();
                 throw null;
             }
             rowComposer.startReusableNode();
-            if (rowComposer.inserting) {
+            if (rowComposer.getInserting()) {
                 rowComposer.createNode(nodeFactory);
             } else {
                 rowComposer.useNode();
@@ -104,7 +104,7 @@ public final class ParticipantStatusContent implements Function3 {
             androidx.camera.core.impl.utils.executor.f_2.G0(composer, rowPolicy, androidx.compose.ui.node.k_2.f);
             androidx.camera.core.impl.utils.executor.f_2.G0(composer, localMap, androidx.compose.ui.node.k_2.e);
             androidx.compose.ui.node.i_2 setCompositeKeyHash = androidx.compose.ui.node.k_2.g;
-            if (rowComposer.inserting || !AppGlobals.areEqual(rowComposer.rememberedValue(), compoundKeyHash)) {
+            if (rowComposer.getInserting() || !AppGlobals.areEqual(rowComposer.rememberedValue(), compoundKeyHash)) {
                 android.support.v4.media.session.a_2.t(compoundKeyHash, rowComposer, compoundKeyHash, setCompositeKeyHash);
             }
             androidx.camera.core.impl.utils.executor.f_2.G0(composer, materialized, androidx.compose.ui.node.k_2.d);
@@ -148,23 +148,23 @@ public final class ParticipantStatusContent implements Function3 {
                         } else {
                             text = progress.liveStatusText(fragment.requireContext());
                         }
-                        ProvidableCompositionLocal localTypography = b1_2.b;
+                        ProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
                         z0_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                                ((a1_2) ((ComposerImpl) composer).consume(localTypography)).g, composer, 0, 0, 65530);
-                        rowComposer.end(false);
+                                ((Typography) ((ComposerImpl) composer).consume(localTypography)).getSubtitle1(), composer, 0, 0, 65530);
+                        rowComposer.endReplaceGroup();
                         break content;
                     }
                 }
                 rowComposer.startReplaceGroup(1276938923);
                 // Here statusText gets null as its second argument.
                 String text = progress.statusText(fragment.requireContext(), null);
-                ProvidableCompositionLocal localTypography = b1_2.b;
+                ProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
                 z0_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        ((a1_2) ((ComposerImpl) composer).consume(localTypography)).g, composer, 0, 0, 65534);
-                rowComposer.end(false);
+                        ((Typography) ((ComposerImpl) composer).consume(localTypography)).getSubtitle1(), composer, 0, 0, 65534);
+                rowComposer.endReplaceGroup();
             }
             // Closes the row node opened by startReusableNode.
-            rowComposer.end(true);
+            rowComposer.endNode();
         }
         return UnitResult.INSTANCE;
     }

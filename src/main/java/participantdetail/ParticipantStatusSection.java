@@ -2,7 +2,7 @@ package participantdetail;
 
 import base.UnitResult;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import lambdas.ComposableLambdas;
 
@@ -12,9 +12,9 @@ import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomS
 import participantstatus.LiveProgress;
 import participantstatus.ParticipantStatus;
 
-import runtime.Composer;
-import runtime.ComposerImpl;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Status section content. The live flag is read on every invocation, so a change to liveState

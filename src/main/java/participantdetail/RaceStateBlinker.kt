@@ -4,9 +4,9 @@ import concurrency.ViewModelCoroutineScope
 import kotlin.time.Duration.Companion.seconds
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
-import race.RaceStage
-import race.SteadyRaceStage
-import state.StateValue
+import participantstatus.ParticipantStatus as RaceStage
+import status.FinishedStatus as SteadyRaceStage
+import androidx.compose.runtime.MutableState as StateValue
 import timing.DelayUtils
 
 /**
@@ -19,7 +19,7 @@ class RaceStateBlinker(
 ) : suspend (ViewModelCoroutineScope) -> Unit {
     override suspend fun invoke(scope: ViewModelCoroutineScope) {
         // Only blink when racing
-        if (participant.raceInfo.raceState != RaceState.DURING) {
+        if (participant.race?.raceState != RaceState.DURING) {
             return
         }
         // A steady stage forces the state to true. Writing only when it is false avoids a

@@ -3,6 +3,7 @@ package results
 import nu.veldezo.shared.data.network.Resource
 import timber.log.Timber
 import util.dataOrNull
+import util.runSafely
 
 object ResultUtils {
     /** The data of a successful result; a failure is logged and gives null. */
@@ -11,4 +12,8 @@ object ResultUtils {
         result.error?.let { Timber.w("Request failed: %s", it) }
         return result.dataOrNull()
     }
+
+    /** Runs a server [request]; a failure becomes an ERROR Resource instead of an exception. */
+    @JvmStatic
+    suspend fun <T> execute(request: suspend () -> T): Resource<T> = runSafely { request() }
 }

@@ -85,8 +85,18 @@ public final class EventServer {
         route("POST", "/v1/profile/image", c -> s.uploadProfileImage(c.bearer, c.query.get("user_id"), c.parts.get("image")));
         route("GET", "/v1/shortcuts", c -> s.shortcuts());
         route("GET", "/v1/shortcuts/([^/]+)", c -> s.shortcut(c.id()));
-        route("GET", "/v1/participants/([^/]+)", c -> s.participant(c.id(), c.query.get("pin_code")));
+        route("GET", "/v1/participants/([^/]+)", c -> s.participant(c.id(), c.query.get("pin_code"), c.bearer, c.query.get("user_id")));
         route("GET", "/v1/stage", c -> s.stage(c.query.get("user_id")));
+        route("POST", "/v1/participants/([^/]+)/follow", c -> s.followWithPinCode(s.followKey(c.bearer, c.query.get("user_id")), c.id(), c.query.get("pin_code")));
+        route("GET", "/v1/participants/profile/([^/]+)", c -> s.profileParticipant(dataFile, c.path.group(1), c.query.get("event_id")));
+        route("GET", "/v1/following", c -> s.following(s.followKey(c.bearer, c.query.get("user_id"))));
+        route("DELETE", "/v1/participants/([^/]+)/follow", c -> s.unfollow(s.followKey(c.bearer, c.query.get("user_id")), c.id()));
+        route("GET", "/v1/profile/followers", c -> s.followersPage(dataFile, c.bearer, c.query.get("user_id"), page(c.query.get("page"))));
+        route("DELETE", "/v1/profile/followers/([^/]+)", c -> s.removeFollower(dataFile, c.bearer, c.query.get("user_id"), c.id()));
+        route("GET", "/v1/participants", c -> s.participantsPage(c.bearer, page(c.query.get("page")), c.query));
+        route("GET", "/v1/events/([^/]+)/races", c -> s.races(dataFile, c.id()));
+        route("GET", "/v1/participants/([^/]+)/passings", c -> s.participantPassings(dataFile, c.id()));
+        s.joinRaces(dataFile);
         http.createContext("/", this::handle);
         http.start();
     }

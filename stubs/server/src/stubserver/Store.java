@@ -391,4 +391,193 @@ final class Store {
         out.put("unread", unread);
         return out;
     }
+
+    /** Follows participant id for the follower key; one that can't be followed freely needs its pin code (403 otherwise). */
+    Map<String, Object> followWithPinCode(String key, long id, String pinCode) {
+        Map<String, Object> p = participant(id, pinCode);
+        if (Boolean.FALSE.equals(p.get("can_be_followed")) && pinCode == null) {
+            throw new HttpError(403, "A pin code is needed to follow this participant.");
+        }
+        setFollowing(key, id, true);
+        return seenBy(key, p);
+    }
+
+    private Map<String, Long> profileParticipants;
+
+    /** The participant a profile (uid) is in the event, from the data's profile_participants (read once). */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> profileParticipant(Path dataFile, String uid, String eventId) {
+        if (profileParticipants == null) {
+            profileParticipants = new HashMap<>();
+            Map<String, Object> data;
+            try {
+                data = Wire.parseObject(Files.readString(dataFile));
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            for (Object o : (List<Object>) data.getOrDefault("profile_participants", List.of())) {
+                Map<String, Object> link = (Map<String, Object>) o;
+                profileParticipants.put(link.get("uid") + "/" + link.get("event_id"), ((Number) link.get("participant_id")).longValue());
+            }
+        }
+        Long id = profileParticipants.get(uid + "/" + eventId);
+        if (id == null) throw new HttpError(404, "No participant for this profile in the event.");
+        return participant(id, null);
+    }
+
+    // Follow state per follower key, seeded for each key from the data's is_following flags.
+    private final Map<String, Set<Long>> follows = new HashMap<>();
+
+    /** Who follows: the Bearer token's account, else the device (user_id). */
+    String followKey(String bearer, String userId) {
+        Account a = bearer == null ? null : accessTokens.get(bearer);
+        return a != null ? "account:" + id(a.user) : "device:" + deviceKey(userId);
+    }
+
+    private Set<Long> followedIds(String key) {
+        return follows.computeIfAbsent(key, k -> {
+            Set<Long> ids = new java.util.LinkedHashSet<>();
+            participants.forEach((id, p) -> {
+                if (Boolean.TRUE.equals(p.get("is_following"))) ids.add(id);
+            });
+            return ids;
+        });
+    }
+
+    void setFollowing(String key, long id, boolean follow) {
+        if (!participants.containsKey(id)) throw new HttpError(404, "Participant not found.");
+        if (follow) followedIds(key).add(id);
+        else followedIds(key).remove(id);
+    }
+
+    /** Participant p as the follower key sees it: is_following from the follow store. */
+    Map<String, Object> seenBy(String key, Map<String, Object> p) {
+        Map<String, Object> out = new LinkedHashMap<>(p);
+        out.put("is_following", followedIds(key).contains(id(p)));
+        return out;
+    }
+
+    /** A participant; with a user_id its is_following is the caller's, else the data's flag. */
+    Map<String, Object> participant(long id, String pinCode, String bearer, String userId) {
+        Map<String, Object> p = participant(id, pinCode);
+        return userId == null || userId.isBlank() ? p : seenBy(followKey(bearer, userId), p);
+    }
+
+    /** The participants the key follows, in the data's order. */
+    List<Map<String, Object>> following(String key) {
+        Set<Long> ids = followedIds(key);
+        return participants.values().stream().filter(p -> ids.contains(id(p))).map(p -> seenBy(key, p)).toList();
+    }
+
+    Map<String, Object> unfollow(String key, long id) {
+        setFollowing(key, id, false);
+        return seenBy(key, participants.get(id));
+    }
+
+    // Followers per profile id, from the data's "followers" (read on first use); a profile's followers_count follows the list.
+    private Map<Long, List<Map<String, Object>>> followers;
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> followersOf(Path dataFile, Map<String, Object> profile) {
+        if (followers == null) {
+            followers = new HashMap<>();
+            try {
+                for (Object o : (List<Object>) Wire.parseObject(Files.readString(dataFile)).getOrDefault("followers", List.of())) {
+                    Map<String, Object> entry = (Map<String, Object>) o;
+                    followers.computeIfAbsent(((Number) entry.get("profile_id")).longValue(), k -> new ArrayList<>())
+                            .add((Map<String, Object>) entry.get("follower"));
+                }
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
+        return followers.computeIfAbsent(id(profile), k -> new ArrayList<>());
+    }
+
+    /** A page of the caller's profile's followers; next keeps the user_id. */
+    Map<String, Object> followersPage(Path dataFile, String bearer, String userId, long page) {
+        List<Map<String, Object>> list = followersOf(dataFile, profile(bearer, userId));
+        String user = userId == null ? "" : "user_id=" + URLEncoder.encode(userId, StandardCharsets.UTF_8) + "&";
+        return eventsPage(list, page, perPage, "profile/followers?" + user);
+    }
+
+    /** Removes a follower of the caller's profile; the answer is the profile with its new followers_count. */
+    Map<String, Object> removeFollower(Path dataFile, String bearer, String userId, long followerId) {
+        Map<String, Object> profile = profile(bearer, userId);
+        List<Map<String, Object>> list = followersOf(dataFile, profile);
+        if (!list.removeIf(f -> id(f) == followerId)) throw new HttpError(404, "Follower not found.");
+        profile.put("followers_count", (long) list.size());
+        return profile;
+    }
+
+    /** The participants of event "event_id" whose name or start number contains "search", of race "race_id", paged; next keeps the filter. */
+    Map<String, Object> participantsPage(String bearer, long page, Map<String, String> query) {
+        String search = query.getOrDefault("search", "").trim().toLowerCase(Locale.ROOT), race = query.get("race_id");
+        String userId = query.get("user_id"), event = query.get("event_id");
+        List<Map<String, Object>> found = participants.values().stream()
+                .filter(p -> event == null || !(p.get("race") instanceof Map<?, ?> r) || event.equals(String.valueOf(r.get("event_id"))))
+                .filter(p -> (p.get("first_name") + " " + p.get("last_name") + " " + p.get("start_number")).toLowerCase(Locale.ROOT).contains(search))
+                .filter(p -> race == null || race.equals(String.valueOf(p.get("race_id"))))
+                .map(p -> userId == null || userId.isBlank() ? p : seenBy(followKey(bearer, userId), p))
+                .toList();
+        StringBuilder filter = new StringBuilder();
+        query.forEach((k, v) -> {
+            if (!k.equals("page")) filter.append(URLEncoder.encode(k, StandardCharsets.UTF_8)).append('=')
+                    .append(URLEncoder.encode(v, StandardCharsets.UTF_8)).append('&');
+        });
+        return eventsPage(found, page, perPage, "participants?" + filter);
+    }
+
+    private List<Map<String, Object>> races;
+
+    /** The races of an event, from the data's "races" (read on first use). */
+    @SuppressWarnings("unchecked")
+    List<Map<String, Object>> races(Path dataFile, long eventId) {
+        event(String.valueOf(eventId));
+        if (races == null) {
+            try {
+                races = new ArrayList<>();
+                ((List<Object>) Wire.parseObject(Files.readString(dataFile)).getOrDefault("races", List.of()))
+                        .forEach(r -> races.add((Map<String, Object>) r));
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
+        return races.stream().filter(r -> ((Number) r.get("event_id")).longValue() == eventId).toList();
+    }
+
+    /** Embeds each participant's race (the data's "races" entry with its race_id) as "race", as the event API does. */
+    @SuppressWarnings("unchecked")
+    void joinRaces(Path dataFile) {
+        Map<Object, Object> byId = new HashMap<>();
+        try {
+            ((List<Object>) Wire.parseObject(Files.readString(dataFile)).getOrDefault("races", List.of()))
+                    .forEach(r -> byId.put(((Map<String, Object>) r).get("id"), r));
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        participants.values().forEach(p -> p.putIfAbsent("race", byId.get(p.get("race_id"))));
+    }
+
+    private List<Map<String, Object>> passings;
+
+    /** The participant's passings up to now (server clock), oldest first, from the data's "passings" (read on first use). */
+    @SuppressWarnings("unchecked")
+    List<Map<String, Object>> participantPassings(Path dataFile, long id) {
+        if (!participants.containsKey(id)) throw new HttpError(404, "Participant not found.");
+        if (passings == null) {
+            try {
+                passings = new ArrayList<>();
+                ((List<Object>) Wire.parseObject(Files.readString(dataFile)).getOrDefault("passings", List.of()))
+                        .forEach(p -> passings.add((Map<String, Object>) p));
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
+        String now = java.time.Instant.now().toString();
+        return passings.stream()
+                .filter(p -> ((Number) p.get("participant")).longValue() == id && String.valueOf(p.get("passing_time")).compareTo(now) <= 0)
+                .sorted((a, b) -> String.valueOf(a.get("passing_time")).compareTo(String.valueOf(b.get("passing_time"))))
+                .toList();
+    }
 }

@@ -20,4 +20,7 @@ interface CheckpointDao {
 
     @Query("SELECT * FROM participant WHERE is_following = 1 ORDER BY `order`")
     suspend fun getFollowing(): List<Participant>
+
+    @Query("SELECT * FROM participant WHERE id = :id")
+    fun observeParticipant(id: Long): Flow<Participant?>
 }

@@ -231,6 +231,28 @@ public final class CheckpointDao_Impl implements CheckpointDao {
     }
 
     @Override
+    public Flow<Participant> observeParticipant(final long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM participant WHERE id = ?", 1);
+        _statement.bindLong(1, id);
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"participant"}, new Callable<Participant>() {
+            @Override
+            public Participant call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    return _cursor.moveToFirst() ? __entityCursorConverter_Participant(_cursor) : null;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
     public Object getFollowing(final Continuation<? super List<Participant>> $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(FOLLOWING_SQL, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();

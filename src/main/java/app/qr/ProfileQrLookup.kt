@@ -1,6 +1,6 @@
 package app.qr
 
-import api.getOrNull
+import util.dataOrNull as getOrNull
 
 import kotlinx.coroutines.CoroutineScope
 

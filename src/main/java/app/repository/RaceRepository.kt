@@ -1,10 +1,29 @@
 package app.repository
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
 import app.api.LapApi
 import app.dao.RaceDao
 import app.dao.SplitDao
+import config.AppConfig
+import nu.veldezo.event_core.data.model.Race
+import nu.veldezo.shared.data.network.Resource
+import util.runSafely
 
 class RaceRepository(val lapApi: LapApi, val raceDao: RaceDao, val splitDao: SplitDao) {
     /** Part of the app's data sync; this repository keeps no server data of its own yet. */
     suspend fun sync() = Unit
+
+    private val races = MutableLiveData<List<Race>>()
+
+    /** The current event's races; they are loaded when first observed and none are known yet. */
+    fun getRaces(): LiveData<List<Race>> = liveData {
+        if (races.value == null) loadRaces()
+        emitSource(races)
+    }
+
+    /** Loads the current event's races from the server; on a failure the known ones stay. */
+    suspend fun loadRaces(): Resource<List<Race>> =
+        runSafely { lapApi.getRaces(AppConfig.getEventId() ?: 0L) }.also { races.postValue(it.data ?: races.value ?: emptyList()) }
 }

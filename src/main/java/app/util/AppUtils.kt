@@ -64,6 +64,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView.LayoutManager as a_2
 
 import binding.ViewBindingDelegate
+import viewbinding.ViewBindingProperty
 import com.android.billingclient.api.BillingResult as BillingResponse
 import okio.buffer
 
@@ -1012,6 +1013,30 @@ abstract class AppUtils {
                 pixelCount * bytesPerPixel
             }
         }
+
+        /** Hands each value of [liveData] to [observer] once, then clears it so a new view does not get it again. */
+        @JvmStatic
+        fun <T> observeOnce(liveData: MutableLiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) {
+            liveData.observe(owner) { value ->
+                if (value != null) {
+                    liveData.value = null
+                    observer.onChanged(value)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun <T : Any> createFragmentLifecycle(fragment: ScreenFragment, factory: (View) -> T, onDestroyView: (T) -> Unit): delegates.BindingDelegate<T> =
+            delegates.BindingDelegate(fragment, factory, onDestroyView)
+
+        @JvmStatic
+        fun <T : Any> createFragmentLifecycleDefault(fragment: ScreenFragment, factory: (View) -> T): ViewBindingProperty<T> =
+            ViewBindingProperty(fragment, factory)
+
+        /** Hands each value [liveData] emits while [owner] is active to [collector]. */
+        @JvmStatic
+        fun <T> collectFlow(liveData: LiveData<T>, owner: LifecycleOwner, collector: (T) -> Unit) =
+            liveData.observe(owner) { collector(it) }
     }
 
     abstract fun onFontRetrievalFailed(reason: Int)

@@ -1,9 +1,9 @@
 package app.participants.jobs;
 
 import callbacks.OnCompleteCallback;
-import checks.AppGlobals;
+import common.AppGlobals;
 
-import common.UnitResult;
+import kotlin.Unit;
 
 /**
  * Wraps a single callback. index only changes the parameter name shown if onClick is null.
@@ -19,7 +19,7 @@ public final class ClickCallback implements OnCompleteCallback {
 
     @Override
     public final Object invoke() {
-        final UnitResult result = UnitResult.INSTANCE;
+        final Unit result = Unit.INSTANCE;
         switch (this.index) {
             case 0:
                 AppGlobals.checkNotNullParameter("$onClick", this.onClick);

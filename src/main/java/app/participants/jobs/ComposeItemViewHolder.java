@@ -3,7 +3,7 @@ package app.participants.jobs;
 import androidx.compose.ui.platform.ComposeView;
 
 import callbacks.ActionHandler;
-import checks.AppGlobals;
+import common.AppGlobals;
 
 import lists.ItemViewHolder;
 

@@ -9,7 +9,7 @@ import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import config.AppConfig;
 
-import helpers.NullChecks;
+import coil3.util.CoilUtils;
 
 import holders.RecyclableHolder;
 
@@ -17,7 +17,7 @@ import lists.ItemViewHolder;
 
 import nu.veldezo.event_core.databinding.ParticipantProgressItemBinding;
 
-import profiles.ProfileRepository;
+import kotlinx.coroutines.Job;
 
 /**
  * Row holder for a participant with a donut progress ring. Theme colours are applied once, when
@@ -26,7 +26,7 @@ import profiles.ProfileRepository;
 public final class DonutProgressViewHolder extends ItemViewHolder implements RecyclableHolder {
     public final ParticipantProgressItemBinding binding;
     public final j0_2 lifecycleOwner;
-    public ProfileRepository progressState;
+    public Job progressState;
 
     public static final int INITIAL_VALUE = 0;
 
@@ -34,7 +34,7 @@ public final class DonutProgressViewHolder extends ItemViewHolder implements Rec
     public final void clearImage() {
         ParticipantProgressItemBinding binding = this.binding;
         ImageView image = binding.image;
-        NullChecks.checkNotNull("image", image, image);
+        CoilUtils.dispose(image);
         binding.image.setImageDrawable(null);
     }
 

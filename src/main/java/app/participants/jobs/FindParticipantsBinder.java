@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import callbacks.ActionHandler;
-import checks.AppGlobals;
-import functions.FunctionReferenceBase;
+import kotlin.jvm.functions.Function1;
+import common.AppGlobals;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import nu.veldezo.event_core.components.EventActionButton;
 import nu.veldezo.event_core.components.EventSwipeRefreshLayout;
-import nu.veldezo.event_core.databinding.FragmentFindParticipantsBinding;
+import databinding.FragmentFindParticipantsBinding;
 
 import views.ViewLookup;
 
@@ -24,7 +24,7 @@ import views.ViewLookup;
  * Binds the find-participants layout. Every listed child must exist under the given root, or
  * binding fails naming the first missing ID.
  */
-public final class FindParticipantsBinder extends FunctionReferenceBase implements ActionHandler {
+public final class FindParticipantsBinder extends FunctionReferenceImpl implements Function1 {
     /**
      * One shared instance describing a one-argument reference to
      * FragmentFindParticipantsBinding.bind(View), with that method's descriptor.

@@ -1,7 +1,7 @@
 package app.participants.jobs
 
 import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel
-import result.resultUnwrap
+import util.dataOrNull as resultUnwrap
 
 /**
  * Steps:
@@ -18,11 +18,11 @@ value class FindParticipantsByEventJob(private val eventId: Long) {
 		// -1 means no event and is sent as a null eventId, e.g. -1 → null, 42 → 42.
 		val result = participantsRepository.getParticipants(
 			query = null,
-			eventId = if (eventId == -1L) null else eventId,
+			raceId = if (eventId == -1L) null else eventId,
 		).resultUnwrap()
 
 		// Existing results are not cleared first; refresh runs even on a null result.
-		if (result != null) appendPage(result, true)
+		if (result != null) addPage(result, true)
 		refreshResults()
 	}
 }

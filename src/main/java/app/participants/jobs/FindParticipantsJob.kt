@@ -1,7 +1,7 @@
 package app.participants.jobs
 
 import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel
-import result.resultUnwrap
+import util.dataOrNull as resultUnwrap
 
 /**
  * Steps:
@@ -14,6 +14,6 @@ value class FindParticipantsJob(private val query: String?) {
 		val result = participantsRepository.searchParticipants(query).resultUnwrap()
 
 		// Passes false to appendPage where the by-event job passes true; null results are skipped.
-		if (result != null) appendPage(result, false)
+		if (result != null) addPage(result, false)
 	}
 }

@@ -8,11 +8,10 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import app.util.AppUtils;
 import callbacks.BiActionHandler;
-import checks.AppGlobals;
-import common.UnitResult;
-import composition.ComposeContext;
-import composition.ComposeContextImpl;
-import composition.StateValue;
+import common.AppGlobals;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 import config.AppConfig;
 import functions.ValueHolder;
 import holders.ParticipantClickAction;
@@ -43,12 +42,12 @@ public final class ParticipantItemContent implements BiActionHandler {
     public final ItemMarker race;
     public final long raceStartTime;
 
-    public final StateValue visibleState;
+    public final State visibleState;
     public final ItemViewHolder holder;
 
     public final int variant;
 
-    public ParticipantItemContent(Participant participant, ValueHolder formatter, Context context, ItemMarker race, long raceStartTime, StateValue visibleState, ItemViewHolder holder, int variant) {
+    public ParticipantItemContent(Participant participant, ValueHolder formatter, Context context, ItemMarker race, long raceStartTime, State visibleState, ItemViewHolder holder, int variant) {
         this.variant = variant;
         this.participant = participant;
         this.formatter = formatter;
@@ -59,14 +58,14 @@ public final class ParticipantItemContent implements BiActionHandler {
         this.holder = holder;
     }
 
-    public final void Content(ComposeContext composer, int flags) {
+    public final void Content(Composer composer, int flags) {
         switch (this.variant) {
             case 0 -> {
                 // When flags & 11 equals 2, no parameter is reported changed. If the composer is
                 // skipping as well, the whole group is skipped without reading the participant.
                 if ((flags & 11) == 2) {
-                    ComposeContextImpl composerImpl = (ComposeContextImpl) composer;
-                    if (composerImpl.isSkipping()) {
+                    Composer composerImpl = composer;
+                    if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return;
                     }
@@ -157,8 +156,8 @@ public final class ParticipantItemContent implements BiActionHandler {
             }
             default -> {
                 if ((flags & 11) == 2) {
-                    ComposeContextImpl composerImpl = (ComposeContextImpl) composer;
-                    if (composerImpl.isSkipping()) {
+                    Composer composerImpl = composer;
+                    if (composerImpl.getSkipping()) {
                         composerImpl.skipToGroupEnd();
                         return;
                     }
@@ -216,7 +215,7 @@ public final class ParticipantItemContent implements BiActionHandler {
                 final RaceState raceState = this.participant.state.getRaceState();
                 final boolean isFinished = AppGlobals.areEqual(this.participant.getGpsState(), GpsStateActive.INSTANCE);
 
-                AppUtils.RaceResultItem(
+                ResultUtils.RaceResultItem(
                         new ParticipantClickAction(
                                 (RankingViewHolder) this.holder,
                                 5,
@@ -255,13 +254,13 @@ public final class ParticipantItemContent implements BiActionHandler {
      */
     @Override
     public final Object invoke(Object p0, Object p1) {
-        final UnitResult u = UnitResult.INSTANCE;
+        final Unit u = Unit.INSTANCE;
         switch(this.variant) {
             case 0 -> {
-                Content((ComposeContext) p0, ((Number) p1).intValue());
+                Content((Composer) p0, ((Number) p1).intValue());
             }
             default -> {
-                Content((ComposeContext) p0, ((Number) p1).intValue());
+                Content((Composer) p0, ((Number) p1).intValue());
             }
         };
         return u;

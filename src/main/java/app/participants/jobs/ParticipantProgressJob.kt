@@ -13,7 +13,7 @@ class ParticipantProgressJob(
         // Updates the donut every second until the scope is cancelled; the first update is
         // immediate.
         while (isActive) {
-            holder.binding.donutProgress.progress = participant.progressInfo().percent
+            holder.binding.progress.progress = participant.progressInfo().percent
             delay(1000L)
         }
     }

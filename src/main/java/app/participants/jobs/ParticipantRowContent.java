@@ -2,16 +2,16 @@ package app.participants.jobs;
 
 import callbacks.BiActionHandler;
 import callbacks.OnCompleteCallback;
-import checks.AppGlobals;
-import composition.ComposeContext;
-import composition.ComposeFlags;
+import common.AppGlobals;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import items.ResultUtils;
 import tracking.GpsState;
 
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.data.model.RaceState;
 
-import common.UnitResult;
+import kotlin.Unit;
 
 /**
  * Holds every argument of a ParticipantItem call, so the same row can be composed again later with
@@ -75,7 +75,7 @@ public final class ParticipantRowContent implements BiActionHandler {
         long textColor = this.$textColor;
         long raceStartTime = this.$raceStartTime;
         boolean isGpsActive = this.$isGpsActive;
-        ComposeContext composer = (ComposeContext) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         OnCompleteCallback onClick = this.$onClick;
         // All reference fields except avatarUrl must be non-null. A null one throws, naming its
@@ -102,7 +102,7 @@ public final class ParticipantRowContent implements BiActionHandler {
         AppGlobals.checkNotNullParameter("$raceState", raceState);
         // Bit 0 is set in the stored changed mask before it is passed through updateChangedFlags.
         // The default mask is passed through updateChangedFlags as stored.
-        ResultUtils.ParticipantItem(onClick, initials, fullName, startNumber, avatarUrl, displayedRaceTime, isActive, timeToNextLocation, backgroundColor, gpsState, raceStatusText, gpsStatusText, markerValue, textColor, raceStartTime, participant, raceState, isGpsActive, composer, ComposeFlags.updateChangedFlags(this.$$changed | 1), ComposeFlags.updateChangedFlags(this.$$default));
-        return UnitResult.INSTANCE;
+        ResultUtils.ParticipantItem(onClick, initials, fullName, startNumber, avatarUrl, displayedRaceTime, isActive, timeToNextLocation, backgroundColor, gpsState, raceStatusText, gpsStatusText, markerValue, textColor, raceStartTime, participant, raceState, isGpsActive, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.$$default));
+        return Unit.INSTANCE;
     }
 }

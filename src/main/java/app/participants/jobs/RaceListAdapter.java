@@ -14,7 +14,7 @@ import java.util.List;
 import app.repository.ItemRemoveCallback;
 
 import callbacks.ActionHandler;
-import checks.AppGlobals;
+import common.AppGlobals;
 
 import config.AppConfig;
 
@@ -26,7 +26,7 @@ import lists.ItemViewHolder;
 import nu.veldezo.event_core.data.model.Race;
 import nu.veldezo.event_core.databinding.HorizontalRaceItemBinding;
 
-import styles.ThemeAttrs;
+import com.google.android.material.color.MaterialColors;
 
 import tracking.RaceItem;
 
@@ -67,7 +67,7 @@ public final class RaceListAdapter extends ItemListAdapter {
             textView.setText(text);
             // A selected race uses the accent colour. Others use the theme's subtitleTextColor,
             // resolved from the row's own view.
-            textView.setTextColor(item.selected ? AppConfig.accentColor() : ThemeAttrs.resolveColor(R.attr.subtitleTextColor, horizontalRaceViewHolder.binding.root));
+            textView.setTextColor(item.selected ? AppConfig.accentColor() : MaterialColors.getColor(horizontalRaceViewHolder.binding.root, R.attr.subtitleTextColor, MaterialColors.getColor(horizontalRaceViewHolder.binding.root, android.R.attr.textColorSecondary)));
             Space space = horizontalRaceViewHolder.binding.space;
             AppGlobals.checkNotNullExpressionValue("space", space);
             // 8 is View.GONE and 0 is View.VISIBLE. GONE removes the spacer from layout entirely,

@@ -2,7 +2,7 @@ package app.participants.jobs
 
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel
-import result.resultUnwrap
+import util.dataOrNull as resultUnwrap
 
 /**
  * Steps:
@@ -23,17 +23,17 @@ class SearchParticipantsDebounceJob(
 		if (!immediate) delay(500L)
 
 		val result = participantsRepository.getParticipants(
-			query = query,
-			eventId = null,
+			query = this@SearchParticipantsDebounceJob.query,
+			raceId = null,
 		).resultUnwrap()
 
 		// Results are cleared only when a page arrived, so a failed search keeps the previous
 		// list.
 		if (result != null) {
 			// Clear existing results
-			searchResults.value = emptyList()
+			participantList.value = emptyList<Any>()
 
-			appendPage(result)
+			SearchParticipantsViewModel.addPage(this, result)
 		}
 		// Runs even when the search returned null.
 		refreshResults()

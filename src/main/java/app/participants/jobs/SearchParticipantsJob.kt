@@ -1,7 +1,7 @@
 package app.participants.jobs
 
 import nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel
-import result.resultUnwrap
+import util.dataOrNull as resultUnwrap
 
 /**
  * Steps:
@@ -11,9 +11,9 @@ import result.resultUnwrap
 @JvmInline
 value class SearchParticipantsJob(private val query: String?) {
 	suspend operator fun SearchParticipantsViewModel.invoke() {
-		val result = participantsRepository.searchParticipants(query).resultUnwrap()
+		val result = participantsRepository.searchParticipants(this@SearchParticipantsJob.query).resultUnwrap()
 
 		// On a null result nothing is appended, and unlike the load jobs no refresh follows.
-		if (result != null) appendPage(result)
+		if (result != null) SearchParticipantsViewModel.addPage(this, result)
 	}
 }

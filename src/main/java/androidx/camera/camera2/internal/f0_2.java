@@ -16,6 +16,17 @@ public final class f0_2 implements Function1<Object, Unit> {
     @Override
     public final Unit invoke(Object value) {
         switch (index) {
+            case 5:
+                // The event was changed: the participant list of the find screen is loaded again.
+                ((nu.veldezo.event_core.feature.participants.FindParticipantsFragment) target).getViewModel().refresh();
+                return Unit.INSTANCE;
+            case 6: {
+                // The event was changed: the search screen searches its text again.
+                nu.veldezo.event_core.feature.participants.SearchParticipantsFragment search =
+                        (nu.veldezo.event_core.feature.participants.SearchParticipantsFragment) target;
+                search.getViewModel().search(search.getBinding().searchBar.getText().toString(), true);
+                return Unit.INSTANCE;
+            }
             default:
                 throw new IllegalStateException("f0_2: no case " + index);
         }

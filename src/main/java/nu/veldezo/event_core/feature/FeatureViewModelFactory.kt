@@ -7,17 +7,27 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.api.CheckpointApi
 import app.dao.AthleteDao
 import app.di.ComponentImpl
+import app.repository.CheckpointRepository
 import app.repository.LocationRepository
 import app.repository.NotificationsRepository
+import app.repository.ParticipantRepository
 import app.repository.PassingRepository
 import app.repository.ProfileRepository
 import app.repository.ShortcutRepository
 import app.repository.TimingRepository
+import analytics.AnalyticsTracker
+import app.repository.SportRepository
+import followingview.FollowingTracker
+import nu.veldezo.event_core.feature.followers.FollowersViewModel
+import nu.veldezo.event_core.feature.following.FollowingViewModel
 import nu.veldezo.event_core.data.db.EventDatabase
 import nu.veldezo.event_core.feature.circuit_breaker.CircuitBreakerDialogViewModel
 import nu.veldezo.event_core.feature.events_list.EventsListViewModel
 import nu.veldezo.event_core.feature.events_overview.EventsOverviewViewModel
 import nu.veldezo.event_core.feature.onboarding.create_profile.OnboardingCreateProfileViewModel
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
+import nu.veldezo.event_core.feature.pincode.FollowPinCodeViewModel
+import nu.veldezo.event_core.feature.qr.ScanQrViewModel
 import nu.veldezo.event_core.feature.timeline.TimelineViewModel
 
 /** Builds the feature screens' view models from the app component's providers. */
@@ -43,6 +53,25 @@ class FeatureViewModelFactory(private val component: ComponentImpl) : ViewModelP
             )
             OnboardingCreateProfileViewModel::class.java -> OnboardingCreateProfileViewModel(settings)
             CircuitBreakerDialogViewModel::class.java -> CircuitBreakerDialogViewModel()
+            FollowPinCodeViewModel::class.java -> FollowPinCodeViewModel(m.checkpointRepositoryProvider.get() as CheckpointRepository)
+                .apply { participantId = extras.createSavedStateHandle().get<Long>("participantId") ?: 0L }
+            ScanQrViewModel::class.java -> ScanQrViewModel(m.participantRepositoryProvider.get() as ParticipantRepository)
+            FollowersViewModel::class.java -> FollowersViewModel(m.sportRepositoryProvider.get() as SportRepository)
+            FollowingViewModel::class.java -> FollowingViewModel(
+                m.checkpointRepositoryProvider.get() as CheckpointRepository,
+                FollowingTracker(m.analyticsTrackerProvider.get() as AnalyticsTracker),
+            )
+            ParticipantDetailViewModel::class.java ->
+                ParticipantDetailViewModel(extras.createSavedStateHandle(), m.checkpointRepositoryProvider.get() as CheckpointRepository)
+            nu.veldezo.event_core.feature.participants.FindParticipantsViewModel::class.java ->
+                nu.veldezo.event_core.feature.participants.FindParticipantsViewModel(
+                    m.raceRepositoryProvider.get() as app.repository.RaceRepository,
+                    m.checkpointRepositoryProvider.get() as app.repository.CheckpointRepository,
+                    m.profileRepositoryProvider.get() as ProfileRepository,
+                    participantsui.AnalyticsTracker(m.analyticsTrackerProvider.get() as analytics.AnalyticsTracker),
+                )
+            nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel::class.java ->
+                nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel(m.checkpointRepositoryProvider.get() as app.repository.CheckpointRepository)
             else -> throw IllegalArgumentException("No factory for " + modelClass.name)
         }
         return modelClass.cast(viewModel)!!

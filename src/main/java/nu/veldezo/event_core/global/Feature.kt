@@ -8,4 +8,9 @@ enum class Feature {
 
     /** On when the current event has this feature. */
     val isEnabled: Boolean get() = AppConfig.currentEvent.value?.features?.contains(this) == true
+
+    /** Runs [block] only while the current event has this feature. */
+    fun applyIfEnabled(block: () -> Unit) {
+        if (isEnabled) block()
+    }
 }

@@ -33,4 +33,19 @@ public final class d_2 {
         view.setItemIconTintList(colors);
         view.setItemTextColor(colors);
     }
+
+    /** The last index of [list] (-1 when empty). */
+    public static int u(List<?> list) {
+        return list.size() - 1;
+    }
+
+    /** createListBuilder: a list to add to, made read-only by h(). */
+    public static List<Object> n() {
+        return new java.util.ArrayList<>();
+    }
+
+    /** ListBuilder.build: the built list, read-only. */
+    public static List<Object> h(List<Object> builder) {
+        return java.util.Collections.unmodifiableList(builder);
+    }
 }

@@ -9,7 +9,17 @@ import com.mylaps.eventapp.quadcitiesmarathon.R
 import com.squareup.moshi.Json
 import config.AppConfig
 import java.time.ZonedDateTime
+import java.util.Locale
 import nu.veldezo.shared.data.model.Gender
+import tracking.GpsState
+import tracking.GpsStateActive
+import tracking.GpsStateInactive
+import tracking.ProgressInfo
+import participantstatus.LiveStatus
+import participantstatus.NoStatus
+import participantstatus.ParticipantStatus
+import participantstatus.PausedStatus
+import status.FinishedStatus
 
 @Entity(
     tableName = "participant",
@@ -55,4 +65,50 @@ data class Participant(
         override val actionId = R.id.action_global_participantDetailFragment
         override val arguments = bundleOf("participant_id" to id)
     }
+
+    val fullName: String get() = "$firstName $lastName".trim()
+
+    val initials: String get() = listOf(firstName, lastName).mapNotNull { it.firstOrNull()?.uppercaseChar() }.joinToString("")
+
+    /** Start number and race (or distance) under the name, e.g. "#101 · Marathon". */
+    val detail: String
+        get() = listOfNotNull(startNumber?.let { "#$it" }, race?.name ?: String.format(Locale.US, "%.1f km", raceDistance / 1000))
+            .joinToString(" · ")
+
+    /** Live state shown by status rows: paused, live GPS during the race, finished, or none. */
+    @get:JvmName("status")
+    val status: ParticipantStatus
+        get() = when {
+            state == ParticipantState.PAUSED -> PausedStatus
+            state == ParticipantState.FINISHED || state == ParticipantState.AFTER -> FinishedStatus
+            state.raceState == RaceState.DURING && gpsEnabled == true -> LiveStatus
+            else -> NoStatus
+        }
+
+    /** A followed or linked participant shows its details even when the profile is restricted. */
+    @JvmField
+    val unlocked: Boolean = isFollowed || isLinkedParticipant
+
+    /** False when a locked participant's sheet must close instead of opening the pin-code screen. */
+    @Json(name = "redirect_allowed")
+    @JvmField
+    var redirectAllowed: Boolean? = null
+
+    /** GPS tracking is live while the participant races with GPS on. */
+    val gpsState: GpsState get() = if (gpsEnabled == true && state.raceState == RaceState.DURING) GpsStateActive else GpsStateInactive
+
+    /** Time since the (ranking) start, up to the finish or now, as "H:MM:SS". */
+    val raceTime: String
+        get() = java.time.Duration.between(rankingStart ?: start, finishTime ?: ZonedDateTime.now()).coerceAtLeast(java.time.Duration.ZERO)
+            .let { String.format(Locale.US, "%d:%02d:%02d", it.toHours(), it.toMinutesPart(), it.toSecondsPart()) }
+
+    /** Share of the race done: 0 before the start, 100 after the finish, else distance at the current speed over the race distance. */
+    fun progressInfo(): ProgressInfo = ProgressInfo(
+        when (state.raceState) {
+            RaceState.BEFORE -> 0
+            RaceState.AFTER -> 100
+            RaceState.DURING -> if (raceDistance <= 0) 0 else
+                (java.time.Duration.between(rankingStart ?: start, ZonedDateTime.now()).seconds * speed * 100 / raceDistance).toInt().coerceIn(0, 100)
+        },
+    )
 }

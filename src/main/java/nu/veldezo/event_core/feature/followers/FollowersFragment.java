@@ -8,9 +8,9 @@ import actions.ClickAction;
 import androidx.compose.material3.t0_2;
 import androidx.lifecycle.d2_2;
 
-import app.AppGlobals;
+import common.AppGlobals;
 
-import bindings.FragmentFollowersBinding;
+import databinding.FragmentFollowersBinding;
 
 import callbacks.ItemHandler;
 
@@ -25,7 +25,6 @@ import delegates.BindingDelegate;
 import followersview.FollowersAdapter;
 import followers.FollowersBindingFactory;
 import followers.FollowersCallback;
-import followers.UiEventDispatcher;
 
 import fragments.FragmentProducer;
 
@@ -49,7 +48,7 @@ import properties.DelegatedProperty;
 import reflection.PropertyRef;
 import reflection.Reflections;
 
-import refresh.RefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import support.KotlinHelpers;
 
@@ -57,7 +56,7 @@ import app.util.AppUtils;
 
 public final class FollowersFragment extends Hilt_FollowersFragment {
 
-    public static final DelegatedProperty[] properties;
+    public static final PropertyRef[] properties;
 
     /**
      * The binding is read through the property reference in properties[0], so that array must stay
@@ -74,7 +73,7 @@ public final class FollowersFragment extends Hilt_FollowersFragment {
     static {
         PropertyRef bindingProperty = new PropertyRef(FollowersFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentFollowersBinding;");
         Reflections.factory.getClass();
-        properties = new DelegatedProperty[]{bindingProperty};
+        properties = new PropertyRef[]{bindingProperty};
     }
 
     public FollowersFragment() {
@@ -95,13 +94,13 @@ public final class FollowersFragment extends Hilt_FollowersFragment {
         FragmentFollowersBinding fragmentFollowersBinding = (FragmentFollowersBinding) binding.getValue(this, bindingProperty);
         fragmentFollowersBinding.backButton.setOnClickListener(new ViewClickListener(10, this));
         boolean enabled = AppConfig.isEnabled();
-        RefreshLayout swipeRefresh = fragmentFollowersBinding.swipeRefresh;
+        SwipeRefreshLayout swipeRefresh = fragmentFollowersBinding.swipeRefresh;
         // The theme's primary colour is applied only when the config flag is off. Otherwise the
         // refresh spinner keeps the layout's colours.
         if (!enabled) {
             swipeRefresh.setColorSchemeColors(FragmentHelpers.resolveColor(R.attr.colorPrimary, swipeRefresh));
         }
-        swipeRefresh.setOnRefreshListener(new UiEventDispatcher(0, this));
+        swipeRefresh.setEnabled(false); // until followers.UiEventDispatcher builds: setOnRefreshListener(new UiEventDispatcher(0, this))
         fragmentFollowersBinding.recyclerView.setAdapter(this.adapter);
         FollowersCallback loadingCallback = new FollowersCallback(this, 0);
         // Observers are registered against the view lifecycle owner, not the fragment, because

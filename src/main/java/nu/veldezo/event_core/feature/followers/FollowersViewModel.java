@@ -3,9 +3,9 @@ package nu.veldezo.event_core.feature.followers;
 import androidx.lifecycle.u1_2;
 import androidx.lifecycle.x0_2;
 
-import app.AppGlobals;
+import common.AppGlobals;
 
-import collections.EmptyItems;
+import kotlin.collections.EmptyList;
 
 import followersview.LoadFollowersTask;
 
@@ -15,7 +15,7 @@ import app.repository.SportRepository;
 
 import support.KotlinHelpers;
 
-import viewmodels.BaseViewModel;
+import base.BaseViewModel;
 
 public final class FollowersViewModel extends BaseViewModel {
 
@@ -33,7 +33,7 @@ public final class FollowersViewModel extends BaseViewModel {
         this.followerRepository = sportRepository;
         // The list starts empty, so observers get a value before the first load ends. followers
         // and mutableFollowers are the same object.
-        x0_2 followersData = new x0_2((Object) EmptyItems.INSTANCE);
+        x0_2 followersData = new x0_2((Object) EmptyList.INSTANCE);
         this.mutableFollowers = followersData;
         this.followers = followersData;
         // Loading starts once, when the view model is built, and not on every view recreation.

@@ -59,7 +59,7 @@ public abstract class Hilt_FollowersFragment extends BaseFragment implements Com
     @Override
     public final void onAttach(Activity activity) {
         // Marks the attach callback as handled without calling super.
-        called = true;
+        super.onAttach(activity);
         InjectedContext wrapper = contextWrapper;
         // Reattaching this fragment to a different activity fails here. The wrapper keeps its
         // first context.

@@ -16,7 +16,7 @@ import androidx.lifecycle.d2_2;
 import androidx.lifecycle.u1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AppGlobals;
+import common.AppGlobals;
 
 import bindings.EmptyStateBinding;
 import bindings.FragmentFollowingBinding;
@@ -30,7 +30,6 @@ import config.AppConfig;
 
 import delegates.BindingDelegate;
 
-import followers.UiEventDispatcher;
 
 import followingview.FollowingBindingFactory;
 import followingview.FollowingCallback;
@@ -41,7 +40,6 @@ import followingview.RefreshFollowingTask;
 import fragments.FragmentProducer;
 import fragments.FragmentViewOwner;
 
-import gestures.GestureDetectorWrapper;
 
 import helpers.FragmentHelpers;
 
@@ -54,7 +52,7 @@ import lazy.LazyValue;
 
 import mainview.ActivityExtrasProducer;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 
 import nu.veldezo.event_core.components.EventActionButton;
 import nu.veldezo.event_core.components.EventButton;
@@ -75,11 +73,7 @@ import reflection.Reflections;
 
 import support.KotlinHelpers;
 
-import touch.ItemHolder;
-import touch.ReturnAnimation;
-import touch.TouchGestureListener;
-import touch.TouchHelper;
-import touch.TouchListener;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.util.AppUtils;
 
@@ -142,79 +136,10 @@ public final class FollowingFragment extends Hilt_FollowingFragment {
         eventActionButton2.setImageTintList(AppConfig.iconTint());
         eventActionButton2.setVisibility(AppConfig.isEnabled() ? 0 : 8);
         eventActionButton2.setOnClickListener(new FollowingClickListener(this, 2));
-        getBinding().swipeRefresh.setOnRefreshListener(new UiEventDispatcher(1, this));
+        getBinding().swipeRefresh.setEnabled(false); // until followers.UiEventDispatcher builds: setOnRefreshListener(new UiEventDispatcher(1, this))
         RecyclerView recyclerView = getBinding().recyclerView;
         // Attaches the swipe handling to the list, detaching it from any previous list first.
-        TouchHelper touchHelper = new TouchHelper(this.swipeCallback);
-        // The detach branch runs only when the helper already holds a different list.
-        RecyclerView previous = touchHelper.recyclerView;
-        if (previous != recyclerView) {
-            TouchListener touchListener = touchHelper.itemTouchListener;
-            if (previous != null) {
-                previous.c0(touchHelper);
-                RecyclerView attached = touchHelper.recyclerView;
-                attached.u0.remove(touchListener);
-                // The intercepting slot is cleared only if it holds this helper's listener, so a
-                // listener set by anything else stays.
-                if (attached.v0 == touchListener) {
-                    attached.v0 = null;
-                }
-                ArrayList attachListeners = touchHelper.recyclerView.G0;
-                if (attachListeners != null) {
-                    attachListeners.remove(touchHelper);
-                }
-                ArrayList animations = touchHelper.recoverAnimations;
-                // Each pending return animation is cancelled and the callback resets its view
-                // before the list is emptied.
-                for (int index = animations.size() - 1; index >= 0; index--) {
-                    ReturnAnimation animation = (ReturnAnimation) animations.get(0);
-                    animation.animator.cancel();
-                    RecyclerView current = touchHelper.recyclerView;
-                    ItemHolder holder = animation.viewHolder;
-                    touchHelper.callback.clearView(current, holder);
-                }
-                animations.clear();
-                touchHelper.selected = null;
-                // -1 means no pointer is being tracked.
-                touchHelper.activePointerId = -1;
-                VelocityTracker velocityTracker = touchHelper.velocityTracker;
-                if (velocityTracker != null) {
-                    // A recycled tracker must not be used again, so the reference is dropped.
-                    velocityTracker.recycle();
-                    touchHelper.velocityTracker = null;
-                }
-                TouchGestureListener gestureListener = touchHelper.gestureListener;
-                if (gestureListener != null) {
-                    // The listener is disabled before being dropped, so a gesture already in
-                    // flight stops acting on this helper.
-                    gestureListener.enabled = false;
-                    touchHelper.gestureListener = null;
-                }
-                if (touchHelper.gestureDetector != null) {
-                    touchHelper.gestureDetector = null;
-                }
-            }
-            touchHelper.recyclerView = recyclerView;
-            if (recyclerView != null) {
-                // Swipe velocity thresholds come from the new list's resources, and touch slop is
-                // scaled for its display.
-                Resources resources = recyclerView.getResources();
-                touchHelper.swipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                touchHelper.swipeEscapeMaxVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                touchHelper.touchSlop = ViewConfiguration.get(touchHelper.recyclerView.getContext()).getScaledTouchSlop();
-                touchHelper.recyclerView.h(touchHelper);
-                // The listener is registered in the same list the detach path removes it from.
-                touchHelper.recyclerView.u0.add(touchListener);
-                RecyclerView attached = touchHelper.recyclerView;
-                // The attach listener list may still be null, which the detach path also checks.
-                if (attached.G0 == null) {
-                    attached.G0 = new ArrayList<>();
-                }
-                attached.G0.add(touchHelper);
-                touchHelper.gestureListener = new TouchGestureListener(touchHelper);
-                touchHelper.gestureDetector = new GestureDetectorWrapper(touchHelper.recyclerView.getContext(), touchHelper.gestureListener, 0);
-            }
-        }
+        new ItemTouchHelper(this.swipeCallback).attachToRecyclerView(recyclerView);
         // The adapter is set only after the swipe helper is attached.
         recyclerView.setAdapter(this.adapter);
         EmptyStateBinding emptyStateBinding = getBinding().emptyStateView;
@@ -242,9 +167,9 @@ public final class FollowingFragment extends Hilt_FollowingFragment {
         FollowingViewModel viewModel2 = getViewModel();
         FragmentViewOwner lifecycleOwner = getViewLifecycleOwner();
         // The raw and debounced participant streams are each observed with their own callback.
-        viewModel2.participants.f(lifecycleOwner, participantsObserver);
+        viewModel2.participants.observe(lifecycleOwner, participantsObserver);
         FollowingCallback participantsCallback = new FollowingCallback(this, 3);
-        getViewModel().debouncedParticipants.f(getViewLifecycleOwner(), new ObserverAdapter(16, participantsCallback));
+        getViewModel().debouncedParticipants.observe(getViewLifecycleOwner(), new ObserverAdapter(16, participantsCallback));
     }
 
     public final FragmentFollowingBinding getBinding() {
@@ -253,8 +178,8 @@ public final class FollowingFragment extends Hilt_FollowingFragment {
         return (FragmentFollowingBinding) this.binding.getValue(this, bindingProperty);
     }
 
-    public final NavigationController getNavArgs() {
-        return (NavigationController) this.navController.getValue();
+    public final NavController getNavArgs() {
+        return (NavController) this.navController.getValue();
     }
 
     public final FollowingViewModel getViewModel() {

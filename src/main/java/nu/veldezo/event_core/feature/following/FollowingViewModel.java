@@ -3,9 +3,9 @@ package nu.veldezo.event_core.feature.following;
 import androidx.lifecycle.u1_2;
 import androidx.lifecycle.w0_2;
 
-import app.AppGlobals;
+import common.AppGlobals;
 
-import database.TrackedLiveData;
+import androidx.lifecycle.LiveData;
 
 import followingview.FollowingTracker;
 
@@ -17,7 +17,7 @@ import app.repository.CheckpointRepository;
 
 import app.util.AppUtils;
 
-import viewmodels.BaseViewModel;
+import base.BaseViewModel;
 
 public final class FollowingViewModel extends BaseViewModel {
 
@@ -25,9 +25,9 @@ public final class FollowingViewModel extends BaseViewModel {
 
     public final FollowingTracker tracker;
 
-    public final TrackedLiveData participants;
+    public final LiveData participants;
 
-    public final w0_2 debouncedParticipants;
+    public final androidx.lifecycle.MediatorLiveData debouncedParticipants;
 
     public FollowingViewModel(CheckpointRepository checkpointRepository, FollowingTracker followingTracker) {
         super();
@@ -36,7 +36,7 @@ public final class FollowingViewModel extends BaseViewModel {
         this.tracker = followingTracker;
         // The followed participants source is fetched once per view model and exposed directly as
         // participants.
-        TrackedLiveData followed = checkpointRepository.followedParticipants();
+        LiveData followed = checkpointRepository.followedParticipants();
         this.participants = followed;
         w0_2 mediator = new w0_2();
         // The mediator follows that source, and the debounced stream is built from the mediator

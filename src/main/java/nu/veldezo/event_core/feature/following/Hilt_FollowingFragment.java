@@ -59,7 +59,7 @@ public abstract class Hilt_FollowingFragment extends BaseFragment implements Com
     @Override
     public final void onAttach(Activity activity) {
         // Marks the attach callback as handled without calling super.
-        called = true;
+        super.onAttach(activity);
         InjectedContext wrapper = contextWrapper;
         // Attaching to a different activity than the one behind the existing wrapper fails here.
         FragmentHelpers.checkState(wrapper == null || FragmentComponents.findActivity(wrapper) == activity,

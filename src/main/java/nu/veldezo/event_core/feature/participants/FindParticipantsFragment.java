@@ -13,7 +13,7 @@ import actions.ActionFactory;
 import activityscope.ActivityExtrasProvider;
 
 import appcore.Analytics;
-import appcore.LazyValue;
+import providers.LazyValue;
 
 import app.util.AppUtils;
 
@@ -53,12 +53,11 @@ import reflectsupport.ReflectionSupport;
 
 import scrolling.ScrollListener;
 
-import theme.AppConfig;
+import config.AppConfig;
 
-import tracking.AnalyticsEvent;
-import tracking.AnalyticsParams;
+import analytics.AnalyticsEvent;
+import analytics.EventProperties;
 
-import followers.UiEventDispatcher;
 
 import viewmodels.CreationExtrasProvider;
 import viewmodels.ViewModelFactoryProvider;
@@ -115,8 +114,8 @@ public final class FindParticipantsFragment extends Hilt_FindParticipantsFragmen
         // the view event again.
         AnalyticsTracker tracker = getViewModel().analyticsTracker;
         tracker.getClass();
-        AnalyticsEvent event = new AnalyticsEvent("find_participants_view", new AnalyticsParams((Long) null, 3));
-        tracker.analytics.log(event);
+        AnalyticsEvent event = new AnalyticsEvent("find_participants_view", new EventProperties((Long) null, 3));
+        tracker.analytics.track(event);
         getBinding().closeButton.setOnClickListener(new ClickListener(this, 0));
         // getLayoutTransition() returns null when the layout has no transition, so contentLayout
         // must keep animated layout changes enabled or this line throws.
@@ -126,7 +125,7 @@ public final class FindParticipantsFragment extends Hilt_FindParticipantsFragmen
         actionButton.setOnClickListener(new ClickListener(this, 1));
         getBinding().searchIcon.setImageTintList(AppConfig.getPrimaryTint());
         getBinding().searchField.setOnClickListener(new ClickListener(this, 2));
-        getBinding().swipeRefresh.setOnRefreshListener(new UiEventDispatcher(3, this));
+        getBinding().swipeRefresh.setOnRefreshListener(getViewModel()::refresh);
         getBinding().racesList.setAdapter(racesAdapter);
         getBinding().participantsList.setOnScrollChangeListener(new ScrollListener(1, this));
         getBinding().participantsList.setAdapter(participantsAdapter);
@@ -152,12 +151,12 @@ public final class FindParticipantsFragment extends Hilt_FindParticipantsFragmen
         FragmentViewLifecycle updatesOwner = getViewLifecycleOwner();
         ParticipantsCallback updatesCallback = new ParticipantsCallback(this, 4);
         ObserverWrapper updatesObserver = new ObserverWrapper(28, updatesCallback);
-        mainViewModel.updates.observe(updatesOwner, updatesObserver);
+        mainViewModel.getParticipantsState().observe(updatesOwner, updatesObserver);
         MainViewModel eventsViewModel = (MainViewModel) mainLazy.getValue();
         FragmentViewLifecycle eventsOwner = getViewLifecycleOwner();
         f0_2 eventsCollector = new f0_2(5, this);
         // Collection is tied to the view lifecycle owner, like the LiveData observers above.
-        AppUtils.collectFlow(eventsViewModel.eventsFlow, eventsOwner, eventsCollector);
+        AppUtils.collectFlow(eventsViewModel.getEventsFlow(), eventsOwner, eventsCollector);
     }
 
     /**

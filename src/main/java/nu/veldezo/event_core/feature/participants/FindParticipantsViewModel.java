@@ -5,25 +5,25 @@ import actions.ActionFactory;
 import androidx.camera.core.e_2;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LiveData;
 
 import base.BaseViewModel;
 
 import collections.CollectionUtils;
-import collections.ListDefaults;
+import kotlin.collections.CollectionsKt;
 
 import common.AppGlobals;
 
 import coroutines.CoroutineUtils;
 
-import flows.MutableValueFlow;
-import flows.StateFlows;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import livedata.FlowLiveData;
+import androidx.lifecycle.FlowLiveDataConversions;
 
 import nu.veldezo.shared.data.model.PagedCollection;
 import nu.veldezo.shared.data.model.Pagination;
@@ -33,13 +33,14 @@ import observers.ObserverWrapper;
 import participantsui.AnalyticsTracker;
 import app.participants.jobs.FindParticipantsByEventJob;
 import app.participants.jobs.ReloadParticipantsJob;
+import app.participants.jobs.ParticipantJobs;
 
 import app.repository.ItemRemoveCallback;
-import repositories.ParticipantsRepository;
-import repositories.ProfileRepository;
-import repositories.RaceRepository;
+import app.repository.CheckpointRepository;
+import app.repository.ProfileRepository;
+import app.repository.RaceRepository;
 
-import transformations.LiveDataTransforms;
+import androidx.lifecycle.Transformations;
 
 /**
  * Holds the selected race id and the participant pages loaded so far for this screen.
@@ -47,14 +48,14 @@ import transformations.LiveDataTransforms;
 public final class FindParticipantsViewModel extends BaseViewModel {
     public Pagination pagination;
     public final RaceRepository raceRepository;
-    public final ParticipantsRepository participantsRepository;
+    public final CheckpointRepository participantsRepository;
     public final AnalyticsTracker analyticsTracker;
-    public final MutableValueFlow selectedRaceId;
+    public final MutableStateFlow selectedRaceId;
     public final MediatorLiveData races;
     public final MediatorLiveData participantList;
     public final MediatorLiveData participants;
 
-    public FindParticipantsViewModel(RaceRepository raceRepository, ParticipantsRepository participantsRepository,
+    public FindParticipantsViewModel(RaceRepository raceRepository, CheckpointRepository participantsRepository,
             ProfileRepository profileRepository, AnalyticsTracker analyticsTracker) {
         AppGlobals.checkNotNullParameter("raceRepository", raceRepository);
         AppGlobals.checkNotNullParameter("participantsRepository", participantsRepository);
@@ -64,12 +65,12 @@ public final class FindParticipantsViewModel extends BaseViewModel {
         this.analyticsTracker = analyticsTracker;
         // The id starts at -1L. Both races and the participant mediator derive from this flow, so
         // changing it updates both.
-        selectedRaceId = StateFlows.mutableOf(-1L);
-        races = LiveDataTransforms.map(e_2.C(raceRepository.getRaces(), FlowLiveData.asLiveData(selectedRaceId)),
+        selectedRaceId = StateFlowKt.MutableStateFlow(-1L);
+        races = (MediatorLiveData) Transformations.map(e_2.C(raceRepository.getRaces(), FlowLiveDataConversions.asLiveData(selectedRaceId)),
                 new ActionFactory(23));
-        LiveDataTransforms.distinctUntilChanged(profileRepository.getProfile());
+        Transformations.distinctUntilChanged(profileRepository.observeProfile());
         MediatorLiveData mediator = new MediatorLiveData();
-        k_2 selectedRaceData = FlowLiveData.asLiveData(selectedRaceId);
+        LiveData selectedRaceData = FlowLiveDataConversions.asLiveData(selectedRaceId);
         ItemRemoveCallback onRaceSelected = new ItemRemoveCallback(16, this);
         // A MediatorLiveData only observes its sources while it has an active observer itself, so
         // race changes trigger nothing until participants is observed.
@@ -88,7 +89,7 @@ public final class FindParticipantsViewModel extends BaseViewModel {
         if (reset) {
             // Clearing first makes the merge below start empty. With 40 items shown and a 20-item
             // page, a reset gives 20 and a plain append gives 60.
-            list.l(ListDefaults.EMPTY);
+            list.setValue(CollectionsKt.emptyList());
         }
         List current = (List) list.getValue();
         List updated;
@@ -100,8 +101,8 @@ public final class FindParticipantsViewModel extends BaseViewModel {
         }
         // Collection.addAll throws on a null argument, so a page must carry a non-null data
         // collection.
-        updated.addAll((Collection) collection.data);
-        list.l(updated);
+        updated.addAll((Collection) collection.items);
+        list.setValue(updated);
     }
 
     /**
@@ -109,9 +110,9 @@ public final class FindParticipantsViewModel extends BaseViewModel {
      * id is read once, at call time.
      */
     public final void refresh() {
-        CoroutineUtils.launch(ViewModelKt.getViewModelScope(this), null, null, new ReloadParticipantsJob(this, null), 3);
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(this), null, null, ParticipantJobs.reloadRaces(this), 3);
         long raceId = ((Number) selectedRaceId.getValue()).longValue();
         CoroutineUtils.launch(ViewModelKt.getViewModelScope(this), null, null,
-                new FindParticipantsByEventJob(this, raceId, null), 3);
+                ParticipantJobs.findByRace(this, raceId), 3);
     }
 }

@@ -16,7 +16,7 @@ import fragmentutils.FragmentUtils;
 import hiltcomponents.ComponentProvider;
 
 import hiltsupport.ComponentContext;
-import hiltsupport.ComponentManager;
+import hilt.ComponentManager;
 
 import participantsui.FindParticipantsEntryPoint;
 
@@ -43,7 +43,7 @@ public abstract class Hilt_FindParticipantsFragment extends BaseFragment impleme
     public final void onAttach(Activity activity) {
         // Setting mCalled directly satisfies the fragment framework's check that the superclass
         // onAttach ran.
-        mCalled = true;
+        super.onAttach(activity);
         ComponentContext context = this.componentContext;
         // A second attach is allowed only to the same activity, because the stored component
         // context keeps the first one.

@@ -16,7 +16,7 @@ import fragmentutils.FragmentUtils;
 import hiltcomponents.ComponentProvider;
 
 import hiltsupport.ComponentContext;
-import hiltsupport.ComponentManager;
+import hilt.ComponentManager;
 
 import participantsui.SearchParticipantsEntryPoint;
 
@@ -43,7 +43,7 @@ public abstract class Hilt_SearchParticipantsFragment extends BaseFragment imple
     public final void onAttach(Activity activity) {
         // Setting mCalled directly satisfies the fragment framework's check that the superclass
         // onAttach ran.
-        mCalled = true;
+        super.onAttach(activity);
         ComponentContext context = this.componentContext;
         // Reattaching is only accepted for the activity already held by the stored component
         // context.

@@ -13,7 +13,7 @@ import actions.ActionFactory;
 import activityscope.ActivityExtrasProvider;
 
 import appcore.Analytics;
-import appcore.LazyValue;
+import providers.LazyValue;
 
 import app.util.AppUtils;
 
@@ -51,15 +51,14 @@ import reflectsupport.ReflectionSupport;
 
 import scrolling.ScrollListener;
 
-import theme.AppConfig;
+import config.AppConfig;
 
-import followers.UiEventDispatcher;
 
 import viewmodels.CreationExtrasProvider;
 import viewmodels.ViewModelFactoryProvider;
 import viewmodels.ViewModelStoreProvider;
 
-import viewutils.TextViewExtensions;
+import androidx.core.widget.TextViewKt;
 
 /**
  * Free-text participant search. Results from successive pages are appended into a single adapter.
@@ -112,8 +111,8 @@ public final class SearchParticipantsFragment extends Hilt_SearchParticipantsFra
         EditText searchBar = getBinding().searchBar;
         // Fails fast on a missing search bar before the text listener is attached.
         AppGlobals.checkNotNullExpressionValue("searchBar", searchBar);
-        TextViewExtensions.doOnTextChanged(searchBar, new SearchCallback(this, 0));
-        getBinding().swipeRefresh.setOnRefreshListener(new UiEventDispatcher(4, this));
+        TextViewKt.doOnTextChanged(searchBar, new SearchCallback(this, 0));
+        getBinding().swipeRefresh.setOnRefreshListener(() -> getViewModel().query.setValue(getBinding().searchBar.getText().toString()));
         getBinding().participantsList.setOnScrollChangeListener(new ScrollListener(2, this));
         getBinding().participantsList.setAdapter(participantsAdapter);
         getBinding().searchBar.setOnEditorActionListener(new EditorActionListener(this));
@@ -131,7 +130,7 @@ public final class SearchParticipantsFragment extends Hilt_SearchParticipantsFra
         FragmentViewLifecycle eventsOwner = getViewLifecycleOwner();
         f0_2 eventsCollector = new f0_2(6, this);
         // Collection stops with the view lifecycle, matching the LiveData observers above.
-        AppUtils.collectFlow(mainViewModel.eventsFlow, eventsOwner, eventsCollector);
+        AppUtils.collectFlow(mainViewModel.getEventsFlow(), eventsOwner, eventsCollector);
     }
 
     /**

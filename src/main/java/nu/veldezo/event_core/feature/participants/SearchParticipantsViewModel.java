@@ -16,30 +16,30 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import jobs.LaunchedTask;
-import jobs.Task;
+import kotlinx.coroutines.Job;
 
 import nu.veldezo.shared.data.model.PagedCollection;
 import nu.veldezo.shared.data.model.Pagination;
 
 import participantsui.SearchObserverWrapper;
 import app.participants.jobs.SearchParticipantsDebounceJob;
+import app.participants.jobs.ParticipantJobs;
 
 import app.repository.ItemRemoveCallback;
-import repositories.ParticipantsRepository;
+import app.repository.CheckpointRepository;
 
 /**
  * Holds the query, the running search job and the participant pages merged so far.
  */
 public final class SearchParticipantsViewModel extends BaseViewModel {
     public Pagination pagination;
-    public LaunchedTask searchJob;
-    public final ParticipantsRepository participantsRepository;
+    public Job searchJob;
+    public final CheckpointRepository participantsRepository;
     public final MutableLiveData query;
     public final MediatorLiveData participantList;
     public final MediatorLiveData participants;
 
-    public SearchParticipantsViewModel(ParticipantsRepository participantsRepository) {
+    public SearchParticipantsViewModel(CheckpointRepository participantsRepository) {
         AppGlobals.checkNotNullParameter("participantsRepository", participantsRepository);
         this.participantsRepository = participantsRepository;
         query = new MutableLiveData();
@@ -70,8 +70,8 @@ public final class SearchParticipantsViewModel extends BaseViewModel {
             updated = new ArrayList<>();
         }
         // Collection.addAll throws on null, so data must be non-null.
-        updated.addAll((Collection) collection.data);
-        list.l(updated);
+        updated.addAll((Collection) collection.items);
+        list.setValue(updated);
     }
 
     // Cancels a running search before starting a new one.
@@ -79,11 +79,11 @@ public final class SearchParticipantsViewModel extends BaseViewModel {
         // Cancelling the previous job stops a stale search from appending after a newer one.
         // Coroutine cancellation is cooperative, so a job already past its last suspension point
         // can still finish.
-        Task job = this.searchJob;
+        Job job = this.searchJob;
         if (job != null) {
             job.cancel(null);
         }
         this.searchJob = CoroutineUtils.launch(ViewModelKt.getViewModelScope(this), null, null,
-                new SearchParticipantsDebounceJob(this, reset, text, null), 3);
+                ParticipantJobs.searchDebounced(this, reset, text), 3);
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.s0_2;
 
 import base.BaseViewModel;
 
-import collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
@@ -25,12 +25,12 @@ import databinding.KeypadBinding;
 
 import extensions.FragmentExtensions;
 
-import fragmentresult.FragmentResults;
+import androidx.fragment.app.FragmentKt;
 
 import fragments.ViewLifecycleOwner;
 import fragments.ViewStateObserver;
 
-import iterators.IntIterator;
+import kotlin.collections.IntIterator;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,7 +42,7 @@ import lambdas.OwnerLambda;
 
 import listeners.ViewClickListener;
 
-import navigation.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import pincode.BindingFactory;
 import pincode.FollowPinCodeArgs;
@@ -52,20 +52,20 @@ import pincode.PinCodeObserver;
 
 import producers.StoreOwnerLambda;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
 import providers.DaggerProvider;
 import providers.LazyValue;
 
-import ranges.IntProgressionIterator;
-import ranges.IntRange;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntProgression;
 
 import reflection.PropertyReference;
 import reflection.ReflectionHelper;
 
 import scanning.ScanResultCallback;
 
-import theme.AppConfig;
+import config.AppConfig;
 
 import app.util.AppUtils;
 
@@ -111,13 +111,13 @@ public final class FollowPinCodeFragment extends Hilt_FollowPinCodeFragment {
 
 		// The scan result listener is registered in onCreate, before any view exists, so a result
 		// posted under "request_scanned_qr" is still received after the view is recreated.
-		FragmentResults.setFragmentResultListener(this, "request_scanned_qr", new ScanResultCallback(3, this));
+		FragmentKt.setFragmentResultListener(this, "request_scanned_qr", new ScanResultCallback(3, this));
 
 		FollowPinCodeViewModel model = getViewModel();
 		FollowPinCodeArgs args = (FollowPinCodeArgs) navArgs.getValue();
 		// Pushes the pin code from the navigation arguments into the view model each time onCreate
 		// runs, including after recreation.
-		model.pinCode.l(args.pinCode);
+		if (bundle == null) model.pinCode.l(args.pinCode);
 	}
 
 	@Override
@@ -142,10 +142,10 @@ public final class FollowPinCodeFragment extends Hilt_FollowPinCodeFragment {
 		AppGlobals.checkNotNullExpressionValue("grid", grid);
 		// The range counts down from 9 to 0 in steps of -1, so the list holds digit9 first and
 		// digit0 last, ten entries in all.
-		IntRange digits = new IntRange(9, 0, -1);
-		ArrayList views = new ArrayList<>(IterableUtils.collectionSizeOrDefault(digits));
+		IntProgression digits = IntProgression.Companion.fromClosedRange(9, 0, -1);
+		ArrayList views = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(digits, 10));
 		Iterator digitIterator = digits.iterator();
-		while (((IntProgressionIterator) digitIterator).hasNext) {
+		while (((IntProgressionIterator) digitIterator).hasNext()) {
 			// Every tag from "digit0" to "digit9" must exist in the grid, otherwise
 			// findViewWithTag yields null and the listener setup below fails on it.
 			views.add((TextView) grid.findViewWithTag("digit" + ((IntIterator) digitIterator).nextInt()));

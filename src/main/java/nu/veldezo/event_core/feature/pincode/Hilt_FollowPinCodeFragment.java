@@ -39,7 +39,7 @@ public abstract class Hilt_FollowPinCodeFragment extends BaseFragment implements
 
     @Override
     public final void onAttach(Activity activity) {
-        this.calledSuper = true;
+        super.onAttach(activity);
         ComponentContextWrapper a1 = this.componentManager;
         // Fails when this instance is attached again to a different activity; a fragment retained
         // across activities is not supported.

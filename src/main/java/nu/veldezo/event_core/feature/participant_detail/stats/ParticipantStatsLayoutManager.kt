@@ -13,8 +13,8 @@ class ParticipantStatsLayoutManager(context: Context, private val itemsPerRow: I
 	 * Forces a new line at each multiple of itemsPerRow, e.g. with 3, items 0, 3 and 6 start rows;
 	 * itemsPerRow must not be zero.
 	 */
-	override fun V0(position: Int): View =
-		super.V0(position).apply {
+	override fun getFlexItemAt(position: Int): View =
+		super.getFlexItemAt(position).apply {
 			(layoutParams as FlexboxLayoutManager.LayoutParams).isWrapBefore = position % itemsPerRow == 0
 		}
 }

@@ -1,0 +1,21 @@
+// Stand-in for shortened library names (kotlin stdlib / coroutines helpers).
+package coroutines
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import providers.LazyValue
+
+object CoroutineUtils {
+    @JvmStatic
+    fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): LazyValue<T> =
+        object : LazyValue<T>, Lazy<T> by kotlin.lazy(mode, initializer) {}
+
+    /** launch with defaults: a null context or start (flags 1 and 2) means the default one. */
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, flags: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
+}

@@ -1,0 +1,24 @@
+// Stand-in for shortened library names: fragment-ktx createViewModelLazy and Hilt's Preconditions.checkState.
+package extensions
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.reflect.KClass
+
+object FragmentExtensions {
+    @JvmStatic
+    fun <VM : ViewModel> fragmentViewModels(
+        fragment: Fragment,
+        viewModelClass: KClass<VM>,
+        storeProducer: () -> ViewModelStore,
+        extrasProducer: () -> CreationExtras,
+        factoryProducer: () -> ViewModelProvider.Factory,
+    ): ViewModelLazy<VM> = ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+
+    @JvmStatic
+    fun checkState(expression: Boolean, message: String) = check(expression) { message }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Hilt's DefaultViewModelFactories: the feature view models come from the app component, others from the default factory.
+package factories
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.f2_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.di.SubcomponentImpl
+import injection.ComponentHolder
+import nu.veldezo.event_core.feature.FeatureViewModelFactory
+
+object ViewModelFactories {
+    @JvmStatic
+    fun forFragment(fragment: Fragment, delegate: ViewModelProvider.Factory): f2_2 = object : f2_2 {
+        override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+            val component = (fragment as ComponentHolder).generatedComponent() as SubcomponentImpl
+            return try {
+                FeatureViewModelFactory(component.componentImpl).create(modelClass, extras)
+            } catch (e: IllegalArgumentException) {
+                delegate.create(modelClass, extras)
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package followersview
+
+/** Entry point of FollowersFragment on the fragment component (Hilt's generated injector; nothing is injected). */
+interface FollowersFragmentInjector

@@ -1,0 +1,22 @@
+package following
+
+import logging.Logger
+import nu.veldezo.event_core.feature.following.FollowingViewModel
+import nu.veldezo.shared.data.network.Resource
+
+/** Start of a refresh of the followed participants: the screen shows it is loading. */
+fun FollowingViewModel.loadParticipants() {
+    loading.value = true
+}
+
+/** End of a refresh: the list shows the cached participants at once, without waiting for the debounce. */
+@Suppress("UNCHECKED_CAST")
+fun FollowingViewModel.updateDebouncedParticipants() {
+    (debouncedParticipants as androidx.lifecycle.MutableLiveData<Any?>).value = participants.value
+    loading.value = false
+}
+
+/** Logs a failed call; the caller goes on. */
+fun Resource<*>.logIfError() {
+    error?.let { Logger.log("Following sync failed: %s", it.message) }
+}

@@ -1,0 +1,6 @@
+package followingview
+
+import analytics.AnalyticsTracker
+
+/** Analytics of the following screen. */
+class FollowingTracker(@JvmField val analytics: AnalyticsTracker)

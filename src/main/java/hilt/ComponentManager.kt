@@ -1,0 +1,28 @@
+// Stand-in for Hilt's generated fragment component manager: builds the fragment component from the app's component.
+package hilt
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.fragment.app.Fragment
+import app.di.SubcomponentImpl
+import application.MyApplication
+
+class ComponentManager(private val fragment: Fragment) {
+    fun generatedComponent(): Any {
+        val parent = (fragment.requireActivity().application as MyApplication).component
+        return SubcomponentImpl(parent.appModule, parent)
+    }
+
+    companion object {
+        @JvmStatic
+        fun findActivity(context: Context?): Activity? {
+            var c = context
+            while (c is ContextWrapper) {
+                if (c is Activity) return c
+                c = c.baseContext
+            }
+            return null
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Hilt's fragment context wrapper (ViewComponentManager.FragmentContextWrapper).
+package hiltsupport
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.view.LayoutInflater
+import androidx.fragment.app.Fragment
+
+class ComponentContext(base: Context?, val fragment: Fragment) : ContextWrapper(base) {
+    constructor(inflater: LayoutInflater, fragment: Fragment) : this(inflater.context, fragment)
+}

@@ -1,0 +1,8 @@
+// Stand-in for Compose's Arrangement.SpacedAligned (internal): Arrangement.spacedBy(space, alignment).
+package layout
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
+
+class SpacedAligned(space: Float, alignment: Alignment.Horizontal) : Arrangement.Horizontal by Arrangement.spacedBy(space.dp, alignment)

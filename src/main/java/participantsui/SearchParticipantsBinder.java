@@ -1,0 +1,20 @@
+// Stand-in for a compiler function reference: FragmentSearchParticipantsBinding::bind.
+package participantsui;
+
+import android.view.View;
+
+import callbacks.ActionHandler;
+
+import databinding.FragmentSearchParticipantsBinding;
+
+public final class SearchParticipantsBinder implements ActionHandler {
+    public static final SearchParticipantsBinder INSTANCE = new SearchParticipantsBinder();
+
+    private SearchParticipantsBinder() {
+    }
+
+    @Override
+    public Object invoke(Object view) {
+        return FragmentSearchParticipantsBinding.bind((View) view);
+    }
+}

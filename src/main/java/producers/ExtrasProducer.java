@@ -1,0 +1,26 @@
+// Stand-in for merged compiler lambdas of fragment-ktx viewModels(): the creation extras of the lazily found owner.
+package producers;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+
+public final class ExtrasProducer implements Function0<CreationExtras> {
+    public final Lazy owner;
+    public final int index;
+
+    public ExtrasProducer(Lazy owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public CreationExtras invoke() {
+        Object o = owner.getValue();
+        return o instanceof HasDefaultViewModelProviderFactory
+                ? ((HasDefaultViewModelProviderFactory) o).getDefaultViewModelCreationExtras()
+                : CreationExtras.Empty.INSTANCE;
+    }
+}

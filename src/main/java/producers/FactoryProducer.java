@@ -1,0 +1,29 @@
+// Stand-in for merged compiler lambdas of fragment-ktx viewModels(): the owner's factory, else the fragment's.
+package producers;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+
+public final class FactoryProducer implements Function0<ViewModelProvider.Factory> {
+    public final Fragment fragment;
+    public final Lazy owner;
+    public final int index;
+
+    public FactoryProducer(Fragment fragment, Lazy owner, int index) {
+        this.fragment = fragment;
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public ViewModelProvider.Factory invoke() {
+        Object o = owner.getValue();
+        return o instanceof HasDefaultViewModelProviderFactory
+                ? ((HasDefaultViewModelProviderFactory) o).getDefaultViewModelProviderFactory()
+                : fragment.getDefaultViewModelProviderFactory();
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for merged compiler lambdas of fragment-ktx viewModels() / navArgs(): the fragment as owner, or its arguments.
+package producers;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+
+public final class StoreOwnerLambda implements Function0<Object> {
+    public final int kind;
+    public final Fragment fragment;
+
+    public StoreOwnerLambda(int kind, Fragment fragment) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            case 17:
+                Bundle arguments = fragment.getArguments();
+                if (arguments == null) {
+                    throw new IllegalStateException("Fragment " + fragment + " has null arguments");
+                }
+                return arguments;
+            case 18:
+                return fragment;
+            default:
+                throw new IllegalStateException("kind " + kind);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a shortened library name: the fragment's handle on its component.
+package providers
+
+import androidx.fragment.app.Fragment
+
+class DaggerProvider(@JvmField val fragment: Fragment)

@@ -1,0 +1,8 @@
+// Stand-in for the rankings list's row holder (rankings come with a later issue): a ComposeView row with its click handler.
+package rankings
+
+import androidx.compose.ui.platform.ComposeView
+import callbacks.ActionHandler
+import lists.ItemViewHolder
+
+class RankingViewHolder(@JvmField val composeView: ComposeView, @JvmField val onItemClick: ActionHandler) : ItemViewHolder(composeView)

@@ -1,0 +1,13 @@
+// Stand-in for a shortened library name: kotlin.jvm.internal.Reflection.
+package reflection
+
+import kotlin.jvm.internal.ReflectionFactory
+import kotlin.reflect.KClass
+
+object ReflectionHelper {
+    @JvmField
+    val factory = ReflectionFactory()
+
+    @JvmStatic
+    fun <T : Any> getOrCreateKotlinClass(javaClass: Class<T>): KClass<T> = javaClass.kotlin
+}

@@ -1,0 +1,143 @@
+package nu.veldezo.event_core.feature.following
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.auth2.EmailLoginCall
+import app.di.TestApp
+import com.mylaps.eventapp.quadcitiesmarathon.R
+import common.AppGlobals
+import config.AppConfig
+import followingview.FollowingCallback
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.Follower
+import nu.veldezo.event_core.data.model.StartupState
+import nu.veldezo.event_core.feature.followers.FollowersFragment
+import nu.veldezo.event_core.feature.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** The following and followers screens, opened in the running app against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class FollowScreensTest {
+    @get:Rule
+    val app = TestApp()
+
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        AppConfig.currentEvent.value = null
+    }
+
+    /** Screens of other helpers that are not in the build yet: a blank stand-in takes their place. */
+    private object StandIns : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { DialogFragment() }
+    }
+
+    private fun launch(state: StartupState) {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(state))
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent)
+        activity.supportFragmentManager.fragmentFactory = StandIns
+        controller.setup()
+        idle()
+    }
+
+    private fun idle(done: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        throw AssertionError("timed out")
+    }
+
+    /** Follows [action] from the current screen (as the profile screen does) and returns the screen shown. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Fragment> open(action: Int): T {
+        activity.navController.navigate(action)
+        idle()
+        return activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as T
+    }
+
+    private fun destination() = activity.navController.currentDestination?.id
+
+    private fun confirm() {
+        idle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun followingListsRefreshesOpensFindsScansAndUnfollowsBySwipe() {
+        launch(StartupState.EventApp(Event(id = 105, name = "Marathon", state = "LIVE")))
+        val following = open<FollowingFragment>(R.id.action_profile_to_favoritesFragment)
+        idle { following.adapter.currentList.map { it.id } == listOf(5001L) }
+        assertEquals(listOf("device-1"), app.server.requests("/v1/following").map { it.query()["user_id"] })
+        assertEquals(View.GONE, following.getBinding().emptyStateView.root.visibility)
+
+        FollowingCallback(following, 4).invoke(following.adapter.currentList[0])
+        idle { destination() == R.id.participantDetailFragment }
+        activity.navController.navigateUp()
+        idle { destination() == R.id.favoritesFragment }
+
+        val screen = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as FollowingFragment
+        screen.getBinding().actionButton.performClick()
+        idle { destination() == R.id.findParticipantsFragment }
+        activity.navController.navigateUp()
+        idle { destination() == R.id.favoritesFragment }
+        val again = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as FollowingFragment
+        again.getBinding().secondActionButton.performClick()
+        idle { destination() == R.id.scanQrFragment }
+        activity.navController.navigateUp()
+        idle { destination() == R.id.favoritesFragment }
+
+        val list = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as FollowingFragment
+        idle { list.adapter.currentList.isNotEmpty() && list.getBinding().recyclerView.findViewHolderForAdapterPosition(0) != null }
+        list.swipeCallback.onSwiped(list.getBinding().recyclerView.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
+        confirm()
+        idle { list.adapter.currentList.isEmpty() && list.getBinding().emptyStateView.root.visibility == View.VISIBLE }
+        assertEquals("DELETE", app.server.requests("/v1/participants/5001/follow").single().method())
+    }
+
+    @Test
+    fun followersListLoadsTheNextPageAndRemovesAfterConfirming() {
+        runBlocking { EmailLoginCall(GlobalContext.get().get(), "runner@example.com", "secret123")() }
+        launch(StartupState.Unknown)
+        val followers = open<FollowersFragment>(R.id.action_profile_to_followersFragment)
+        val names = { followers.adapter.currentList.filterIsInstance<Follower>().map { it.fullName } }
+        idle { names() == listOf("Kim Berg", "Lee Chen", "Ana Silva") }
+        assertEquals(listOf(null, "2"), app.server.requests("/v1/profile/followers").map { it.query()["page"] })
+
+        val recycler = followers.requireView().findViewById<RecyclerView>(R.id.recycler)
+        idle { recycler.findViewHolderForAdapterPosition(1) != null }
+        recycler.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.removeButton).performClick()
+        confirm()
+        idle { names() == listOf("Kim Berg", "Ana Silva") }
+        assertTrue(app.server.requests("/v1/profile/followers/7002").single().method() == "DELETE")
+    }
+}
