@@ -105,10 +105,12 @@ public class AndroidResources {
         Files.createDirectories(out);
         Set<Path> wanted = new HashSet<>();
         int copied = 0, removed = 0;
-        if (Files.isDirectory(src)) {
-            for (Path f : walkFiles(src)) {
-                String rel = src.relativize(f).toString().replace('\\', '/');
-                if (staged.stream().anyMatch(s -> rel.equals(s) || rel.startsWith(s + "/"))) continue;
+        // stubs/lib holds the stand-ins for outside libraries that no registry serves; never staged
+        for (Path root : List.of(src, base.resolve("stubs/lib"))) {
+            if (!Files.isDirectory(root)) continue;
+            for (Path f : walkFiles(root)) {
+                String rel = root.relativize(f).toString().replace('\\', '/');
+                if (root == src && staged.stream().anyMatch(s -> rel.equals(s) || rel.startsWith(s + "/"))) continue;
                 Path dst = out.resolve(rel);
                 wanted.add(dst);
                 long mtime = Files.getLastModifiedTime(f).toMillis();

@@ -78,7 +78,7 @@ import okio.sink
 import components.AppCard
 import components.ParticipantCardContent
 import kotlinx.coroutines.CoroutineScope as CloseableScope
-import crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import androidx.fragment.app.Fragment as ScreenFragment
 import androidx.lifecycle.LifecycleOwner as ViewLifecycleOwner
 import retrofit2.Response as ApiResponse
@@ -493,7 +493,7 @@ abstract class AppUtils {
             } catch (e: ClassNotFoundException) {
                 null
             } catch (e: Throwable) {
-                CrashShieldHandler.handleThrowable(AppUtils::class.java, e)
+                CrashShieldHandler.handleThrowable(e, AppUtils::class.java)
                 null
             }
         }
@@ -513,7 +513,7 @@ abstract class AppUtils {
                     null
                 }
             } catch (e: Throwable) {
-                CrashShieldHandler.handleThrowable(AppUtils::class.java, e)
+                CrashShieldHandler.handleThrowable(e, AppUtils::class.java)
                 null
             }
         }
@@ -572,7 +572,7 @@ abstract class AppUtils {
                     null
                 }
             } catch (e: Throwable) {
-                CrashShieldHandler.handleThrowable(AppUtils::class.java, e)
+                CrashShieldHandler.handleThrowable(e, AppUtils::class.java)
                 null
             }
         }
@@ -616,7 +616,7 @@ abstract class AppUtils {
                     null
                 }
             } catch (e: Throwable) {
-                CrashShieldHandler.handleThrowable(AppUtils::class.java, e)
+                CrashShieldHandler.handleThrowable(e, AppUtils::class.java)
                 null
             }
         }

@@ -1,3 +1,4 @@
+// Stand-in for the country-data library (no registry serves it): countries by ISO code.
 package nl.darkbyte.country_data.moshi
 
 import com.squareup.moshi.FromJson
