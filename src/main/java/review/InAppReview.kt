@@ -1,11 +1,9 @@
 package review
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.DialogInterface
-import android.content.Intent
-import android.net.Uri
 import androidx.core.content.edit
+import com.google.android.play.core.review.ReviewManagerFactory
 import common.AppGlobals
 import java.util.concurrent.TimeUnit
 
@@ -26,18 +24,16 @@ class InAppReviewDelegateImpl(@JvmField val activity: Activity) : InAppReviewDel
     val reviewCooldown = ReviewCooldown()
 }
 
-/** Review dialog buttons: case 0 opens the store review and never asks again, case 1 asks again in a week. */
+/** Review dialog buttons: case 0 starts the in-app review and never asks again, case 1 asks again in a week. */
 class ReviewDialogClickListener(private val delegate: InAppReviewDelegateImpl, private val caseIndex: Int) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         val now = System.currentTimeMillis()
         if (caseIndex == 0) {
             AppGlobals.defaultPreferences.edit { putBoolean("review_dialog_shown", true) }
-            val uri = Uri.parse("market://details?id=" + delegate.activity.packageName)
-            try {
-                delegate.activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
-            } catch (e: ActivityNotFoundException) {
-                delegate.activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + delegate.activity.packageName)))
+            val manager = ReviewManagerFactory.create(delegate.activity)
+            manager.requestReviewFlow().addOnCompleteListener { request ->
+                if (request.isSuccessful) manager.launchReviewFlow(delegate.activity, request.result)
             }
         } else {
             delegate.reviewCooldown.lastPrompt = now

@@ -222,6 +222,8 @@ class MainActivityTest {
         runBlocking { repository.updateParticipant(stored.copy(isFollowed = true, gender = Gender.FEMALE)) }
         idle { ShadowDialog.getLatestDialog()?.window?.decorView?.hasText("Enjoying the app?") == true }
         assertNotNull(activity.compareSharedViewModel.compareState.assignments[5001L])
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle { AppGlobals.defaultPreferences.getBoolean("review_dialog_shown", false) }
     }
 
     @Test
