@@ -15,9 +15,11 @@ object AppGlobals {
     lateinit var defaultPreferences: SharedPreferences
     lateinit var shouldBackupPreferences: SharedPreferences
     lateinit var moshi: Moshi
+    lateinit var appContext: Context
 
     @JvmStatic
     fun init(context: Context, moshi: Moshi) {
+        appContext = context.applicationContext ?: context
         defaultPreferences = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
         shouldBackupPreferences = context.getSharedPreferences("backup_preferences", Context.MODE_PRIVATE)
         this.moshi = moshi
@@ -59,6 +61,9 @@ object AppGlobals {
     @JvmStatic
     fun lazyNavController(fragment: Fragment): LazyHolder<NavController> =
         LazyHolder(lazy { NavHostFragment.findNavController(fragment) })
+
+    @JvmStatic
+    fun navigationHelper(fragment: Fragment) = delegates.NavigationHelper(fragment)
 
     /** The fragment's handle on the app's analytics. */
     @JvmStatic

@@ -38,8 +38,16 @@ object AppConfig {
         fun currentEvent(): Event?
     }
 
+    val event: MutableLiveData<Event?> get() = currentEvent
+
+    fun eventName(): String = currentEvent.value?.name ?: ""
+
     @JvmStatic
     fun isEventActive(): Boolean = currentEvent.value != null
+
+    /** Whether the app's event is loaded, so event-bound work such as the profile setup submit can run. */
+    @JvmStatic
+    fun isReady(): Boolean = isEventActive()
 
     @JvmStatic
     fun getEventId(): Long? = currentEvent.value?.id
@@ -48,6 +56,13 @@ object AppConfig {
     @JvmStatic
     fun primaryColor(): Int =
         currentEvent.value?.colorPrimary?.let { runCatching { Color.parseColor(it) }.getOrNull() } ?: DEFAULT_PRIMARY_COLOR
+
+    @JvmStatic
+    fun getThemeColor(): Int = primaryColor()
+
+    /** The event onboarding (role, then profile setup) runs only inside an event. */
+    @JvmStatic
+    fun isOnboardingEnabled(): Boolean = isEventActive()
 
     @JvmStatic
     fun primaryColorList(): ColorStateList = ColorStateList.valueOf(primaryColor())
@@ -75,6 +90,12 @@ object AppConfig {
 
     @JvmStatic
     fun primaryTintList(): ColorStateList = primaryColorList()
+
+    @JvmStatic
+    fun primaryTint(): ColorStateList = primaryColorList()
+
+    @JvmStatic
+    fun primaryTextColor(): Int = primaryColor()
 
     /** The current event's secondary colour, else the primary one. */
     @JvmStatic

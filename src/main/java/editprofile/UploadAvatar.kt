@@ -3,7 +3,8 @@ package editprofile
 import android.graphics.BitmapFactory
 import android.net.Uri
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
-import util.bitmapToBytes
+import common.compressBitmap as bitmapToBytes
+import media.readImageBytes
 import util.dataOrNull
 
 suspend fun SettingsEditProfileViewModel.uploadAvatar(uri: Uri) {

@@ -7,14 +7,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.f2_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.di.SubcomponentImpl
-import injection.ComponentHolder
 import nu.veldezo.event_core.feature.FeatureViewModelFactory
 
 object ViewModelFactories {
     @JvmStatic
     fun forFragment(fragment: Fragment, delegate: ViewModelProvider.Factory): f2_2 = object : f2_2 {
         override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
-            val component = (fragment as ComponentHolder).generatedComponent() as SubcomponentImpl
+            val component = (fragment as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as SubcomponentImpl
             return try {
                 FeatureViewModelFactory(component.componentImpl).create(modelClass, extras)
             } catch (e: IllegalArgumentException) {

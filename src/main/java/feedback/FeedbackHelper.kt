@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.StateFlow
 
 /** Holds the count of unread notifications that the app shows as feedback. */
 object FeedbackHelper {
+    const val SUPPORT_EMAIL = "support@feedback.example"
+
     private val unreadCount = MutableStateFlow(0)
     val unread: StateFlow<Int> = unreadCount
 
@@ -19,7 +21,7 @@ object FeedbackHelper {
     /** Opens a mail app with a feedback mail to the app's support address. */
     @JvmStatic
     fun show(context: Context) {
-        val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@feedback.example"))
+        val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$SUPPORT_EMAIL"))
         context.startActivity(Intent.createChooser(mail, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

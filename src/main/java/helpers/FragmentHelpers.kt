@@ -27,5 +27,14 @@ object FragmentHelpers {
     ): d2_2<VM> = d2_2(fragment.createViewModelLazy(viewModelClass, storeProducer, extrasProducer, factoryProducer))
 
     @JvmStatic
+    fun <VM : ViewModel> createViewModelLazy(
+        fragment: Fragment,
+        viewModelClass: KClass<VM>,
+        storeProducer: () -> ViewModelStore,
+        extrasProducer: () -> CreationExtras,
+        factoryProducer: () -> ViewModelProvider.Factory,
+    ) = viewModelLazy(fragment, viewModelClass, storeProducer, extrasProducer, factoryProducer)
+
+    @JvmStatic
     fun resolveColor(attr: Int, view: View): Int = MaterialColors.getColor(view, attr)
 }

@@ -16,4 +16,6 @@ object ResultUtils {
     /** Runs a server [request]; a failure becomes an ERROR Resource instead of an exception. */
     @JvmStatic
     suspend fun <T> execute(request: suspend () -> T): Resource<T> = runSafely { request() }
+
+    suspend fun <T> safeCall(request: suspend () -> T): Resource<T> = execute(request)
 }

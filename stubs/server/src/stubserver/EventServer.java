@@ -96,6 +96,9 @@ public final class EventServer {
         route("GET", "/v1/participants", c -> s.participantsPage(c.bearer, page(c.query.get("page")), c.query));
         route("GET", "/v1/events/([^/]+)/races", c -> s.races(dataFile, c.id()));
         route("GET", "/v1/participants/([^/]+)/passings", c -> s.participantPassings(dataFile, c.id()));
+        route("POST", "/v1/profile/start-number", c -> s.connectStartNumber(dataFile, c.bearer, c.query.get("user_id"), c.body));
+        route("GET", "/v1/profile/events", c -> s.profileEvents(dataFile, c.bearer, c.query.get("user_id"), false));
+        route("GET", "/v1/profile/results", c -> s.profileEvents(dataFile, c.bearer, c.query.get("user_id"), true));
         s.joinRaces(dataFile);
         http.createContext("/", this::handle);
         http.start();

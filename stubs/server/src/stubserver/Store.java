@@ -204,6 +204,7 @@ final class Store {
         body.forEach((k, v) -> {
             if (USER_KEYS.contains(k)) a.user.put(k, v instanceof String s ? s.trim() : v);
         });
+        if (body.containsKey("old_password") && !body.get("old_password").equals(a.password)) throw new HttpError(422, "The old password is incorrect.");
         if (body.containsKey("password")) a.password = required(body, "password");
         return a.user;
     }
@@ -333,7 +334,7 @@ final class Store {
         if (part != null && !ONBOARDING_PARTS.contains(part.toString())) throw new HttpError(422, "The onboarded value is invalid.");
         Map<String, Object> stored = deviceSettings.computeIfAbsent(deviceKey(userId), k -> new LinkedHashMap<>());
         body.forEach((k, v) -> {
-            if (SETTINGS_KEYS.contains(k)) stored.put(k, v);
+            if (SETTINGS_KEYS.contains(k) || k.equals("live_tracking_updates")) stored.put(k.replace("live_", ""), v);
         });
         return settings(userId);
     }
@@ -360,6 +361,7 @@ final class Store {
         body.forEach((k, v) -> {
             if (!PROFILE_KEYS.contains(k)) return;
             boolean flag = k.equals("is_private") || k.equals("newsletter");
+            if (k.equals("event_settings") && v instanceof Map<?, ?> m) { v = mergedSettings(p.get(k), m); }
             p.put(k, flag && v instanceof String s ? s.equals("1") || s.equalsIgnoreCase("true") : v);
         });
         return p;
@@ -579,5 +581,42 @@ final class Store {
                 .filter(p -> ((Number) p.get("participant")).longValue() == id && String.valueOf(p.get("passing_time")).compareTo(now) <= 0)
                 .sorted((a, b) -> String.valueOf(a.get("passing_time")).compareTo(String.valueOf(b.get("passing_time"))))
                 .toList();
+    }
+
+    /** Links the caller's profile to the current event's participant with body start_number (404 if no participant of the event has it). */
+    Map<String, Object> connectStartNumber(Path dataFile, String bearer, String userId, Map<String, Object> body) {
+        String number = String.valueOf(body.getOrDefault("start_number", "")).trim();
+        if (number.isEmpty()) throw new HttpError(422, "The start_number field is required.");
+        if (currentEventId == null) throw new HttpError(404, "No current event.");
+        Set<Long> raceIds = new java.util.HashSet<>();
+        races(dataFile, Long.parseLong(String.valueOf(currentEventId))).forEach(r -> raceIds.add(((Number) r.get("id")).longValue()));
+        Map<String, Object> found = participants.values().stream()
+                .filter(p -> number.equalsIgnoreCase(String.valueOf(p.get("start_number"))) && raceIds.contains(((Number) p.get("race_id")).longValue()))
+                .findFirst().orElseThrow(() -> new HttpError(404, "Unknown start number."));
+        Map<String, Object> profile = profile(bearer, userId);
+        profile.put("participant", found);
+        return profile;
+    }
+
+    /** The stored event settings with the sent keys on top (live_tracking_updates is tracking_updates). */
+    private static Map<String, Object> mergedSettings(Object stored, Map<?, ?> sent) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        if (stored instanceof Map<?, ?> old) old.forEach((k, v) -> out.put(k.toString(), v));
+        sent.forEach((k, v) -> out.put(k.toString().replace("live_", ""), v));
+        return out;
+    }
+
+    /** The events the profile takes part in, or its participants there (results), from the data's profile_participants. */
+    List<Object> profileEvents(Path dataFile, String bearer, String userId, boolean results) {
+        Object uid = profile(bearer, userId).get("id");
+        if (uid == null) return List.of();
+        try {
+            profileParticipant(dataFile, "", "");
+        } catch (HttpError none) {
+            // profile_participants is read now
+        }
+        String prefix = uid + "/";
+        return profileParticipants.entrySet().stream().filter(e -> e.getKey().startsWith(prefix))
+                .map(e -> results ? (Object) participant(e.getValue(), null) : event(e.getKey().substring(prefix.length()))).toList();
     }
 }

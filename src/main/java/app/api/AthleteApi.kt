@@ -29,4 +29,16 @@ interface AthleteApi {
         @Part("image\"; filename=\"image.jpg\"") image: RequestBody,
         @Query("user_id") userId: String?,
     ): Profile
+
+    @POST("profile")
+    suspend fun updateProfile(@Body settings: Map<String, @JvmSuppressWildcards Any>, @Query("user_id") userId: String?): Profile
+
+    @POST("profile/start-number")
+    suspend fun connectStartNumber(@Body body: Map<String, String>, @Query("user_id") userId: String?): Profile
+
+    @GET("profile/events")
+    suspend fun getProfileEvents(@Query("user_id") userId: String?): List<nu.veldezo.event_core.data.model.Event>
+
+    @GET("profile/results")
+    suspend fun getProfileResults(@Query("user_id") userId: String?): List<nu.veldezo.event_core.data.model.Participant>
 }

@@ -20,4 +20,7 @@ interface SessionApi {
 
     @POST("settings")
     suspend fun saveSettings(@Query("user_id") userId: String?, @Body settings: EventSettings): SettingsEntry
+
+    @POST("settings")
+    suspend fun updateEventSettings(@Query("user_id") userId: String?, @Body settings: Map<String, @JvmSuppressWildcards Any>): SettingsEntry
 }

@@ -5,8 +5,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import app.country.CountryCodes
-import app.util.AppConfig
+import nl.darkbyte.country_data.model.Country
+import config.AppConfig
+import feedback.FeedbackHelper
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import nu.veldezo.event_core.data.model.Profile
 import java.time.ZoneId
@@ -26,7 +27,7 @@ class BugReportClickListener(
         val intent = Intent(Intent.ACTION_SENDTO).apply {
             // ACTION_SENDTO with a mailto: URI limits the chooser to email apps.
             data = Uri.parse("mailto:")
-            putExtra(Intent.EXTRA_EMAIL, arrayOf("support@feedback.example"))
+            putExtra(Intent.EXTRA_EMAIL, arrayOf(FeedbackHelper.SUPPORT_EMAIL))
             putExtra(
                 Intent.EXTRA_SUBJECT,
                 context.getString(R.string.feedback_report_bug_subject, context.getString(R.string.app_name))
@@ -44,12 +45,12 @@ class BugReportClickListener(
                 Locale.ROOT) else it.toString() }} 
             |Device: ${Build.MANUFACTURER}, ${Build.MODEL}
             |System Version: Android SDK ${Build.VERSION.SDK_INT}
-            |––––––––––––––––––––––––––––––""".trimMargin()
+            |––––––––––––––––––––––––––––––""".trimMargin() + "\n"
         AppConfig.event.value?.let { event ->
             val eventCity = event.city ?: ""
             // A missing country falls back to CountryCodes.fromCode("xx"), so the line always has
             // a code.
-            val eventCountry = (event.country ?: CountryCodes.fromCode("xx")).code
+            val eventCountry = (event.country ?: Country("xx")).code
             // Formatted as dd-MM-yyyy in the device's time zone; a missing date leaves the value
             // empty.
             val eventStartDate = event.startDate?.format(DateTimeFormatter.ofPattern("dd-MM-yyyy").withZone(ZoneId.systemDefault())) ?: ""
@@ -58,19 +59,19 @@ class BugReportClickListener(
                 |Event City: $eventCity
                 |Event Country: $eventCountry
                 |Event Start Date: $eventStartDate
-                |––––––––––––––––––––––––––––––""".trimMargin()
+                |––––––––––––––––––––––––––––––""".trimMargin() + "\n"
         }
 
         // User details are added only when a profile was passed in.
         profile?.let { profileData ->
-            val name = profileData.displayName()
-            val startNumber = profileData.settings?.startNumber ?: ""
+            val name = profileData.displayName
+            val startNumber = profileData.participant?.startNumber ?: ""
             val profileId = profileData.id
             text += """
                 |User: $name
                 |Profile ID: $profileId
                 |Start Number: $startNumber
-                |––––––––––––––––––––––––––––––""".trimMargin()
+                |––––––––––––––––––––––––––––––""".trimMargin() + "\n"
         }
 
         // Left untrimmed; the trimMargin call at send time strips these margins, while lines

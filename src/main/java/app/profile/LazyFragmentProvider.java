@@ -5,27 +5,27 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import fragments.BaseFragment;
+import androidx.fragment.app.Fragment;
 import fragments.FragmentViewModels;
-import functions.OnCompleteCallback;
-import lambdas.LambdaBase;
+import callbacks.OnCompleteCallback;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the fragment itself, its arguments or its activity's view-model parts, chosen by kind
-public final class LazyFragmentProvider extends LambdaBase implements OnCompleteCallback {
+public final class LazyFragmentProvider extends Lambda implements OnCompleteCallback {
 
     public final int kind;
 
-    public final BaseFragment fragment;
+    public final Fragment fragment;
 
-    public LazyFragmentProvider(int i10, BaseFragment fragment) {
+    public LazyFragmentProvider(int i10, Fragment fragment) {
         super(0);
         this.kind = i10;
         this.fragment = fragment;
     }
 
     public final Bundle requireArguments() {
-        BaseFragment fragment = this.fragment;
-        Bundle arguments = fragment.arguments;
+        Fragment fragment = this.fragment;
+        Bundle arguments = fragment.getArguments();
         if (arguments != null) {
             return arguments;
         }
@@ -96,7 +96,7 @@ public final class LazyFragmentProvider extends LambdaBase implements OnComplete
     }
 
     public final ViewModelProvider.Factory defaultViewModelFactory() {
-        BaseFragment fragment = this.fragment;
+        Fragment fragment = this.fragment;
         // Every branch makes the identical call, so the factory returned does not depend on kind.
         // Kind 28 reaches it through default.
         switch (this.kind) {
@@ -116,7 +116,7 @@ public final class LazyFragmentProvider extends LambdaBase implements OnComplete
     }
 
     public final ViewModelStore viewModelStore() {
-        BaseFragment fragment = this.fragment;
+        Fragment fragment = this.fragment;
         // As with the factory, every branch is identical, so any kind reaching here gets the same
         // store. Kind 27 uses default.
         switch (this.kind) {

@@ -11,7 +11,7 @@ import config.AppConfig;
 import customization.ActivityCustomization;
 import customization.UrlOverrides;
 import dialog.AlertBuilder;
-import fragments.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import listeners.DialogClickListener;
 import navigation.ScreenDirection;
 import navigation.ScreenNavigator;
@@ -99,11 +99,11 @@ public final class ProfileActionListener implements Observer<Object> {
                 ((Boolean) obj).booleanValue();
                 FragmentProperty[] fragmentPropertyArr5 = ProfileFragment.defaultProperties;
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
-                HostActivity activity = profileFragment.requireActivity();
-                Event value = (Event) AppConfig.eventData.getValue();
+                FragmentActivity activity = profileFragment.requireActivity();
+                Event value = (Event) AppConfig.currentEvent.getValue();
                 // With no event loaded this is false, so the registration screen keeps the
                 // nationality field.
-                boolean z = value != null ? value.hideNationality : false;
+                boolean z = value != null ? value.hideCountryOption : false;
                 // Same theme color and bounce animations as the login branch, so both sign-in
                 // screens open alike.
                 ActivityCustomization activityCustomization = new ActivityCustomization(AppConfig.getThemeColor(), new int[]{R.anim.activity_bounce_enter, R.anim.activity_bounce_exit});
@@ -121,7 +121,7 @@ public final class ProfileActionListener implements Observer<Object> {
                 ((Boolean) obj).booleanValue();
                 FragmentProperty[] fragmentPropertyArr6 = ProfileFragment.defaultProperties;
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
-                HostActivity activity2 = profileFragment.requireActivity();
+                FragmentActivity activity2 = profileFragment.requireActivity();
                 ActivityCustomization activityCustomization2 = new ActivityCustomization(AppConfig.getThemeColor(), new int[]{R.anim.activity_bounce_enter, R.anim.activity_bounce_exit});
                 // Login gets only the customization. Unlike registration, it carries no URL
                 // overrides, nationality flag or extra_uses_poe_editor flag.

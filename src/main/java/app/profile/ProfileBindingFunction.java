@@ -11,14 +11,14 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 import common.AppGlobals;
 import databinding.FragmentProfileBinding;
 import functions.ActionHandler;
-import lambdas.FunctionReferenceBase;
-import views.ViewFinder;
+import references.FunctionRef;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Function reference to FragmentProfileBinding.bind(View), shared as the single bindFunction
  * instance.
  */
-public final class ProfileBindingFunction extends FunctionReferenceBase implements ActionHandler {
+public final class ProfileBindingFunction extends FunctionRef implements ActionHandler {
 
     public static final ProfileBindingFunction bindFunction = new ProfileBindingFunction(1, FragmentProfileBinding.class, "bind", "bind(Landroid/view/View;)Lnu/veldezo/event_core/databinding/FragmentProfileBinding;", 0);
 
@@ -31,17 +31,17 @@ public final class ProfileBindingFunction extends FunctionReferenceBase implemen
         int resId = R.id.fragmentContainer;
 
         // Probe fragment container
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewFinder.findChildViewById(R.id.fragmentContainer, view);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.fragmentContainer);
         if (fragmentContainerView != null) {
             resId = R.id.loadingIndicator;
 
             // Probe progress bar
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(R.id.loadingIndicator, view);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingIndicator);
             if (progressBar != null) {
                 resId = R.id.loadingOverlay;
 
                 // Probe loading overlay
-                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.loadingOverlay, view);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.loadingOverlay);
                 if (frameLayout != null) {
                     // The container must be present but is not stored. The root is cast to
                     // FrameLayout, so any other root type throws ClassCastException.

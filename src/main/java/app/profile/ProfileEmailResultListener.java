@@ -10,14 +10,14 @@ import navigation.ScreenNavigator;
 import navutil.NavigationHelper;
 import nu.veldezo.event_core.feature.profile.ProfileFragment;
 import reflect.FragmentProperty;
-import result.LaunchCallback;
-import result.LaunchResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 /**
  * Handles results of launched screens. Action 0 and every other value treat a result without an
  * email differently.
  */
-public final class ProfileEmailResultListener implements LaunchCallback {
+public final class ProfileEmailResultListener implements ActivityResultCallback<Object> {
 
     public final int action;
 
@@ -29,8 +29,8 @@ public final class ProfileEmailResultListener implements LaunchCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        LaunchResult activityResult = (LaunchResult) obj;
+    public final void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
         ProfileFragment profileFragment = this.fragment;
         switch (this.action) {
             case 0:
@@ -38,8 +38,8 @@ public final class ProfileEmailResultListener implements LaunchCallback {
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 // -1 is Activity.RESULT_OK, so cancelled results are ignored. Without an
                 // "extra_email" string, nothing happens either.
-                if (activityResult.resultCode == -1) {
-                    Intent data = activityResult.data;
+                if (activityResult.getResultCode() == -1) {
+                    Intent data = activityResult.getData();
                     String stringExtra = data != null ? data.getStringExtra("extra_email") : null;
                     if (stringExtra != null) {
                         ScreenNavigator navController = profileFragment.getNavController();
@@ -52,8 +52,8 @@ public final class ProfileEmailResultListener implements LaunchCallback {
             default:
                 FragmentProperty[] fragmentPropertyArr2 = ProfileFragment.defaultProperties;
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
-                if (activityResult.resultCode == -1) {
-                    Intent data2 = activityResult.data;
+                if (activityResult.getResultCode() == -1) {
+                    Intent data2 = activityResult.getData();
                     String stringExtra2 = data2 != null ? data2.getStringExtra("extra_email") : null;
                     // Here an OK result with no email reloads the profile, where action 0 would do
                     // nothing.

@@ -1,8 +1,8 @@
 package app.profile
 
-import app.data.valueOrNull
+import util.dataOrNull as valueOrNull
 import app.util.AppUtils
-import app.util.AppConfig
+import config.AppConfig
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.feature.profile.ProfileViewModel
 
@@ -25,8 +25,8 @@ class ProfileOnboardingCoroutine(
                 if (AppConfig.isOnboardingEnabled()) {
                    // A profile without saved settings starts from None, so getNextPart picks the
                    // first step.
-                   val part = it.profile().settings?.part ?: OnboardingPart.None
-                    part.getNextPart(it.profile())
+                   val part = it.profile.eventSettings?.onboardingPart ?: OnboardingPart.None
+                    part.getNextPart(it.profile)
                 } else {
                     when (it) {
                         is ProfileUpdated -> OnboardingPart.Second
@@ -35,7 +35,7 @@ class ProfileOnboardingCoroutine(
                 }
             // Null means no step remains, so onboarding is marked done instead.
             if (onboardingPart == null) {
-                AppUtils.setTrueValue(viewModel.onboardingDone)
+                viewModel.onboardingDone.value = true
             } else {
                 viewModel.onboardingPart.value = onboardingPart
             }

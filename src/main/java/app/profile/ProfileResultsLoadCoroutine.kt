@@ -1,6 +1,6 @@
 package app.profile
 
-import app.data.valueOrNull
+import util.dataOrNull as valueOrNull
 import nu.veldezo.event_core.feature.profile.ProfileViewModel
 
 class ProfileResultsLoadCoroutine(

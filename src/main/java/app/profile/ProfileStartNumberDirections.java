@@ -6,7 +6,6 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import common.AppGlobals;
 import navigation.ScreenDirection;
-import strings.StringHelper;
 
 public final class ProfileStartNumberDirections implements ScreenDirection {
 
@@ -49,6 +48,6 @@ public final class ProfileStartNumberDirections implements ScreenDirection {
 
     @Override
     public final String toString() {
-        return StringHelper.appendAndFinish(new StringBuilder("ActionProfileToProfileStartNumberBottomSheetFragment(startNumber="), this.startNumber, ")");
+        return new StringBuilder("ActionProfileToProfileStartNumberBottomSheetFragment(startNumber=").append(this.startNumber).append(")").toString();
     }
 }

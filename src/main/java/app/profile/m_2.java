@@ -1,5 +1,5 @@
 package app.profile;
 
 /** Generated-component marker (Hilt entry point). */
-public interface m_2 {
+public interface m_2 extends startnumber.ProfileStartNumberInjector {
 }

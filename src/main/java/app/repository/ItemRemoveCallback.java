@@ -48,6 +48,14 @@ public final class ItemRemoveCallback implements ActionHandler {
                 // A follower row's remove button was clicked at this position.
                 ((followersview.FollowersAdapter) target).onRemoveClicked((Integer) value);
                 return Unit.INSTANCE;
+            case 23: {
+                // The GPS step may go on once GPS is on and location is permitted.
+                kotlin.Pair<?, ?> flags = (kotlin.Pair<?, ?>) value;
+                return Boolean.TRUE.equals(flags.getFirst()) && Boolean.TRUE.equals(flags.getSecond());
+            }
+            case 24:
+                // The avatar step can submit once an image was picked.
+                return value != null;
             default:
                 throw new IllegalStateException("ItemRemoveCallback: no case " + index);
         }

@@ -1,9 +1,9 @@
 package app.settings
 
 import app.repository.EventSettingsUpdateCall
-import app.util.AppGlobals
-import app.util.DelayUtils
-import app.util.ResultUtils
+import common.AppGlobals
+import timing.DelayUtils
+import results.ResultUtils
 import nu.veldezo.event_core.feature.settings.SettingsViewModel
 import nu.veldezo.sportid.data.model.AuthToken
 

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.util.DelayUtils
+import timing.DelayUtils
 import nu.veldezo.event_core.feature.settings.SettingsViewModel
 
 class PrivacySync(

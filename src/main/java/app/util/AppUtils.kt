@@ -312,6 +312,10 @@ abstract class AppUtils {
         fun <T> MediatorLiveData<T>.observeLiveDataEvent(view: ViewLifecycleOwner, onRetry: Observer<T>) =
             observe(view) { value -> onRetry.onChanged(value) }
 
+        @JvmStatic
+        fun <T> asLiveData(source: MutableLiveData<T>): androidx.lifecycle.w0_2<T> =
+            androidx.lifecycle.w0_2<T>().apply { addSource(source) { value = it } }
+
         // Extension: Mirrors a live data into a new mediator live data
         @JvmStatic
         fun <T> MutableLiveData<T>.toSingleLiveData(): MediatorLiveData<T> {

@@ -27,6 +27,10 @@ public final class f0_2 implements Function1<Object, Unit> {
                 search.getViewModel().search(search.getBinding().searchBar.getText().toString(), true);
                 return Unit.INSTANCE;
             }
+            case 9:
+                // The start number is connected (the new profile is cached, so the app follows it): the sheet closes.
+                ((nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberBottomSheetFragment) target).dismiss();
+                return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("f0_2: no case " + index);
         }

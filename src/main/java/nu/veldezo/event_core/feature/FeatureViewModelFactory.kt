@@ -72,6 +72,33 @@ class FeatureViewModelFactory(private val component: ComponentImpl) : ViewModelP
                 )
             nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel::class.java ->
                 nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel(m.checkpointRepositoryProvider.get() as app.repository.CheckpointRepository)
+            nu.veldezo.event_core.feature.profile.ProfileViewModel::class.java ->
+                nu.veldezo.event_core.feature.profile.ProfileViewModel(m.profileRepositoryProvider.get() as ProfileRepository, org.koin.core.context.GlobalContext.get().get())
+            nu.veldezo.event_core.feature.newsletter.NewsletterViewModel::class.java ->
+                nu.veldezo.event_core.feature.newsletter.NewsletterViewModel(m.profileRepositoryProvider.get() as ProfileRepository)
+            nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel::class.java ->
+                nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel(
+                    m.profileRepositoryProvider.get() as ProfileRepository,
+                    startnumber.StartNumberRepository(m.profileRepositoryProvider.get() as ProfileRepository, m.analyticsTrackerProvider.get() as AnalyticsTracker),
+                )
+            nu.veldezo.event_core.feature.settings.SettingsViewModel::class.java ->
+                nu.veldezo.event_core.feature.settings.SettingsViewModel(m.profileRepositoryProvider.get() as ProfileRepository, settings)
+            nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel::class.java ->
+                nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel(m.profileRepositoryProvider.get() as ProfileRepository)
+            nu.veldezo.event_core.feature.profile.setup.ProfileSetupViewModel::class.java ->
+                nu.veldezo.event_core.feature.profile.setup.ProfileSetupViewModel(m.profileRepositoryProvider.get() as ProfileRepository, settings)
+            nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageViewModel::class.java ->
+                nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageViewModel(extras.createSavedStateHandle(), m.profileRepositoryProvider.get() as ProfileRepository)
+            nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsViewModel::class.java ->
+                nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsViewModel(extras.createSavedStateHandle())
+            nu.veldezo.event_core.feature.profile.setup.ProfileSetupNotificationsViewModel::class.java ->
+                nu.veldezo.event_core.feature.profile.setup.ProfileSetupNotificationsViewModel()
+            nu.veldezo.event_core.feature.profile.setup.ProfileSetupPrivacyViewModel::class.java ->
+                nu.veldezo.event_core.feature.profile.setup.ProfileSetupPrivacyViewModel(extras.createSavedStateHandle(), m.profileRepositoryProvider.get() as ProfileRepository)
+            nu.veldezo.event_core.feature.profile.setup.ProfileSetupRoleViewModel::class.java ->
+                nu.veldezo.event_core.feature.profile.setup.ProfileSetupRoleViewModel(m.profileRepositoryProvider.get() as ProfileRepository)
+            nu.veldezo.event_core.feature.profile.setup.ProfileSetupShareProfileViewModel::class.java ->
+                nu.veldezo.event_core.feature.profile.setup.ProfileSetupShareProfileViewModel(extras.createSavedStateHandle(), m.profileRepositoryProvider.get() as ProfileRepository)
             else -> throw IllegalArgumentException("No factory for " + modelClass.name)
         }
         return modelClass.cast(viewModel)!!

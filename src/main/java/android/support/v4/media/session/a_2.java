@@ -6,12 +6,20 @@ public final class a_2 {
         return first + second + third;
     }
 
+    public static String m(String first, Object second, String third) {
+        return first + second + third;
+    }
+
     /** Navigates by [actionId] unless the current destination has no such action (a second tap during a transition). */
     public static void s(int actionId, androidx.navigation.NavController navController) {
         androidx.navigation.NavDestination current = navController.getCurrentDestination();
         if (current != null && current.getAction(actionId) != null) {
             navController.navigate(actionId);
         }
+    }
+
+    public static void s(int actionId, navigation.ScreenNavigator navigator) {
+        s(actionId, navigator.navController);
     }
 
     /** Inflates [layoutRes] with [parent]'s context into [root] (attached only if [attach]). */

@@ -10,6 +10,8 @@ data class EventSettings(
     @JvmField val role: ProfileRole? = null,
     @JvmField val hidden: Boolean = false,
     @Json(name = "onboarded") @JvmField val onboardingPart: OnboardingPart? = null,
+    /** Set when the event lets the profile connect a start number (the event's connection details). */
+    @Json(name = "start_number_connection") @JvmField val startNumberConnection: Map<String, Any?>? = null,
 ) {
     constructor(
         role: ProfileRole?,

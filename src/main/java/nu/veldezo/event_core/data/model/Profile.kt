@@ -26,4 +26,6 @@ data class Profile(
     @Json(name = "followers_count") @JvmField val userCount: Int = 0,
 ) {
     val displayName: String get() = "$firstName $lastName".trim()
+
+    fun hasParticipant() = participant != null
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.w0_2;
 
 import base.BaseViewModel;
 
-import globals.AppGlobals;
+import common.AppGlobals;
 
 import livedata.LiveDataTransforms;
 

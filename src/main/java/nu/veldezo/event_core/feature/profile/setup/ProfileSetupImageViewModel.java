@@ -6,14 +6,14 @@ import androidx.lifecycle.w0_2;
 
 import base.BaseViewModel;
 
-import globals.AppGlobals;
+import common.AppGlobals;
 
 import livedata.LiveDataTransforms;
 
-import profiledata.ProfileLiveData;
+import androidx.lifecycle.LiveData;
 
 import app.repository.ItemRemoveCallback;
-import repository.ProfileRepository;
+import app.repository.ProfileRepository;
 
 import viewmodelstate.StateMapper;
 
@@ -31,7 +31,7 @@ public final class ProfileSetupImageViewModel extends BaseViewModel {
     public final MutableLiveData<Object> errorSource;
     public final w0_2 error;
     public final boolean isLastPage;
-    public final ProfileLiveData profile;
+    public final LiveData profile;
     public final w0_2 titleState;
     public final w0_2 buttonState;
     public final w0_2 canSubmit;

@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.profile.setup;
 
-import an.BaseViewModel;
+import base.BaseViewModel;
 
 import androidx.lifecycle.MutableLiveData;
 

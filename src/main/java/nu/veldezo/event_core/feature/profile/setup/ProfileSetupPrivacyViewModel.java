@@ -1,10 +1,10 @@
 package nu.veldezo.event_core.feature.profile.setup;
 
-import an.BaseViewModel;
+import base.BaseViewModel;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import bg.AppGlobals;
+import common.AppGlobals;
 
 import app.repository.ProfileRepository;
 

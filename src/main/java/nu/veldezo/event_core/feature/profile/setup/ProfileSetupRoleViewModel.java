@@ -1,13 +1,13 @@
 package nu.veldezo.event_core.feature.profile.setup;
 
-import an.BaseViewModel;
+import base.BaseViewModel;
 
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import bg.AppGlobals;
+import common.AppGlobals;
 
-import i0.Transformations;
+import livedata.LiveDataTransforms;
 
 import nu.veldezo.event_core.data.model.ProfileRole;
 
@@ -25,7 +25,7 @@ public final class ProfileSetupRoleViewModel extends BaseViewModel {
     /**
      * Recomputed from role on each change, but only while roleLabel itself has an active observer.
      */
-    public final MediatorLiveData roleLabel = Transformations.map(this.role, new RoleLabelMapper(8));
+    public final MediatorLiveData roleLabel = LiveDataTransforms.map(this.role, new RoleLabelMapper(8));
 
     /**
      * The repository is checked for null but not kept.

@@ -1,17 +1,17 @@
 package nu.veldezo.event_core.feature.profile.setup;
 
-import an.BaseViewModel;
+import base.BaseViewModel;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import bg.AppGlobals;
+import common.AppGlobals;
 
-import q5.QrCode;
+import androidx.lifecycle.LiveData;
 
 import app.repository.ProfileRepository;
 
 public final class ProfileSetupShareProfileViewModel extends BaseViewModel {
-    public final QrCode profile;
+    public final LiveData profile;
 
     public ProfileSetupShareProfileViewModel(SavedStateHandle savedStateHandle, ProfileRepository profileRepository) {
         AppGlobals.checkNotNullParameter("handle", savedStateHandle);

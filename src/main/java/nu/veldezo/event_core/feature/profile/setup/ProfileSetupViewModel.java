@@ -9,7 +9,7 @@ import common.AppGlobals;
 
 import config.AppConfig;
 
-import event.OnboardingPartState;
+import events.OnboardingPartState;
 
 import ext.Extensions;
 
@@ -17,8 +17,8 @@ import ktx.Builders;
 
 import nu.veldezo.event_core.data.model.ProfileRole;
 
-import app.repository.ProfileRepository2;
-import repository.SettingsRepository;
+import app.repository.ProfileRepository;
+import app.repository.LocationRepository;
 
 import roles.ProfileRoleStore;
 
@@ -30,7 +30,7 @@ import setup.SubmitProfileAction;
  */
 public final class ProfileSetupViewModel extends BaseViewModel {
     public ProfileRole profileRole;
-    public final ProfileRepository2 profileRepository;
+    public final ProfileRepository profileRepository;
     public final x0_2 mutableStep;
     public final x0_2 step;
     public final OnboardingPartState mutableFinishEvent;
@@ -38,7 +38,7 @@ public final class ProfileSetupViewModel extends BaseViewModel {
     public final OnboardingPartState mutableErrorEvent;
     public final OnboardingPartState errorEvent;
 
-    public ProfileSetupViewModel(ProfileRepository2 profileRepository, SettingsRepository settingsRepository) {
+    public ProfileSetupViewModel(ProfileRepository profileRepository, LocationRepository settingsRepository) {
         super();
         AppGlobals.checkNotNullParameter("profileRepository", profileRepository);
         AppGlobals.checkNotNullParameter("settingsRepository", settingsRepository);

@@ -9,11 +9,11 @@ import androidx.lifecycle.f2_2;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import factories.DefaultViewModelProviderFactories;
+import factories.ViewModelFactories;
 
-import fragments.FragmentHelpers;
+import helpers.FragmentHelpers;
 
 import hilt.ComponentContextWrapper;
 import hilt.ComponentManager;
@@ -22,7 +22,7 @@ import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
 import startnumber.ProfileStartNumberInjector;
 
-import util.ContextFixes;
+import contextfix.ContextFlags;
 
 /**
  * Base class for the start number sheet. It injects the fragment at most once, wraps the
@@ -39,7 +39,7 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
 
     @Override
     public final void onAttach(Activity activity) {
-        mCalled = true;
+        super.onAttach(activity);
         ComponentContextWrapper componentContext = this.componentContext;
         // Reattaching to a different activity than the one the wrapped context belongs to fails
         // this check. The wrapper is built once, so a retained fragment would keep a stale
@@ -96,7 +96,7 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
     @Override
     public final f2_2 getDefaultViewModelProviderFactory() {
         // The superclass factory is passed in and wrapped, not replaced.
-        return DefaultViewModelProviderFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -107,7 +107,7 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = new ComponentContextWrapper(context, this);
-            hasParentContext = ContextFixes.isGetContextFixDisabled(super.getContext());
+            hasParentContext = ContextFlags.isFixDisabled(super.getContext());
         }
     }
 

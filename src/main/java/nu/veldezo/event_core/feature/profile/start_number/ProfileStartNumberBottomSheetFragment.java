@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.profile.start_number;
 
-import activityextras.ActivityExtrasProducer;
+import mainview.ActivityExtrasProducer;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -15,11 +15,11 @@ import androidx.lifecycle.d2_2;
 import androidx.lifecycle.s0_2;
 
 import analytics.AnalyticsEvent;
-import analytics.AnalyticsParams;
+import analytics.EventProperties;
 
 import binding.FragmentBindingProperty;
 
-import bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
@@ -29,40 +29,40 @@ import config.AppConfig;
 
 import databinding.FragmentProfileStartNumberBottomSheetBinding;
 
-import delegates.Lazy;
+import kotlin.Lazy;
 import delegates.NavigationHelper;
 
 import ext.Extensions;
 
-import extras.ViewModelExtrasProducer;
+import viewmodels.CreationExtrasLambda;
 
-import fragments.FragmentHelpers;
+import helpers.FragmentHelpers;
 
 import fragmentview.FragmentObserver;
-import fragmentview.ViewLifecycleOwner;
+import fragments.ViewLifecycleOwner;
 
 import kotlin.LazyThreadSafetyMode;
 
-import ktx.Builders;
+import coroutines.CoroutineUtils;
 
-import mappers.ViewModelFactoryProducer;
+import viewmodels.FactoryLambda;
 
 import navargs.NavArgsLazy;
 
 import nu.veldezo.event_core.components.EventButton;
 import nu.veldezo.event_core.feature.main.MainViewModel;
 
-import observers.LazyFragmentInitializer;
+import lambdas.OwnerLambda;
 import observers.ObserverAdapter;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
 import app.profile.LazyFragmentProvider;
 
-import reflect.BindingPropertyReference;
+import reflectsupport.BindingPropertyReference;
 import reflect.ReflectionFactory;
 
-import setup.ViewModelStoreProducer;
+import viewmodels.ViewModelStoreLambda;
 
 import startnumber.FragmentBinder;
 import startnumber.ProfileStartNumberArgs;
@@ -103,11 +103,11 @@ public final class ProfileStartNumberBottomSheetFragment extends Hilt_ProfileSta
         // LazyThreadSafetyMode.NONE, which has no synchronization. It must only be touched from
         // one thread.
         LazyFragmentProvider ownerProducer = new LazyFragmentProvider(18, this);
-        Lazy ownerLazy = Builders.lazy(LazyThreadSafetyMode.NONE, new LazyFragmentInitializer(ownerProducer, 17));
+        Lazy ownerLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(ownerProducer, 1));
         startNumberViewModelLazy = FragmentHelpers.createViewModelLazy(this,
                 ReflectionFactory.getOrCreateKotlinClass(ProfileStartNumberViewModel.class),
-                new ViewModelStoreProducer(ownerLazy, 3), new ViewModelExtrasProducer(ownerLazy, 13),
-                new ViewModelFactoryProducer(this, ownerLazy, 23));
+                new ViewModelStoreLambda(ownerLazy, 27), new CreationExtrasLambda(ownerLazy, 27),
+                new FactoryLambda(this, ownerLazy, 27));
         // MainViewModel is resolved through its own producers, separate from the owner used for
         // the start number view model.
         mainViewModelLazy = FragmentHelpers.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(MainViewModel.class),
@@ -122,7 +122,7 @@ public final class ProfileStartNumberBottomSheetFragment extends Hilt_ProfileSta
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // With skipCollapsed set, dragging the sheet down has no collapsed middle state.
-        dialog.getBehavior().skipCollapsed = true;
+        dialog.getBehavior().setSkipCollapsed(true);
         // Open the sheet fully expanded
         dialog.getBehavior().setState(3);
         return dialog;
@@ -136,7 +136,7 @@ public final class ProfileStartNumberBottomSheetFragment extends Hilt_ProfileSta
         // again.
         StartNumberRepository repository = getStartNumberViewModel().startNumberRepository;
         repository.getClass();
-        AnalyticsEvent event = new AnalyticsEvent("connect_start_number_view", new AnalyticsParams((Long) null, 3));
+        AnalyticsEvent event = new AnalyticsEvent("connect_start_number_view", new EventProperties((Long) null, 3));
         repository.tracker.track(event);
         // Switching off parent hierarchy animation keeps layout transitions inside these
         // containers from animating the sheet's parent views.
@@ -167,7 +167,7 @@ public final class ProfileStartNumberBottomSheetFragment extends Hilt_ProfileSta
         FragmentObserver profileObserver = new FragmentObserver(14, this);
         // Every observer is bound to the view lifecycle owner, so observers stop when the view is
         // destroyed and are not stacked up when it is recreated.
-        mainViewModel.profile.f(profileOwner, profileObserver);
+        mainViewModel.getProfile().observe(profileOwner, profileObserver);
         // refresh is a single-event stream, so each refresh request is handled once, not replayed
         // to a new view.
         Extensions.observeEvent(getStartNumberViewModel().refresh, getViewLifecycleOwner(), new f0_2(9, this));

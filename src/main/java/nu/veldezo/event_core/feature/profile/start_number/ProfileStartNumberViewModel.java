@@ -20,7 +20,7 @@ import nu.veldezo.event_core.data.model.EventSettings;
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.data.model.Profile;
 
-import app.repository.ProfileRepository2;
+import app.repository.ProfileRepository;
 
 import startnumber.LoadStartNumberAction;
 import startnumber.StartNumberAssigned;
@@ -33,7 +33,7 @@ import startnumber.StartNumberUnavailable;
  * also exposes input visibility and refresh requests.
  */
 public final class ProfileStartNumberViewModel extends BaseViewModel {
-    public final ProfileRepository2 profileRepository;
+    public final ProfileRepository profileRepository;
     public final StartNumberRepository startNumberRepository;
     public final x0_2 mutableParticipant;
     public final w0_2 participant;
@@ -44,8 +44,9 @@ public final class ProfileStartNumberViewModel extends BaseViewModel {
     public final x0_2 mutableRefresh;
     public final w0_2 refresh;
     public final w0_2 combinedState;
+    public String startNumberInput = "";
 
-    public ProfileStartNumberViewModel(ProfileRepository2 profileRepository, StartNumberRepository startNumberRepository) {
+    public ProfileStartNumberViewModel(ProfileRepository profileRepository, StartNumberRepository startNumberRepository) {
         super();
         AppGlobals.checkNotNullParameter("profileRepository", profileRepository);
         this.profileRepository = profileRepository;

@@ -2,9 +2,9 @@ package nu.veldezo.event_core.feature.profile.tour;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import util.DelayUtils;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Pages of the profile tour, each with an image, a title and a subtitle. getEntries lists them in
@@ -19,7 +19,7 @@ public enum TourItem {
      * Built once from values(), so getEntries returns the same list and does not copy the array on
      * each call.
      */
-    private static final EnumEntries $ENTRIES = DelayUtils.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int imageRes;
     private final int titleRes;
     private final int subtitleRes;

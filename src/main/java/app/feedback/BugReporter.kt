@@ -1,0 +1,4 @@
+package app.feedback
+
+/** The screen a bug report is started from. */
+typealias BugReporter = androidx.fragment.app.Fragment

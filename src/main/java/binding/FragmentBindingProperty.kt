@@ -1,0 +1,9 @@
+// Stand-in for a shortened library name: a fragment's view-binding property delegate.
+package binding
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import kotlin.properties.ReadOnlyProperty
+
+class FragmentBindingProperty<T : Any>(fragment: Fragment, bind: (View) -> T) :
+    ReadOnlyProperty<Fragment, T> by ViewBindingDelegate(fragment, bind, {})

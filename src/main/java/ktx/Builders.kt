@@ -1,0 +1,14 @@
+// Stand-in for a shortened kotlinx.coroutines static: launch$default.
+package ktx
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import support.KotlinHelpers
+
+object Builders {
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+        KotlinHelpers.launch(scope, context, start, block, mask)
+}

@@ -1,0 +1,38 @@
+package nu.veldezo.event_core.feature.profile
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.mylaps.eventapp.quadcitiesmarathon.R
+
+/** The profile itself, inside ProfileFragment: name, counts, events, results and the action buttons. */
+class ProfileContentFragment : Fragment(R.layout.fragment_profile_content) {
+    private val viewModel: ProfileViewModel by viewModels({ requireParentFragment() })
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // In ProfileActionListener's order.
+        val buttons = listOf(
+            R.id.followersButton, R.id.findParticipantsButton, R.id.startNumberButton, R.id.settingsButton, R.id.registerButton,
+            R.id.loginButton, R.id.logoutButton, R.id.qrButton, R.id.editProfileButton, R.id.favouritesButton,
+        ).map { view.findViewById<TextView>(it) }
+        buttons.forEachIndexed { action, button -> button.setOnClickListener { viewModel.onAction(action) } }
+        viewModel.signedIn.observe(viewLifecycleOwner) { signedIn ->
+            listOf(4, 5).forEach { buttons[it].isVisible = !signedIn }
+            listOf(6, 8).forEach { buttons[it].isVisible = signedIn }
+        }
+        viewModel.profileData.observe(viewLifecycleOwner) { profile ->
+            view.findViewById<TextView>(R.id.profileName).text = profile?.displayName.orEmpty()
+            buttons[0].text = getString(R.string.profile_followers, profile?.userCount ?: 0)
+            buttons[9].text = getString(R.string.profile_following, profile?.factionCount ?: 0)
+        }
+        viewModel.profileEvents.observe(viewLifecycleOwner) { events ->
+            view.findViewById<TextView>(R.id.profileEvents).text = events.joinToString("\n") { it.name }
+        }
+        viewModel.profileResults.observe(viewLifecycleOwner) { results ->
+            view.findViewById<TextView>(R.id.profileResults).text = results.joinToString("\n") { "${it.startNumber.orEmpty()} ${it.firstName} ${it.lastName}" }
+        }
+    }
+}

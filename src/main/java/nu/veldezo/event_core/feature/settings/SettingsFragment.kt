@@ -1,0 +1,46 @@
+package nu.veldezo.event_core.feature.settings
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.feedback.BugReportClickListener
+import app.settings.SettingsAdapter
+import application.MyApplication
+import com.mylaps.eventapp.quadcitiesmarathon.R
+import nu.veldezo.event_core.data.model.SettingsButtonAction
+import nu.veldezo.event_core.feature.FeatureViewModelFactory
+
+/** The settings list: switches saved to the server, rows opening their screens, pull to refresh the app data. */
+class SettingsFragment : Fragment(R.layout.fragment_settings) {
+    val viewModel: SettingsViewModel by viewModels { FeatureViewModelFactory((requireActivity().application as MyApplication).component) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val adapter = SettingsAdapter(::open, viewModel::onSwitch)
+        view.findViewById<RecyclerView>(R.id.recycler).also {
+            it.layoutManager = LinearLayoutManager(context)
+            it.adapter = adapter
+        }
+        val swipe = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        swipe.setOnRefreshListener { viewModel.refresh() }
+        viewModel.loading.observe(viewLifecycleOwner) { swipe.isRefreshing = it }
+        viewModel.items.observe(viewLifecycleOwner) { adapter.submitList(it) }
+    }
+
+    private fun open(action: SettingsButtonAction) {
+        when (action) {
+            SettingsButtonAction.EDIT_PROFILE -> findNavController().navigate(R.id.action_settingsFragment_to_editProfile)
+            SettingsButtonAction.FEEDBACK -> AlertDialog.Builder(requireContext())
+                .setMessage(R.string.feedback_report_bug_dialog)
+                .setPositiveButton(R.string.general_ok, BugReportClickListener(this, requireContext(), viewModel.profile.value))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package nu.veldezo.event_core.feature.settings
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.repository.LocationRepository
+import app.repository.ProfileRepository
+import app.settings.GeneralUpdatesSync
+import app.settings.LiveTrackingSync
+import app.settings.PrivacySync
+import app.settings.SettingsRefreshCoroutine
+import app.settings.SettingsUpdateToggle
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.OnboardingPart
+import nu.veldezo.event_core.data.model.Profile
+import nu.veldezo.event_core.data.model.SettingsButtonAction
+import nu.veldezo.event_core.data.model.SettingsItem
+import nu.veldezo.event_core.data.model.SettingsSwitchAction
+import nu.veldezo.shared.data.model.NetworkError
+import nu.veldezo.shared.data.network.Resource
+
+/** The settings screen: the profile's switches, each change saved to the server. */
+class SettingsViewModel(val profileRepository: ProfileRepository, val locationRepository: LocationRepository) : ViewModel() {
+    val loading = MutableLiveData(false)
+    val error = MutableLiveData<NetworkError?>()
+    val onboardingPartState = MutableLiveData<OnboardingPart?>()
+    val profile: LiveData<Profile?> = profileRepository.observeProfile()
+    val items: LiveData<List<SettingsItem>> = profile.map { p ->
+        val settings = p?.eventSettings
+        listOfNotNull(
+            p?.let { SettingsItem.Button(SettingsButtonAction.EDIT_PROFILE) },
+            p?.let { SettingsItem.Switch(SettingsSwitchAction.NEWSLETTER, settings?.newsletter == true) },
+            SettingsItem.Switch(SettingsSwitchAction.GENERAL_UPDATES, settings?.generalUpdates == true),
+            SettingsItem.Switch(SettingsSwitchAction.LIVE_TRACKING_UPDATES, settings?.trackingUpdates == true),
+            p?.let { SettingsItem.Switch(SettingsSwitchAction.PRIVATE_ACCOUNT, it.isPrivate) },
+            SettingsItem.Button(SettingsButtonAction.FEEDBACK),
+        )
+    }
+
+    fun showLoading() { loading.value = true }
+
+    fun hideLoading() { loading.value = false }
+
+    fun handleUpdateResult(result: Resource<*>) { error.value = result.error }
+
+    fun onSwitch(action: SettingsSwitchAction, checked: Boolean) = viewModelScope.launch {
+        when (action) {
+            SettingsSwitchAction.NEWSLETTER -> SettingsUpdateToggle(this@SettingsViewModel, checked)()
+            SettingsSwitchAction.GENERAL_UPDATES -> GeneralUpdatesSync(this@SettingsViewModel, checked)()
+            SettingsSwitchAction.LIVE_TRACKING_UPDATES -> LiveTrackingSync(this@SettingsViewModel, checked)()
+            SettingsSwitchAction.PRIVATE_ACCOUNT -> PrivacySync(this@SettingsViewModel, checked)()
+        }
+    }
+
+    fun refresh() = viewModelScope.launch { SettingsRefreshCoroutine(this@SettingsViewModel)() }
+}

@@ -1,0 +1,70 @@
+package nu.veldezo.event_core.feature.settings.editprofile
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.x0_2
+import app.repository.ProfileRepository
+import editprofile.profileRefresh
+import editprofile.saveCountry
+import editprofile.saveDateOfBirth
+import editprofile.saveEmail
+import editprofile.saveGender
+import editprofile.saveName
+import editprofile.savePassword
+import editprofile.saveRole
+import java.time.LocalDate
+import kotlinx.coroutines.launch
+import nl.darkbyte.country_data.model.Country
+import nu.veldezo.event_core.data.model.ProfileRole
+import nu.veldezo.shared.data.model.Gender
+
+/** Edit profile: each field is saved to the server on its own; [saved] turns true on success. */
+class SettingsEditProfileViewModel(val profileRepository: ProfileRepository) : ViewModel() {
+    enum class Field { NAME, EMAIL, PASSWORD, COUNTRY, DATE_OF_BIRTH, GENDER, ROLE }
+
+    val loading = MutableLiveData(false)
+    val saved = x0_2(false)
+    val firstName = x0_2<String?>(null)
+    val lastName = x0_2<String?>(null)
+    val email = x0_2<String?>(null)
+    val oldPassword = x0_2<String?>(null)
+    val newPassword = x0_2<String?>(null)
+    val country = x0_2<Country?>(null)
+    val dateOfBirth = x0_2<LocalDate?>(null)
+    val gender = x0_2<Gender?>(null)
+    val role = x0_2<ProfileRole?>(null)
+
+    fun startLoading() { loading.value = true }
+
+    fun stopLoading() { loading.value = false }
+
+    /** Saves [field]; false (nothing sent) when a value it needs is empty. */
+    fun save(field: Field): Boolean {
+        val needed = when (field) {
+            Field.NAME -> listOf(firstName.value, lastName.value)
+            Field.EMAIL -> listOf(email.value)
+            Field.PASSWORD -> listOf(oldPassword.value, newPassword.value)
+            Field.COUNTRY -> listOf(country.value)
+            Field.DATE_OF_BIRTH -> listOf(dateOfBirth.value)
+            Field.GENDER -> listOf(gender.value)
+            Field.ROLE -> emptyList()
+        }
+        if (needed.any { it == null || it.toString().isBlank() }) return false
+        saved.value = false
+        viewModelScope.launch {
+            when (field) {
+                Field.NAME -> saveName()
+                Field.EMAIL -> saveEmail()
+                Field.PASSWORD -> savePassword()
+                Field.COUNTRY -> saveCountry()
+                Field.DATE_OF_BIRTH -> saveDateOfBirth()
+                Field.GENDER -> saveGender()
+                Field.ROLE -> saveRole()
+            }
+        }
+        return true
+    }
+
+    fun refresh(onComplete: () -> Unit) = viewModelScope.launch { profileRefresh(onComplete) }
+}

@@ -1,0 +1,11 @@
+package startnumber
+
+import android.os.Bundle
+import com.mylaps.eventapp.quadcitiesmarathon.R
+import navigation.ScreenDirection
+
+/** The global action to the start-number sheet, with the number to connect (or null). */
+data class StartNumberDirections(val startNumber: String?) : ScreenDirection {
+    override val actionId get() = R.id.action_global_profileStartNumberBottomSheetFragment
+    override val arguments get() = Bundle().apply { putString("startNumber", startNumber) }
+}

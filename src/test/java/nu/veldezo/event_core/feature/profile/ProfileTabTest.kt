@@ -1,0 +1,145 @@
+package nu.veldezo.event_core.feature.profile
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.test.core.app.ApplicationProvider
+import app.auth2.EmailLoginCall
+import app.di.TestApp
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.mylaps.eventapp.quadcitiesmarathon.R
+import common.AppGlobals
+import config.AppConfig
+import customization.ActivityCustomization
+import kotlinx.coroutines.runBlocking
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.StartupState
+import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.event_core.global.Feature
+import nu.veldezo.sportid.login.LoginActivity
+import nu.veldezo.sportid.register.RegisterActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** The profile tab, opened from the bottom navigation of the running app against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTabTest {
+    @get:Rule
+    val app = TestApp()
+
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        AppConfig.currentEvent.value = null
+    }
+
+    /** Screens of other helpers that are not in the build yet: a blank stand-in takes their place. */
+    private object StandIns : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { DialogFragment() }
+    }
+
+    private fun idle(done: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + 5000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        throw AssertionError("timed out")
+    }
+
+    private fun destination() = activity.navController.currentDestination?.id
+
+    private fun profile() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+
+    private fun text(id: Int) = profile().requireView().findViewById<TextView>(id)
+
+    /** Taps [button] of the profile and returns the destination shown; [back] returns to the profile. */
+    private fun tap(button: Int, back: Boolean = true): Int? {
+        text(button).performClick()
+        idle { destination() != R.id.profile }
+        return destination().also { if (back) { activity.navController.navigateUp(); idle { destination() == R.id.profile } } }
+    }
+
+    private fun signIn() = runBlocking { EmailLoginCall(GlobalContext.get().get(), "runner@example.com", "secret123")() }
+
+    @Test
+    fun profileTabShowsTheProfileAndLeadsToItsScreensSignsOutInAndRegisters() {
+        signIn()
+        val event = Event(id = 105, name = "Marathon", state = "LIVE", features = listOf(Feature.PROFILE))
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(StartupState.EventApp(event)))
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent)
+        activity.supportFragmentManager.fragmentFactory = StandIns
+        controller.setup()
+        idle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.profile
+        idle { destination() == R.id.profile && text(R.id.profileResults).text.isNotEmpty() && text(R.id.profileName).text.isNotEmpty() }
+        assertEquals("Robin Runner", text(R.id.profileName).text.toString())
+        assertEquals("3 followers", text(R.id.followersButton).text.toString())
+        assertEquals("River City Marathon", text(R.id.profileEvents).text.toString())
+        assertEquals("101 Alex Miller", text(R.id.profileResults).text.toString())
+        assertEquals(View.GONE, text(R.id.loginButton).visibility)
+
+        assertEquals(R.id.followersFragment, tap(R.id.followersButton))
+        assertEquals(R.id.favoritesFragment, tap(R.id.favouritesButton))
+        assertEquals(R.id.findParticipantsFragment, tap(R.id.findParticipantsButton))
+        assertEquals(R.id.profileStartNumberBottomSheetFragment, tap(R.id.startNumberButton))
+        assertEquals(R.id.settingsFragment, tap(R.id.settingsButton))
+        assertEquals(R.id.profileQrBottomSheetFragment, tap(R.id.qrButton))
+        assertEquals(R.id.editProfile, tap(R.id.editProfileButton))
+
+        text(R.id.logoutButton).performClick()
+        idle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle { text(R.id.loginButton).visibility == View.VISIBLE }
+        assertNull(AppGlobals.currentToken())
+        assertEquals(1, app.server.requests("/v1/auth/logout").size)
+        assertEquals(View.GONE, text(R.id.logoutButton).visibility)
+
+        // Registration: the address it returns is validated next.
+        text(R.id.registerButton).performClick()
+        val register = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(RegisterActivity::class.java.name, register.intent.component?.className)
+        assertFalse(register.intent.getBooleanExtra("extra_hide_nationality", true))
+        shadowOf(activity).receiveResult(register.intent, Activity.RESULT_OK, Intent().putExtra("extra_email", "new@example.com"))
+        idle { destination() == R.id.emailValidationFragment }
+        assertEquals("new@example.com", activity.navController.currentBackStackEntry?.arguments?.getString("email"))
+        activity.navController.navigateUp()
+        idle { destination() == R.id.profile }
+
+        // Login: its result reloads the profile, whose refresh picks the first onboarding step of the event.
+        text(R.id.loginButton).performClick()
+        val login = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(LoginActivity::class.java.name, login.intent.component?.className)
+        assertTrue(login.intent.getSerializableExtra("extra_customization") is ActivityCustomization)
+        signIn()
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, Intent())
+        idle { destination() == R.id.onboardingRoleFragment }
+        activity.navController.navigateUp()
+        idle { destination() == R.id.profile && text(R.id.logoutButton).visibility == View.VISIBLE }
+    }
+}

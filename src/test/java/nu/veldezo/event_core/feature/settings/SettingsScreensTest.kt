@@ -1,0 +1,179 @@
+package nu.veldezo.event_core.feature.settings
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.auth2.AuthRepository
+import app.auth2.EmailLoginCall
+import app.di.TestApp
+import app.repository.ProfileRepository
+import com.mylaps.eventapp.quadcitiesmarathon.R
+import common.AppGlobals
+import config.AppConfig
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.ProfileRole
+import nu.veldezo.event_core.data.model.StartupState
+import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel.Field
+import nu.veldezo.shared.data.model.Gender
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Settings and edit profile, opened from the running app (as the profile tab does) against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreensTest {
+    @get:Rule
+    val app = TestApp()
+
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        AppConfig.currentEvent.value = null
+    }
+
+    private object StandIns : FragmentFactory() {
+        override fun instantiate(loader: ClassLoader, name: String): Fragment = runCatching { super.instantiate(loader, name) }.getOrElse { DialogFragment() }
+    }
+
+    private fun launch() {
+        runBlocking {
+            EmailLoginCall(GlobalContext.get().get<AuthRepository>(), "runner@example.com", "secret123")()
+            (app.module.profileRepositoryProvider.get() as ProfileRepository).refreshProfile()
+        }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra(
+            "startup_state",
+            AppGlobals.moshi.adapter(StartupState::class.java).toJson(StartupState.EventApp(Event(id = 105, name = "Marathon", state = "LIVE"))),
+        )
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent)
+        activity.supportFragmentManager.fragmentFactory = StandIns
+        controller.setup()
+        idle()
+    }
+
+    private fun idle(done: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return else Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Fragment> open(action: Int): T {
+        activity.navController.navigate(action)
+        idle()
+        return activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as T
+    }
+
+    private fun posted(path: String, key: String) = app.server.requests(path).filter { it.method() == "POST" }.mapNotNull { it.body()[key] }
+
+    @Test
+    fun settingsSwitchesAreSavedRowsOpenTheirScreensAndABugIsReportedByMail() {
+        launch()
+        val settings = open<SettingsFragment>(R.id.action_profile_to_settingsFragment)
+        val list = settings.requireView().findViewById<RecyclerView>(R.id.recycler)
+        idle { list.adapter!!.itemCount == 6 && list.findViewHolderForAdapterPosition(5) != null }
+        val switches = (1..4).map { list.findViewHolderForAdapterPosition(it)!!.itemView as SwitchCompat }
+        val toggled = switches.map { !it.isChecked }.also { switches.forEach(SwitchCompat::performClick) }
+        idle { posted("/v1/profile", "is_private").isNotEmpty() && settings.viewModel.loading.value == false }
+        assertEquals(listOf(toggled[0].toString()), posted("/v1/profile", "newsletter"))
+        assertEquals(listOf(toggled[1]), posted("/v1/settings", "general_updates"))
+        assertEquals(listOf(toggled[2]), posted("/v1/settings", "live_tracking_updates"))
+        assertEquals(listOf(toggled[3]), posted("/v1/profile", "is_private"))
+
+        settings.viewModel.refresh()
+        idle { settings.viewModel.loading.value == false }
+        list.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        idle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val chooser = shadowOf(activity).nextStartedActivity
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:", mail.dataString)
+        assertEquals(listOf("support@feedback.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        val lines = mail.getStringExtra(Intent.EXTRA_TEXT)!!.lines()
+        assertTrue(lines.toString(), "Event: River City Marathon" in lines && "User: Robin Runner" in lines && "Profile ID: 1" in lines)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle { activity.navController.currentDestination?.id == R.id.editProfile }
+    }
+
+    @Test
+    fun editProfileSavesEachFieldRefusesEmptyOnesAndRefreshes() {
+        launch()
+        val screen = open<SettingsEditProfileFragment>(R.id.action_profile_to_editProfile)
+        val vm = screen.viewModel
+        fun type(id: Int, text: String) = screen.requireView().findViewById<EditText>(id).setText(text)
+        fun save(button: Int, check: () -> Boolean) {
+            vm.saved.value = false
+            screen.requireView().findViewById<android.view.View>(button).performClick()
+            idle { check() && vm.loading.value == false }
+        }
+
+        type(R.id.firstName, "Ann")
+        screen.requireView().findViewById<android.view.View>(R.id.saveName).performClick()
+        assertTrue(screen.requireView().findViewById<EditText>(R.id.lastName).error != null)
+        assertTrue(posted("/v1/profile", "first_name").isEmpty())
+
+        type(R.id.lastName, "Lee")
+        save(R.id.saveName) { vm.saved.value == true }
+        assertEquals(listOf("Ann"), posted("/v1/profile", "first_name"))
+        idle { ShadowToast.getTextOfLatestToast() == "Saved" }
+        type(R.id.email, "ann@example.com")
+        save(R.id.saveEmail) { vm.saved.value == true }
+        assertEquals(listOf("ann@example.com"), posted("/v1/user/update", "email"))
+        type(R.id.oldPassword, "wrong")
+        type(R.id.newPassword, "secret456")
+        save(R.id.savePassword) { app.server.requests("/v1/user/update").size == 2 }
+        assertFalse(vm.saved.value!!)
+        type(R.id.oldPassword, "secret123")
+        save(R.id.savePassword) { vm.saved.value == true }
+        assertEquals(listOf("secret456"), posted("/v1/user/update", "password").takeLast(1))
+
+        type(R.id.country, "nl")
+        save(R.id.saveCountry) { vm.saved.value == true }
+        type(R.id.dateOfBirth, "1990-03-05")
+        save(R.id.saveDateOfBirth) { vm.saved.value == true }
+        assertEquals(listOf("NL"), posted("/v1/profile", "country"))
+        assertEquals(listOf("1990-03-05"), posted("/v1/profile", "date_of_birth"))
+
+        vm.gender.value = Gender.FEMALE
+        assertTrue(vm.save(Field.GENDER))
+        idle { posted("/v1/profile", "gender").isNotEmpty() && vm.loading.value == false }
+        vm.role.value = ProfileRole.PARTICIPANT
+        assertTrue(vm.save(Field.ROLE))
+        idle { vm.saved.value == true && vm.loading.value == false }
+        assertEquals(listOf("female"), posted("/v1/profile", "gender"))
+        val cached = runBlocking { (app.module.profileRepositoryProvider.get() as ProfileRepository).profileDao.getProfile()!! }
+        assertEquals(ProfileRole.PARTICIPANT, cached.eventSettings?.role)
+        assertEquals("Ann Lee", cached.displayName)
+    }
+}
