@@ -1,10 +1,11 @@
 package app.settings
 
-import app.config.AppConfig
+import config.AppConfig
 import app.profile.ProfileLoaded
 import app.profile.ProfileUpdated
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.feature.settings.SettingsViewModel
+import util.dataOrNull as getOrNull
 
 class OnboardingNextPartUpdate(
     private val viewModel: SettingsViewModel,

@@ -10,11 +10,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.feedback.BugReportClickListener
+import app.main.observers.MainActivityCallback
 import app.settings.SettingsAdapter
 import application.MyApplication
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.feature.FeatureViewModelFactory
+import nu.veldezo.event_core.feature.main.MainActivity
 
 /** The settings list: switches saved to the server, rows opening their screens, pull to refresh the app data. */
 class SettingsFragment : Fragment(R.layout.fragment_settings) {
@@ -30,6 +32,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
         swipe.setOnRefreshListener { viewModel.refresh() }
         viewModel.loading.observe(viewLifecycleOwner) { swipe.isRefreshing = it }
         viewModel.items.observe(viewLifecycleOwner) { adapter.submitList(it) }
+        viewModel.onboardingPartState.observe(viewLifecycleOwner) { part -> part?.let { MainActivityCallback(requireActivity() as MainActivity, 6).invoke(it) } }
     }
 
     private fun open(action: SettingsButtonAction) {

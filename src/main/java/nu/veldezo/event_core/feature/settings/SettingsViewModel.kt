@@ -9,10 +9,12 @@ import app.repository.LocationRepository
 import app.repository.ProfileRepository
 import app.settings.GeneralUpdatesSync
 import app.settings.LiveTrackingSync
+import app.settings.OnboardingNextPartUpdate
 import app.settings.PrivacySync
 import app.settings.SettingsRefreshCoroutine
 import app.settings.SettingsUpdateToggle
 import kotlinx.coroutines.launch
+import livedata.EventLiveData
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.SettingsButtonAction
@@ -25,7 +27,7 @@ import nu.veldezo.shared.data.network.Resource
 class SettingsViewModel(val profileRepository: ProfileRepository, val locationRepository: LocationRepository) : ViewModel() {
     val loading = MutableLiveData(false)
     val error = MutableLiveData<NetworkError?>()
-    val onboardingPartState = MutableLiveData<OnboardingPart?>()
+    val onboardingPartState = EventLiveData<OnboardingPart?>()
     val profile: LiveData<Profile?> = profileRepository.observeProfile()
     val items: LiveData<List<SettingsItem>> = profile.map { p ->
         val settings = p?.eventSettings
@@ -55,4 +57,6 @@ class SettingsViewModel(val profileRepository: ProfileRepository, val locationRe
     }
 
     fun refresh() = viewModelScope.launch { SettingsRefreshCoroutine(this@SettingsViewModel)() }
+
+    fun advanceOnboarding(onComplete: (() -> Unit)? = null) = viewModelScope.launch { OnboardingNextPartUpdate(this@SettingsViewModel, onComplete)() }
 }

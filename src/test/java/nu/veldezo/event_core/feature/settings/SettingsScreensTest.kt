@@ -1,7 +1,11 @@
 package nu.veldezo.event_core.feature.settings
 
 import android.content.DialogInterface
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.location.LocationManager
+import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -14,13 +18,16 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth2.AuthRepository
 import app.auth2.EmailLoginCall
 import app.di.TestApp
+import app.feedback.LocationStateMonitor
 import app.repository.ProfileRepository
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import common.AppGlobals
 import config.AppConfig
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.data.model.StartupState
 import nu.veldezo.event_core.feature.main.MainActivity
@@ -53,7 +60,7 @@ class SettingsScreensTest {
 
     @After
     fun tearDown() {
-        controller.pause().stop().destroy()
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         AppConfig.currentEvent.value = null
     }
 
@@ -175,5 +182,44 @@ class SettingsScreensTest {
         val cached = runBlocking { (app.module.profileRepositoryProvider.get() as ProfileRepository).profileDao.getProfile()!! }
         assertEquals(ProfileRole.PARTICIPANT, cached.eventSettings?.role)
         assertEquals("Ann Lee", cached.displayName)
+    }
+
+    @Test
+    fun settingsAdvancesOnboardingAfterAProfileRefresh() {
+        launch()
+        val settings = open<SettingsFragment>(R.id.action_profile_to_settingsFragment)
+        var done = false
+        settings.viewModel.advanceOnboarding { done = true }
+        idle { done && settings.viewModel.loading.value == false }
+        assertEquals(OnboardingPart.First, settings.viewModel.onboardingPartState.value)
+        idle { activity.navController.currentDestination?.id == R.id.onboardingRoleFragment }
+    }
+
+    @Test
+    fun aPickedAvatarIsUploadedAndTheProfileShowsItsUrl() {
+        launch()
+        val screen = open<SettingsEditProfileFragment>(R.id.action_profile_to_editProfile)
+        val file = File(app.context.cacheDir, "avatar.png")
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        screen.requireView().findViewById<android.view.View>(R.id.avatar).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val profiles = app.module.profileRepositoryProvider.get() as ProfileRepository
+        idle { app.server.requests("/v1/profile/image").isNotEmpty() && screen.viewModel.loading.value == false }
+        assertTrue(((app.server.requests("/v1/profile/image").single().body().values.single() as Map<*, *>)["size"] as Long) > 0)
+        assertTrue(runBlocking { profiles.profileDao.getProfile()!! }.avatarUrl!!.isNotEmpty())
+    }
+
+    @Test
+    fun theGpsMonitorFollowsLocationModeChanges() {
+        val context = app.context
+        val locations = shadowOf(context.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val monitor = LocationStateMonitor(context)
+        assertEquals(true, monitor.gpsState.value)
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        context.sendBroadcast(Intent(LocationManager.MODE_CHANGED_ACTION))
+        idle { monitor.gpsState.value == false }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.core.view.isVisible
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -20,6 +21,8 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileVie
 /** Edit profile: each field has its own save; a saved change refreshes the app's profile. */
 class SettingsEditProfileFragment : Fragment(R.layout.fragment_settings_edit_profile) {
     val viewModel: SettingsEditProfileViewModel by viewModels { FeatureViewModelFactory((requireActivity().application as MyApplication).component) }
+
+    private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { it?.let(viewModel::upload) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         fun <T> field(id: Int, data: x0_2<T?>, parse: (String) -> T?) = view.findViewById<EditText>(id).also { edit ->
@@ -38,6 +41,7 @@ class SettingsEditProfileFragment : Fragment(R.layout.fragment_settings_edit_pro
                 if (!viewModel.save(target.first)) target.second.filter { it.text.isBlank() }.forEach { it.error = getString(R.string.settings_edit_profile_empty) }
             }
         }
+        view.findViewById<View>(R.id.avatar).setOnClickListener { pickImage.launch("image/*") }
         val progress = view.findViewById<ProgressBar>(R.id.progressBar)
         viewModel.loading.observe(viewLifecycleOwner) { progress.isVisible = it }
         viewModel.saved.observe(viewLifecycleOwner) { saved ->

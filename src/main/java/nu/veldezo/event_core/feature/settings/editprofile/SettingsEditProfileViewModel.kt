@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.settings.editprofile
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -13,6 +14,7 @@ import editprofile.saveGender
 import editprofile.saveName
 import editprofile.savePassword
 import editprofile.saveRole
+import editprofile.uploadAvatar
 import java.time.LocalDate
 import kotlinx.coroutines.launch
 import nl.darkbyte.country_data.model.Country
@@ -65,6 +67,8 @@ class SettingsEditProfileViewModel(val profileRepository: ProfileRepository) : V
         }
         return true
     }
+
+    fun upload(uri: Uri) = viewModelScope.launch { uploadAvatar(uri) }
 
     fun refresh(onComplete: () -> Unit) = viewModelScope.launch { profileRefresh(onComplete) }
 }
