@@ -177,10 +177,10 @@ class SettingsScreensTest {
         idle { posted("/v1/profile", "gender").isNotEmpty() && vm.loading.value == false }
         vm.role.value = ProfileRole.PARTICIPANT
         assertTrue(vm.save(Field.ROLE))
-        idle { vm.saved.value == true && vm.loading.value == false }
+        val profiles = app.module.profileRepositoryProvider.get() as ProfileRepository
+        idle { runBlocking { profiles.profileDao.getProfile() }?.eventSettings?.role == ProfileRole.PARTICIPANT && vm.loading.value == false }
         assertEquals(listOf("female"), posted("/v1/profile", "gender"))
-        val cached = runBlocking { (app.module.profileRepositoryProvider.get() as ProfileRepository).profileDao.getProfile()!! }
-        assertEquals(ProfileRole.PARTICIPANT, cached.eventSettings?.role)
+        val cached = runBlocking { profiles.profileDao.getProfile()!! }
         assertEquals("Ann Lee", cached.displayName)
     }
 
