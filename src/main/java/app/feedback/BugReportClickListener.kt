@@ -48,7 +48,7 @@ class BugReportClickListener(
             |––––––––––––––––––––––––––––––""".trimMargin() + "\n"
         AppConfig.event.value?.let { event ->
             val eventCity = event.city ?: ""
-            // A missing country falls back to CountryCodes.fromCode("xx"), so the line always has
+            // A missing country falls back to Country("xx"), so the line always has
             // a code.
             val eventCountry = (event.country ?: Country("xx")).code
             // Formatted as dd-MM-yyyy in the device's time zone; a missing date leaves the value

@@ -117,7 +117,7 @@ public final class FollowPinCodeFragment extends Hilt_FollowPinCodeFragment {
 		FollowPinCodeArgs args = (FollowPinCodeArgs) navArgs.getValue();
 		// Pushes the pin code from the navigation arguments into the view model each time onCreate
 		// runs, including after recreation.
-		if (bundle == null) model.pinCode.l(args.pinCode);
+		model.pinCode.l(args.pinCode);
 	}
 
 	@Override
