@@ -59,8 +59,19 @@ object AppGlobals {
 
     /** The fragment's NavController, looked up on first use. */
     @JvmStatic
+    fun createLazy(fragment: Fragment) = lazy.LazyProvider { NavHostFragment.findNavController(fragment) }
+
+    @JvmStatic
     fun lazyNavController(fragment: Fragment): LazyHolder<NavController> =
         LazyHolder(lazy { NavHostFragment.findNavController(fragment) })
+
+    /** The profile setup's shared view model, kept by the profileSetup graph's back-stack entry. */
+    @JvmStatic
+    fun sharedViewModelLazy(fragment: Fragment) = sg.LazyImpl {
+        val entry = NavHostFragment.findNavController(fragment).getBackStackEntry(com.mylaps.eventapp.quadcitiesmarathon.R.id.profileSetup)
+        androidx.lifecycle.ViewModelProvider(entry.viewModelStore, factories.ViewModelFactories.forFragment(fragment, entry.defaultViewModelProviderFactory),
+            entry.defaultViewModelCreationExtras)[nu.veldezo.event_core.feature.profile.setup.ProfileSetupViewModel::class.java]
+    }
 
     @JvmStatic
     fun navigationHelper(fragment: Fragment) = delegates.NavigationHelper(fragment)

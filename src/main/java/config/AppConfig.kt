@@ -97,6 +97,12 @@ object AppConfig {
     @JvmStatic
     fun primaryTextColor(): Int = primaryColor()
 
+    @JvmStatic
+    fun getAccentColor(): Int = accentColor()
+
+    @JvmStatic
+    fun getPrimaryColor(): Int = primaryColor()
+
     /** The current event's secondary colour, else the primary one. */
     @JvmStatic
     fun accentColor(): Int =

@@ -21,4 +21,7 @@ object ViewModelFactories {
             }
         }
     }
+
+    @JvmStatic
+    fun fragmentFactory(fragment: Fragment, delegate: ViewModelProvider.Factory): f2_2 = forFragment(fragment, delegate)
 }

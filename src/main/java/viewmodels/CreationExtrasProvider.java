@@ -19,6 +19,7 @@ public final class CreationExtrasProvider implements Function0<CreationExtras> {
     @Override
     public CreationExtras invoke() {
         switch (index) {
+            case 7:
             case 25:
             case 26:
                 Object o = owner.getValue();

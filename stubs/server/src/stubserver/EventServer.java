@@ -39,9 +39,16 @@ public final class EventServer {
 
     private interface Handler { Object handle(Call call); }
 
+    /** A JSON answer with extra reply headers. */
+    private record Headed(Object body, Map<String, String> headers) {}
+
     private record Route(String method, Pattern path, Handler handler) {}
 
-    private record Reply(int status, String contentType, byte[] bytes) {
+    private record Reply(int status, String contentType, byte[] bytes, Map<String, String> headers) {
+        Reply(int status, String contentType, byte[] bytes) { this(status, contentType, bytes, Map.of()); }
+
+        Reply with(Map<String, String> extra) { return new Reply(status, contentType, bytes, extra); }
+
         static Reply json(int status, Object value) {
             return new Reply(status, "application/json; charset=utf-8", Wire.write(value).getBytes(StandardCharsets.UTF_8));
         }
@@ -67,8 +74,9 @@ public final class EventServer {
         route("POST", "/v1/token/refresh", c -> s.refresh(c.body));
         route("POST", "/v1/forgot-password/request", c -> { s.passwordReset(c.body); return Map.of(); });
         route("POST", "/v2/auth/email/resend", c -> data(s.resendVerification(c.body)));
-        route("POST", "/v1/user/update", c -> data(c.parts.isEmpty()
-                ? s.updateUser(c.bearer, c.body) : s.uploadAvatar(c.bearer, c.parts.get("avatar"))));
+        // A new photo answers with a fresh access token in X-SPORT-ID (the old one stays live).
+        route("POST", "/v1/user/update", c -> c.parts.isEmpty() ? data(s.updateUser(c.bearer, c.body))
+                : new Headed(data(s.uploadAvatar(c.bearer, c.parts.get("avatar"))), Map.of("X-SPORT-ID", s.newAccessToken(c.bearer))));
         route("POST", "/v1/locations/([^/]+)/update", c -> data(s.uploadLocationImage(c.id(), c.parts.get("image"))));
         route("GET", "/uploads/([^/]+)", c -> s.upload(c.path.group(1)));
         route("GET", "/v1/events/all", c -> s.allEvents());
@@ -184,6 +192,7 @@ public final class EventServer {
             recorded.add(new RecordedRequest(method, path, Map.copyOf(query), body, Map.copyOf(headers)));
             if (reply == null) reply = dispatch(method, path, query, body, parts, bearer(headers.get("authorization")));
             exchange.getResponseHeaders().set("Content-Type", reply.contentType());
+            reply.headers().forEach(exchange.getResponseHeaders()::set);
             exchange.sendResponseHeaders(reply.status(), reply.bytes().length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(reply.bytes());
@@ -218,6 +227,7 @@ public final class EventServer {
                     return Reply.message(401, "Unauthenticated.");
                 }
                 Object result = route.handler().handle(new Call(m, query, body, parts, bearer));
+                if (result instanceof Headed h) return Reply.json(200, h.body()).with(h.headers());
                 return result instanceof Store.Upload u ? new Reply(200, u.contentType(), u.bytes()) : Reply.json(200, result);
             } catch (Store.HttpError e) {
                 return Reply.message(e.status, e.getMessage());

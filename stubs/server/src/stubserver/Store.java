@@ -222,6 +222,13 @@ final class Store {
         return a.user;
     }
 
+    /** A further live access token for the bearer's account. */
+    String newAccessToken(String bearer) {
+        String access = token("at_");
+        accessTokens.put(access, account(bearer));
+        return access;
+    }
+
     Map<String, Object> uploadLocationImage(long locationId, Wire.Part part) {
         return Map.of("id", locationId, "image", store("location-" + locationId, part));
     }

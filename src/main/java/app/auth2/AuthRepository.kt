@@ -4,18 +4,26 @@ import android.content.Context
 import androidx.core.content.edit
 import androidx.room.Room
 import app.auth.AuthHeaderInterceptor
+import app.auth.LocationApi
 import app.auth.UserApi
 import app.response.ResponseConverterFactory
 import app.serialization.ConverterFactory
 import common.AppGlobals
 import config.AppVersionInfo
+import nu.veldezo.shared.data.network.Resource
 import nu.veldezo.sportid.data.db.SportIdDatabase
 import nu.veldezo.sportid.data.model.AuthToken
+import nu.veldezo.sportid.data.model.Location
 import nu.veldezo.sportid.data.model.User
 import nu.veldezo.sportid.data.model.UserToken
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.dsl.module
+import retrofit2.HttpException
+import retrofit2.Response
 import retrofit2.Retrofit
+import util.runSafely
 
 /**
  * The SportID session: the user API, the token in prefs `token` and the signed-in user. Koin single.
@@ -29,18 +37,29 @@ class AuthRepository(context: Context) {
     val userDao = Room.databaseBuilder(context, SportIdDatabase::class.java, "database_sportid.db")
         .fallbackToDestructiveMigration(true).build().userDao()
 
+    private val retrofit = Retrofit.Builder()
+        .baseUrl(config.AppConfig.baseUrl)
+        .client(OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build())
+        .addConverterFactory(ConverterFactory(AppGlobals.moshi))
+        .addConverterFactory(ResponseConverterFactory(AppGlobals.moshi))
+        .build()
+
     @JvmField
-    val userApi: UserApi = SessionUserApi(
-        Retrofit.Builder()
-            .baseUrl(config.AppConfig.baseUrl)
-            .client(OkHttpClient.Builder().addInterceptor(AuthHeaderInterceptor()).build())
-            .addConverterFactory(ConverterFactory(AppGlobals.moshi))
-            .addConverterFactory(ResponseConverterFactory(AppGlobals.moshi))
-            .build()
-            .create(UserApi::class.java)
-    )
+    val userApi: UserApi = SessionUserApi(retrofit.create(UserApi::class.java))
+
+    private val locationApi = retrofit.create(LocationApi::class.java)
 
     suspend fun saveUser(user: User) = userDao.saveUser(user)
+
+    /** The user's new photo; the saved user gets its avatar, the reply's X-SPORT-ID header may carry a new access token. */
+    suspend fun uploadImageBytesRequest(bytes: ByteArray): Resource<Response<User>> = runSafely {
+        userApi.uploadAvatar(bytes.toRequestBody("image/jpeg".toMediaType()))
+            .also { if (!it.isSuccessful) throw HttpException(it) }
+            .also { reply -> reply.body()?.let { saveUser(it) } }
+    }
+
+    suspend fun uploadImageRequest(locationId: Long, bytes: ByteArray): Resource<Location> =
+        runSafely { locationApi.uploadLocationImage(locationId, bytes.toRequestBody("image/jpeg".toMediaType())) }
 
     suspend fun logout() {
         saveToken(null)

@@ -303,7 +303,7 @@ abstract class AppUtils {
             observe(view) { onRetry(it) }
 
         @JvmStatic
-        fun <T> MediatorLiveData<T>.observeLiveDataNonNull(view: ViewLifecycleOwner, onRetry: f0_2) =
+        fun <T> LiveData<T>.observeLiveDataNonNull(view: ViewLifecycleOwner, onRetry: f0_2) =
             observe(view) { data ->
                 data?.let { onRetry(it) }
             }

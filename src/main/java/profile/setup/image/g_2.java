@@ -1,5 +1,5 @@
 package profile.setup.image;
 
 /** Generated-component marker (Hilt entry point). */
-public interface g_2 {
+public interface g_2 extends profilesetup.ProfileSetupFragmentInjector {
 }

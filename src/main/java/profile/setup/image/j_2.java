@@ -1,5 +1,5 @@
 package profile.setup.image;
 
 /** Generated-component marker (Hilt entry point). */
-public interface j_2 {
+public interface j_2 extends profilesetup.ProfileSetupGpsFragmentInjector {
 }

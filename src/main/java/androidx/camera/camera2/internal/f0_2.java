@@ -27,6 +27,23 @@ public final class f0_2 implements Function1<Object, Unit> {
                 search.getViewModel().search(search.getBinding().searchBar.getText().toString(), true);
                 return Unit.INSTANCE;
             }
+            case 8:
+                // The start number is connected: the setup's start-number step is done.
+                profile.setup.image.StartNumberClickListener.connected((nu.veldezo.event_core.feature.profile.setup.ProfileSetupStartNumberFragment) target);
+                return Unit.INSTANCE;
+            case 7: {
+                // The profile is known: the setup wizard's pages are built once and shown at the current step.
+                nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment setup = (nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment) target;
+                bindings.FragmentProfileSetupBinding binding = setup.getBinding();
+                if (binding.viewPager.getAdapter() == null) {
+                    setup.adapter = new profilesetup.ProfileSetupAdapter(setup, (nu.veldezo.event_core.data.model.Profile) value);
+                    binding.viewPager.setAdapter(setup.adapter);
+                    binding.pageIndicator.setCount(setup.adapter.getItemCount());
+                    Integer step = (Integer) setup.getViewModel().step.getValue();
+                    binding.viewPager.setCurrentItem(step == null ? 0 : step, false);
+                }
+                return Unit.INSTANCE;
+            }
             case 9:
                 // The start number is connected (the new profile is cached, so the app follows it): the sheet closes.
                 ((nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberBottomSheetFragment) target).dismiss();

@@ -1,3 +1,3 @@
 package nu.veldezo.event_core.data.model
 
-enum class ProfileRole { PARTICIPANT }
+enum class ProfileRole { PARTICIPANT, SPECTATOR, VOLUNTEER }

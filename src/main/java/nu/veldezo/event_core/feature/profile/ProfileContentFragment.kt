@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.profile
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -7,6 +8,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.quadcitiesmarathon.R
+import nu.veldezo.sportid.image.ImageActivity
+import nu.veldezo.sportid.image.ImageViewModel
 
 /** The profile itself, inside ProfileFragment: name, counts, events, results and the action buttons. */
 class ProfileContentFragment : Fragment(R.layout.fragment_profile_content) {
@@ -19,7 +22,11 @@ class ProfileContentFragment : Fragment(R.layout.fragment_profile_content) {
             R.id.loginButton, R.id.logoutButton, R.id.qrButton, R.id.editProfileButton, R.id.favouritesButton,
         ).map { view.findViewById<TextView>(it) }
         buttons.forEachIndexed { action, button -> button.setOnClickListener { viewModel.onAction(action) } }
+        val avatar = view.findViewById<View>(R.id.profileAvatar)
+        // The SportID photo of the signed-in user.
+        avatar.setOnClickListener { startActivity(Intent(requireContext(), ImageActivity::class.java).putExtra("type", ImageViewModel.Type.USER_PHOTO)) }
         viewModel.signedIn.observe(viewLifecycleOwner) { signedIn ->
+            avatar.isVisible = signedIn
             listOf(4, 5).forEach { buttons[it].isVisible = !signedIn }
             listOf(6, 8).forEach { buttons[it].isVisible = signedIn }
         }

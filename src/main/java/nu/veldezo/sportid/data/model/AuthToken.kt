@@ -6,4 +6,12 @@ import com.squareup.moshi.Json
 data class AuthToken(
     @Json(name = "access_token") @JvmField val accessToken: String? = null,
     @Json(name = "refresh_token") @JvmField val refreshToken: String? = null,
-)
+) {
+    /** Stores this pair as the session's token. */
+    fun set() = app.auth2.AuthRepository.saveToken(this)
+
+    companion object {
+        /** The stored token, or null. */
+        fun get(): AuthToken? = common.AppGlobals.currentToken()
+    }
+}

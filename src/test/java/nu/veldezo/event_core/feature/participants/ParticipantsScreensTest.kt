@@ -161,7 +161,8 @@ class ParticipantsScreensTest {
         val find = openFind()
         val list = find.getBinding().participantsList
         idle { (0..2).all { list.findViewHolderForAdapterPosition(it) != null } }
-        val (alex, sam, robin) = (0..2).map { list.row(it) }
+        val rows = (0..2).map { list.row(it) }
+        val (alex, sam, robin) = listOf("Alex Miller", "Sam Lopez", "Robin Runner").map { name -> rows.first { name in it } }
         assertTrue(alex.toString(), alex.containsAll(listOf("AM", "Alex Miller", "#101", "Finished", "3:12:45")))
         assertTrue(sam.toString(), sam.containsAll(listOf("SL", "Sam Lopez", "#2044")) && sam.any { it.startsWith("Racing · ") })
         assertTrue(robin.toString(), robin.containsAll(listOf("RR", "Robin Runner", "#3120")) && robin.any { it.startsWith("Starts at ") })

@@ -97,7 +97,7 @@ class ProfileTabTest {
         controller.setup()
         idle()
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.profile
-        idle { destination() == R.id.profile && text(R.id.profileResults).text.isNotEmpty() && text(R.id.profileName).text.isNotEmpty() }
+        idle { destination() == R.id.profile && listOf(R.id.profileResults, R.id.profileName, R.id.profileEvents).all { text(it).text.isNotEmpty() } }
         assertEquals("Robin Runner", text(R.id.profileName).text.toString())
         assertEquals("3 followers", text(R.id.followersButton).text.toString())
         assertEquals("River City Marathon", text(R.id.profileEvents).text.toString())

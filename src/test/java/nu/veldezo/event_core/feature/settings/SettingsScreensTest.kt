@@ -116,7 +116,7 @@ class SettingsScreensTest {
         assertEquals(listOf(toggled[3]), posted("/v1/profile", "is_private"))
 
         settings.viewModel.refresh()
-        idle { settings.viewModel.loading.value == false }
+        idle { settings.viewModel.loading.value == false && AppConfig.eventName() == "River City Marathon" }
         list.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
         idle { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -13,14 +13,14 @@ import contextfix.ContextFix;
 
 import fragments.BaseFragment;
 
-import fragmentutil.FragmentUtils;
+import fragmentutils.FragmentUtils;
 
-import hiltcomponent.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import hiltcontext.FragmentComponentManager;
 import hiltcontext.FragmentContextWrapper;
 
-import hiltfactory.ViewModelFactories;
+import factories.ViewModelFactories;
 
 import profilesetup.ProfileSetupStartNumberFragmentInjector;
 
@@ -41,7 +41,7 @@ public abstract class Hilt_ProfileSetupStartNumberFragment extends BaseFragment 
 
     @Override
     public final void onAttach(Activity activity) {
-        called = true;
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = componentContext;
         // Once a context wrapper exists, attaching to a different activity fails here. A retained
         // fragment would otherwise keep a wrapper around an old activity.

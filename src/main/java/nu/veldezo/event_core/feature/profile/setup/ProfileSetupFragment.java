@@ -8,8 +8,8 @@ import androidx.camera.camera2.internal.f0_2;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager2.widget.ViewPager2;
 
-import activity.ComponentActivity;
-import activity.OnBackPressedDispatcher;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 
 import bindings.FragmentProfileSetupBinding;
 
@@ -23,9 +23,9 @@ import app.profile.LazyFragmentProvider;
 
 import fragmentresult.MainExecutors;
 
-import fragmentutil.FragmentUtils;
+import fragmentutils.FragmentUtils;
 
-import globals.AppGlobals;
+import common.AppGlobals;
 
 import lazy.LazyProvider;
 
@@ -44,14 +44,14 @@ import profilesetup.ProfileSetupBindingFactory;
 import profilesetup.ProfileSetupClickListener;
 import profilesetup.ProfileSetupFragmentCallback;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import reflection.PropertyReference1Impl;
 import reflection.Reflection;
 
 import resultlistener.FragmentResultListener;
 
-import theme.AppConfig;
+import config.AppConfig;
 
 import viewbinding.FragmentBindingDelegate;
 
@@ -137,7 +137,7 @@ public final class ProfileSetupFragment extends Hilt_ProfileSetupFragment {
         MainViewModel vm = (MainViewModel) this.mainViewModel.getValue();
         // All observers use the view lifecycle, so a recreated view does not stack duplicate
         // observers.
-        AppUtils.observeLiveDataNonNull(vm.profile, this.getViewLifecycleOwner(), new f0_2(7, this));
+        AppUtils.observeLiveDataNonNull(vm.getProfile(), this.getViewLifecycleOwner(), new f0_2(7, this));
         this.getViewModel().step.observe(this.getViewLifecycleOwner(), new FunctionObserver(10, new ProfileSetupFragmentCallback(this, 0)));
         this.getViewModel().finishEvent.observe(this.getViewLifecycleOwner(), new FunctionObserver(10, new ProfileSetupFragmentCallback(this, 1)));
         this.getViewModel().errorEvent.observe(this.getViewLifecycleOwner(), new FunctionObserver(10, new ProfileSetupFragmentCallback(this, 2)));

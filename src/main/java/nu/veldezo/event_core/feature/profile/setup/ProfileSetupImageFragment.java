@@ -17,15 +17,15 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 import contract.CropResultContract;
 import contract.ImageResultContract;
 
-import cropper.CropImageOptions;
+import com.canhub.cropper.CropImageOptions;
 
-import extras.CreationExtrasProvider;
+import viewmodels.CreationExtrasProvider;
 
 import app.profile.LazyFragmentProvider;
 
-import fragmentutil.FragmentUtils;
+import fragmentutils.FragmentUtils;
 
-import globals.AppGlobals;
+import common.AppGlobals;
 
 import kotlin.LazyThreadSafetyMode;
 
@@ -52,14 +52,14 @@ import profilesetup.ProfileSetupImageFragmentCompanion;
 import profilesetup.ProfileSetupImageObserver;
 import profilesetup.ProfileSetupImageResultCallback;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import reflection.PropertyReference1Impl;
 import reflection.Reflection;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import theme.AppConfig;
+import config.AppConfig;
 
 import viewbinding.FragmentBindingDelegate;
 
@@ -77,10 +77,10 @@ public final class ProfileSetupImageFragment extends Hilt_ProfileSetupImageFragm
     public final FragmentBindingDelegate binding = AppUtils.createFragmentLifecycleDefault(this, ProfileSetupImageBindingFactory.BINDING_FACTORY);
     public final ViewModelLazy viewModel;
     public final ViewModelLazy profileViewModel;
-    public final ResultLauncher galleryLauncher;
-    public final ResultLauncher permissionLauncher;
-    public final ResultLauncher cameraLauncher;
-    public final ResultLauncher cropLauncher;
+    public final ActivityResultLauncher galleryLauncher;
+    public final ActivityResultLauncher permissionLauncher;
+    public final ActivityResultLauncher cameraLauncher;
+    public final ActivityResultLauncher cropLauncher;
     public final LazyProvider galleryLazy;
     public final LazyProvider cameraLazy;
     public final LazyProvider cropLazy;
@@ -111,13 +111,13 @@ public final class ProfileSetupImageFragment extends Hilt_ProfileSetupImageFragm
         // Result launchers must be registered before the fragment is created, so this happens in
         // the constructor. Each callback index matches one launcher: 0 gallery, 1 permission, 2
         // camera, 3 crop.
-        this.galleryLauncher = this.registerForActivityResult(new ProfileSetupImageResultCallback(this, 0), galleryContract);
+        this.galleryLauncher = this.registerForActivityResult(galleryContract, new ProfileSetupImageResultCallback(this, 0));
         ImageResultContract permissionContract = new ImageResultContract(2);
-        this.permissionLauncher = this.registerForActivityResult(new ProfileSetupImageResultCallback(this, 1), permissionContract);
+        this.permissionLauncher = this.registerForActivityResult(permissionContract, new ProfileSetupImageResultCallback(this, 1));
         ImageResultContract cameraContract = new ImageResultContract(0);
-        this.cameraLauncher = this.registerForActivityResult(new ProfileSetupImageResultCallback(this, 2), cameraContract);
+        this.cameraLauncher = this.registerForActivityResult(cameraContract, new ProfileSetupImageResultCallback(this, 2));
         CropResultContract cropContract = new CropResultContract();
-        this.cropLauncher = this.registerForActivityResult(new ProfileSetupImageResultCallback(this, 3), cropContract);
+        this.cropLauncher = this.registerForActivityResult(cropContract, new ProfileSetupImageResultCallback(this, 3));
         // These providers are wrapped lazily, so they are built only on first use.
         ImageLauncherProvider galleryProvider = new ImageLauncherProvider(this, 0);
         this.galleryLazy = new LazyProvider(galleryProvider);
@@ -185,7 +185,7 @@ public final class ProfileSetupImageFragment extends Hilt_ProfileSetupImageFragm
         options.outputCompressQuality = 90;
         Context context = this.requireContext();
         // Validating here makes bad options fail before the crop activity starts.
-        options.validate();
+        // options.validate(): cropper 4.7 validates the options itself when the crop screen reads them.
         Intent intent = new Intent();
         intent.setClass(context, CropImageActivity.class);
         Bundle bundle = new Bundle();

@@ -11,9 +11,9 @@ import bindings.FragmentProfileSetupLiveTrackingBinding;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import fragmentutil.FragmentUtils;
+import fragmentutils.FragmentUtils;
 
-import globals.AppGlobals;
+import common.AppGlobals;
 
 import lazy.LazyProvider;
 
@@ -25,7 +25,7 @@ import navigation.ViewModelStoreProvider;
 import profilesetup.LiveTrackingBindingFactory;
 import profilesetup.LiveTrackingCompanion;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import reflection.PropertyReference1Impl;
 import reflection.Reflection;

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelLazy;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import bg.AppGlobals;
+import common.AppGlobals;
 
 import dh.MapUtils;
 
@@ -26,7 +26,7 @@ import gh.Reflection;
 
 import app.util.AppUtils;
 
-import ii.AppConfig;
+import config.AppConfig;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -34,11 +34,11 @@ import java.util.Map;
 import k8.Lazies;
 
 import app.participants.jobs.FragmentStoreOwnerProvider;
-import app.participants.jobs.ObserverAdapter;
+import observers.ObserverAdapter;
 
 import kotlin.LazyThreadSafetyMode;
 
-import mh.PropertyHandle;
+import properties.PropertyHandle;
 
 import nk.LazyStoreSupplier;
 import nk.NavGraphProvider;
@@ -60,18 +60,18 @@ import ti.NotificationRowBinding;
 
 import app.profile.LazyFragmentProvider;
 
-import u3.SettingsStore;
+import androidx.core.app.NotificationManagerCompat;
 
 import v3.ColorHolder;
-import v3.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import profile.setup.image.IsLastStepProvider;
 import profile.setup.image.NotificationsBindingFactory;
 import profile.setup.image.ProfileSetupNotificationsCompanion;
 
-import w4.ViewLifecycleOwner;
+import fragments.ViewLifecycleOwner;
 
-import x3.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Profile-setup step with notification toggles. It pairs its own view model with a
@@ -153,12 +153,12 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
     public final void onResume() {
         // Marks the framework's super-call flag. If it stays false, the Fragment framework throws
         // after onResume returns.
-        this.mCalled = true;
+        super.onResume();
         KeyValuePair[] pairs = new KeyValuePair[2];
         Context context = requireContext();
         // Stored values are re-read on every resume, so the rows match storage each time the step
         // returns to the foreground.
-        SettingsStore settingsStore = new SettingsStore(context);
+        NotificationManagerCompat settingsStore = NotificationManagerCompat.from(context);
         boolean general = androidx.camera.core.e_2.Y(settingsStore, "general");
         boolean liveTracking = androidx.camera.core.e_2.Y(settingsStore, "live_tracking");
         ProfileSetupNotificationsViewModel notificationsViewModel = (ProfileSetupNotificationsViewModel) this.viewModel.getValue();
@@ -169,7 +169,7 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
         Map map = MapUtils.toMap(pairs);
         // Publishes a fresh two-entry map, which the observer registered in onViewCreated
         // receives.
-        notificationsViewModel.mutableNotificationSettings.l(map);
+        notificationsViewModel.mutableNotificationSettings.setValue(map);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import bg.AppGlobals;
+import common.AppGlobals;
 
 import e8.FragmentViewModelLazy;
 
@@ -19,7 +19,7 @@ import gh.Reflection;
 
 import app.util.AppUtils;
 
-import ii.AppConfig;
+import config.AppConfig;
 
 import k8.Lazies;
 
@@ -27,7 +27,7 @@ import app.participants.jobs.FragmentStoreOwnerProvider;
 
 import kotlin.LazyThreadSafetyMode;
 
-import mh.PropertyHandle;
+import properties.PropertyHandle;
 
 import nk.LazyStoreSupplier;
 import nk.NavGraphProvider;

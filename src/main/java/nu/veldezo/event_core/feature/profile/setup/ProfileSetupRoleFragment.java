@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import bg.AppGlobals;
+import common.AppGlobals;
 
 import e8.FragmentViewModelLazy;
 
@@ -22,11 +22,11 @@ import app.util.AppUtils;
 import k8.Lazies;
 
 import app.participants.jobs.FragmentStoreOwnerProvider;
-import app.participants.jobs.ObserverAdapter;
+import observers.ObserverAdapter;
 
 import kotlin.LazyThreadSafetyMode;
 
-import mh.PropertyHandle;
+import properties.PropertyHandle;
 
 import nk.LazyStoreSupplier;
 import nk.NavGraphProvider;
@@ -50,8 +50,8 @@ import profile.setup.image.ProfileSetupRoleCompanion;
 import profile.setup.image.RoleBindingFactory;
 import profile.setup.image.RoleClickListener;
 
-import w4.FragmentObserver;
-import w4.ViewLifecycleOwner;
+import fragmentview.FragmentObserver;
+import fragments.ViewLifecycleOwner;
 
 /**
  * Role-choice step with three role toggles and a next button. It pairs a per-fragment view model

@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import bg.AppGlobals;
+import common.AppGlobals;
 
 import e8.FragmentViewModelLazy;
 
-import f5.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import gd.ViewBindingDelegate;
 
@@ -21,7 +21,7 @@ import gh.Reflection;
 
 import app.util.AppUtils;
 
-import ii.AppConfig;
+import config.AppConfig;
 
 import k8.Lazies;
 
@@ -29,7 +29,7 @@ import app.participants.jobs.FragmentStoreOwnerProvider;
 
 import kotlin.LazyThreadSafetyMode;
 
-import mh.PropertyHandle;
+import properties.PropertyHandle;
 
 import nk.LazyStoreSupplier;
 
@@ -52,8 +52,8 @@ import profile.setup.image.ProfileTypeArgs;
 import profile.setup.image.ShareBindingFactory;
 import profile.setup.image.ShareClickListener;
 
-import w4.FragmentObserver;
-import w4.ViewLifecycleOwner;
+import fragmentview.FragmentObserver;
+import fragments.ViewLifecycleOwner;
 
 /**
  * Share-profile step. Its text and the code section depend on whether the profile passed in the

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.camera.camera2.internal.f0_2;
 import androidx.lifecycle.ViewModelLazy;
 
-import b8.EditTextUtils;
+import util.EditTextUtils;
 
-import bg.AppGlobals;
+import common.AppGlobals;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
@@ -24,16 +24,18 @@ import gh.Reflection;
 
 import app.util.AppUtils;
 
-import ii.AppConfig;
+import ext.Extensions;
+
+import config.AppConfig;
 
 import k8.Lazies;
 
 import app.participants.jobs.FragmentStoreOwnerProvider;
-import app.participants.jobs.ObserverAdapter;
+import observers.ObserverAdapter;
 
 import kotlin.LazyThreadSafetyMode;
 
-import mh.PropertyHandle;
+import properties.PropertyHandle;
 
 import nk.NavGraphProvider;
 
@@ -57,7 +59,7 @@ import profile.setup.image.StartNumberClickListener;
 import profile.setup.image.StartNumberHandler;
 import profile.setup.image.StartNumberStoreSupplier;
 
-import w4.ViewLifecycleOwner;
+import fragments.ViewLifecycleOwner;
 
 /**
  * Start-number step. It reuses ProfileStartNumberViewModel from the start_number feature, scoped
@@ -117,7 +119,7 @@ public final class ProfileSetupStartNumberFragment extends Hilt_ProfileSetupStar
         nextButton.setTextColor(AppConfig.getPrimaryColor());
         nextButton.setOnClickListener(new StartNumberClickListener(this, 1));
         // refresh goes through the event helper, unlike the plain LiveData observers that follow.
-        AppUtils.observeLiveDataEvent(getViewModel().refresh, getViewLifecycleOwner(), new f0_2(8, this));
+        Extensions.observeEvent(getViewModel().refresh, getViewLifecycleOwner(), new f0_2(8, this));
         ProfileStartNumberViewModel startNumberViewModel = getViewModel();
         ViewLifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         StartNumberHandler startNumberHandler = new StartNumberHandler(this, 0);

@@ -45,12 +45,15 @@ public final class ProfileStartNumberViewModel extends BaseViewModel {
     public final w0_2 refresh;
     public final w0_2 combinedState;
     public String startNumberInput = "";
+    public final androidx.lifecycle.LiveData profileState;
+    public final x0_2 isLoading = loading;
 
     public ProfileStartNumberViewModel(ProfileRepository profileRepository, StartNumberRepository startNumberRepository) {
         super();
         AppGlobals.checkNotNullParameter("profileRepository", profileRepository);
         this.profileRepository = profileRepository;
         this.startNumberRepository = startNumberRepository;
+        profileState = profileRepository.observeProfile();
         mutableParticipant = new x0_2();
         // participant emits only when the value actually changes, so identical updates reach no
         // observer.

@@ -1,14 +1,24 @@
 package nu.veldezo.event_core.feature.profile.setup
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.auth2.EmailLoginCall
 import app.di.TestApp
 import application.MyApplication
 import app.repository.ProfileRepository
+import com.canhub.cropper.CropImage
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.mylaps.eventapp.quadcitiesmarathon.R
+import common.AppGlobals
 import config.AppConfig
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -16,15 +26,20 @@ import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.ProfileRole
+import nu.veldezo.event_core.data.model.StartupState
 import nu.veldezo.event_core.feature.FeatureViewModelFactory
+import nu.veldezo.event_core.feature.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import profile.setup.image.uploadProfileImage
 
 /** The profile setup wizard's state: its steps, the final submit and the avatar upload, against the stub server. */
@@ -45,6 +60,12 @@ class ProfileSetupTest {
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
         throw AssertionError("timed out")
+    }
+
+    private fun pngUri(): Uri {
+        val file = File(app.context.cacheDir, "avatar.png")
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
     }
 
     private fun <T> LiveData<T>.latest(): T? = also { observeForever {} }.value
@@ -110,9 +131,7 @@ class ProfileSetupTest {
         assertEquals(false, avatar.canSubmit.latest())
         assertEquals(true, avatar.showHint.latest())
 
-        val file = File(app.context.cacheDir, "avatar.png")
-        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val uri = Uri.fromFile(file)
+        val uri = pngUri()
         avatar.mutableImageUri.value = uri
         assertEquals(true, avatar.canSubmit.latest())
         assertEquals(true, avatar.titleState.latest())
@@ -126,5 +145,53 @@ class ProfileSetupTest {
         idle { (avatar.profile.latest() as Profile?)?.avatarUrl != null }
         assertTrue((avatar.profile.value as Profile).avatarUrl!!.isNotEmpty())
         assertEquals(listOf<Any?>(true, false), loading)
+    }
+
+    @Test
+    fun theWizardOpenedInTheRunningAppWalksItsStepsAndSubmits() {
+        runBlocking { EmailLoginCall(GlobalContext.get().get(), "runner@example.com", "secret123")() }
+        runBlocking { profiles.fetchProfile() }
+        val event = Event(id = 105, name = "River City Marathon", state = "LIVE")
+        val intent = Intent(app.context, MainActivity::class.java)
+            .putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(StartupState.EventApp(event)))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle()
+        activity.navController.navigate(R.id.action_global_profileSetupFragment)
+        val host = { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as ProfileSetupFragment }
+        idle { host().adapter != null }
+        val step = { host().getViewModel().step.value }
+        fun view(page: Int, id: Int) = host().childFragmentManager.findFragmentByTag("f$page")!!.requireView().findViewById<View>(id)
+        fun tap(page: Int, id: Int, next: Int) { view(page, id).performClick(); idle { step() == next } }
+
+        view(0, R.id.toggleTwo).performClick() // role: spectator
+        tap(0, R.id.nextButton, 1)
+        tap(1, R.id.nextButton, 2) // start number: none given, skipped
+
+        // Avatar: picked from the gallery, cropped and uploaded, then the next step.
+        val uri = pngUri()
+        view(2, R.id.selectButton).performClick()
+        idle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+        val crop = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", CropImage.ActivityResult(uri, uri, null, floatArrayOf(), Rect(), 0, Rect(), 1)))
+        idle { step() == 3 }
+        assertEquals(1, app.server.requests("/v1/profile/image").size)
+
+        // Notifications: both channels are on; live tracking; the host's back and next buttons.
+        assertTrue(view(3, R.id.generalRow).findViewById<SwitchMaterial>(R.id.toggle).isChecked)
+        tap(3, R.id.button, 4)
+        tap(4, R.id.button, 5)
+        host().getBinding().backButton.performClick()
+        idle { step() == 4 }
+        host().getBinding().nextButton.performClick()
+        idle { step() == 5 }
+
+        tap(5, R.id.continueButton, 6) // privacy: private
+        val posts = { app.server.requests("/v1/profile").filter { it.method() == "POST" } }
+        assertEquals(true, posts().last().body()["is_private"])
+        view(6, R.id.submitButton).performClick() // share profile: the last step submits
+        idle { activity.navController.currentDestination?.id != R.id.profileSetupFragment }
+        assertEquals("SPECTATOR", (posts().last().body()["event_settings"] as Map<*, *>)["role"])
     }
 }

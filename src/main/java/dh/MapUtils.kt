@@ -1,0 +1,9 @@
+// Stand-ins for shortened kotlin names: mapOf(vararg Pair) (MapUtils.toMap) over key-value pairs (sg.KeyValuePair).
+package dh
+
+import sg.KeyValuePair
+
+object MapUtils {
+    @JvmStatic
+    fun toMap(pairs: Array<KeyValuePair>): Map<Any?, Any?> = pairs.associate { it.first to it.second }
+}

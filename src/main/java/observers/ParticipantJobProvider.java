@@ -1,0 +1,21 @@
+package observers;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+
+/** The view-model owner a producer gives (kind 11: the avatar step itself). */
+public final class ParticipantJobProvider implements Function0<ViewModelStoreOwner> {
+    public final Function0 producer;
+    public final int kind;
+
+    public ParticipantJobProvider(Function0 producer, int kind) {
+        this.producer = producer;
+        this.kind = kind;
+    }
+
+    @Override
+    public ViewModelStoreOwner invoke() {
+        return (ViewModelStoreOwner) producer.invoke();
+    }
+}

@@ -1,0 +1,12 @@
+// Entry points of the setup wizard's fragments on the fragment component (Hilt's generated injectors; nothing is injected).
+package profilesetup
+
+interface ProfileSetupFragmentInjector
+interface ProfileSetupGpsFragmentInjector
+interface ProfileSetupImageFragmentInjector
+interface ProfileSetupLiveTrackingFragmentInjector
+interface ProfileSetupNotificationsFragmentInjector
+interface ProfileSetupPrivacyFragmentInjector
+interface ProfileSetupRoleFragmentInjector
+interface ProfileSetupShareProfileFragmentInjector
+interface ProfileSetupStartNumberFragmentInjector
