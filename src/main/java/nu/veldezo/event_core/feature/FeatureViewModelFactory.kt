@@ -99,6 +99,12 @@ class FeatureViewModelFactory(private val component: ComponentImpl) : ViewModelP
                 nu.veldezo.event_core.feature.profile.setup.ProfileSetupRoleViewModel(m.profileRepositoryProvider.get() as ProfileRepository)
             nu.veldezo.event_core.feature.profile.setup.ProfileSetupShareProfileViewModel::class.java ->
                 nu.veldezo.event_core.feature.profile.setup.ProfileSetupShareProfileViewModel(extras.createSavedStateHandle(), m.profileRepositoryProvider.get() as ProfileRepository)
+            nu.veldezo.event_core.feature.onboarding.role.OnboardingRoleViewModel::class.java ->
+                nu.veldezo.event_core.feature.onboarding.role.OnboardingRoleViewModel(m.profileRepositoryProvider.get() as ProfileRepository)
+            nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel::class.java ->
+                nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel(m.profileRepositoryProvider.get() as ProfileRepository)
+            nu.veldezo.event_core.feature.email_validation.EmailValidationViewModel::class.java ->
+                nu.veldezo.event_core.feature.email_validation.EmailValidationViewModel(extras.createSavedStateHandle().get<String>("email")!!, org.koin.core.context.GlobalContext.get().get())
             else -> throw IllegalArgumentException("No factory for " + modelClass.name)
         }
         return modelClass.cast(viewModel)!!

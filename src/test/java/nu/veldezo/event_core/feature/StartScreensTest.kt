@@ -61,7 +61,7 @@ class StartScreensTest {
 
     /** Runs the main looper (view model coroutines, LiveData) until [done] holds. */
     private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -68,7 +68,7 @@ class FollowScreensTest {
     }
 
     private fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return

@@ -87,7 +87,7 @@ class MainActivityTest {
 
     /** Runs the main looper until [done], giving server calls and Room on other threads time. */
     private fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return

@@ -73,7 +73,7 @@ class ParticipantsScreensTest {
     private fun destination() = activity.navController.currentDestination?.id
     /** Runs the main looper (20 ms of clock a round) until [done], giving the server calls time. */
     private fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return

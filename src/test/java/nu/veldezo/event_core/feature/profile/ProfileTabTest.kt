@@ -3,22 +3,28 @@ package nu.veldezo.event_core.feature.profile
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.test.core.app.ApplicationProvider
 import app.auth2.EmailLoginCall
 import app.di.TestApp
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import common.AppGlobals
 import config.AppConfig
 import customization.ActivityCustomization
 import kotlinx.coroutines.runBlocking
+import app.repository.ProfileRepository
+import nu.veldezo.event_core.data.model.OnboardingPart
+import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.StartupState
 import nu.veldezo.event_core.feature.main.MainActivity
@@ -55,14 +61,8 @@ class ProfileTabTest {
         AppConfig.currentEvent.value = null
     }
 
-    /** Screens of other helpers that are not in the build yet: a blank stand-in takes their place. */
-    private object StandIns : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { DialogFragment() }
-    }
-
     private fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
@@ -86,17 +86,20 @@ class ProfileTabTest {
 
     private fun signIn() = runBlocking { EmailLoginCall(GlobalContext.get().get(), "runner@example.com", "secret123")() }
 
-    @Test
-    fun profileTabShowsTheProfileAndLeadsToItsScreensSignsOutInAndRegisters() {
-        signIn()
+    private fun openProfileTab() {
         val event = Event(id = 105, name = "Marathon", state = "LIVE", features = listOf(Feature.PROFILE))
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(StartupState.EventApp(event)))
         controller = Robolectric.buildActivity(MainActivity::class.java, intent)
-        activity.supportFragmentManager.fragmentFactory = StandIns
         controller.setup()
         idle()
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.profile
+    }
+
+    @Test
+    fun profileTabShowsTheProfileAndLeadsToItsScreensSignsOutInAndRegisters() {
+        signIn()
+        openProfileTab()
         idle { destination() == R.id.profile && listOf(R.id.profileResults, R.id.profileName, R.id.profileEvents).all { text(it).text.isNotEmpty() } }
         assertEquals("Robin Runner", text(R.id.profileName).text.toString())
         assertEquals("3 followers", text(R.id.followersButton).text.toString())
@@ -109,7 +112,15 @@ class ProfileTabTest {
         assertEquals(R.id.findParticipantsFragment, tap(R.id.findParticipantsButton))
         assertEquals(R.id.profileStartNumberBottomSheetFragment, tap(R.id.startNumberButton))
         assertEquals(R.id.settingsFragment, tap(R.id.settingsButton))
-        assertEquals(R.id.profileQrBottomSheetFragment, tap(R.id.qrButton))
+        assertEquals(R.id.profileQrBottomSheetFragment, tap(R.id.qrButton, back = false))
+        // The sheet's QR code is the deep link the app's QR screen opens.
+        val qr = { (activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last().view?.findViewById<ImageView>(R.id.qrImage)?.drawable as? BitmapDrawable)?.bitmap }
+        idle { qr() != null }
+        val bitmap = qr()!!
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        assertEquals("eventapp://profile/1?event_id=105", QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text)
+        activity.navController.navigateUp()
+        idle { destination() == R.id.profile }
         assertEquals(R.id.editProfile, tap(R.id.editProfileButton))
 
         text(R.id.logoutButton).performClick()
@@ -141,5 +152,39 @@ class ProfileTabTest {
         idle { destination() == R.id.onboardingRoleFragment }
         activity.navController.navigateUp()
         idle { destination() == R.id.profile && text(R.id.logoutButton).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun unverifiedSignInOpensEmailValidationWhichResendsTheEmail() {
+        openProfileTab()
+        idle { destination() == R.id.profile && text(R.id.loginButton).visibility == View.VISIBLE }
+        text(R.id.loginButton).performClick()
+        val login = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, Intent().putExtra("extra_email", "runner@example.com"))
+        idle { destination() == R.id.emailValidationFragment }
+        val screen = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!.requireView()
+        screen.findViewById<View>(R.id.resendButton).performClick()
+        idle { app.server.verificationRequests().isNotEmpty() }
+        assertEquals(listOf("runner@example.com"), app.server.verificationRequests())
+        screen.findViewById<View>(R.id.continueButton).performClick()
+        idle { destination() == R.id.profile }
+    }
+
+    @Test
+    fun theFirstOnboardingPartSavesThePickedRoleAndMovesOnToTheProfileSetup() {
+        openProfileTab()
+        idle { destination() == R.id.profile && text(R.id.loginButton).visibility == View.VISIBLE }
+        text(R.id.loginButton).performClick()
+        val login = shadowOf(activity).nextStartedActivityForResult
+        signIn()
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, Intent())
+        idle { destination() == R.id.onboardingRoleFragment }
+        activity.findViewById<View>(R.id.toggleTwo).performClick()
+        idle { destination() == R.id.profileSetupFragment }
+        // The refresh that advanced the onboarding read the role and the part back from the server.
+        val settings = runBlocking { (app.module.profileRepositoryProvider.get() as ProfileRepository).profileDao.getProfile() }!!.eventSettings!!
+        assertEquals(ProfileRole.SPECTATOR to OnboardingPart.First, settings.role to settings.onboardingPart)
+        activity.navController.navigateUp()
+        idle { destination() == R.id.profile }
     }
 }

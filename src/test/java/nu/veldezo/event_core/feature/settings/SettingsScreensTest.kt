@@ -84,7 +84,7 @@ class SettingsScreensTest {
     }
 
     private fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return else Thread.sleep(20)

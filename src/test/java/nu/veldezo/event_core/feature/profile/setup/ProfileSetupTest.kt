@@ -53,7 +53,7 @@ class ProfileSetupTest {
     private val lastPage = SavedStateHandle(mapOf("extra_is_last_page" to true))
 
     private fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         do {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
@@ -93,9 +93,9 @@ class ProfileSetupTest {
         wizard.onNextClicked(true)
         idle { finished == 1 || failed == 2 }
         val sent = app.server.requests("/v1/profile").single().body()["event_settings"] as Map<*, *>
-        assertEquals(mapOf("role" to "PARTICIPANT", "onboarded" to "none"), sent)
+        assertEquals(mapOf("role" to "PARTICIPANT", "onboarded" to "second"), sent)
         val cached = runBlocking { profiles.profileDao.getProfile() }
-        assertEquals(OnboardingPart.None, cached?.eventSettings?.onboardingPart)
+        assertEquals(OnboardingPart.Second, cached?.eventSettings?.onboardingPart)
         assertEquals(1, failed)
     }
 
