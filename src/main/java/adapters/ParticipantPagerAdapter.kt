@@ -13,7 +13,10 @@ open class ParticipantPagerAdapter : ListAdapter<Participant, ParticipantPagerAd
     class PageHolder(val name: TextView) : RecyclerView.ViewHolder(name)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageHolder =
-        PageHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false) as TextView)
+        PageHolder((LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false) as TextView).apply {
+            // ViewPager2 pages must fill the pager.
+            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        })
 
     override fun onBindViewHolder(holder: PageHolder, position: Int) {
         holder.name.text = getItem(position).fullName

@@ -1,5 +1,5 @@
 package ak;
 
 /** Generated-component marker (Hilt entry point). */
-public interface b_2 {
+public interface b_2 extends rankings.RankingListInjector {
 }

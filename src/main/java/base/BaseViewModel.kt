@@ -14,6 +14,10 @@ open class BaseViewModel : ViewModel() {
     @JvmField
     val loading = x0_2<Boolean>()
 
+    /** [loading] as the ranking screens read it. */
+    @JvmField
+    val status: androidx.lifecycle.LiveData<Boolean> = loading
+
     /** Where the screen should go next; each value is taken once. */
     @JvmField
     val navigation = x0_2<NavDirections>()
@@ -21,6 +25,10 @@ open class BaseViewModel : ViewModel() {
     /** A message for the user; each value is shown once. */
     @JvmField
     val message = x0_2<String>()
+
+    /** [message] as the rankings screen reads it. */
+    @JvmField
+    val events = message
 
     /** Marks a server call of the screen as running. */
     fun ensureLoaded() {

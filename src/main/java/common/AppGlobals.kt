@@ -50,6 +50,13 @@ object AppGlobals {
     fun checkParameter(name: String, value: Any?) = checkNotNullParameter(name, value)
 
     @JvmStatic
+    fun checkParameterNotNull(name: String, value: Any?) = checkNotNullParameter(name, value)
+
+    /** The fragment's [tracking.EventTracker], made on first use. */
+    @JvmStatic
+    fun lazyTracker(fragment: Fragment) = sg.m_2 { tracking.EventTracker(appcore.Analytics(fragment)) }
+
+    @JvmStatic
     fun checkValue(name: String, value: Any?) = checkNotNullExpressionValue(name, value)
 
     @JvmStatic
@@ -75,6 +82,16 @@ object AppGlobals {
 
     @JvmStatic
     fun navigationHelper(fragment: Fragment) = delegates.NavigationHelper(fragment)
+
+    @JvmStatic
+    fun throwUninitialized(name: String): Nothing = throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
+
+    @JvmStatic
+    fun navControllerLazy(fragment: Fragment) = lazy.SyncLazy { navigation.Navigator(NavHostFragment.findNavController(fragment)) }
+
+    /** The fragment's NavController, found on first use. */
+    @JvmStatic
+    fun navigationLazy(fragment: Fragment) = sg.m_2 { NavHostFragment.findNavController(fragment) }
 
     /** The fragment's handle on the app's analytics. */
     @JvmStatic

@@ -95,6 +95,12 @@ object AppConfig {
     fun primaryTint(): ColorStateList = primaryColorList()
 
     @JvmStatic
+    fun tintList(): ColorStateList = primaryColorList()
+
+    @JvmStatic
+    fun secondaryTint(): ColorStateList = ColorStateList.valueOf(accentColor())
+
+    @JvmStatic
     fun primaryTextColor(): Int = primaryColor()
 
     @JvmStatic

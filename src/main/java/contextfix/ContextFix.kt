@@ -4,4 +4,7 @@ package contextfix
 object ContextFix {
     @JvmStatic
     fun isGetContextFixDisabled(@Suppress("UNUSED_PARAMETER") context: android.content.Context?) = ContextFlags.isFixDisabled(context)
+
+    @JvmStatic
+    fun isFixDisabled(context: android.content.Context?) = ContextFlags.isFixDisabled(context)
 }

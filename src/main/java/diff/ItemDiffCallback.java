@@ -15,6 +15,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
         switch (index) {
+            case 12: // multisport stats: legs and transitions
+                return oldItem.equals(newItem);
             case 15:
                 return ((RaceItem) oldItem).race.id == ((RaceItem) newItem).race.id;
             default:

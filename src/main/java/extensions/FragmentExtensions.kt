@@ -20,5 +20,8 @@ object FragmentExtensions {
     ): ViewModelLazy<VM> = ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
 
     @JvmStatic
+    fun resolveColor(attr: Int, view: android.view.View): Int = helpers.FragmentHelpers.resolveColor(attr, view)
+
+    @JvmStatic
     fun checkState(expression: Boolean, message: String) = check(expression) { message }
 }

@@ -23,5 +23,8 @@ object ViewModelFactories {
     }
 
     @JvmStatic
+    fun createFactory(fragment: Fragment, delegate: ViewModelProvider.Factory): f2_2 = forFragment(fragment, delegate)
+
+    @JvmStatic
     fun fragmentFactory(fragment: Fragment, delegate: ViewModelProvider.Factory): f2_2 = forFragment(fragment, delegate)
 }

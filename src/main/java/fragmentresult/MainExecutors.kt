@@ -8,4 +8,8 @@ object MainExecutors {
     @JvmStatic
     fun listenForFragmentResult(fragment: Fragment, requestKey: String, listener: FragmentResultListener) =
         fragment.parentFragmentManager.setFragmentResultListener(requestKey, fragment, listener)
+
+    @JvmStatic
+    fun setResultListener(fragment: Fragment, requestKey: String, listener: FragmentResultListener) =
+        listenForFragmentResult(fragment, requestKey, listener)
 }

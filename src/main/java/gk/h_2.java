@@ -1,5 +1,5 @@
 package gk;
 
 /** Generated-component marker (Hilt entry point). */
-public interface h_2 {
+public interface h_2 extends racereplay.RaceReplayFragmentEntryPoint {
 }

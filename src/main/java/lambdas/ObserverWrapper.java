@@ -18,6 +18,7 @@ public final class ObserverWrapper implements Observer<Object> {
     public void onChanged(Object value) {
         switch (kind) {
             case 2:
+            case 3:
                 function.invoke(value);
                 return;
             default:

@@ -18,6 +18,7 @@ public final class OwnerLambda implements Function0<ViewModelStoreOwner> {
     public ViewModelStoreOwner invoke() {
         switch (kind) {
             case 1:
+            case 2:
                 return (ViewModelStoreOwner) producer.invoke();
             default:
                 throw new IllegalStateException("kind " + kind);

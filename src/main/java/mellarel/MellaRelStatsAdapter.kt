@@ -131,7 +131,7 @@ class MellaRelStatsAdapter(
             // which is five entries.
             val iterator = items.iterator()
             if (iterator.hasNext()) {
-                var previous = iterator.next()
+                var previous = iterator.next().also { add(it) }
                 while (iterator.hasNext()) {
                     val item = iterator.next()
                     if (isEmpty()) {

@@ -1,5 +1,5 @@
 package mk;
 
 /** Generated-component marker (Hilt entry point). */
-public interface g_2 {
+public interface g_2 extends fullscreenreplay.RaceReplayFullScreenFragmentEntryPoint {
 }

@@ -1,6 +1,6 @@
 package plus
 
-import app.logging.Logger
+import timber.log.Timber as Logger
 import app.model.ProductItem
 import app.model.ProductType
 import com.android.billingclient.api.BillingClient

@@ -1,7 +1,7 @@
 package plus
 
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger
+import timber.log.Timber as Logger
 import com.android.billingclient.api.BillingClient
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.feature.plus.subscribe.TracxPlusSubscribeFragmentViewModel

@@ -22,6 +22,8 @@ public final class FactoryProducer implements Function0<ViewModelProvider.Factor
     @Override
     public ViewModelProvider.Factory invoke() {
         Object o = owner.getValue();
+        // A nav graph's back-stack entry (hiltNavGraphViewModels): Hilt's factory around the entry's own.
+        if (o instanceof androidx.navigation.NavBackStackEntry) return factories.ViewModelFactories.forFragment(fragment, ((HasDefaultViewModelProviderFactory) o).getDefaultViewModelProviderFactory());
         return o instanceof HasDefaultViewModelProviderFactory
                 ? ((HasDefaultViewModelProviderFactory) o).getDefaultViewModelProviderFactory()
                 : fragment.getDefaultViewModelProviderFactory();

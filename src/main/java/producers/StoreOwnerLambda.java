@@ -20,12 +20,14 @@ public final class StoreOwnerLambda implements Function0<Object> {
     public Object invoke() {
         switch (kind) {
             case 17:
+            case 19:
                 Bundle arguments = fragment.getArguments();
                 if (arguments == null) {
                     throw new IllegalStateException("Fragment " + fragment + " has null arguments");
                 }
                 return arguments;
             case 18:
+            case 20:
                 return fragment;
             default:
                 throw new IllegalStateException("kind " + kind);

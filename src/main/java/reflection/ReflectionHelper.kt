@@ -10,4 +10,7 @@ object ReflectionHelper {
 
     @JvmStatic
     fun <T : Any> getOrCreateKotlinClass(javaClass: Class<T>): KClass<T> = javaClass.kotlin
+
+    @JvmStatic
+    fun <T : Any> classOf(javaClass: Class<T>): KClass<T> = javaClass.kotlin
 }

@@ -2,13 +2,13 @@ package splits
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.camera.extensions.internal.sessionprocessor.d_2
+import kotlin.math.roundToInt
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import common.DiffCallback
-import databinding.ItemMultisportStatsBinding
+import databinding.ItemSportTransitionBinding
 import databinding.ItemSplitBinding
 import databinding.ItemSplitHeaderBinding
 import formatting.format
@@ -50,7 +50,7 @@ class SplitsAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
                     // A zero duration shows "-" instead of a formatted zero time.
                     splitDuration.text =
                         if (!split.duration.isZero) split.duration.format(false, true) else "-"
-                    progressBar.progress = d_2.L(split.progress)
+                    progressBar.progress = split.progress.roundToInt()
                 }
             }
 
@@ -93,7 +93,7 @@ class SplitsAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
             )
 
             2 -> TransitionViewHolder(
-                ItemMultisportStatsBinding.bind(
+                ItemSportTransitionBinding.bind(
                     LayoutInflater.from(parent.context).inflate(R.layout.item_sport_transition, parent, false)
                 )
             )

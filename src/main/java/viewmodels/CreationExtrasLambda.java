@@ -20,6 +20,7 @@ public final class CreationExtrasLambda implements Function0<CreationExtras> {
     public CreationExtras invoke() {
         switch (kind) {
             case 27:
+            case 28:
                 Object o = owner.getValue();
                 return o instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) o).getDefaultViewModelCreationExtras()

@@ -23,6 +23,7 @@ public final class FactoryLambda implements Function0<ViewModelProvider.Factory>
     public ViewModelProvider.Factory invoke() {
         switch (kind) {
             case 27:
+            case 28:
                 Object o = owner.getValue();
                 return o instanceof HasDefaultViewModelProviderFactory
                         ? ((HasDefaultViewModelProviderFactory) o).getDefaultViewModelProviderFactory()

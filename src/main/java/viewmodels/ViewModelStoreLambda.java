@@ -20,6 +20,7 @@ public final class ViewModelStoreLambda implements Function0<ViewModelStore> {
     public ViewModelStore invoke() {
         switch (kind) {
             case 27:
+            case 28:
                 return ((ViewModelStoreOwner) owner.getValue()).getViewModelStore();
             default:
                 throw new IllegalStateException("kind " + kind);

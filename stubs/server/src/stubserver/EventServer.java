@@ -104,6 +104,10 @@ public final class EventServer {
         route("GET", "/v1/participants", c -> s.participantsPage(c.bearer, page(c.query.get("page")), c.query));
         route("GET", "/v1/events/([^/]+)/races", c -> s.races(dataFile, c.id()));
         route("GET", "/v1/participants/([^/]+)/passings", c -> s.participantPassings(dataFile, c.id()));
+        route("GET", "/v1/races/([^/]+)/rankings", c -> s.raceRankings(dataFile,
+                c.bearer == null && c.query.get("user_id") == null ? null : s.followKey(c.bearer, c.query.get("user_id")), c.id(), page(c.query.get("page")), c.query));
+        route("GET", "/v1/events/([^/]+)/rankings", c -> s.races(dataFile, c.id()).stream()
+                .map(r -> Map.of("id", r.get("id"), "name", r.get("name"), "race_id", r.get("id"), "status", "UNOFFICIAL", "filterable", true)).toList());
         route("POST", "/v1/profile/start-number", c -> s.connectStartNumber(dataFile, c.bearer, c.query.get("user_id"), c.body));
         route("GET", "/v1/profile/events", c -> s.profileEvents(dataFile, c.bearer, c.query.get("user_id"), false));
         route("GET", "/v1/profile/results", c -> s.profileEvents(dataFile, c.bearer, c.query.get("user_id"), true));

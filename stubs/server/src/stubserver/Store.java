@@ -626,4 +626,42 @@ final class Store {
         return profileParticipants.entrySet().stream().filter(e -> e.getKey().startsWith(prefix))
                 .map(e -> results ? (Object) participant(e.getValue(), null) : event(e.getKey().substring(prefix.length()))).toList();
     }
+
+    /** Race raceId's ranking (order and filters: stubs/README.md), per_page a page. */
+    Map<String, Object> raceRankings(Path dataFile, String followKey, long raceId, long page, Map<String, String> query) {
+        Map<Long, Map<String, Object>> last = new HashMap<>();
+        Map<Long, Long> net = new HashMap<>();
+        List<Map<String, Object>> field = new ArrayList<>(participants.values().stream().filter(p -> ((Number) p.get("race_id")).longValue() == raceId).toList());
+        for (Map<String, Object> p : field) {
+            participantPassings(dataFile, id(p)).stream().reduce((a, b) -> b).ifPresent(x -> last.put(id(p), x));
+            if (p.get("finish_time") != null) net.put(id(p), java.time.Duration.between(java.time.Instant.parse(String.valueOf(p.getOrDefault("ranking_start", p.get("start")))),
+                    java.time.Instant.parse(String.valueOf(p.get("finish_time")))).getSeconds());
+        }
+        field.sort(java.util.Comparator.<Map<String, Object>, Long>comparing(p -> net.getOrDefault(id(p), Long.MAX_VALUE))
+                .thenComparing(p -> last.containsKey(id(p)) ? -((Number) last.get(id(p)).get("distance_from_start")).doubleValue() : 0.0)
+                .thenComparing(p -> last.containsKey(id(p)) ? String.valueOf(last.get(id(p)).get("passing_time")) : "~"));
+        Set<Long> followed = followKey == null ? Set.of() : followedIds(followKey);
+        String search = query.getOrDefault("query", "").trim().toLowerCase(Locale.ROOT);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = 0; i < field.size(); i++) {
+            Map<String, Object> p = field.get(i), row = new LinkedHashMap<>();
+            Long t = net.get(id(p));
+            Object sport = p.get("race") instanceof Map<?, ?> race ? race.get("sport") : null, age = p.get("age");
+            row.put("rank", i + 1);
+            row.put("participant_id", id(p));
+            row.put("name", p.get("first_name") + " " + p.get("last_name"));
+            row.put("bib", p.get("start_number"));
+            row.put("time", t != null ? String.format("%d:%02d:%02d", t / 3600, t / 60 % 60, t % 60) : last.containsKey(id(p)) ? last.get(id(p)).get("timeline_name") : null);
+            row.put("gender", p.get("gender"));
+            row.put("sport", sport);
+            row.put("followed", followed.contains(id(p)));
+            if ((row.get("name") + " " + row.get("bib")).toLowerCase(Locale.ROOT).contains(search)
+                    && (!query.containsKey("sport_type") || query.get("sport_type").equalsIgnoreCase(String.valueOf(sport)))
+                    && (!query.containsKey("gender") || query.get("gender").equalsIgnoreCase(String.valueOf(p.get("gender"))))
+                    && (!query.containsKey("age_min") || age instanceof Number a && a.longValue() >= Long.parseLong(query.get("age_min")))
+                    && (!query.containsKey("age_max") || age instanceof Number a && a.longValue() <= Long.parseLong(query.get("age_max")))
+                    && (!"true".equals(query.get("favourites")) || followed.contains(id(p)))) rows.add(row);
+        }
+        return eventsPage(rows, page, perPage, "races/" + raceId + "/rankings?");
+    }
 }

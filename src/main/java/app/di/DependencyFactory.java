@@ -530,7 +530,7 @@ public final class DependencyFactory implements dagger.internal.b_2 {
                 VideoDao videoDao = (VideoDao) component.videoDaoProvider.get();
                 TrackDao trackDao = (TrackDao) component.trackDaoProvider.get();
                 OverlayDao overlayDao = (OverlayDao) component.overlayDaoProvider.get();
-                return new RankingRepository(videoApi, waypointDao, videoDao, trackDao, overlayDao);
+                return new RankingRepository(videoApi, waypointDao, videoDao, trackDao, overlayDao, ((Retrofit) component.retrofitProvider.get()).create(app.api.RankingApi.class));
             }
             case 61: {
                 Retrofit retrofit = (Retrofit) component.retrofitProvider.get();

@@ -1,7 +1,7 @@
 package app.replay
 
-import androidx.camera.core.X
-import coroutines.ViewModelCoroutineScope
+import kotlinx.coroutines.isActive
+import concurrency.ViewModelCoroutineScope
 import nu.veldezo.event_core.data.model.ReplayPassing
 import timing.DelayUtils
 
@@ -12,7 +12,7 @@ public class ReplayPassingLoop(
 ) {
     // Rebinds the passing once per second for as long as the scope stays active.
     public suspend fun ViewModelCoroutineScope.start() {
-        while (X()) {
+        while (isActive) {
             // Binding comes before the delay, so the first update shows at once rather than after
             // a second.
             ReplayPassingViewHolder.bindPassing(holder, passing, interval)

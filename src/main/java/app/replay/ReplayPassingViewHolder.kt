@@ -6,13 +6,13 @@ import androidx.camera.core.impl.utils.executor.O
 import androidx.lifecycle.j0_2
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import config.AppConfig
-import coroutines.Task
+import kotlinx.coroutines.Job as Task
 import databinding.ItemReplayPassingBinding
 import formatting.toDisplayText
-import holders.ClearableHolder
+import holders.RecyclableHolder as ClearableHolder
 import imaging.ImageRequests
 import java.time.Duration
-import listview.ItemViewHolder
+import lists.ItemViewHolder
 import nu.veldezo.event_core.data.model.ReplayPassing
 import nu.veldezo.event_core.data.model.TimingLoopType
 
@@ -68,7 +68,7 @@ public class ReplayPassingViewHolder(
             }
             // Progress is a fraction of interval: 5.0 of 10.0 gives 0.5. A zero interval gives
             // Infinity or NaN.
-            holder.binding.progress.progress = (progress / interval).toFloat()
+            holder.binding.progress.progress = if (interval == 0.0) 0 else (progress / interval * 100).toInt()
             // Hours appear only for finish passings; days are never shown.
             holder.binding.timeText.text = time.toDisplayText(
                 showDays = false,

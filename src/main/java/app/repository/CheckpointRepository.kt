@@ -69,6 +69,9 @@ class CheckpointRepository(
     /** The cached participant, updated as the cache changes (null until cached). */
     fun observeParticipant(id: Long): Flow<Participant?> = checkpointDao.observeParticipant(id)
 
+    /** The cached participant as live data (null until cached). */
+    fun getParticipant(id: Long): LiveData<Participant?> = observeParticipant(id).asLiveData()
+
     /** The participant's passings so far, oldest first. */
     suspend fun fetchPassings(participantId: Long): Resource<List<LivePassing>> = runSafely { stageApi.getParticipantPassingList(participantId) }
 

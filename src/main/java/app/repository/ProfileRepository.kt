@@ -23,6 +23,12 @@ class ProfileRepository(
     val overlayDao: OverlayDao,
     val eventSettingsDao: EventSettingsDao,
 ) {
+    /** Play Billing for Tracx+, built on first use; tests may set their own. */
+    var billing: app.billing.Billing
+        get() = billingOrNull ?: app.billing.Billing(common.AppGlobals.appContext).also { billingOrNull = it }
+        set(value) { billingOrNull = value }
+    private var billingOrNull: app.billing.Billing? = null
+
     /** Caches the signed-in user's profile; [isUserAction] marks a change the user made. */
     suspend fun saveProfile(profile: Profile, isUserAction: Boolean) = profileDao.saveProfile(profile)
 

@@ -3,6 +3,7 @@ package app.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import app.api.LapApi
 import app.dao.RaceDao
 import app.dao.SplitDao
@@ -22,6 +23,9 @@ class RaceRepository(val lapApi: LapApi, val raceDao: RaceDao, val splitDao: Spl
         if (races.value == null) loadRaces()
         emitSource(races)
     }
+
+    /** The race [id] of the current event, once the races are known (null if it is not among them). */
+    fun getRace(id: Long): LiveData<Race?> = getRaces().map { races -> races.firstOrNull { it.id == id } }
 
     /** Loads the current event's races from the server; on a failure the known ones stay. */
     suspend fun loadRaces(): Resource<List<Race>> =

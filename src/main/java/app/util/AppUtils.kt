@@ -54,6 +54,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -1036,6 +1037,26 @@ abstract class AppUtils {
         @JvmStatic
         fun <T : Any> createFragmentLifecycleDefault(fragment: ScreenFragment, factory: (View) -> T): ViewBindingProperty<T> =
             ViewBindingProperty(fragment, factory)
+
+        /** A read-only binding of [fragment]'s view. */
+        @JvmStatic
+        fun <T : Any> viewBinding(fragment: ScreenFragment, factory: (View) -> T): gd.s_2<T> = gd.s_2(ViewBindingDelegate(fragment, factory, {}))
+
+        /** A binding of [fragment]'s view; [cleanup] runs on it when the view is destroyed. */
+        @JvmStatic
+        fun <T : Any> viewBindingWithCleanup(fragment: ScreenFragment, factory: (View) -> T, cleanup: (T) -> Any?): gd.s_2<T> =
+            gd.s_2(ViewBindingDelegate(fragment, factory) { cleanup(it) })
+
+        @JvmStatic
+        fun <T> bindObserver(liveData: LiveData<T>, owner: LifecycleOwner, observer: (T) -> Unit) = liveData.observe(owner) { observer(it) }
+
+        /** Like [bindObserver], for changed values only. */
+        @JvmStatic
+        fun <T> bindChangeObserver(liveData: LiveData<T>, owner: LifecycleOwner, observer: (T) -> Unit) =
+            liveData.distinctUntilChanged().observe(owner) { observer(it) }
+
+        @JvmStatic
+        fun <T> readOnly(source: MutableLiveData<T>): androidx.lifecycle.w0_2<T> = asLiveData(source)
 
         /** Hands each value [liveData] emits while [owner] is active to [collector]. */
         @JvmStatic

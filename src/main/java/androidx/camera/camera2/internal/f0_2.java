@@ -48,6 +48,10 @@ public final class f0_2 implements Function1<Object, Unit> {
                 // The start number is connected (the new profile is cached, so the app follows it): the sheet closes.
                 ((nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberBottomSheetFragment) target).dismiss();
                 return Unit.INSTANCE;
+            case 11:
+                // The event was changed: the search rankings screen (of a race of the old event) closes.
+                ((androidx.navigation.NavController) ((nu.veldezo.event_core.feature.ranking.SearchRankingFragment) target).navigation.getValue()).navigateUp();
+                return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("f0_2: no case " + index);
         }

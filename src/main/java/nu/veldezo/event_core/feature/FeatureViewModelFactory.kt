@@ -99,12 +99,31 @@ class FeatureViewModelFactory(private val component: ComponentImpl) : ViewModelP
                 nu.veldezo.event_core.feature.profile.setup.ProfileSetupRoleViewModel(m.profileRepositoryProvider.get() as ProfileRepository)
             nu.veldezo.event_core.feature.profile.setup.ProfileSetupShareProfileViewModel::class.java ->
                 nu.veldezo.event_core.feature.profile.setup.ProfileSetupShareProfileViewModel(extras.createSavedStateHandle(), m.profileRepositoryProvider.get() as ProfileRepository)
+            nu.veldezo.event_core.feature.ranking.filter.RankingFilterViewModel::class.java ->
+                nu.veldezo.event_core.feature.ranking.filter.RankingFilterViewModel(
+                    m.rankingRepositoryProvider.get() as app.repository.RankingRepository,
+                    rankingfilter.RankingFilterAnalytics(m.analyticsTrackerProvider.get() as AnalyticsTracker),
+                )
+            nu.veldezo.event_core.feature.ranking.SearchRankingViewModel::class.java -> nu.veldezo.event_core.feature.ranking.SearchRankingViewModel(
+                m.rankingRepositoryProvider.get() as app.repository.RankingRepository, m.raceRepositoryProvider.get() as app.repository.RaceRepository)
+            nu.veldezo.event_core.feature.plus.compare.CompareViewModel::class.java -> nu.veldezo.event_core.feature.plus.compare.CompareViewModel(
+                androidx.lifecycle.r1_2(extras.createSavedStateHandle()), m.profileRepositoryProvider.get() as ProfileRepository,
+                m.checkpointRepositoryProvider.get() as CheckpointRepository, m.raceRepositoryProvider.get() as app.repository.RaceRepository)
+            nu.veldezo.event_core.feature.plus.compare.replay.RaceReplayViewModel::class.java -> nu.veldezo.event_core.feature.plus.compare.replay.RaceReplayViewModel(
+                androidx.lifecycle.r1_2(extras.createSavedStateHandle()), m.checkpointRepositoryProvider.get() as CheckpointRepository,
+                m.raceRepositoryProvider.get() as app.repository.RaceRepository)
+            nu.veldezo.event_core.feature.plus.compare.replay.fullscreen.RaceReplayFullScreenViewModel::class.java ->
+                nu.veldezo.event_core.feature.plus.compare.replay.fullscreen.RaceReplayFullScreenViewModel()
             nu.veldezo.event_core.feature.onboarding.role.OnboardingRoleViewModel::class.java ->
                 nu.veldezo.event_core.feature.onboarding.role.OnboardingRoleViewModel(m.profileRepositoryProvider.get() as ProfileRepository)
             nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel::class.java ->
                 nu.veldezo.event_core.feature.profile.qr.ProfileQrViewModel(m.profileRepositoryProvider.get() as ProfileRepository)
             nu.veldezo.event_core.feature.email_validation.EmailValidationViewModel::class.java ->
                 nu.veldezo.event_core.feature.email_validation.EmailValidationViewModel(extras.createSavedStateHandle().get<String>("email")!!, org.koin.core.context.GlobalContext.get().get())
+            nu.veldezo.event_core.feature.ranking.RankingViewModel::class.java -> nu.veldezo.event_core.feature.ranking.RankingViewModel(
+                m.raceRepositoryProvider.get() as app.repository.RaceRepository, m.rankingRepositoryProvider.get() as app.repository.RankingRepository,
+                rankings.EventRepository(m.analyticsTrackerProvider.get() as AnalyticsTracker),
+            )
             else -> throw IllegalArgumentException("No factory for " + modelClass.name)
         }
         return modelClass.cast(viewModel)!!

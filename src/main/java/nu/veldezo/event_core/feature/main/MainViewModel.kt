@@ -291,6 +291,10 @@ class MainViewModel @Inject constructor(
 
     val navigationVisible = MutableLiveData<Boolean>()
 
+    /** The global refresh's signal and the current event, as the rankings screen reads them. */
+    @JvmField val sharedEvents: androidx.lifecycle.LiveData<Boolean> = refreshFlow
+    @JvmField val sharedState = app.util.AppUtils.asLiveData(AppConfig.currentEvent)
+
     init {
         (startupState as? StartupState.EventApp)?.let { AppConfig.currentEvent.value = it.event }
     }

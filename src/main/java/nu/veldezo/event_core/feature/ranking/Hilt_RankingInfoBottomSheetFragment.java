@@ -9,20 +9,20 @@ import androidx.lifecycle.f2_2;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import components.ComponentContextWrapper;
-import components.ComponentManager;
+import hilt.ComponentContextWrapper;
+import hilt.ComponentManager;
 
 import e8.i_2;
 
-import generated.GeneratedComponentOwner;
+import components.GeneratedComponentManagerHolder;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
 import rankings.RankingInfoBottomSheetInjector;
 
-import support.ContextUtils;
+import contextfix.ContextUtils;
 
-import viewmodels.HiltViewModels;
+import factories.ViewModelFactories;
 
 /**
  * Base for RankingInfoBottomSheetFragment: passes the layout to the bottom sheet base and wires
@@ -30,7 +30,7 @@ import viewmodels.HiltViewModels;
  */
 public abstract class Hilt_RankingInfoBottomSheetFragment
     extends EventBaseBottomSheetFragment
-    implements GeneratedComponentOwner {
+    implements GeneratedComponentManagerHolder {
     public volatile ComponentManager componentManager;
     public ComponentContextWrapper hiltContext;
     public boolean contextInjected;
@@ -95,7 +95,7 @@ public abstract class Hilt_RankingInfoBottomSheetFragment
 
     @Override
     public final f2_2 getDefaultViewModelProviderFactory() {
-        return HiltViewModels.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContext() {

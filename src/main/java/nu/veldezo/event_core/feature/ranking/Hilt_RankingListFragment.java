@@ -9,27 +9,27 @@ import androidx.lifecycle.f2_2;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import components.ComponentContextWrapper;
-import components.ComponentManager;
+import hilt.ComponentContextWrapper;
+import hilt.ComponentManager;
 
 import e8.i_2;
 
-import fragments.EventBaseFragment;
+import fragments.BaseFragment;
 
-import generated.GeneratedComponentOwner;
+import components.GeneratedComponentManagerHolder;
 
 import rankings.RankingListInjector;
 
-import support.ContextUtils;
+import contextfix.ContextUtils;
 
-import viewmodels.HiltViewModels;
+import factories.ViewModelFactories;
 
 /**
  * Base for RankingListFragment: supplies the list layout and ties the fragment to its component,
  * wrapped context and ViewModel factory.
  */
-public abstract class Hilt_RankingListFragment extends EventBaseFragment
-  implements GeneratedComponentOwner {
+public abstract class Hilt_RankingListFragment extends BaseFragment
+  implements GeneratedComponentManagerHolder {
     public final Object componentLock = new Object();
     public ComponentContextWrapper hiltContext;
     public volatile ComponentManager componentManager;
@@ -97,7 +97,7 @@ public abstract class Hilt_RankingListFragment extends EventBaseFragment
 
     @Override
     public final f2_2 getDefaultViewModelProviderFactory() {
-        return HiltViewModels.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContext() {

@@ -9,27 +9,27 @@ import androidx.lifecycle.f2_2;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import components.ComponentContextWrapper;
-import components.ComponentManager;
+import hilt.ComponentContextWrapper;
+import hilt.ComponentManager;
 
 import e8.i_2;
 
-import fragments.EventBaseFragment;
+import fragments.BaseFragment;
 
-import generated.GeneratedComponentOwner;
+import components.GeneratedComponentManagerHolder;
 
 import rankings.SearchRankingInjector;
 
-import support.ContextUtils;
+import contextfix.ContextFlags;
 
-import viewmodels.HiltViewModels;
+import factories.ViewModelFactories;
 
 /**
  * Base for SearchRankingFragment, using the search rankings layout. It provides the component,
  * context wrapper and ViewModel factory for it.
  */
-public abstract class Hilt_SearchRankingFragment extends EventBaseFragment
-  implements GeneratedComponentOwner {
+public abstract class Hilt_SearchRankingFragment extends BaseFragment
+  implements GeneratedComponentManagerHolder {
     public final Object componentLock = new Object();
     public ComponentContextWrapper hiltContext;
     public volatile ComponentManager componentManager;
@@ -100,7 +100,7 @@ public abstract class Hilt_SearchRankingFragment extends EventBaseFragment
 
     @Override
     public final f2_2 getDefaultViewModelProviderFactory() {
-        return HiltViewModels.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContext() {
@@ -109,7 +109,7 @@ public abstract class Hilt_SearchRankingFragment extends EventBaseFragment
             this.hiltContext = new ComponentContextWrapper(baseContext, this);
             // The flag is read from the base context when the wrapper is created and is not
             // refreshed later.
-            this.contextInjected = ContextUtils.isContextFixDisabled(super.getContext());
+            this.contextInjected = ContextFlags.isFixDisabled(super.getContext());
         }
 
     }

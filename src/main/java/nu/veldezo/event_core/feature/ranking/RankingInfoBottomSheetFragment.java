@@ -18,9 +18,9 @@ import mh.h_2;
 
 import rankings.BottomSheetBindingFactory;
 
-import references.BindingPropertyReference;
+import gh.q_2;
 
-import theme.AppConfig;
+import config.AppConfig;
 
 import app.util.AppUtils;
 
@@ -40,8 +40,8 @@ public final class RankingInfoBottomSheetFragment extends Hilt_RankingInfoBottom
     public static final h_2[] bindingProperties;
 
     static {
-        BindingPropertyReference reference =
-                new BindingPropertyReference(RankingInfoBottomSheetFragment.class,
+        q_2 reference =
+                new q_2(RankingInfoBottomSheetFragment.class,
                         "binding",
                         "getBinding()Lnu/veldezo/event_core/databinding/FragmentRankingInfoBottomSheetBinding;");
         x_2.a.getClass();
@@ -72,9 +72,9 @@ public final class RankingInfoBottomSheetFragment extends Hilt_RankingInfoBottom
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The cast assumes the base class builds an fb.h_2 dialog; any other type fails with
         // ClassCastException.
-        fb.h_2 dialog = (fb.h_2) super.onCreateDialog(savedInstanceState);
-        dialog.l().J = true;
-        dialog.l().K(3);
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) super.onCreateDialog(savedInstanceState);
+        dialog.getBehavior().setSkipCollapsed(true);
+        dialog.getBehavior().setState(3);
         return dialog;
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.d2_2;
 import androidx.lifecycle.s0_2;
 
 import analytics.AnalyticsEvent;
-import analytics.AnalyticsParams;
+import analytics.EventProperties;
 
 import common.AppGlobals;
 
@@ -16,9 +16,9 @@ import databinding.FragmentRankingListBinding;
 
 import e8.i_2;
 
-import followers.UiEventDispatcher;
+import ranking.LoadRaceRankingJob;
 
-import executors.MainExecutors;
+import fragmentresult.MainExecutors;
 
 import fragmentextras.FragmentExtrasProducer;
 
@@ -64,7 +64,7 @@ import scrolling.ScrollCallback;
 import sg.e_2;
 import sg.m_2;
 
-import theme.AppConfig;
+import config.AppConfig;
 
 import tracking.EventTracker;
 
@@ -128,7 +128,7 @@ public final class RankingListFragment extends Hilt_RankingListFragment {
         rankingSource.getClass();
         // This is logged on every view creation, so coming back from the back stack counts as a
         // new view.
-        AnalyticsEvent viewEvent = new AnalyticsEvent("rankings_view", new AnalyticsParams((Long) null, 3));
+        AnalyticsEvent viewEvent = new AnalyticsEvent("rankings_view", new EventProperties((Long) null, 3));
         rankingSource.tracker.track(viewEvent);
 
         (getBinding().contentLayout).getLayoutTransition().setAnimateParentHierarchy(false);
@@ -141,7 +141,7 @@ public final class RankingListFragment extends Hilt_RankingListFragment {
         eventActionButton1.setImageTintList(AppConfig.primaryTint());
         eventActionButton1.setOnClickListener(new ClickCallback(this, 2));
         (getBinding().selectorButton).setOnClickListener(new ClickCallback(this, 3));
-        (getBinding().swipeRefresh).setOnRefreshListener(new UiEventDispatcher(10, this));
+        (getBinding().swipeRefresh).setOnRefreshListener(() -> { RankingViewModel vm = getViewModel(); Long id = (Long) vm.raceIdMapping.d(); k8.h_2.B(androidx.lifecycle.u1_2.f(vm), null, null, id != null ? new LoadRaceRankingJob(vm, id, null) : new ranking.LoadRankingJob(vm, null), 3); }); // = UiEventDispatcher(10) until followers.UiEventDispatcher builds
         (getBinding().selectorIcon).setImageTintList(AppConfig.primaryTint());
        (getBinding().footerButton).setOnClickListener(new ClickCallback(this, 4));
         (getBinding().topList).setAdapter(this.adapter);

@@ -22,14 +22,14 @@ import nu.veldezo.event_core.data.model.RankingPagedCollection;
 
 import observers.ObserverAdapter;
 
-import races.Race;
+import nu.veldezo.event_core.data.model.Race;
 
 import rankings.EventRepository;
 import rankings.RankingInitializer;
 import rankings.RankingMapper;
 import rankings.SelectRaceAction;
 
-import repository.RaceRepository;
+import app.repository.RaceRepository;
 import app.repository.RankingRepository;
 
 import tg.q_2;
@@ -85,7 +85,6 @@ public final class RankingViewModel extends BaseViewModel {
       RankingRepository rankingRepository, EventRepository rankingSource) {
         AppGlobals.checkParameterNotNull("raceRepository", raceRepository);
         AppGlobals.checkParameterNotNull("rankingRepository", rankingRepository);
-        super();
         this.raceRepository = raceRepository;
         this.rankingRepository = rankingRepository;
         this.rankingSource = rankingSource;
@@ -177,7 +176,7 @@ public final class RankingViewModel extends BaseViewModel {
         // A reset is sent only when the id actually changes, and before the new id is stored, so
         // reselecting the same race skips it.
         if (!AppGlobals.areEqual(raceId, selectedRaceId.d())) {
-            this.resetRequest.l((Object)null);
+            selectedRaceId.l(raceId); this.resetRequest.l((Object)null); // the id is stored first, so the reset's mappers read the new race
         }
         selectedRaceId.l(raceId);
         // A null id clears the selection without starting SelectRaceAction, while the same

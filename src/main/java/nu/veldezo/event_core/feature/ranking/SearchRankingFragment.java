@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
-import bridge.FunctionObserver;
+import observers.FunctionObserver;
 import bridge.StoreOwnerProducer;
 
 import common.AppGlobals;
@@ -15,13 +15,12 @@ import config.AppConfig;
 
 import databinding.FragmentSearchRankingsBinding;
 
-import followers.UiEventDispatcher;
 
-import extras.ExtrasProducer;
+import producers.ExtrasProducer;
 
 import f5.i_2;
 
-import functions.FactoryProducer;
+import producers.FactoryProducer;
 import functions.SwitchFunction;
 
 import gh.q_2;
@@ -33,12 +32,12 @@ import mh.h_2;
 
 import nu.veldezo.event_core.feature.main.MainViewModel;
 
-import owners.StoreProducer;
+import producers.StoreProducer;
 
 import app.profile.LazyFragmentProvider;
 
 import ranking.FragmentProducer;
-import ranking.RankingAdapter;
+import rankings.RankingConcatAdapter;
 import ranking.RankingItemAction;
 import ranking.SearchRankingAction;
 import ranking.SearchRankingBindingFactory;
@@ -50,13 +49,13 @@ import scroll.ScrollChangeHandler;
 import sg.e_2;
 import sg.m_2;
 
-import shared.ActivityExtrasProducer;
+import mainview.ActivityExtrasProducer;
 
 import app.util.AppUtils;
 
 import viewbinding.FragmentBindingDelegate;
 
-import w4.g1;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Search screen for one race's rankings. Navigation args supply the initial input and race id,
@@ -69,7 +68,7 @@ public final class SearchRankingFragment extends Hilt_SearchRankingFragment {
     public final FragmentBindingDelegate binding;
     public final i_2 args;
     public final ViewModelLazy viewModel;
-    public final RankingAdapter rankingAdapter;
+    public final RankingConcatAdapter rankingAdapter;
     public final m_2 navigation;
 
     public SearchRankingFragment() {
@@ -80,9 +79,9 @@ public final class SearchRankingFragment extends Hilt_SearchRankingFragment {
 
         // ViewModelLazy builds nothing until getValue is first called, so neither view model
         // exists before getViewModel or mainViewModel.getValue runs.
-        this.viewModel = e8.i_2.l(this, x_2.a(SearchRankingViewModel.class), new StoreProducer(lazyOwner, 9), new ExtrasProducer(lazyOwner, 19), new FactoryProducer(this, lazyOwner, 29));
+        this.viewModel = extensions.FragmentExtensions.fragmentViewModels(this, x_2.a(SearchRankingViewModel.class), new StoreProducer(lazyOwner, 9), new ExtrasProducer(lazyOwner, 19), new FactoryProducer(this, lazyOwner, 29));
 
-        ViewModelLazy virtualViewModel = e8.i_2.l(this, x_2.a(MainViewModel.class), new LazyFragmentProvider(27, this), new ActivityExtrasProducer(this, 17), new LazyFragmentProvider(28, this));
+        ViewModelLazy virtualViewModel = extensions.FragmentExtensions.fragmentViewModels(this, x_2.a(MainViewModel.class), new LazyFragmentProvider(27, this), new ActivityExtrasProducer(this, 17), new LazyFragmentProvider(28, this));
 
         this.mainViewModel = virtualViewModel;
         this.binding = AppUtils.createFragmentLifecycle(this, SearchRankingBindingFactory.INSTANCE, new SwitchFunction(17));
@@ -92,27 +91,27 @@ public final class SearchRankingFragment extends Hilt_SearchRankingFragment {
 
         this.args = navArgs;
         this.navigation = AppGlobals.navigationLazy(this);
-        this.rankingAdapter = new RankingAdapter(this, new SearchRankingAction(this, 1), new RankingItemAction(this, 0), new RankingItemAction(this, 1), new RankingItemAction(this, 2));
+        this.rankingAdapter = new RankingConcatAdapter(this, new SearchRankingAction(this, 1), new RankingItemAction(this, 0), new RankingItemAction(this, 1), new RankingItemAction(this, 2));
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Args are applied before any view work. Setting triggerInput feeds the filteredRankings
         // mediator, and raceId stays -1 until the next line runs.
-        getViewModel().triggerInput.l(((SearchRankingFragmentArgs) this.args.getValue()).input);
+        getViewModel().triggerInput.setValue(((SearchRankingFragmentArgs) this.args.getValue()).input);
         getViewModel().raceId = ((SearchRankingFragmentArgs) this.args.getValue()).raceId;
     }
 
     @Override
-    public final void R(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         getBinding().backButton.setOnClickListener(new SearchRankingClickListener(this, 0));
 
         /** Listen to search text changes and pull-to-refresh */
 
-        b8.g_2.n(getBinding().searchBar, new SearchRankingAction(this, 0));
-        getBinding().swipeRefresh.setOnRefreshListener(new UiEventDispatcher(11, this));
+        androidx.core.widget.TextViewKt.doAfterTextChanged(getBinding().searchBar, new SearchRankingAction(this, 0));
+        getBinding().swipeRefresh.setOnRefreshListener(() -> getViewModel().queryInput.setValue(getBinding().searchBar.getText().toString())); // = UiEventDispatcher(11) until followers.UiEventDispatcher builds
 
         /** Tint the filter icon and handle the filter button */
 
@@ -134,20 +133,20 @@ public final class SearchRankingFragment extends Hilt_SearchRankingFragment {
 
         // Every observer below is tied to the owner returned by u(), so it stops receiving updates
         // when that owner's lifecycle ends.
-        g1 viewLifecycleOwner = u();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         FunctionObserver object = new FunctionObserver(22, new SearchRankingAction(this, 2));
 
         results.observe(viewLifecycleOwner, object);
 
-        getViewModel().filteredRankings.observe(u(), new w4.m_2(17, this));
+        getViewModel().filteredRankings.observe(getViewLifecycleOwner(), new w4.m_2(17, this));
 
         // visibleRankings is the same object as rankings in the view model, so every page
         // appendPage adds reaches this observer.
-        getViewModel().visibleRankings.observe(u(), new FunctionObserver(22, new SearchRankingAction(this, 3)));
+        getViewModel().visibleRankings.observe(getViewLifecycleOwner(), new FunctionObserver(22, new SearchRankingAction(this, 3)));
 
         /** Collect the events of the main view model */
 
-        AppUtils.observeFlow(((MainViewModel) this.mainViewModel.getValue()).eventsFlow, u(), new androidx.camera.camera2.internal.f0_2(11, this));
+        AppUtils.collectFlow(((MainViewModel) this.mainViewModel.getValue()).getEventsFlow(), getViewLifecycleOwner(), new androidx.camera.camera2.internal.f0_2(11, this));
     }
 
     public final FragmentSearchRankingsBinding getBinding() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.u1_2;
 
 import base.BaseViewModel;
 
-import bridge.FunctionObserver;
+import observers.FunctionObserver;
 
 import common.AppGlobals;
 
@@ -22,11 +22,10 @@ import nu.veldezo.event_core.data.model.RankingPagedCollection;
 import ranking.SearchRankingLoader;
 import ranking.SearchRankingTransform;
 
-import repository.RaceRepository;
+import app.repository.RaceRepository;
 import app.repository.RankingRepository;
 
-import rh.n1_2;
-import rh.w1_2;
+import kotlinx.coroutines.Job;
 
 import tg.q_2;
 
@@ -45,7 +44,7 @@ public final class SearchRankingViewModel extends BaseViewModel {
     public final MediatorLiveData rankings;
     public final MediatorLiveData visibleRankings;
     public String sortOrder;
-    public w1_2 searchJob;
+    public Job searchJob;
     public String query;
 
     public SearchRankingViewModel(RankingRepository rankingRepository, RaceRepository raceRepository) {
@@ -100,7 +99,7 @@ public final class SearchRankingViewModel extends BaseViewModel {
             updatedList.addAll(pagedCollection.items);
         }
 
-        rankingsLd.l(updatedList);
+        rankingsLd.setValue(updatedList);
     }
 
     /**
@@ -109,9 +108,9 @@ public final class SearchRankingViewModel extends BaseViewModel {
      */
     public final void search(String query, boolean shouldShowLoading) {
 
-        n1_2 searchJob = this.searchJob;
+        Job searchJob = this.searchJob;
         if (searchJob != null) {
-            searchJob.e(null);
+            searchJob.cancel((java.util.concurrent.CancellationException) null);
         }
 
         this.searchJob = h_2.B(u1_2.f(this), null, null, new SearchRankingLoader(shouldShowLoading, this, query, null), 3);

@@ -64,7 +64,7 @@ class FollowScreensTest {
         controller = Robolectric.buildActivity(MainActivity::class.java, intent)
         activity.supportFragmentManager.fragmentFactory = StandIns
         controller.setup()
-        idle()
+        idle { activity.navController.currentDestination != null }
     }
 
     private fun idle(done: () -> Boolean = { true }) {

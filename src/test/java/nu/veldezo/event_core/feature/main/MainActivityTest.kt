@@ -81,7 +81,7 @@ class MainActivityTest {
         controller = Robolectric.buildActivity(MainActivity::class.java, intent)
         activity.supportFragmentManager.fragmentFactory = StandIns
         controller.setup()
-        idle()
+        idle { activity.navController.currentDestination != null }
         return activity
     }
 

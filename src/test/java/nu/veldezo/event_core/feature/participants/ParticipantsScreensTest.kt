@@ -60,7 +60,7 @@ class ParticipantsScreensTest {
             .putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(state))
         controller = Robolectric.buildActivity(MainActivity::class.java, intent)
         controller.setup()
-        idle()
+        idle { activity.navController.currentDestination != null }
         activity.navController.navigate(R.id.action_favoritesFragment_to_findParticipantsFragment)
         idle { destination() == R.id.findParticipantsFragment }
         return screen()

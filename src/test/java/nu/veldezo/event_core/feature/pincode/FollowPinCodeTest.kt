@@ -60,7 +60,7 @@ class FollowPinCodeTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).also { controller = it }.get()
         activity.supportFragmentManager.fragmentFactory = StandIns
         controller!!.setup()
-        waitUntil { true }
+        waitUntil { activity.navController.currentDestination != null }
         return activity
     }
 

@@ -92,7 +92,7 @@ class ProfileTabTest {
             .putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(StartupState.EventApp(event)))
         controller = Robolectric.buildActivity(MainActivity::class.java, intent)
         controller.setup()
-        idle()
+        idle { activity.navController.currentDestination != null }
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.profile
     }
 

@@ -80,7 +80,7 @@ class SettingsScreensTest {
         controller = Robolectric.buildActivity(MainActivity::class.java, intent)
         activity.supportFragmentManager.fragmentFactory = StandIns
         controller.setup()
-        idle()
+        idle { activity.navController.currentDestination != null }
     }
 
     private fun idle(done: () -> Boolean = { true }) {

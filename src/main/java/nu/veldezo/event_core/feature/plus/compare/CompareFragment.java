@@ -33,13 +33,13 @@ import lambdas.OwnerLambda;
 
 import maps.MapReadyHelper;
 
-import navigation.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import nu.veldezo.event_core.components.EventActionButton;
 
 import producers.StoreOwnerLambda;
 
-import properties.KProperty;
+import kotlin.reflect.KProperty;
 
 import providers.DaggerProvider;
 import providers.LazyValue;

@@ -19,8 +19,8 @@ import flows.MapBuilders;
 import java.util.Map;
 
 import app.repository.CheckpointRepository;
-import app.repository.ProfileRepository2;
-import repositories.RaceRepository;
+import app.repository.ProfileRepository;
+import app.repository.RaceRepository;
 
 import viewmodelbase.SimpleViewModel;
 
@@ -35,7 +35,7 @@ public final class CompareViewModel extends SimpleViewModel {
      * Both participantId and raceId are required. A missing key or a null value throws
      * IllegalArgumentException before any data is requested.
      */
-    public CompareViewModel(r1_2 handle, ProfileRepository2 profileRepository, CheckpointRepository participantsRepository, RaceRepository raceRepository) {
+    public CompareViewModel(r1_2 handle, ProfileRepository profileRepository, CheckpointRepository participantsRepository, RaceRepository raceRepository) {
         AppGlobals.checkNotNullParameter("handle", handle);
         AppGlobals.checkNotNullParameter("profileRepository", profileRepository);
         AppGlobals.checkNotNullParameter("participantsRepository", participantsRepository);
@@ -75,13 +75,13 @@ public final class CompareViewModel extends SimpleViewModel {
         final long longValue2 = raceIdValue;
 
         // The profile passes through catchErrors before it becomes LiveData.
-        profile = MapBuilders.asLiveData(MapBuilders.catchErrors(MapBuilders.transform(MapBuilders.asFlow(profileRepository.getProfile()), new ProfileFlowCollector(null, this, 4))));
+        profile = MapBuilders.asLiveData(MapBuilders.catchErrors(MapBuilders.transform(MapBuilders.asFlow(profileRepository.observeProfile()), new ProfileFlowCollector(null, this, 4))));
         race = MapBuilders.asLiveData(MapBuilders.asFlow(raceRepository.getRace(longValue2)));
         participant = MapBuilders.asLiveData(MapBuilders.asFlow(participantsRepository.getParticipant(longValue)));
         // The jobs start only after all three LiveData fields are assigned. The mask 3 leaves the
         // first two launch arguments at their defaults.
-        CoroutineUtils.launch$default(u1_2.f(this), null, null, new LoadParticipantJob(this, longValue, null), 3);
-        CoroutineUtils.launch$default(u1_2.f(this), null, null, new LoadRaceJob(this, longValue2, null), 3);
-        CoroutineUtils.launch$default(u1_2.f(this), null, null, new ObserveProfileJob(this, null), 3);
+        CoroutineUtils.launch(u1_2.f(this), null, null, new LoadParticipantJob(this, longValue, null), 3);
+        CoroutineUtils.launch(u1_2.f(this), null, null, new LoadRaceJob(this, longValue2, null), 3);
+        CoroutineUtils.launch(u1_2.f(this), null, null, new ObserveProfileJob(this, null), 3);
     }
 }

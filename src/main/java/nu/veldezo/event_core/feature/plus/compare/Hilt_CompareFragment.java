@@ -39,7 +39,7 @@ public abstract class Hilt_CompareFragment extends BaseFragment implements Gener
 
     @Override
     public final void onAttach(Activity activity) {
-        this.calledSuper = true;
+        super.onAttach(activity);
         ComponentContextWrapper a1 = this.componentManager;
         // Throws if this fragment is reattached to another activity, because keeping one instance
         // across activities is unsupported.

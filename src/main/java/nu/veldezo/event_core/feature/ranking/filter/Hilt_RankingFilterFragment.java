@@ -11,28 +11,28 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import e8.i_2;
 
-import mf.g_2;
-import mf.l_2;
+import hilt.ComponentManager;
+import hilt.ComponentContextWrapper;
 
-import of.b_2;
+import components.GeneratedComponentManagerHolder;
 
 import rankingfilter.RankingFilterInjector;
 
-import w4.x_2;
+import fragments.BaseFragment;
 
-import w9.d_2;
+import factories.ViewModelFactories;
 
 /**
  * Base of RankingFilterFragment that lazily builds the Hilt component and wraps the context handed
  * to the fragment.
  */
-public abstract class Hilt_RankingFilterFragment extends x_2 implements b_2 {
+public abstract class Hilt_RankingFilterFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
-    public l_2 componentManager;
+    public ComponentContextWrapper componentManager;
     public final Object componentLock;
     public boolean hasBaseContext;
     public boolean injected;
-    public volatile g_2 generatedComponent;
+    public volatile ComponentManager generatedComponent;
 
     public Hilt_RankingFilterFragment() {
         super(R.layout.fragment_ranking_filter);
@@ -41,14 +41,14 @@ public abstract class Hilt_RankingFilterFragment extends x_2 implements b_2 {
     }
 
     @Override
-    public final void C(Activity activity) {
-        F0 = true;
-        l_2 contextWrapper = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper contextWrapper = this.componentManager;
 
         // Fails when the fragment is attached again to a different activity than the one its
         // wrapper was built from. A retained fragment would trip this.
         i_2.c(
-                contextWrapper == null || g_2.c(contextWrapper) == activity,
+                contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 
@@ -58,66 +58,66 @@ public abstract class Hilt_RankingFilterFragment extends x_2 implements b_2 {
         // one.
         if (!this.injected) {
             this.injected = true;
-            RankingFilterInjector injector = (RankingFilterInjector) this.b();
+            RankingFilterInjector injector = (RankingFilterInjector) this.generatedComponent();
             RankingFilterFragment rankingFilterFragment = (RankingFilterFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final void D(Context context) {
-        super.D(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.inject();
 
         if (!this.injected) {
             this.injected = true;
-            RankingFilterInjector injector = (RankingFilterInjector) this.b();
+            RankingFilterInjector injector = (RankingFilterInjector) this.generatedComponent();
             RankingFilterFragment rankingFilterFragment = (RankingFilterFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public final LayoutInflater J(Bundle savedInstanceState) {
-        final LayoutInflater superInflater = super.J(savedInstanceState);
-        final l_2 wrapper = new l_2(superInflater, this);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        final LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
+        final ComponentContextWrapper wrapper = new ComponentContextWrapper(superInflater, this);
 
         // Cloning the inflater makes views inflated by this fragment use the wrapper context.
         return superInflater.cloneInContext(wrapper);
     }
 
     @Override
-    public final Object b() {
+    public final Object generatedComponent() {
         // Double-checked locking. generatedComponent is volatile, so the unlocked read sees a
         // fully built object, and it is created at most once.
         if (this.generatedComponent == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponent == null) {
-                    this.generatedComponent = new g_2(this);
+                    this.generatedComponent = new ComponentManager(this);
                 }
             }
         }
-        return this.generatedComponent.b();
+        return this.generatedComponent.generatedComponent();
     }
 
     @Override
-    public final f2_2 e() {
-        return d_2.q(this, super.e());
+    public final f2_2 getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
         // The wrapper is built from the first base context seen and reused afterwards.
         if (this.componentManager == null) {
-            this.componentManager = new l_2(super.o(), this);
-            this.hasBaseContext = b8.i_2.J(super.o());
+            this.componentManager = new ComponentContextWrapper(super.getContext(), this);
+            this.hasBaseContext = contextfix.ContextFlags.isFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context o() {
+    public final Context getContext() {
         // Returns null only while there is no base context and none was recorded. Otherwise it
         // always returns the wrapper.
-        if (super.o() == null && !this.hasBaseContext) {
+        if (super.getContext() == null && !this.hasBaseContext) {
             return null;
         }
         this.inject();

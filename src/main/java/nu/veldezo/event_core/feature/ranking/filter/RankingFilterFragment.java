@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelLazy;
 import analytics.AnalyticsEvent;
 import analytics.EventProperties;
 
-import bridge.FunctionObserver;
+import observers.FunctionObserver;
 import bridge.StoreOwnerProducer;
 
 import callbacks.FilterChangeHandler;
@@ -22,7 +22,7 @@ import config.AppConfig;
 
 import databinding.FragmentRankingFilterBinding;
 
-import extras.ExtrasProducer;
+import producers.ExtrasProducer;
 
 import gh.q_2;
 import gh.x_2;
@@ -40,7 +40,7 @@ import nu.veldezo.event_core.data.model.Sport;
 import nu.veldezo.event_core.data.model.TextOption;
 import nu.veldezo.shared.data.model.Gender;
 
-import owners.StoreProducer;
+import producers.StoreProducer;
 
 import ranking.FragmentProducer;
 
@@ -48,7 +48,7 @@ import rankingfilter.FilterOptionAdapter;
 import rankingfilter.RankingFilterAnalytics;
 import rankingfilter.RankingFilterBindingFactory;
 import rankingfilter.RankingFilterClickListener;
-import rankingfilter.RankingFilterFactoryProducer;
+import producers.FactoryProducer;
 import rankingfilter.RankingFilterFragmentArgs;
 import rankingfilter.RankingFilterObserverAction;
 
@@ -81,7 +81,7 @@ public final class RankingFilterFragment extends Hilt_RankingFilterFragment {
         // LazyThreadSafetyMode.NONE means the owner is resolved without locking, so it must only
         // be read from one thread.
         e_2 lazyOwner = k8.h_2.C(LazyThreadSafetyMode.NONE, new StoreOwnerProducer(ownerProducer, 24));
-        this.viewModel = e8.i_2.l(this, x_2.a(RankingFilterViewModel.class), new StoreProducer(lazyOwner, 10), new ExtrasProducer(lazyOwner, 20), new RankingFilterFactoryProducer(this, lazyOwner, 0));
+        this.viewModel = extensions.FragmentExtensions.fragmentViewModels(this, x_2.a(RankingFilterViewModel.class), new StoreProducer(lazyOwner, 10), new ExtrasProducer(lazyOwner, 20), new FactoryProducer(this, lazyOwner, 0));
 
         f5.i_2 navArgs =
                 new f5.i_2(x_2.a(RankingFilterFragmentArgs.class), new FragmentProducer(1, this));
@@ -92,15 +92,15 @@ public final class RankingFilterFragment extends Hilt_RankingFilterFragment {
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Initial values come from the args. filterValues is the first source of the view model's
         // filterState chain.
-        getViewModel().filterValues.l(((RankingFilterFragmentArgs) this.args.getValue()).values);
+        getViewModel().filterValues.setValue(((RankingFilterFragmentArgs) this.args.getValue()).values);
     }
 
     @Override
-    public final void R(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         /** Track screen view */
 
@@ -121,13 +121,13 @@ public final class RankingFilterFragment extends Hilt_RankingFilterFragment {
                 new FilterChangeHandler(6, this),
                 new DiffCallback(2)
         );
-        getBinding().recyclerView.h(new SpacingDecoration(2, this));
+        getBinding().recyclerView.addItemDecoration(new SpacingDecoration(2, this));
         getBinding().recyclerView.setAdapter(this.adapter);
 
         /** Set up filter options */
 
         RankingFilterViewModel model = getViewModel();
-        Context context = X();
+        Context context = requireContext();
 
         // UNKNOWN is never offered. The remaining sports keep the order of Sport.values().
         ArrayList<Sport> sports = new ArrayList<>();
@@ -136,7 +136,7 @@ public final class RankingFilterFragment extends Hilt_RankingFilterFragment {
                 sports.add(sport);
             }
         }
-        ArrayList<TextOption> sportOptions = new ArrayList<>(ih.a_2.W(sports));
+        ArrayList<TextOption> sportOptions = new ArrayList<>(sports.size());
         for (Sport sport : sports) {
             sportOptions.add(new TextOption(sport.getKey(), context.getString(sport.getNameRes())));
         }
@@ -169,20 +169,20 @@ public final class RankingFilterFragment extends Hilt_RankingFilterFragment {
                 FilterType.TOGGLE, null, null, null, null, null, 3, 500, null);
 
         // Set on every view setup, in the order sport, gender, age, favourites.
-        model.filterOptions.l(androidx.camera.extensions.internal.sessionprocessor.d_2.z(
+        model.filterOptions.setValue(androidx.camera.extensions.internal.sessionprocessor.d_2.z(
                 new FilterOption[]{sportFilter, genderFilter, ageFilter, favouritesFilter}));
 
         /** Start listening for view model state updates */
 
         getViewModel().status.observe(
-                u(),
+                getViewLifecycleOwner(),
                 new FunctionObserver(24, new RankingFilterObserverAction(this, 0))
         );
 
         /** Start listening for applied filters */
 
         getViewModel().appliedFilters.observe(
-                u(),
+                getViewLifecycleOwner(),
                 new FunctionObserver(24, new RankingFilterObserverAction(this, 1))
         );
     }

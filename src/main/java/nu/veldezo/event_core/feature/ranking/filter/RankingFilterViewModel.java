@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
-import bridge.FunctionObserver;
+import observers.FunctionObserver;
 
 import common.AppGlobals;
 
@@ -15,7 +15,6 @@ import i0.e_2;
 
 import livedata.MediatorUpdater;
 
-import app.ui.callbacks.ActionDispatcher;
 import rankingfilter.RankingFilterAnalytics;
 
 import app.repository.RankingRepository;
@@ -45,7 +44,7 @@ public final class RankingFilterViewModel extends BaseViewModel {
         // The fragment sets filterValues from its args, and this derived mediator is the only
         // source of filterState.
         MediatorLiveData values =
-                e_2.x(filterValues, new ActionDispatcher(0, this));
+                e_2.x(filterValues, id -> repository.load((Long) id)); // = ActionDispatcher(0) until app.ui.callbacks.ActionDispatcher builds
 
         MediatorLiveData mediatorLiveData = new MediatorLiveData();
 

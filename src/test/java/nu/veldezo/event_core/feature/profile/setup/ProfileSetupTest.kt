@@ -155,7 +155,7 @@ class ProfileSetupTest {
         val intent = Intent(app.context, MainActivity::class.java)
             .putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(StartupState.EventApp(event)))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        idle()
+        idle { activity.navController.currentDestination != null }
         activity.navController.navigate(R.id.action_global_profileSetupFragment)
         val host = { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as ProfileSetupFragment }
         idle { host().adapter != null }

@@ -25,7 +25,7 @@ import analytics.AnalyticsTracker;
 
 import contextfix.ContextFix;
 
-import fragment.BaseFragment;
+import fragments.BaseFragment;
 
 import factories.DefaultFactories;
 

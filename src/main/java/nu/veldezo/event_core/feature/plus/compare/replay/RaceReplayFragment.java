@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.lifecycle.d2_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import globals.AppGlobals;
+import common.AppGlobals;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import viewutils.ViewBindingProperty;
+import viewbinding.FragmentBindingDelegate;
 
 import reflection.PropertyReference;
 import reflection.ReflectionHelper;
@@ -26,7 +26,7 @@ import cleanup.BindingCleanup;
 
 import app.participants.jobs.LiveDataObserver;
 
-import properties.Property;
+import kotlin.reflect.KProperty;
 
 import racereplay.BackStackEntryLoader;
 import racereplay.NavGraphProducer;
@@ -70,13 +70,13 @@ import helpers.Helpers;
  */
 public final class RaceReplayFragment extends Hilt_RaceReplayFragment {
 
-    public static final Property[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     public RaceReplayAnalytics analytics;
     /**
      * The binding is held through a delegate property; index 0 of $$delegatedProperties describes
      * it.
      */
-    public final ViewBindingProperty binding = AppUtils.createFragmentLifecycle(this,
+    public final FragmentBindingDelegate binding = AppUtils.createFragmentLifecycle(this,
             RaceReplayBindingInflater.INSTANCE,
             new BindingCleanup(27));
     public final d2_2 viewModel;
@@ -152,16 +152,16 @@ public final class RaceReplayFragment extends Hilt_RaceReplayFragment {
         eventActionButton.setOnClickListener(new RaceReplayClickListener(this, 0));
         SpacingDecoration spacingDecoration = new SpacingDecoration(R.dimen.spacing_general);
         RecyclerView recyclerView = viewBinding.participantList;
-        recyclerView.h(spacingDecoration);
+        recyclerView.addItemDecoration(spacingDecoration);
         recyclerView.setAdapter((ParticipantAdapter) this.replayAdapter.getValue());
         viewBinding.fullScreenButton.setOnClickListener(new RaceReplayClickListener(this, 1));
         ItemRemoveButtonBinding componentRemoveButtonBinding = viewBinding.playbackControls;
         Slider slider = (Slider) componentRemoveButtonBinding.slider;
         ReplaySliderTouchListener touchListener = new ReplaySliderTouchListener(this);
-        slider.touchListeners.add(touchListener);
+        slider.addOnSliderTouchListener(touchListener);
         Slider changeSlider = (Slider) componentRemoveButtonBinding.slider;
         ReplaySliderListener changeListener = new ReplaySliderListener(0, this);
-        changeSlider.changeListeners.add(changeListener);
+        changeSlider.addOnChangeListener(changeListener);
         ((MaterialButton) componentRemoveButtonBinding.playButton).setOnClickListener(new RaceReplayClickListener(this, 2));
         ((MaterialButton) componentRemoveButtonBinding.previousButton).setOnClickListener(new RaceReplayClickListener(this, 3));
         ((MaterialButton) componentRemoveButtonBinding.nextButton).setOnClickListener(new RaceReplayClickListener(this, 4));
@@ -225,6 +225,6 @@ public final class RaceReplayFragment extends Hilt_RaceReplayFragment {
                 "binding",
                 "getBinding()Lnu/veldezo/event_core/databinding/FragmentRaceReplayBinding;");
         ReflectionHelper.factory.getClass();
-        $$delegatedProperties = new Property[]{bindingProperty};
+        $$delegatedProperties = new KProperty[]{bindingProperty};
     }
 }

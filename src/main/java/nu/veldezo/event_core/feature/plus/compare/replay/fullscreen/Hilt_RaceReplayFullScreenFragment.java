@@ -26,7 +26,7 @@ import contextfix.ContextFix;
 
 import racereplay.RaceReplayDetailAnalytics;
 
-import fragment.BaseFragment;
+import fragments.BaseFragment;
 
 import factories.DefaultFactories;
 

@@ -9,8 +9,8 @@ import androidx.lifecycle.d2_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import activity.BackCallback;
-import activity.BackDispatcher;
-import activity.HostActivity;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -26,7 +26,7 @@ import analytics.AnalyticsEvent;
 import analytics.EventProperties;
 
 import viewutils.SimplePageTransformer;
-import viewutils.ViewBindingProperty;
+import viewbinding.ViewBindingProperty;
 
 import reflection.PropertyReference;
 import reflection.ReflectionHelper;
@@ -40,7 +40,7 @@ import app.participants.jobs.OwnerProducer;
 
 import kotlin.LazyThreadSafetyMode;
 
-import properties.Property;
+import kotlin.reflect.KProperty;
 
 import racereplay.BackStackEntryLoader;
 import racereplay.NavGraphProducer;
@@ -72,7 +72,7 @@ import activityscope.ActivityScopeProducer;
 
 import producers.ExtrasProducer;
 
-import globals.AppGlobals;
+import common.AppGlobals;
 
 import layoutbinding.ItemMultisportStatsTransitionBinding;
 
@@ -89,7 +89,7 @@ import helpers.Helpers;
  * shares RaceReplayViewModel with the inline screen.
  */
 public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScreenFragment {
-    public static final Property[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     public BottomSheetBehavior bottomSheetBehavior;
     public RaceReplayDetailAnalytics analytics;
     public final ViewBindingProperty binding = AppUtils.createFragmentLifecycleDefault(this,
@@ -145,9 +145,9 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
         super.onCreate(savedInstanceState);
         // The back callback is registered only when there is a host activity with a dispatcher.
         // Passing this as the owner removes it when the fragment is destroyed.
-        HostActivity hostActivity = this.getActivity();
+        FragmentActivity hostActivity = this.getActivity();
         if (hostActivity != null) {
-            BackDispatcher backDispatcher = hostActivity.getBackDispatcher();
+            OnBackPressedDispatcher backDispatcher = hostActivity.getOnBackPressedDispatcher();
             if (backDispatcher != null) {
                 FullScreenAction onBack = new FullScreenAction(this, 0);
                 backDispatcher.addCallback(this, new BackCallback(onBack, true));
@@ -171,15 +171,15 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
         SupportMapFragment supportMapFragment = (SupportMapFragment) viewBinding.mapContainer.getFragment();
         ((RaceReplayMap) mapController.getValue()).attach(supportMapFragment, new FullScreenAction(this, 8));
         ItemMultisportStatsTransitionBinding itemMellarelStatsTransitionBinding = viewBinding.bottomSheet;
-        BottomSheetBehavior behavior = BottomSheetBehavior.C(itemMellarelStatsTransitionBinding.getRoot());
-        behavior.w(bottomSheetCallback);
-        behavior.K(5);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(itemMellarelStatsTransitionBinding.getRoot());
+        behavior.addBottomSheetCallback(bottomSheetCallback);
+        behavior.setState(5);
         // Kept in a field so code outside onViewCreated can reach the sheet.
         bottomSheetBehavior = behavior;
         ItemRemoveButtonBinding componentRemoveButtonBinding = (ItemRemoveButtonBinding) itemMellarelStatsTransitionBinding.content;
         Slider slider = (Slider) componentRemoveButtonBinding.slider;
         ReplaySliderListener changeListener = new ReplaySliderListener(1, this);
-        slider.changeListeners.add(changeListener);
+        slider.addOnChangeListener(changeListener);
         ((MaterialButton) componentRemoveButtonBinding.playButton).setOnClickListener(new FullScreenClickListener(this, 2));
         ((MaterialButton) componentRemoveButtonBinding.previousButton).setOnClickListener(new FullScreenClickListener(this, 3));
         ((MaterialButton) componentRemoveButtonBinding.nextButton).setOnClickListener(new FullScreenClickListener(this, 4));
@@ -187,7 +187,7 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
         viewPager2.setPageTransformer(new SimplePageTransformer(6));
         viewPager2.setAdapter((ParticipantPagerAdapter) this.pagerAdapter.getValue());
         getBinding().pageIndicator.attach(viewPager2);
-        viewPager2.a(pageChangeCallback);
+        viewPager2.registerOnPageChangeCallback(pageChangeCallback);
         RaceReplayFullScreenViewModel raceReplayFullScreenViewModel = (RaceReplayFullScreenViewModel) fullScreenViewModel.getValue();
         ViewLifecycle stateOwner = getViewLifecycleOwner();
         FullScreenAction onState = new FullScreenAction(this, 1);
@@ -303,6 +303,6 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
                 "binding",
                 "getBinding()Lnu/veldezo/event_core/databinding/FragmentRaceReplayFullScreenBinding;");
         ReflectionHelper.factory.getClass();
-        $$delegatedProperties = new Property[]{bindingProperty};
+        $$delegatedProperties = new KProperty[]{bindingProperty};
     }
 }

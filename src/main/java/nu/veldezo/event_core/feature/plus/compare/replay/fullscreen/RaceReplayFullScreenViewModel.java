@@ -4,7 +4,7 @@ import base.BaseViewModel;
 
 import androidx.lifecycle.k_2;
 
-import builders.MapBuilders;
+import flows.MapBuilders;
 
 import flows.Flows;
 import flows.MutableFlow;

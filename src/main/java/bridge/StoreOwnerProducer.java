@@ -1,0 +1,21 @@
+// Stand-in for merged compiler lambdas of fragment-ktx viewModels(): the owner the producer gives.
+package bridge;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+
+public final class StoreOwnerProducer implements Function0<ViewModelStoreOwner> {
+    public final Function0 producer;
+    public final int index;
+
+    public StoreOwnerProducer(Function0 producer, int index) {
+        this.producer = producer;
+        this.index = index;
+    }
+
+    @Override
+    public ViewModelStoreOwner invoke() {
+        return (ViewModelStoreOwner) producer.invoke();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Hilt's FragmentComponentManager under another name: the same as hilt.ComponentManager.
+package components
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import hilt.ComponentManager
+
+class FragmentComponentHolder(fragment: Fragment) {
+    private val manager = ComponentManager(fragment)
+
+    fun generatedComponent(): Any = manager.generatedComponent()
+
+    companion object {
+        @JvmStatic
+        fun findActivity(context: Context?) = ComponentManager.findActivity(context)
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Hilt's FragmentContextWrapper under another name: the same as hilt.ComponentContextWrapper.
+package components
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.view.LayoutInflater
+import androidx.fragment.app.Fragment
+
+class FragmentContext(base: Context?, val fragment: Fragment) : ContextWrapper(base) {
+    constructor(inflater: LayoutInflater, fragment: Fragment) : this(inflater.context, fragment)
+}

@@ -1,0 +1,4 @@
+package items
+
+/** The line between a sport's header and its splits. */
+object SplitSeparator

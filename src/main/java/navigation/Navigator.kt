@@ -1,0 +1,11 @@
+// Stand-in for a shortened app name: a screen's navigation (NavController) helper.
+package navigation
+
+import android.os.Bundle
+import androidx.navigation.NavController
+
+class Navigator(@JvmField val navController: NavController) {
+    fun navigate(id: Int, args: Bundle?) = navController.navigate(id, args)
+
+    fun navigateBack() = navController.navigateUp()
+}

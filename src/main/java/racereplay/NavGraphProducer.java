@@ -1,0 +1,27 @@
+// Stand-in for merged compiler lambdas of navGraphViewModels(): (0, 2) the back-stack entry's creation extras, (1, 3) its store.
+package racereplay;
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+
+@SuppressWarnings("rawtypes")
+public final class NavGraphProducer implements Function0 {
+    private final Lazy owner;
+    private final int kind;
+
+    public NavGraphProducer(Lazy owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        Object o = owner.getValue();
+        if (kind % 2 == 1) return ((ViewModelStoreOwner) o).getViewModelStore();
+        return o instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) o).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+    }
+}

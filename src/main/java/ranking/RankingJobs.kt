@@ -1,0 +1,46 @@
+package ranking
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.RankingPagedCollection
+import nu.veldezo.event_core.feature.ranking.RankingViewModel
+import util.dataOrNull
+import kotlin.coroutines.Continuation
+
+/** Loads page [page] of race [raceId] with the race's filters into the paging source; the rankings mediator merges it. */
+suspend fun loadRankingPage(vm: RankingViewModel, raceId: Long, page: Int) {
+    vm.loadingFlag.l(true)
+    vm.rankingRepository.page(raceId, page, vm.rankingRepository.load(raceId).value).dataOrNull()?.let { vm.pagingRequest.l(it) }
+    vm.loadingFlag.l(false)
+}
+
+/** Selects the current event's first race, which loads its rankings. */
+suspend fun selectFirstRace(vm: RankingViewModel) {
+    vm.raceRepository.loadRaces().dataOrNull()?.firstOrNull()?.let { vm.selectRace(it.id) }
+}
+
+/** Loads the selected race's first page again. */
+fun reloadRace(vm: RankingViewModel) {
+    val raceId = vm.selectedRaceId.d() as? Long ?: return
+    vm.viewModelScope.launch { loadRankingPage(vm, raceId, 1) }
+}
+
+/** Requests the page after the last one loaded, unless one is loading or none is left. */
+fun loadNextPage(vm: RankingViewModel) {
+    val last = vm.pagingRequest.d() as? RankingPagedCollection ?: return
+    val raceId = vm.selectedRaceId.d() as? Long ?: return
+    if (vm.loadingFlag.d() == true || !last.hasMore) return
+    vm.viewModelScope.launch { loadRankingPage(vm, raceId, last.page + 1) }
+}
+
+/** Loads race [raceId]'s first page (pull to refresh, a race chosen). */
+open class LoadRaceRankingJob(private val vm: RankingViewModel, private val raceId: Long, @Suppress("UNUSED_PARAMETER") c: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadRankingPage(vm, raceId, 1)
+}
+
+/** Loads the event's races and selects the first (start, pull to refresh without a race). */
+open class LoadRankingJob(private val vm: RankingViewModel, @Suppress("UNUSED_PARAMETER") c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = selectFirstRace(vm)
+}

@@ -1,0 +1,12 @@
+// Merged compiler observer (17): the race's filter values changed, so the search screen searches its text again.
+package w4
+
+import androidx.lifecycle.Observer
+import nu.veldezo.event_core.feature.ranking.SearchRankingFragment
+
+class m_2(private val index: Int, private val target: Any) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        val f = target as SearchRankingFragment
+        f.getViewModel().search(f.getBinding().searchBar.text.toString(), true)
+    }
+}
