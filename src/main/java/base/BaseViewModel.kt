@@ -30,6 +30,20 @@ open class BaseViewModel : ViewModel() {
     @JvmField
     val events = message
 
+    /** [loading] as the saved events and selfie screens observe it. */
+    @JvmField
+    val state: x0_2<Boolean> = loading
+
+    /** The item count the last full load reported. */
+    @JvmField
+    val eventCount = x0_2<Int>()
+
+    open fun prepare() = ensureLoaded()
+
+    open fun finish() = refreshResults()
+
+    fun updateAfterLoad() = refreshResults()
+
     /** Marks a server call of the screen as running. */
     fun ensureLoaded() {
         loading.value = true

@@ -83,6 +83,13 @@ object AppGlobals {
     @JvmStatic
     fun navigationHelper(fragment: Fragment) = delegates.NavigationHelper(fragment)
 
+    /** The fragment's NavController, found on first use (saved events, selfie). */
+    @JvmStatic
+    fun sharedState(fragment: Fragment) = sg.LazyProperty { NavHostFragment.findNavController(fragment) }
+
+    @JvmStatic
+    fun throwUninitializedPropertyAccessException(name: String): Nothing = throwUninitialized(name)
+
     @JvmStatic
     fun throwUninitialized(name: String): Nothing = throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
 

@@ -118,5 +118,9 @@ object AppConfig {
     @JvmStatic
     fun currentVersion(): String = GlobalContext.get().get<AppVersionInfo>().versionName
 
+    /** Now, in epoch milliseconds (explore stamps its shortcut refresh with it). */
+    @JvmStatic
+    fun currentTime(): Long = System.currentTimeMillis()
+
     private const val DEFAULT_PRIMARY_COLOR = 0xFF1565C0.toInt()
 }

@@ -7,5 +7,5 @@ import nu.veldezo.event_core.feature.explore.ExploreFragment
  * Suspends while the loading flow is collected, handing each value to the collector.
  */
 suspend fun ExploreFragment.collectExploreFlow() {
-    viewModel.exploreState.loading.collect(ExploreCollector(5, this))
+    viewModel.loading.collect(ExploreCollector(5, this))
 }

@@ -19,8 +19,12 @@ import common.EmptyViewHolders
 import diff.ExploreHeaderDiffCallback
 import header.ExploreImageHeaderHolder
 import header.ExploreMapHeaderHolder
-import holders.ClearableHolder
-import imaging.ImageLoaders
+import holders.RecyclableHolder as ClearableHolder
+import imaging.ImageLoaderLookup as ImageLoaders
+import coil3.request.placeholder
+import coil3.request.target
+import header.kmlLayers
+import header.points
 import nu.veldezo.event_core.components.EventButton
 import nu.veldezo.event_core.data.model.ExploreHeaderComponent
 import nu.veldezo.event_core.data.model.HeaderButtonColor
@@ -58,11 +62,11 @@ class ExploreHeaderAdapter(
                 (binding.space as Space).isVisible = (binding.secondView as CardView).isVisible
                 val image = binding.firstView as ImageView
                 val imageLoader = ImageLoaders.imageLoaderFor("image", image)
-                val request = s6.h_2(image.context)
-                request.c = item.imageUrl
-                request.d(image)
-                request.b(androidx.camera.core.impl.utils.executor.f_2.o0(holder.itemView.context))
-                imageLoader.b(request.a())
+                val request = coil3.request.ImageRequest.Builder(image.context)
+                request.data(item.imageUrl)
+                request.target(image)
+                request.placeholder(android.graphics.drawable.ColorDrawable(android.graphics.Color.LTGRAY))
+                imageLoader.enqueue(request.build())
                 (binding.title as TextView).apply {
                     // Null or empty text hides the view, so no blank line is left.
                     isVisible = !item.title.isNullOrEmpty()
@@ -240,19 +244,16 @@ class ExploreHeaderAdapter(
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is ClearableHolder) {
-            holder.clear()
+            holder.clearImage()
         }
 
         // Map holders also release map state on recycle. A RemoteException from the remote call is
         // rethrown unchecked as RuntimeRemoteException.
         if (holder is ExploreMapHeaderHolder) {
-            holder.map?.d()
+            holder.map?.clear()
             holder.map?.let { map ->
                 try {
-                    val delegate = map.a
-                    val parcel = delegate.E()
-                    parcel.writeInt(0)
-                    delegate.H(parcel, 16)
+                    map.mapType = com.google.android.gms.maps.GoogleMap.MAP_TYPE_NONE
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }

@@ -2,7 +2,7 @@ package explore
 
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.explore.ExploreViewModel
-import results.valueOrNull
+import util.dataOrNull as valueOrNull
 
 /**
  * Event data always refreshes; user data and the indicator need a value from the update.

@@ -166,7 +166,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
             case 13:
                 SelfieFragment selfieFragment = (SelfieFragment) this.target;
                 Map map2 = (Map) obj;
-                PropertyRef[] selfieProperties = SelfieFragment.properties;
+                Object[] selfieProperties = SelfieFragment.propertyDelegates;
                 AppGlobals.checkNotNullParameter("this$0", selfieFragment);
                 AppGlobals.checkNotNull(map2);
 
@@ -177,7 +177,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 // The camera opens only if the fragment itself reports permission, whatever the
                 // result map holds.
                 if (selfieFragment.hasCameraPermission()) {
-                    selfieFragment.getCameraSession().open();
+                    selfieFragment.getCameraController().startCamera();
                     return;
                 }
                 return;
@@ -327,7 +327,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 return;
             case 12:
                 SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.target;
-                PropertyRef[] savedEventsProperties = SavedEventsFragment.properties;
+                Object[] savedEventsProperties = SavedEventsFragment.propertyDelegates;
                 AppGlobals.checkNotNullParameter("this$0", savedEventsFragment);
                 SavedEventsViewModel savedEventsViewModel = savedEventsFragment.getSavedEventsViewModel();
                 JobLauncher.launch(u1_2.f(savedEventsViewModel), null, null, new SavedEventsLoadJob(savedEventsViewModel, null), 3);

@@ -1,5 +1,5 @@
 package hl;
 
 /** Generated-component marker (Hilt entry point). */
-public interface d_2 {
+public interface d_2 extends savedevents.SavedEventsFragment_GeneratedInjector {
 }

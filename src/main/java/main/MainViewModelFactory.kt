@@ -50,7 +50,7 @@ class MainViewModelFactory(private val component: ComponentImpl) : ViewModelProv
                     m.rankingRepositoryProvider.get() as RankingRepository,
                     notifications,
                     m.contactRepositoryProvider.get() as ContactRepository,
-                    SponsorRepository(),
+                    SponsorRepository(m.overlayApiProvider.get() as app.api.OverlayApi),
                 ),
                 TrackingController(),
                 m.moshiProvider.get() as JsonMoshi,

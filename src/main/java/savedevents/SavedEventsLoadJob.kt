@@ -1,7 +1,7 @@
 package savedevents
 
 import nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel
-import results.dataOrNull
+import util.dataOrNull
 
 suspend fun SavedEventsViewModel.loadSavedEvents() {
     prepare()
@@ -11,7 +11,7 @@ suspend fun SavedEventsViewModel.loadSavedEvents() {
     val collection = eventRepository.getSavedEvents().dataOrNull()
     if (collection != null) {
         eventCount.l(collection.pagination?.total ?: 0)
-        pagination = collection.pagination
+        pagination = collection.pagination; mutableEvents.l(collection.items)
     }
 
     updateAfterLoad()

@@ -1,7 +1,7 @@
 package selfie
 
 import nu.veldezo.event_core.feature.selfie.SelfieViewModel
-import util.getOrNull
+import result.getOrNull
 
 /**
  * On failure getOrNull gives null and teamList keeps its previous value.

@@ -3,17 +3,14 @@ package selfie
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
-import androidx.camera.core.impl.utils.executor.f_2
 import config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber as Logger
 import nu.veldezo.event_core.data.model.SelfieOverlay
 import nu.veldezo.event_core.feature.selfie.SelfieViewModel
-import tracking.AnalyticsEvent
-import tracking.AnalyticsParams
-import util.combine
-import views.render
+import analytics.AnalyticsEvent
+import analytics.EventProperties as AnalyticsParams
 
 /**
  * The layers are combined in order: rendered overlay, then filter, then participant frame on top.
@@ -44,7 +41,7 @@ internal suspend fun SelfieViewModel.overlaySelfie(
         val width = 1024
         val height = 1024
 
-        f_2.F0(
+        (
             AppConfig.overlayProvider().getOverlayView(context, frame).apply {
                 measure(
                     View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),

@@ -6,7 +6,7 @@ import files.MainExecutors
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber as Logger
 import nu.veldezo.event_core.feature.selfie.SelfieViewModel
 
 internal suspend fun SelfieViewModel.saveSelfie(

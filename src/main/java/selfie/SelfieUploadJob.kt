@@ -8,7 +8,7 @@ import nu.veldezo.event_core.feature.selfie.SelfieViewModel
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import util.getOrNull
+import result.getOrNull
 
 internal suspend fun SelfieViewModel.uploadSelfie(image: Uri) {
     prepare()

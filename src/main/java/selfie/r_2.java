@@ -1,5 +1,5 @@
 package selfie;
 
 /** Generated-component marker (Hilt entry point). */
-public interface r_2 {
+public interface r_2 extends SelfieFragment_GeneratedInjector {
 }

@@ -21,6 +21,9 @@ suspend fun <T> runSafely(block: suspend () -> T): Resource<T> = try {
 /** The data of a SUCCESS, else null. */
 fun <T> Resource<T>.dataOrNull(): T? = if (status == Status.SUCCESS) data else null
 
+/** The data of a call that itself answered a Resource (runSafely { repository call }), else null. */
+fun <T> Resource<Resource<T>>.unwrap(): T? = dataOrNull()?.dataOrNull()
+
 private fun Exception.toNetworkError(): NetworkError = when (this) {
     is HttpException -> {
         val body = runCatching {

@@ -22,6 +22,8 @@ public final class ViewModelFactoryProvider implements Function0<ViewModelProvid
     @Override
     public ViewModelProvider.Factory invoke() {
         switch (index) {
+            case 1:
+            case 2:
             case 25:
             case 26:
                 Object o = owner.getValue();

@@ -3,8 +3,9 @@ package zenmevex
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.core.graphics.drawable.toBitmap
-import coil.Coil
-import coil.request.ImageRequest
+import coil3.ImageLoader
+import coil3.asDrawable
+import coil3.request.ImageRequest
 import files.createImageFile
 import files.toUri
 import java.io.FileOutputStream
@@ -21,7 +22,7 @@ suspend fun SaveSelfieImage(
     viewModel.prepare()
 
     val request = ImageRequest.Builder(context).data(url).build()
-    val drawable = Coil.imageLoader(context).execute(request).drawable
+    val drawable = ImageLoader(context).execute(request).image?.asDrawable(context.resources)
 
     // With no drawable, no file is written and selfieUri keeps its value.
     drawable?.toBitmap()?.let {

@@ -102,7 +102,7 @@ public final class EventServer {
         route("GET", "/v1/profile/followers", c -> s.followersPage(dataFile, c.bearer, c.query.get("user_id"), page(c.query.get("page"))));
         route("DELETE", "/v1/profile/followers/([^/]+)", c -> s.removeFollower(dataFile, c.bearer, c.query.get("user_id"), c.id()));
         route("GET", "/v1/participants", c -> s.participantsPage(c.bearer, page(c.query.get("page")), c.query));
-        route("GET", "/v1/events/([^/]+)/races", c -> s.races(dataFile, c.id()));
+        route("GET", "/v1/events/([^/]+)/races", c -> c.query.containsKey("type") ? s.races(dataFile, c.id(), c.query) : s.races(dataFile, c.id()));
         route("GET", "/v1/participants/([^/]+)/passings", c -> s.participantPassings(dataFile, c.id()));
         route("GET", "/v1/races/([^/]+)/rankings", c -> s.raceRankings(dataFile,
                 c.bearer == null && c.query.get("user_id") == null ? null : s.followKey(c.bearer, c.query.get("user_id")), c.id(), page(c.query.get("page")), c.query));
@@ -111,6 +111,31 @@ public final class EventServer {
         route("POST", "/v1/profile/start-number", c -> s.connectStartNumber(dataFile, c.bearer, c.query.get("user_id"), c.body));
         route("GET", "/v1/profile/events", c -> s.profileEvents(dataFile, c.bearer, c.query.get("user_id"), false));
         route("GET", "/v1/profile/results", c -> s.profileEvents(dataFile, c.bearer, c.query.get("user_id"), true));
+        // Job D: live tracking, passings, timetables, synced overlays and sponsors
+        route("POST", "/v1/participants/([^/]+)", c -> {
+            s.updateParticipant(dataFile, c.id(), c.body);
+            return s.participant(c.id(), null, c.bearer, c.query.get("user_id"));
+        });
+        route("GET", "/v1/participants/([^/]+)/result", c -> s.participantResult(dataFile, c.id(), c.bearer, c.query.get("user_id")));
+        route("POST", "/v1/participants/([^/]+)/locations", c -> s.addLocations(c.id(), c.body));
+        route("GET", "/v1/events/([^/]+)/passings", c -> s.eventPassings(dataFile, c.id()));
+        route("GET", "/v1/events/([^/]+)/timetable", c -> s.eventTimetables(dataFile, c.id()));
+        route("GET", "/v1/races/([^/]+)/timetable", c -> s.raceTimetable(dataFile, c.id()));
+        route("GET", "/v1/events/([^/]+)/overlays", c -> Store.dataRows(dataFile, "sync_overlays", "event_id", c.id()));
+        route("GET", "/v1/events/([^/]+)/sponsors", c -> Store.dataRows(dataFile, "sync_sponsors", "event_id", c.id()));
+        // Job B: saved events, event detail
+        route("GET", "/v1/profile/saved-events", c -> s.savedEvents(c.query.get("query"), page(c.query.get("page"))));
+        route("GET", "/v1/events/([^/]+)/timing", c -> s.event(String.valueOf(c.id())));
+        route("GET", "/v1/events/([^/]+)/following", c -> { s.event(String.valueOf(c.id())); return Map.of("following", Store.dataRows(dataFile, "event_following", "event_id", c.id())); });
+        // Job C: team selfies
+        route("GET", "/v1/events/([^/]+)/selfies", c -> s.selfies(dataFile, c.id(), 0));
+        route("POST", "/v1/events/([^/]+)/selfies", c -> s.postSelfie(c.id(), c.query.get("user_id"), c.parts));
+        route("GET", "/v1/events/([^/]+)/selfies/check", c -> s.selfies(dataFile, c.id(), Long.parseLong(c.query.getOrDefault("timestamp", "0"))).stream()
+                .reduce((a, b) -> b).orElseThrow(() -> new Store.HttpError(404, "No new selfie.")));
+        // Job A: explore
+        route("GET", "/v1/events/([^/]+)/header", c -> s.exploreHeader(dataFile, c.id()));
+        route("GET", "/v1/events/([^/]+)/contacts", c -> s.exploreList(dataFile, "explore_contacts", c.id()));
+        route("GET", "/v1/events/([^/]+)/explore-events", c -> s.exploreList(dataFile, "explore_events", c.id()));
         s.joinRaces(dataFile);
         http.createContext("/", this::handle);
         http.start();

@@ -664,4 +664,139 @@ final class Store {
         }
         return eventsPage(rows, page, perPage, "races/" + raceId + "/rankings?");
     }
+
+    // Job D: live tracking, passings, timetables, synced overlays and sponsors
+
+    private final Map<Long, List<Object>> trackedLocations = new HashMap<>();
+
+    /** Body passing_time adds a "Manual" passing of the participant at that time; body gps_enabled sets its flag. */
+    void updateParticipant(Path dataFile, long id, Map<String, Object> body) {
+        Map<String, Object> p = participant(id, null);
+        List<Map<String, Object>> earlier = participantPassings(dataFile, id);
+        if (body.get("passing_time") != null) {
+            Map<String, Object> passing = new LinkedHashMap<>();
+            passing.put("chip_code", p.get("chip_code"));
+            passing.put("participant", id);
+            passing.put("passing_time", java.time.ZonedDateTime.parse(String.valueOf(body.get("passing_time")))
+                    .toInstant().toString());
+            passing.put("speed", p.get("speed"));
+            passing.put("timeline", 0);
+            passing.put("timeline_name", "Manual");
+            passing.put("race_id", p.get("race_id"));
+            passing.put("distance_from_start", earlier.isEmpty() ? 0.0 : earlier.get(earlier.size() - 1).get("distance_from_start"));
+            passing.put("lap", 1);
+            passings.add(passing);
+        }
+        if (body.containsKey("gps_enabled")) p.put("gps_enabled", Boolean.TRUE.equals(body.get("gps_enabled")));
+    }
+
+    /** The participant with its latest passing up to now as last_passing. */
+    Map<String, Object> participantResult(Path dataFile, long id, String bearer, String userId) {
+        Map<String, Object> out = new LinkedHashMap<>(participant(id, null, bearer, userId));
+        participantPassings(dataFile, id).stream().reduce((a, b) -> b).ifPresent(last -> out.put("last_passing", last));
+        return out;
+    }
+
+    /** The passings up to now of the participants in the event's races, oldest first. */
+    List<Map<String, Object>> eventPassings(Path dataFile, long eventId) {
+        Set<Object> raceIds = new java.util.HashSet<>();
+        races(dataFile, eventId).forEach(r -> raceIds.add(((Number) r.get("id")).longValue()));
+        return participants.values().stream().filter(p -> raceIds.contains(((Number) p.get("race_id")).longValue()))
+                .flatMap(p -> participantPassings(dataFile, id(p)).stream())
+                .sorted(java.util.Comparator.comparing(x -> String.valueOf(x.get("passing_time")))).toList();
+    }
+
+    /** Keeps the body's locations of the participant; answers how many it holds. */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> addLocations(long id, Map<String, Object> body) {
+        participant(id, null);
+        List<Object> kept = trackedLocations.computeIfAbsent(id, k -> new ArrayList<>());
+        kept.addAll((List<Object>) body.getOrDefault("locations", List.of()));
+        return Map.of("count", kept.size());
+    }
+
+    /** The entries of the data's list [key] whose field [field] is [value] (as a number). */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> dataRows(Path dataFile, String key, String field, long value) {
+        try {
+            return ((List<Object>) Wire.parseObject(Files.readString(dataFile)).getOrDefault(key, List.of())).stream()
+                    .map(o -> (Map<String, Object>) o).filter(m -> ((Number) m.get(field)).longValue() == value).toList();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** The timetables of the event's races. */
+    List<Map<String, Object>> eventTimetables(Path dataFile, long eventId) {
+        return races(dataFile, eventId).stream().flatMap(r -> dataRows(dataFile, "timetables", "race_id", ((Number) r.get("id")).longValue()).stream()).toList();
+    }
+
+    Map<String, Object> raceTimetable(Path dataFile, long raceId) {
+        return dataRows(dataFile, "timetables", "race_id", raceId).stream().findFirst().orElseThrow(() -> new HttpError(404, "No timetable."));
+    }
+
+    // Job B: saved events, event detail
+
+    /** The favourite events (is_favorite) whose name or city contains query, paged like the events list. */
+    Map<String, Object> savedEvents(String query, long page) {
+        String search = query == null ? "" : query.toLowerCase(Locale.ROOT);
+        List<Map<String, Object>> found = events.stream().filter(e -> Boolean.TRUE.equals(e.get("is_favorite")))
+                .filter(e -> (e.get("name") + " " + e.get("city")).toLowerCase(Locale.ROOT).contains(search)).toList();
+        return eventsPage(found, page, perPage, "profile/saved-events?" + (query == null ? "" : "query=" + URLEncoder.encode(query, StandardCharsets.UTF_8) + "&"));
+    }
+
+    /** The event's races of query "type" ("route": those with a route); "checkpoints" 0 leaves their timelines out. */
+    List<Map<String, Object>> races(Path dataFile, long eventId, Map<String, String> query) {
+        return races(dataFile, eventId).stream().filter(r -> !"route".equals(query.get("type")) || r.containsKey("route")).map(r -> {
+            Map<String, Object> race = new LinkedHashMap<>(r);
+            if ("0".equals(query.get("checkpoints"))) race.put("timelines", List.of());
+            return race;
+        }).toList();
+    }
+
+    // Job C: team selfies
+
+    private final List<Map<String, Object>> postedSelfies = new ArrayList<>();
+
+    /** The event's selfies (data key "team_selfies", then uploads the event may use), oldest first; only those created after since (epoch ms) when it is above 0. */
+    List<Map<String, Object>> selfies(Path dataFile, long eventId, long since) {
+        List<Map<String, Object>> all = new ArrayList<>(dataRows(dataFile, "team_selfies", "event_id", eventId));
+        postedSelfies.stream().filter(m -> ((Number) m.get("event_id")).longValue() == eventId && Boolean.TRUE.equals(m.get("allowed_to_use"))).forEach(all::add);
+        return all.stream().filter(m -> since <= 0 || ((Number) m.getOrDefault("created_at", 0L)).longValue() > since).toList();
+    }
+
+    /** Stores a multipart selfie (parts "image" and "allowed_to_use" = "1"/"0"); it is listed for the team only when allowed. */
+    Map<String, Object> postSelfie(long eventId, String userId, Map<String, Wire.Part> parts) {
+        Wire.Part allowed = parts.get("allowed_to_use");
+        Map<String, Object> selfie = new LinkedHashMap<>();
+        selfie.put("id", 1000L + postedSelfies.size());
+        selfie.put("event_id", eventId);
+        selfie.put("user_id", userId);
+        selfie.put("image_url", store("selfie-" + eventId, parts.get("image")));
+        selfie.put("allowed_to_use", allowed != null && "1".equals(new String(allowed.bytes(), StandardCharsets.UTF_8).trim()));
+        selfie.put("created_at", System.currentTimeMillis());
+        postedSelfies.add(selfie);
+        return selfie;
+    }
+
+    // Job A: explore. The data's explore_headers, explore_contacts and explore_events entries each carry their event_id.
+    @SuppressWarnings("unchecked")
+    List<Map<String, Object>> exploreList(Path dataFile, String key, long eventId) {
+        event(String.valueOf(eventId));
+        try {
+            return ((List<Object>) Wire.parseObject(Files.readString(dataFile)).getOrDefault(key, List.of())).stream()
+                    .map(o -> (Map<String, Object>) o).filter(o -> ((Number) o.get("event_id")).longValue() == eventId).toList();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** The event's explore header (404 if it has none); a map header gets its race_id's race as "race". */
+    Map<String, Object> exploreHeader(Path dataFile, long eventId) {
+        Map<String, Object> header = new LinkedHashMap<>(exploreList(dataFile, "explore_headers", eventId).stream().findFirst()
+                .orElseThrow(() -> new HttpError(404, "No explore header.")));
+        races(dataFile, eventId).stream().filter(r -> String.valueOf(r.get("id")).equals(String.valueOf(header.get("race_id"))))
+                .findFirst().ifPresent(r -> header.put("race", r));
+        return header;
+    }
 }

@@ -38,4 +38,20 @@ interface EventApi {
 
     @GET("events/{id}/standings")
     suspend fun getStandings(@Path("id") eventId: Long): List<Participant>
+
+    /** The caller's favourite events, those whose name or city contains [query]. */
+    @GET("profile/saved-events")
+    suspend fun getSavedEvents(@Query("query") query: String?, @Query("page") page: Int): PagedCollection<Event>
+
+    /** The event with its timing (start, state). */
+    @GET("events/{id}/timing")
+    suspend fun getTiming(@Path("id") eventId: Long): Event
+
+    // Job A: explore
+    /** The event's explore header: a JSON object whose "type" (image or map) picks the component. */
+    @GET("events/{id}/header")
+    suspend fun getHeader(@Path("id") eventId: Long): Map<String, Any?>
+
+    @GET("events/{id}/explore-events")
+    suspend fun getExploreEvents(@Path("id") eventId: Long): List<nu.veldezo.event_core.data.model.AppEvent>
 }

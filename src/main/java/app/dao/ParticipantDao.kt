@@ -3,4 +3,4 @@ package app.dao
 import androidx.room.Dao
 
 @Dao
-interface ParticipantDao
+interface ParticipantDao : TimetableDao

@@ -3,4 +3,4 @@ package app.dao
 import androidx.room.Dao
 
 @Dao
-interface RaceDao
+interface RaceDao : TimetableDao

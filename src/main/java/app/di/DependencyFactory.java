@@ -388,7 +388,7 @@ public final class DependencyFactory implements dagger.internal.b_2 {
             }
             case 35: {
                 PassingDao passingDao = (PassingDao) component.passingDaoProvider.get();
-                return new PassingRepository(passingDao);
+                return new PassingRepository(passingDao, (app.api.CheckpointApi) component.checkpointApiProvider.get());
             }
             case 36: {
                 EventDatabase database = (EventDatabase) component.databaseProvider.get();
@@ -446,7 +446,7 @@ public final class DependencyFactory implements dagger.internal.b_2 {
             }
             case 46: {
                 ResultDao resultDao = (ResultDao) component.resultDaoProvider.get();
-                return new GpsLiveTrackingRepository(resultDao);
+                return new GpsLiveTrackingRepository(resultDao, (app.api.CheckpointApi) component.checkpointApiProvider.get(), (app.repository.ProfileRepository) component.profileRepositoryProvider.get());
             }
             case 47: {
                 EventDatabase database = (EventDatabase) component.databaseProvider.get();

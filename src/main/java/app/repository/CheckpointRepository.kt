@@ -75,6 +75,9 @@ class CheckpointRepository(
     /** The participant's passings so far, oldest first. */
     suspend fun fetchPassings(participantId: Long): Resource<List<LivePassing>> = runSafely { stageApi.getParticipantPassingList(participantId) }
 
+    /** The checkpoints of event [eventId] the caller follows. */
+    suspend fun fetchFollowing(eventId: Long) = runSafely { stageApi.getEventFollowing(eventId) }
+
     /** The first page of the current event's participants matching [query] (all when null), in race [raceId] (all when null). */
     suspend fun getParticipants(query: String?, raceId: Long?): Resource<PagedCollection<Participant>> =
         runSafely { stageApi.getParticipants(AppConfig.getEventId(), query?.takeIf { it.isNotBlank() }, raceId, AppConfig.userId()) }
@@ -82,4 +85,16 @@ class CheckpointRepository(
     /** The participants page at [query], the URL of the next page a previous page gave. */
     suspend fun searchParticipants(query: String?): Resource<PagedCollection<Participant>> =
         runSafely { stageApi.getParticipantsPage(requireNotNull(query) { "no next page" }) }
+
+    // Job D: tracking
+    /** Fetches the participant again (the tracking jobs force it after a start; the server answers the same either way). */
+    suspend fun refreshParticipant(id: Long, @Suppress("UNUSED_PARAMETER") force: Boolean): Resource<Participant> = getParticipantPassings(id)
+
+    /** Sets [updatedParticipant]'s fields of participant [participantId] on the server. */
+    suspend fun updateParticipant(participantId: Long, updatedParticipant: Map<String, Any>): Resource<Participant> =
+        runSafely(PassingTimeRequest(this, participantId, updatedParticipant))
+
+    /** The participant with its latest passing, cached. */
+    suspend fun getPassingResult(participantId: Long): Resource<Participant> =
+        runSafely { stageApi.getParticipantResult(participantId, AppConfig.userId()).also { updateParticipant(it) } }
 }

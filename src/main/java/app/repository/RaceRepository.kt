@@ -13,8 +13,12 @@ import nu.veldezo.shared.data.network.Resource
 import util.runSafely
 
 class RaceRepository(val lapApi: LapApi, val raceDao: RaceDao, val splitDao: SplitDao) {
-    /** Part of the app's data sync; this repository keeps no server data of its own yet. */
-    suspend fun sync() = Unit
+    /** Part of the app's data sync: the current event's races again. */
+    suspend fun sync() { loadRaces() }
+
+    /** Fetches the timetables of event [eventId]'s races into the cache. */
+    suspend fun refreshTimetable(eventId: Long): Resource<List<nu.veldezo.event_core.data.model.TimetableCache>> =
+        runSafely { lapApi.getTimetables(eventId).also { raceDao.saveTimetables(it) } }
 
     private val races = MutableLiveData<List<Race>>()
 
@@ -30,4 +34,13 @@ class RaceRepository(val lapApi: LapApi, val raceDao: RaceDao, val splitDao: Spl
     /** Loads the current event's races from the server; on a failure the known ones stay. */
     suspend fun loadRaces(): Resource<List<Race>> =
         runSafely { lapApi.getRaces(AppConfig.getEventId() ?: 0L) }.also { races.postValue(it.data ?: races.value ?: emptyList()) }
+
+    /** The races of event [eventId] of type [raceType], with their checkpoints only when [includeCheckpoints]. */
+    suspend fun fetchRoutes(eventId: Long, raceType: String, includeCheckpoints: Boolean): Resource<List<Race>> =
+        runSafely { lapApi.getRaces(eventId, raceType, if (includeCheckpoints) 1 else 0) }
+
+    // Job A: explore's names for the races
+    fun observeRaces() = getRaces()
+
+    suspend fun fetchRaces() = loadRaces()
 }

@@ -22,8 +22,14 @@ class RankingRepository(
 ) {
     private val filters = HashMap<Long, MutableLiveData<Map<String, Any?>>>()
 
-    /** Part of the app's data sync; this repository keeps no server data of its own yet. */
-    suspend fun sync() = Unit
+    /** The current event's rankings, as synced last. */
+    val eventRankings = MutableLiveData<List<nu.veldezo.event_core.data.model.Ranking>>()
+
+    /** Part of the app's data sync: fetches the current event's rankings. */
+    suspend fun sync() {
+        val eventId = AppConfig.getEventId() ?: return
+        runSafely { rankingApi.getEventRankings(eventId) }.data?.let { eventRankings.postValue(it) }
+    }
 
     /** The filter values chosen for race [raceId] (sport_type, gender, age_min, age_max, favourites), kept while the app runs. */
     fun load(raceId: Long): MutableLiveData<Map<String, Any?>> = filters.getOrPut(raceId) { MutableLiveData(emptyMap()) }

@@ -43,6 +43,18 @@ class TimingRepository(
         eventApi.searchEvents(filter.toQuery()).also { saveItems(it.items) }
     }
 
+    /** Room access to the favourite events cache. */
+    @JvmField
+    val eventsDao = ki.EventsDao((AppGlobals.appContext as application.MyApplication).component.appModule.databaseProvider.get() as androidx.room.RoomDatabase)
+
+    /** The first page of the caller's favourite events matching [query] (all when null); they are cached as the favourites. */
+    suspend fun getSavedEvents(query: String? = null): Resource<PagedCollection<Event>> = runSafely {
+        eventApi.getSavedEvents(query, 1).also { if (query == null) eventsDao.saveFavourites(it.items) }
+    }
+
+    /** Fetches event [eventId] with its timing and caches it, so observers of the event see it. */
+    suspend fun fetchTiming(eventId: Long): Resource<Event> = runSafely { eventApi.getTiming(eventId).also { saveItems(listOf(it)) } }
+
     suspend fun loadAllEvents(): Resource<PagedCollection<Event>> = runSafely { loadAllPagesContinuation(this) }
 
     suspend fun fetchEvent(eventId: Long): Resource<Event?> = runSafely { fetchByIdContinuation(this, eventId.toString()) }
@@ -61,4 +73,15 @@ class TimingRepository(
     companion object {
         const val RESULT_LIST = "result_list"
     }
+
+    // Job A: explore
+    /** The current event's explore header, read as the component its "type" names. */
+    suspend fun fetchHeader(): Resource<nu.veldezo.event_core.data.model.ExploreHeaderComponent> = runSafely {
+        val json = eventApi.getHeader(AppConfig.getEventId() ?: 0L)
+        val type = if (json["type"] == "map") nu.veldezo.event_core.data.model.ExploreHeaderComponent.Map::class.java
+        else nu.veldezo.event_core.data.model.ExploreHeaderComponent.Image::class.java
+        moshi.adapter<nu.veldezo.event_core.data.model.ExploreHeaderComponent>(type).fromJsonValue(json)!!
+    }
+
+    suspend fun fetchEvents() = runSafely { eventApi.getExploreEvents(AppConfig.getEventId() ?: 0L) }
 }

@@ -33,13 +33,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 
-import coil.compose.AsyncImage
-import coil.request.ImageRequest
-import coil.size.Size
+import coil3.compose.AsyncImage
+import coil3.request.ImageRequest
+import coil3.size.Size
 
 import com.mylaps.eventapp.quadcitiesmarathon.R
 
-import theme.AppTheme
+import androidx.compose.material.MaterialTheme as AppTheme
 
 /**
  * The opt-in is needed because FlowRow is an experimental layout API.

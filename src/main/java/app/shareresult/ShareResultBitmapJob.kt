@@ -33,7 +33,7 @@ fun ShareResultBitmapJob(
     // ends the job without sharing.
     runCatching {
         val bitmap: Bitmap? = deferred.await().asAndroidBitmap()
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.shareResultViewModel
         val onShare = { intent: Intent -> fragment.startActivity(intent) }
         if (bitmap != null) {
             // The share runs in viewModelScope on IO, outside this coroutine's scope.

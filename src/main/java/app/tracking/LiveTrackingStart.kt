@@ -19,7 +19,7 @@ class LiveTrackingStart(
         gpsLiveTrackingRepository.start()
 
         // Request the participant to be refreshed
-        androidx.camera.core.e_2.F {
+        kotlinx.coroutines.coroutineScope { // = androidx.camera.core.e_2.F
             launch { LiveTrackingStartJob(participantId, participantsRepository).run() }
         }
     }

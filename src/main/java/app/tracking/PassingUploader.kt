@@ -1,6 +1,9 @@
 package app.tracking
 
 import app.repository.CheckpointRepository
+import jf.ResultUtils
+import jf.runInBackground
+import k8.DateTimeUtils as DateUtils
 import app.repository.GpsLiveTrackingRepository
 import app.repository.PassingRepository
 import app.repository.PassingTimeRequest

@@ -1038,6 +1038,10 @@ abstract class AppUtils {
         fun <T : Any> createFragmentLifecycleDefault(fragment: ScreenFragment, factory: (View) -> T): ViewBindingProperty<T> =
             ViewBindingProperty(fragment, factory)
 
+        /** Hands each non-null value of [event] to [handle] once (the selfie screen's share, save and error events). */
+        @JvmStatic
+        fun observeEvent(event: LiveData<*>, owner: LifecycleOwner, handle: (Any?) -> Unit) = ext.Extensions.observeEvent(event, owner, handle)
+
         /** A read-only binding of [fragment]'s view. */
         @JvmStatic
         fun <T : Any> viewBinding(fragment: ScreenFragment, factory: (View) -> T): gd.s_2<T> = gd.s_2(ViewBindingDelegate(fragment, factory, {}))

@@ -21,6 +21,8 @@ class TestApp : ExternalResource() {
         AppConfig.baseUrl = server.baseUrl()
         module = (context as MyApplication).component.appModule
         AppGlobals.shouldBackupPreferences.edit(commit = true) { putString("unique_identifier", "device-1") }
+        // FileProvider keeps each authority's roots in a static cache: drop the last test's data dir.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     override fun after() {

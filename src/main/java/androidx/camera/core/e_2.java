@@ -46,6 +46,11 @@ public final class e_2 {
         participantdetail.PulsingBadgeKt.PulsingBadge(durationMillis, maxScale, startAlpha, color, isStatic, content, composer, changed, defaults);
     }
 
+    /** The scope's ensureActive(): throws once the scope is cancelled. */
+    public static void M(kotlinx.coroutines.CoroutineScope scope) {
+        kotlinx.coroutines.CoroutineScopeKt.ensureActive(scope);
+    }
+
     /** Compose: invalidApplier(). */
     public static void V() {
         androidx.compose.runtime.ComposablesKt.invalidApplier();

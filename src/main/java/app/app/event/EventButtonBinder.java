@@ -12,7 +12,7 @@ import jobs.Job;
 
 import functions.ActionHandler;
 
-import functions.OnCompleteCallback;
+import callbacks.OnCompleteCallback;
 
 import callbacks.CompletionListener;
 

@@ -252,7 +252,7 @@ public final class ActionDispatcher implements ActionHandler {
                         final Context context_x = selfie_fragment.requireContext();
                         String image_url = selfie_state.imageUrl;
                         AppGlobals.checkNotNullParameter("imageUrl", image_url);
-                        Uri uri = selfie_action_viewmodel.savedImageUri;
+                        Uri uri = selfie_action_viewmodel.selfieUri;
                         // A previously saved image is shared directly. Only when no URI exists yet
                         // is the image saved first, on the background dispatcher.
                         if (uri != null) {

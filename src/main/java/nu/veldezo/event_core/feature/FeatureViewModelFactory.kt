@@ -124,6 +124,33 @@ class FeatureViewModelFactory(private val component: ComponentImpl) : ViewModelP
                 m.raceRepositoryProvider.get() as app.repository.RaceRepository, m.rankingRepositoryProvider.get() as app.repository.RankingRepository,
                 rankings.EventRepository(m.analyticsTrackerProvider.get() as AnalyticsTracker),
             )
+            // Job E: share result
+            nu.veldezo.event_core.feature.share_result.ShareResultViewModel::class.java ->
+                nu.veldezo.event_core.feature.share_result.ShareResultViewModel(extras.createSavedStateHandle(), m.checkpointRepositoryProvider.get() as CheckpointRepository)
+            // Job D: tracking, timetable
+            nu.veldezo.event_core.feature.tracking.TrackingViewModel::class.java -> nu.veldezo.event_core.feature.tracking.TrackingViewModel(
+                extras.createSavedStateHandle().get<Long>("participant_id") ?: -1L, m.profileRepositoryProvider.get() as ProfileRepository,
+                m.checkpointRepositoryProvider.get() as CheckpointRepository, m.gpsLiveTrackingRepositoryProvider.get() as app.repository.GpsLiveTrackingRepository,
+                m.passingRepositoryProvider.get() as PassingRepository, m.raceRepositoryProvider.get() as app.repository.RaceRepository)
+            nu.veldezo.event_core.feature.timetable.TimetableViewModel::class.java -> nu.veldezo.event_core.feature.timetable.TimetableViewModel(
+                extras.createSavedStateHandle(), m.raceRepositoryProvider.get() as app.repository.RaceRepository,
+                m.waypointRepositoryProvider.get() as app.repository.WaypointRepository)
+            // Job B: saved events, event detail
+            nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel::class.java -> nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel(timing)
+            nu.veldezo.event_core.feature.event_detail.EventDetailViewModel::class.java -> nu.veldezo.event_core.feature.event_detail.EventDetailViewModel(
+                extras.createSavedStateHandle(), timing, m.checkpointRepositoryProvider.get() as CheckpointRepository,
+                m.raceRepositoryProvider.get() as app.repository.RaceRepository)
+            // Job C: selfie, selfie action
+            nu.veldezo.event_core.feature.selfie.SelfieViewModel::class.java -> nu.veldezo.event_core.feature.selfie.SelfieViewModel(
+                m.teamRepositoryProvider.get() as app.repository.TeamRepository, selfie.SelfieAnalytics(m.analyticsTrackerProvider.get() as AnalyticsTracker),
+                (m.profileRepositoryProvider.get() as ProfileRepository).observeProfile())
+            nu.veldezo.event_core.feature.selfie_action.ZenmeVexViewModel::class.java ->
+                nu.veldezo.event_core.feature.selfie_action.ZenmeVexViewModel(m.teamRepositoryProvider.get() as app.repository.TeamRepository)
+            // Job A: explore
+            nu.veldezo.event_core.feature.explore.ExploreViewModel::class.java -> nu.veldezo.event_core.feature.explore.ExploreViewModel(
+                timing, m.contactRepositoryProvider.get() as app.repository.ContactRepository, m.raceRepositoryProvider.get() as app.repository.RaceRepository,
+                ShortcutRepository(m.checkpointApiProvider.get() as CheckpointApi, m.athleteDaoProvider.get() as AthleteDao, (m.databaseProvider.get() as EventDatabase).shortcutDao()),
+                m.notificationsRepositoryProvider.get() as NotificationsRepository, m.profileRepositoryProvider.get() as ProfileRepository, null)
             else -> throw IllegalArgumentException("No factory for " + modelClass.name)
         }
         return modelClass.cast(viewModel)!!

@@ -126,7 +126,7 @@ public final class EventDatabase_Impl extends EventDatabase {
 
     @Override
     public RaceDao raceDao() {
-        return dao(RaceDao.class, db -> new RaceDao() {});
+        return dao(RaceDao.class, app.dao.TimetableDao_Impl::new);
     }
 
     @Override
@@ -211,7 +211,7 @@ public final class EventDatabase_Impl extends EventDatabase {
 
     @Override
     public ParticipantDao participantDao() {
-        return dao(ParticipantDao.class, db -> new ParticipantDao() {});
+        return dao(ParticipantDao.class, app.dao.TimetableDao_Impl::new);
     }
 
     @Override

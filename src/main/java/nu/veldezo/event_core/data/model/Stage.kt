@@ -1,4 +1,4 @@
 package nu.veldezo.event_core.data.model
 
-/** Response of the stage request; its body is not read. */
-class Stage
+/** Response of the stage request: the count of unread notifications. */
+class Stage(@com.squareup.moshi.Json(name = "unread") val notifications: Int = 0)

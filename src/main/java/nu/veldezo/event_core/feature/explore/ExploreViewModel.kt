@@ -3,31 +3,31 @@ package nu.veldezo.event_core.feature.explore
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 import config.AppConfig
-import explore.SessionRepository
-import feedback.FeedbackState
+import app.auth2.AuthRepository as SessionRepository
+import feedback.FeedbackHelper
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import network.unwrap
+import util.dataOrNull as unwrap
 import nu.veldezo.event_core.data.model.AppEvent
 import nu.veldezo.event_core.data.model.ExploreHeaderComponent
 import app.repository.ContactRepository
-import repository.EventRepository
-import repository.NotificationsRepository
-import repository.ProfileRepository
-import repository.RaceRepository
-import repository.ShortcutRepository
+import app.repository.TimingRepository as EventRepository
+import app.repository.NotificationsRepository
+import app.repository.ProfileRepository
+import app.repository.RaceRepository
+import app.repository.ShortcutRepository
 
 class ExploreViewModel(
-    private val eventRepository: EventRepository,
+    val eventRepository: EventRepository,
     private val contactRepository: ContactRepository,
     private val raceRepository: RaceRepository,
     private val shortcutRepository: ShortcutRepository,
     private val notificationsRepository: NotificationsRepository,
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
     private val sessionRepository: SessionRepository?
 ) : BaseViewModel() {
 
@@ -45,7 +45,7 @@ class ExploreViewModel(
 
     val contacts = contactRepository.observeContacts()
 
-    private val mutableLoading = MutableStateFlow(false)
+    val mutableLoading = MutableStateFlow(false)
     val loading = mutableLoading.asStateFlow()
 
     init {
@@ -64,39 +64,39 @@ class ExploreViewModel(
         }
     }
 
-    private suspend fun loadContacts() {
+    suspend fun loadContacts() {
         // The fetched result is not stored here; contacts only shows what the repository's
         // observation emits.
         contactRepository.fetchContacts()
             .unwrap()
     }
 
-    private suspend fun loadHeader() {
+    suspend fun loadHeader() {
         // A null result leaves the header unchanged, so observers get no value until a fetch
         // succeeds. Setting value directly works because viewModelScope runs on the main thread.
         eventRepository.fetchHeader()
             .unwrap()?.let { mutableHeader.value = it }
     }
 
-    private suspend fun loadEvents() {
+    suspend fun loadEvents() {
         // As with the header, a null result keeps the previous list, or none at all.
         eventRepository.fetchEvents()
             .unwrap()?.let { mutableEvents.value = it }
     }
 
-    private suspend fun loadRaces() {
+    suspend fun loadRaces() {
         raceRepository.fetchRaces()
             .unwrap()
     }
 
 
-    private suspend fun loadUnreadNotifications() {
+    suspend fun loadUnreadNotifications() {
         // Only a non-null result updates the shared FeedbackState unread value.
         notificationsRepository.fetchUnread()
-            .unwrap()?.let { FeedbackState.setNotificationsUnread(it.notifications) }
+            .unwrap()?.let { FeedbackHelper.notify(it.notifications) }
     }
 
-    private suspend fun refreshShortcuts() {
+    suspend fun refreshShortcuts() {
         // The refresh is stamped with AppConfig's time at the moment this load runs.
         shortcutRepository.refresh(AppConfig.currentTime())
             .unwrap()

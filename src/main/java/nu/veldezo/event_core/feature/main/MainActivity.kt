@@ -146,8 +146,9 @@ class MainActivity : ObserverActivity(), ActivityContext {
         binding.bottomNav.menu.clear()
 
         if (event == null) {
-            // Without an event the menu stays empty; the config bridge has to be injected by now
+            // Without an event the events menu shows; the config bridge has to be injected by now
             configBridge
+            binding.bottomNav.inflateMenu(R.menu.bottom_nav_main)
         } else {
             // Inflate the menu at start
             binding.bottomNav.inflateMenu(R.menu.bottom_nav_event_main)

@@ -294,6 +294,7 @@ class MainViewModel @Inject constructor(
     /** The global refresh's signal and the current event, as the rankings screen reads them. */
     @JvmField val sharedEvents: androidx.lifecycle.LiveData<Boolean> = refreshFlow
     @JvmField val sharedState = app.util.AppUtils.asLiveData(AppConfig.currentEvent)
+    @JvmField val selfieConfig = app.util.AppUtils.asLiveData(AppConfig.currentEvent)
 
     init {
         (startupState as? StartupState.EventApp)?.let { AppConfig.currentEvent.value = it.event }
@@ -311,7 +312,7 @@ class MainViewModel @Inject constructor(
     fun refresh(clearCaches: Boolean = false) {
         viewModelScope.launch {
             _loadingFlow.value = true
-            if (clearCaches) userSession.sync(true)
+            if (clearCaches) userSession.sync(false)
             LoadDataTask(this@MainViewModel)
             _loadingFlow.value = false
         }

@@ -15,12 +15,12 @@ import e8.Utils;
 
 import savedevents.SavedEventsFragment_GeneratedInjector;
 
-import mf.ComponentManager;
-import mf.FragmentContextWrapper;
+import hilt.ComponentManager;
+import hiltcontext.FragmentContextWrapper;
 
 import of.GeneratedComponentProvider;
 
-import w4.BaseFragment;
+import fragments.BaseFragment;
 
 import w9.HiltFactories;
 
@@ -42,7 +42,7 @@ public abstract class Hilt_SavedEventsFragment extends BaseFragment implements G
 
     @Override
     public final void onAttach(Activity activity) {
-        this.calledSuper = true;
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = this.componentManager;
         // Re-attaching is allowed only to the same activity the wrapper was built for. A different
         // activity fails this check, because the wrapper and component would still point at the

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.circuitbreaker.ViewModelProducer;
 
-import bg.AppGlobals;
+import common.AppGlobals;
 
 import c.IndexedCallback;
 
@@ -20,11 +20,11 @@ import dl.FragmentOwnerLambda;
 
 import e8.Utils;
 
-import app.ui.callbacks.ViewModelFactoryProvider;
+import viewmodels.ViewModelFactoryProvider;
 
-import gd.FragmentBindingDelegate;
+import viewbinding.FragmentBindingDelegate;
 
-import gh.PropertyReference;
+import reflection.PropertyReference;
 import gh.Reflection;
 
 import app.util.AppUtils;
@@ -38,28 +38,28 @@ import eventslist.EventsAdapter;
 import k8.Coroutines;
 
 import app.participants.jobs.LazyInitializer;
-import app.participants.jobs.ObserverAdapter;
+import observers.ObserverAdapter;
 
 import kotlin.LazyThreadSafetyMode;
 
-import mh.KProperty;
+import kotlin.reflect.KProperty;
 
 import nu.veldezo.event_core.feature.main.MainViewModel;
 
 import p8.ClickAction;
 
-import followers.UiEventDispatcher;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
-import sg.Lazy;
+import kotlin.Lazy;
 import sg.LazyProperty;
 
 import sk.CreationExtrasProducer;
 
-import ti.FragmentSavedEventsBinding;
+import databinding.FragmentSavedEventsBinding;
 
 import profile.setup.image.ViewModelStoreProducer;
 
-import x5.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Lists the user's saved events. It has pull-to-refresh and an empty-state layout.
@@ -105,7 +105,7 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
     public final void onStart() {
         // The flag is set directly instead of calling super.onStart(). The fragment's super-call
         // check only reads this flag, and without it the fragment manager throws.
-        this.calledSuper = true;
+        super.onStart();
         SavedEventsViewModel savedEventsViewModel = getSavedEventsViewModel();
         // Runs on every start, so coming back to the screen reloads the list.
         Coroutines.launch(u1_2.f(savedEventsViewModel), null, null, new SavedEventsLoadJob(savedEventsViewModel, null), 3);
@@ -115,10 +115,10 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         AppGlobals.checkNotNullParameter("view", view);
         // The inflater is created at most once and then reused from the cache.
-        LayoutInflater inflater = this.cachedLayoutInflater;
+        LayoutInflater inflater = getLayoutInflater();
         if (inflater == null) {
             inflater = onGetLayoutInflater(null);
-            this.cachedLayoutInflater = inflater;
+            // Fragment.getLayoutInflater() keeps the inflater cached
         }
         // The empty layout is attached into the container of the current binding. Each recreated
         // view gets a fresh container, so it is added once per view.
@@ -126,7 +126,7 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
         getBinding18().actionButton.setOnClickListener(new ClickAction(21, this));
         SwipeRefreshLayout swipeRefreshLayout = getBinding18().swipeRefresh;
         swipeRefreshLayout.setColorSchemeColors(Utils.resolveThemeColor(R.attr.colorPrimary, swipeRefreshLayout));
-        swipeRefreshLayout.setOnRefreshListener(new UiEventDispatcher(12, this));
+        swipeRefreshLayout.setOnRefreshListener(() -> Coroutines.launch(u1_2.f(getSavedEventsViewModel()), null, null, new SavedEventsLoadJob(getSavedEventsViewModel(), null), 3)); // = UiEventDispatcher(12) until followers.UiEventDispatcher builds
         // The adapter is rebuilt for every new view, and its callbacks refer back to this
         // fragment.
         this.eventsAdapter = new EventsAdapter(true, new SavedEventsFunction(this, 4), new SavedEventsFunction(this, 5), new IndexedCallback(29, this));
@@ -137,7 +137,7 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
             throw null;
         }
         recyclerView.setAdapter(eventsAdapter);
-        ((MainViewModel) this.mainViewModel.getValue()).participantsFlow.f(getViewLifecycleOwner(), new ObserverAdapter(26, new SavedEventsFunction(this, 0)));
+        ((MainViewModel) this.mainViewModel.getValue()).getParticipantsFlow().observe(getViewLifecycleOwner(), new ObserverAdapter(26, new SavedEventsFunction(this, 0)));
         getSavedEventsViewModel().state.f(getViewLifecycleOwner(), new ObserverAdapter(26, new SavedEventsFunction(this, 1)));
         getSavedEventsViewModel().events.f(getViewLifecycleOwner(), new ObserverAdapter(26, new SavedEventsFunction(this, 2)));
         getSavedEventsViewModel().favouriteEvents.f(getViewLifecycleOwner(), new ObserverAdapter(26, new SavedEventsFunction(this, 3)));

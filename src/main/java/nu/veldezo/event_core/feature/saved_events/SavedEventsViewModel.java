@@ -1,24 +1,24 @@
 package nu.veldezo.event_core.feature.saved_events;
 
-import a8.RoomQueries;
+import androidx.room.RoomSQLiteQuery;
 
-import an.BaseViewModel;
+import base.BaseViewModel;
 
 import androidx.lifecycle.w0_2;
 import androidx.lifecycle.x0_2;
 
-import bg.AppGlobals;
+import common.AppGlobals;
 
 import hj.MediatorFunction;
 
 import ki.EventsDao;
 import ki.QueryCallable;
 
-import app.participants.jobs.ObserverAdapter;
+import observers.ObserverAdapter;
 
 import nu.veldezo.shared.data.model.Pagination;
 
-import q5.InvalidationLiveData;
+import androidx.lifecycle.LiveData;
 
 import app.repository.TimingRepository;
 
@@ -44,7 +44,7 @@ public final class SavedEventsViewModel extends BaseViewModel {
         eventsDao.getClass();
         // Room re-runs this query whenever favourite_events_cache is invalidated. LIMIT 1 returns
         // at most one row, so each emission carries zero or one cached entry.
-        InvalidationLiveData invalidationLiveData = eventsDao.database.invalidationTracker.createLiveData(new String[]{"favourite_events_cache"}, new QueryCallable(eventsDao, RoomQueries.acquire(0, "SELECT * FROM favourite_events_cache LIMIT 1"), 0));
+        LiveData invalidationLiveData = eventsDao.database.getInvalidationTracker().createLiveData(new String[]{"favourite_events_cache"}, new QueryCallable(eventsDao, RoomSQLiteQuery.acquire("SELECT * FROM favourite_events_cache LIMIT 1", 0), 0));
         mediatorLiveData.m(invalidationLiveData, new ObserverAdapter(27, new MediatorFunction(mediatorLiveData, 4)));
         this.favouriteEvents = mediatorLiveData;
     }

@@ -15,12 +15,12 @@ import e8.Utils;
 
 import selfie.SelfieFragment_GeneratedInjector;
 
-import mf.ComponentManager;
-import mf.FragmentContextWrapper;
+import hilt.ComponentManager;
+import hiltcontext.FragmentContextWrapper;
 
 import of.GeneratedComponentProvider;
 
-import w4.BaseFragment;
+import fragments.BaseFragment;
 
 import w9.HiltFactories;
 
@@ -41,7 +41,7 @@ public abstract class Hilt_SelfieFragment extends BaseFragment implements Genera
 
     @Override
     public final void onAttach(Activity activity) {
-        this.calledSuper = true;
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = this.componentManager;
         // A second attach must target the same activity. Otherwise the wrapper and component would
         // keep a stale activity, so the state check throws.

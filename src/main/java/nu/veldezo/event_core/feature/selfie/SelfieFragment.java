@@ -11,39 +11,39 @@ import androidx.lifecycle.d2_2;
 
 import app.circuitbreaker.ViewModelProducer;
 
-import bg.AppGlobals;
+import common.AppGlobals;
 
-import c.ActivityCompatHost;
+import androidx.fragment.app.FragmentActivity;
 import c.BackCallback;
-import c.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcher;
 
 import dl.FragmentOwnerLambda;
 
-import e.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import e8.Utils;
 
-import app.ui.callbacks.ViewModelFactoryProvider;
+import viewmodels.ViewModelFactoryProvider;
 
-import f.RequestMultiplePermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import f5.SharedState;
+import androidx.navigation.NavController;
 
 import f6.PageChangeListener;
 
-import fi.AnalyticsEvent;
-import fi.AnalyticsParams;
+import analytics.AnalyticsEvent;
+import analytics.EventProperties;
 
-import gd.FragmentBindingDelegate;
+import viewbinding.FragmentBindingDelegate;
 
-import gh.PropertyReference;
+import reflection.PropertyReference;
 import gh.Reflection;
 
 import app.util.AppUtils;
 
-import ha.MainExecutors;
+import files.MainExecutors;
 
-import ii.AppConfig;
+import config.AppConfig;
 
 import selfie.CameraController;
 import selfie.FragmentSelfieBindingFactory;
@@ -62,19 +62,18 @@ import k8.Coroutines;
 import kb.CheckedChangeListener;
 
 import app.participants.jobs.LazyInitializer;
-import app.participants.jobs.ObserverAdapter;
+import observers.ObserverAdapter;
 
 import kotlin.LazyThreadSafetyMode;
 
-import mh.KProperty;
+import kotlin.reflect.KProperty;
 
 import nu.veldezo.event_core.components.EventActionButton;
 import nu.veldezo.event_core.components.EventButton;
 import nu.veldezo.event_core.feature.main.MainViewModel;
 
-import followers.UiEventDispatcher;
 
-import sg.Lazy;
+import kotlin.Lazy;
 import sg.LazyProperty;
 
 import sk.CreationExtrasProducer;
@@ -82,7 +81,7 @@ import sk.CreationExtrasProducer;
 import ti.FragmentSelfieBinding;
 import ti.SelfieBottomBinding;
 
-import v3.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import profile.setup.image.ViewModelStoreProducer;
 
@@ -120,10 +119,10 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         this.sharedState = AppGlobals.sharedState(this);
         this.selfieAdapter = new SelfieAdapter(SelfieAdapter.DIFF_CALLBACK);
         this.overlayAdapter = new OverlayAdapter(new SelfieFunction(this, 0));
-        RequestMultiplePermissionsContract permissionsContract = new RequestMultiplePermissionsContract();
+        ActivityResultContracts.RequestMultiplePermissions permissionsContract = new ActivityResultContracts.RequestMultiplePermissions();
         // androidx only accepts result registration before the fragment is started. Doing it
         // during construction meets that rule, and moving it into a later callback would throw.
-        this.permissionLauncher = registerForActivityResult(new UiEventDispatcher(13, this), permissionsContract);
+        this.permissionLauncher = registerForActivityResult(permissionsContract, result -> { if (hasCameraPermission()) getCameraController().startCamera(); }); // = UiEventDispatcher(13) until followers.UiEventDispatcher builds
         SelfieCallback cameraControllerInitializer = new SelfieCallback(this, 0);
         // The camera controller is built on first use, not when the fragment is constructed.
         this.cameraController = new LazyProperty(cameraControllerInitializer);
@@ -149,7 +148,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityCompatHost activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
             if (onBackPressedDispatcher != null) {
@@ -163,7 +162,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
     @Override
     public final void onStart() {
         // Stands in for super.onStart(); the fragment's super-call check reads only this flag.
-        this.calledSuper = true;
+        super.onStart();
         // With the camera still denied, this requests it and returns. The camera starts only on a
         // later onStart once permission is granted.
         if (!hasCameraPermission()) {
@@ -198,7 +197,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         analytics.getClass();
         // Logged each time a view is created, including recreation after returning from the back
         // stack.
-        AnalyticsEvent viewEvent = new AnalyticsEvent("selfie_view", new AnalyticsParams((Long) null, 3));
+        AnalyticsEvent viewEvent = new AnalyticsEvent("selfie_view", new EventProperties((Long) null, 3));
         analytics.tracker.track(viewEvent);
         // Requests only missing permissions and does nothing when all are granted.
         requestPermissions();
@@ -210,7 +209,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         getBinding19().overlayList.setAdapter(this.overlayAdapter);
         // Keeps one page on each side of the current one attached.
         getBinding19().selfiePager.setOffscreenPageLimit(1);
-        getBinding19().selfiePager.registerPageChangeCallback(new PageChangeListener(6, this));
+        getBinding19().selfiePager.registerOnPageChangeCallback(new PageChangeListener(6, this));
         getBinding19().selfiePager.setAdapter(this.selfieAdapter);
         SelfieBottomBinding selfieBottomBinding = getBinding19().bottom;
         ((EventActionButton) selfieBottomBinding.actionButton).setOnClickListener(new SelfieListener(this, 4));
@@ -240,7 +239,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         if (bottomRoot.getVisibility() == 0) {
             getSelfieViewModel().previewItem.l(null);
         } else {
-            ((SharedState) this.sharedState.getValue()).navigateUp();
+            ((NavController) this.sharedState.getValue()).navigateUp();
         }
     }
 

@@ -140,7 +140,7 @@ class MainActivityTest {
         idle()
         assertEquals(R.id.tracking, destination())
         AppConfig.currentEvent.value = null
-        assertEquals(emptyList<Int>(), menuIds())
+        assertEquals(listOf(R.id.events_overview, R.id.saved_events, R.id.profile), menuIds())
         // Not a top-level destination: the bar hides.
         activity.navController.navigate(R.id.action_global_articleFragment, android.os.Bundle().apply { putLong("article_id", 1) })
         idle()

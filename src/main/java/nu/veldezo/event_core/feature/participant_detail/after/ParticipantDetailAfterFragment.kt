@@ -2,10 +2,12 @@ package nu.veldezo.event_core.feature.participant_detail.after
 
 import android.os.Bundle
 import android.view.View
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.quadcitiesmarathon.R
+import detail.DetailClickListener
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 import util.Extensions
 
@@ -17,6 +19,7 @@ class ParticipantDetailAfterFragment : Fragment(R.layout.fragment_participant_de
         viewModel.liveProgress.observe(viewLifecycleOwner) { progress ->
             progress ?: return@observe
             view.findViewById<TextView>(R.id.result).text = progress.raceTime()?.let(Extensions::formatDuration) ?: progress.statusText(requireContext(), null)
+            view.findViewById<RelativeLayout>(R.id.resultRow).setOnClickListener(DetailClickListener(this, progress.participant, 2)) // = ActionDispatcher(this, 2, participant) until app.ui.feature builds
         }
     }
 }

@@ -1,0 +1,11 @@
+package f6
+
+import androidx.viewpager2.widget.ViewPager2
+import nu.veldezo.event_core.feature.selfie.SelfieFragment
+
+/** The team selfie pager (case 6): the page shown is announced as "n/total". */
+class PageChangeListener(@Suppress("UNUSED_PARAMETER") case: Int, private val fragment: SelfieFragment) : ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
+        fragment.binding19.selfiePager.run { contentDescription = "${position + 1}/${adapter?.itemCount}" }
+    }
+}

@@ -1,0 +1,40 @@
+package nu.veldezo.event_core.feature.share_result
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.x0_2
+import app.repository.CheckpointRepository
+import java.time.Duration
+import nu.veldezo.event_core.data.model.Participant
+import util.Extensions
+import util.dataOrNull
+
+/** The result to share (nav arg participant_id): the participant, its split rows, and the Share button's request. */
+class ShareResultViewModel(savedStateHandle: SavedStateHandle, repository: CheckpointRepository) : ViewModel() {
+    val participantId: Long = savedStateHandle["participant_id"] ?: 0L
+
+    val participant: LiveData<Participant?> = liveData { emit(repository.getParticipantPassings(participantId).dataOrNull()) }
+
+    /** "name\ttime\tpace" per passing, time from the start and pace in min/km. */
+    val splits: LiveData<List<String>> = participant.switchMap { p ->
+        liveData {
+            p ?: return@liveData
+            emit(repository.fetchPassings(participantId).dataOrNull().orEmpty().map {
+                val time = Duration.between(p.rankingStart ?: p.start, it.passingTime)
+                "${it.timelineName}\t${Extensions.formatDuration(time)}\t${pace(time, it.distanceFromStart)}"
+            })
+        }
+    }
+
+    @JvmField
+    val shareRequested = x0_2(false)
+
+    companion object {
+        /** Minutes:seconds per km over [meters]. */
+        fun pace(time: Duration, meters: Double): String =
+            (time.seconds / (meters / 1000).coerceAtLeast(0.001)).toLong().let { String.format("%d:%02d", it / 60, it % 60) }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for a shortened name of the banner's text composable.
+package widgets
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+
+object BannerWidgets {
+    @JvmStatic
+    @Composable
+    fun render(modifier: Modifier = Modifier, style: Any? = null, color: Any? = null, text: String) = Text(text, modifier, Color.White)
+}

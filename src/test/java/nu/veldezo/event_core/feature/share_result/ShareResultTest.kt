@@ -1,0 +1,84 @@
+package nu.veldezo.event_core.feature.share_result
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.IntentCompat
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.di.TestApp
+import com.mylaps.eventapp.quadcitiesmarathon.R
+import common.AppGlobals
+import config.AppConfig
+import java.net.URL
+import java.time.Duration
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomSheetFragment
+import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The finished participant's result row opens the share screen; Share starts a chooser for the card image. */
+@RunWith(RobolectricTestRunner::class)
+class ShareResultTest {
+    @get:Rule
+    val app = TestApp()
+
+    private var controller: ActivityController<MainActivity>? = null
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun shareSendsTheResultImage() {
+        val event = AppGlobals.moshi.adapter(Event::class.java).fromJson(URL(app.server.baseUrl() + "v1/events/105").readText())
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
+            .also { controller = it }.setup().get()
+        waitUntil { activity.navController.currentDestination != null }
+        AppConfig.currentEvent.value = event
+        activity.navController.navigate(R.id.action_global_participantDetailFragment, bundleOf("participant_id" to 5004L))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.event_nav_host) as NavHostFragment
+        var row: View? = null
+        waitUntil {
+            row = host.childFragmentManager.fragments.filterIsInstance<ParticipantDetailBottomSheetFragment>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<ParticipantDetailAfterFragment>()?.firstOrNull()?.view
+            row?.findViewById<TextView>(R.id.result)?.text?.isNotEmpty() == true
+        }
+        row!!.performClick()
+        var page: ScreenSlideShareResultEventFragment? = null
+        waitUntil {
+            page = host.childFragmentManager.fragments.filterIsInstance<ShareResultFragment>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<ScreenSlideShareResultEventFragment>()?.firstOrNull()
+            page?.shareResultViewModel?.splits?.value?.isNotEmpty() == true
+        }
+        assertEquals(5004L, page!!.shareResultViewModel.participantId)
+        activity.findViewById<View>(R.id.shareButton).performClick()
+        var chooser: Intent? = null
+        waitUntil { shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.also { chooser = it } != null }
+        val send = IntentCompat.getParcelableExtra(chooser!!, Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/*", send.type)
+        assertEquals("content", IntentCompat.getParcelableExtra(send, Intent.EXTRA_STREAM, Uri::class.java)!!.scheme)
+    }
+}
