@@ -116,8 +116,7 @@ class ProfileSheetsTest {
         assertEquals(View.GONE, view.findViewById<View>(R.id.laterButton).visibility)
         assertEquals(true, cachedProfile()!!.isNewsletterAnswered)
         view.findViewById<Button>(R.id.declineButton).performClick()
-        idle { !sheet.isAdded }
-        assertEquals(false, cachedProfile()!!.isNewsletterAnswered)
+        idle { !sheet.isAdded && cachedProfile()!!.isNewsletterAnswered == false }
     }
 
     @Test
