@@ -11,7 +11,9 @@ import kotlin.coroutines.Continuation
 /** Loads page [page] of race [raceId] with the race's filters into the paging source; the rankings mediator merges it. */
 suspend fun loadRankingPage(vm: RankingViewModel, raceId: Long, page: Int) {
     vm.loadingFlag.l(true)
-    vm.rankingRepository.page(raceId, page, vm.rankingRepository.load(raceId).value).dataOrNull()?.let { vm.pagingRequest.l(it) }
+    val filters = vm.rankingRepository.load(raceId).value
+    // A page loaded with filters that changed meanwhile is dropped: the newer load brings the right rows.
+    vm.rankingRepository.page(raceId, page, filters).dataOrNull()?.takeIf { filters == vm.rankingRepository.load(raceId).value }?.let { vm.pagingRequest.l(it) }
     vm.loadingFlag.l(false)
 }
 
