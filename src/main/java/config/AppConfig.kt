@@ -29,7 +29,7 @@ object AppConfig {
 
     /** The event the app shows now; null until one is chosen. */
     @JvmField
-    val currentEvent = MutableLiveData<Event?>(null)
+    val currentEvent = MutableLiveData<Event?>()
 
     @JvmField
     val eventProvider = EventProvider { currentEvent.value }
