@@ -12,8 +12,10 @@ import kotlin.coroutines.Continuation
 suspend fun loadRankingPage(vm: RankingViewModel, raceId: Long, page: Int) {
     vm.loadingFlag.l(true)
     val filters = vm.rankingRepository.load(raceId).value
-    // A page loaded with filters that changed meanwhile is dropped: the newer load brings the right rows.
-    vm.rankingRepository.page(raceId, page, filters).dataOrNull()?.takeIf { filters == vm.rankingRepository.load(raceId).value }?.let { vm.pagingRequest.l(it) }
+    val result = vm.rankingRepository.page(raceId, page, filters).dataOrNull()
+    // Filters changed while the page was loading: load it again with the new ones.
+    if (filters != vm.rankingRepository.load(raceId).value) return loadRankingPage(vm, raceId, page)
+    result?.let { vm.pagingRequest.l(it) }
     vm.loadingFlag.l(false)
 }
 
