@@ -35,9 +35,10 @@ class RankingMapper(private val vm: RankingViewModel, private val index: Int) : 
         4 -> Unit // rows come in through source 3; this one only keeps rankingsResult active
         // The race's filter values (the trigger) feed filters; a later change (the filter screen's Apply) reloads the race.
         else -> ((value as Pair<*, *>).first as LiveData<Any?>).let { source ->
-            var seen = false
+            // Compared with the value at registration, so a change made before the first delivery still reloads.
+            var last = source.value
             vm.combinedFilters.removeSource(source)
-            vm.combinedFilters.m(source) { vm.combinedFilters.l(it); if (seen) reloadRace(vm) else seen = true }
+            vm.combinedFilters.m(source) { vm.combinedFilters.l(it); if (it != last) { last = it; reloadRace(vm) } }
         }
     }
 }

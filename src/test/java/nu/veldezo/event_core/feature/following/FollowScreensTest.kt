@@ -113,8 +113,13 @@ class FollowScreensTest {
         val again = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as FollowingFragment
         again.getBinding().secondActionButton.performClick()
         idle { destination() == R.id.scanQrFragment }
+        val fetched = app.server.requests("/v1/following").size
         activity.navController.navigateUp()
         idle { destination() == R.id.favoritesFragment }
+        // The recreated view refreshes the list: let that reply land before unfollowing, or it writes the row back.
+        idle { app.server.requests("/v1/following").size > fetched }
+        val settle = System.currentTimeMillis() + 1000
+        idle { System.currentTimeMillis() > settle }
 
         val list = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as FollowingFragment
         idle { list.adapter.currentList.isNotEmpty() && list.getBinding().recyclerView.findViewHolderForAdapterPosition(0) != null }

@@ -206,7 +206,7 @@ class SettingsScreensTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         val profiles = app.module.profileRepositoryProvider.get() as ProfileRepository
-        idle { app.server.requests("/v1/profile/image").isNotEmpty() && screen.viewModel.loading.value == false }
+        idle { app.server.requests("/v1/profile/image").isNotEmpty() && screen.viewModel.loading.value == false && runBlocking { profiles.profileDao.getProfile()?.avatarUrl } != null }
         assertTrue(((app.server.requests("/v1/profile/image").single().body().values.single() as Map<*, *>)["size"] as Long) > 0)
         assertTrue(runBlocking { profiles.profileDao.getProfile()!! }.avatarUrl!!.isNotEmpty())
     }
