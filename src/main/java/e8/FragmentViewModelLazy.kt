@@ -1,4 +1,4 @@
-// Stand-in for a shortened library name: fragment-ktx createViewModelLazy (store, extras, factory producers).
+// Stand-in for a shortened library name: fragment-ktx createViewModelLazy, delegating to extensions.FragmentExtensions.
 package e8
 
 import androidx.fragment.app.Fragment
@@ -17,7 +17,7 @@ object FragmentViewModelLazy {
         storeProducer: () -> ViewModelStore,
         extrasProducer: () -> CreationExtras,
         factoryProducer: () -> ViewModelProvider.Factory,
-    ): ViewModelLazy<VM> = ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+    ): ViewModelLazy<VM> = extensions.FragmentExtensions.fragmentViewModels(fragment, viewModelClass, storeProducer, extrasProducer, factoryProducer)
 
     @JvmStatic
     fun resolveThemeColor(attr: Int, view: android.view.View): Int = helpers.FragmentHelpers.resolveColor(attr, view)
