@@ -2,13 +2,14 @@ package application
 
 import android.app.Application
 import androidx.core.content.edit
-import app.auth2.authModule
 import app.di.AppModule
 import app.di.ApplicationContextModule
 import app.di.ComponentImpl
 import app.di.ModuleProvider
 import app.json.JsonMoshi
 import common.AppGlobals
+import bootstrap.Startup
+import config.ConfigBridge
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 
@@ -22,7 +23,7 @@ class MyApplication : Application() {
         component = ComponentImpl(module, ModuleProvider(module))
         AppGlobals.init(this, (module.moshiProvider.get() as JsonMoshi).moshi)
         stopKoin()
-        startKoin { modules(authModule(this@MyApplication)) }
+        startKoin { app.ui.feature.ActionDispatcher(this@MyApplication, -1, ConfigBridge()).invoke(Startup(this)) }
     }
 
     companion object {

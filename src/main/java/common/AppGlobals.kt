@@ -23,6 +23,8 @@ object AppGlobals {
         defaultPreferences = context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
         shouldBackupPreferences = context.getSharedPreferences("backup_preferences", Context.MODE_PRIVATE)
         this.moshi = moshi
+        storage.AppPreferences.defaultPreferences = defaultPreferences
+        prefs.Preferences.sharedPreferences = defaultPreferences
     }
 
     /** The signed-in user's token from prefs `token`, or null. */

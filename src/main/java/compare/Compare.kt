@@ -36,8 +36,11 @@ class CompareClickListener(private val fragment: CompareFragment, private val ki
 /** (0) the participant: the replay opens once it is known; (1) the map is ready. */
 class CompareMapCallback(private val fragment: CompareFragment, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        // (1): the route and the replay card are drawn by app.ui.feature.ActionDispatcher(3), restored in the last issue.
         if (kind == 0) fragment.getBinding().button.isEnabled = value is Participant
+        // (1) the map is ready: the race's route is drawn on it and the replay card follows the race.
+        else (fragment.viewModelDelegate.value as CompareViewModel).race.f(fragment.viewLifecycleOwner, androidx.lifecycle.Observer<Any?> { race ->
+            app.ui.feature.ActionDispatcher(fragment, 3, value).invoke(race)
+        })
     }
 }
 

@@ -29,7 +29,7 @@ object AppConfig {
 
     /** The event the app shows now; null until one is chosen. */
     @JvmField
-    val currentEvent = MutableLiveData<Event?>()
+    val currentEvent = MutableLiveData<Event?>(null)
 
     @JvmField
     val eventProvider = EventProvider { currentEvent.value }
@@ -44,6 +44,10 @@ object AppConfig {
 
     @JvmStatic
     fun isEventActive(): Boolean = currentEvent.value != null
+
+    /** Whether event notifications and the newsletter can be subscribed to: an event is loaded. */
+    @JvmStatic
+    fun canSubscribe(): Boolean = isEventActive()
 
     /** Whether the app's event is loaded, so event-bound work such as the profile setup submit can run. */
     @JvmStatic
@@ -70,6 +74,10 @@ object AppConfig {
     /** Tint of progress indicators: the primary colour. */
     @JvmStatic
     fun getTintList(): ColorStateList = primaryColorList()
+
+    /** Tint of dialog icons: the primary colour. */
+    @JvmStatic
+    fun getTintColor(): Int = primaryColor()
 
     @JvmStatic
     fun rippleColorList(): ColorStateList = ColorStateList.valueOf(ColorUtils.setAlphaComponent(primaryColor(), 0x33))

@@ -6,7 +6,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /** A question dialog: tinted icon, title, message, a positive button with an action and a negative one that dismisses. */
-class AlertBuilder(private val context: Context) {
+open class AlertBuilder(private val context: Context) {
     private val builder = MaterialAlertDialogBuilder(context)
 
     fun setIcon(icon: Int, tint: Int) {

@@ -12,18 +12,18 @@ import androidx.camera.camera2.internal.m1_2;
 import androidx.camera.camera2.internal.q0_2;
 import androidx.lifecycle.s0_2;
 import androidx.lifecycle.u1_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.callbacks.ActionDispatcher;
-import activityresult.ActivityOutcome;
+import androidx.activity.result.ActivityResult;
 import activityresult.OutcomeCallback;
 import binder.RemoteDelegate;
 import common.AppGlobals;
 import compat.SelfPermission;
 import coroutines.JobLauncher;
-import following.FollowingLoadJob;
+import followingview.RefreshFollowingTask;
 import fragmentresult.ResultListener;
-import geo.Country;
+import nl.darkbyte.country_data.model.Country;
 import gpssetup.GpsSetupCompanion;
 import location.LocationPermissions;
 import maps.CallbackBinder;
@@ -108,7 +108,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
     @Override // maps.CameraMoveListener
     public final void onMoveStarted(int reason) {
         RaceReplayFullScreenFragment raceReplayFullScreenFragment = (RaceReplayFullScreenFragment) this.target;
-        PropertyRef[] properties = RaceReplayFullScreenFragment.properties;
+        Object[] properties = RaceReplayFullScreenFragment.$$delegatedProperties;
         AppGlobals.checkNotNullParameter("this$0", raceReplayFullScreenFragment);
         // Only a move with reason code 1 clears the followed target. Moves with any other reason
         // leave it set.
@@ -142,11 +142,11 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                     granted = false;
                 }
                 Boolean grantedValue = granted;
-                x0_2 locationGranted = viewModel.locationGranted;
+                MutableLiveData locationGranted = viewModel.locationPermitted;
                 // The value is posted only when it differs from the current one, so observers
                 // aren't notified twice with the same state.
-                if (!AppGlobals.areEqual(grantedValue, locationGranted.d())) {
-                    locationGranted.l(granted);
+                if (!AppGlobals.areEqual(grantedValue, locationGranted.getValue())) {
+                    locationGranted.setValue(granted);
                 }
                 return;
             case 9:
@@ -184,14 +184,14 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
             // This branch runs for every index other than 8, 9 and 13.
             default:
                 RegisterActivity registerActivity = (RegisterActivity) this.target;
-                ActivityOutcome outcome = (ActivityOutcome) obj;
+                ActivityResult outcome = (ActivityResult) obj;
                 int registerMarker = RegisterActivity.initMarker;
                 AppGlobals.checkNotNullParameter("this$0", registerActivity);
                 // Only a result of -1 (Activity.RESULT_OK) passes the email on and closes this
                 // activity. Any other result leaves it open.
-                if (outcome.resultCode == -1) {
+                if (outcome.getResultCode() == -1) {
                     Intent intent = new Intent();
-                    Intent data = outcome.data;
+                    Intent data = outcome.getData();
                     // Only the email extra is forwarded. If no data intent came back, the extra is
                     // put as null.
                     intent.putExtra("extra_email", data != null ? data.getStringExtra("extra_email") : null);
@@ -211,7 +211,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 int eventMarker = ScreenSlideShareResultEventFragment.initMarker;
                 AppGlobals.checkNotNullParameter("this$0", screenSlideShareResultEventFragment);
                 AppGlobals.checkNotNullParameter("<unused var>", str);
-                screenSlideShareResultEventFragment.getShareResultViewModel().shareRequested.o(Boolean.TRUE);
+                screenSlideShareResultEventFragment.getShareResultViewModel().shareRequested.l(Boolean.TRUE);
                 return;
             // This branch runs for every index other than 17.
             default:
@@ -260,14 +260,14 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 PropertyRef[] followersProperties = FollowersFragment.properties;
                 AppGlobals.checkNotNullParameter("this$0", followersFragment);
                 FollowersViewModel viewModel = followersFragment.getViewModel();
-                JobLauncher.launch(u1_2.f(viewModel), null, null, new LoadFollowersJob(viewModel, null), 3);
+                JobLauncher.launch(u1_2.f(viewModel), null, null, new followersview.LoadFollowersTask(viewModel, null), 3);
                 return;
             case 1:
                 FollowingFragment followingFragment = (FollowingFragment) this.target;
-                PropertyRef[] followingProperties = FollowingFragment.properties;
+                Object[] followingProperties = FollowingFragment.properties;
                 AppGlobals.checkNotNullParameter("this$0", followingFragment);
                 FollowingViewModel viewModel2 = followingFragment.getViewModel();
-                JobLauncher.launch(u1_2.f(viewModel2), null, null, new FollowingLoadJob(viewModel2, null), 3);
+                JobLauncher.launch(u1_2.f(viewModel2), null, null, new RefreshFollowingTask(viewModel2, null), 3);
                 return;
             case 2:
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.target;
@@ -278,19 +278,19 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 return;
             case 3:
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.target;
-                PropertyRef[] findParticipantsProperties = FindParticipantsFragment.properties;
+                Object[] findParticipantsProperties = FindParticipantsFragment.delegatedProperties;
                 AppGlobals.checkNotNullParameter("this$0", findParticipantsFragment);
                 findParticipantsFragment.getViewModel().refresh();
                 return;
             case 4:
                 SearchParticipantsFragment searchParticipantsFragment = (SearchParticipantsFragment) this.target;
-                PropertyRef[] searchParticipantsProperties = SearchParticipantsFragment.properties;
+                Object[] searchParticipantsProperties = SearchParticipantsFragment.delegatedProperties;
                 AppGlobals.checkNotNullParameter("this$0", searchParticipantsFragment);
                 SearchParticipantsViewModel viewModel3 = searchParticipantsFragment.getViewModel();
                 // A pull to refresh posts the current search text again as the query.
-                String participantQuery = searchParticipantsFragment.getBinding().searchInput.getText().toString();
+                String participantQuery = searchParticipantsFragment.getBinding().searchBar.getText().toString();
                 AppGlobals.checkNotNullParameter("query", participantQuery);
-                viewModel3.query.l(participantQuery);
+                viewModel3.query.setValue(participantQuery);
                 return;
             case 7:
                 GlobalProfileFragment globalProfileFragment = (GlobalProfileFragment) this.target;
@@ -301,7 +301,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 return;
             case 10:
                 RankingListFragment rankingListFragment = (RankingListFragment) this.target;
-                PropertyRef[] rankingProperties = RankingListFragment.properties;
+                Object[] rankingProperties = RankingListFragment.bindingProperties;
                 AppGlobals.checkNotNullParameter("this$0", rankingListFragment);
                 RankingViewModel viewModel4 = rankingListFragment.getViewModel();
                 s0_2 raceIdMapping = viewModel4.raceIdMapping;
@@ -318,12 +318,12 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 }
             case 11:
                 SearchRankingFragment searchRankingFragment = (SearchRankingFragment) this.target;
-                PropertyRef[] searchRankingProperties = SearchRankingFragment.properties;
+                Object[] searchRankingProperties = SearchRankingFragment.delegatedProperties;
                 AppGlobals.checkNotNullParameter("this$0", searchRankingFragment);
                 SearchRankingViewModel viewModel5 = searchRankingFragment.getViewModel();
-                String rankingQuery = searchRankingFragment.getBinding().searchInput.getText().toString();
+                String rankingQuery = searchRankingFragment.getBinding().searchBar.getText().toString();
                 AppGlobals.checkNotNullParameter("query", rankingQuery);
-                viewModel5.query.l(rankingQuery);
+                viewModel5.queryInput.setValue(rankingQuery);
                 return;
             case 12:
                 SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.target;

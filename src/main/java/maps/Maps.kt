@@ -2,10 +2,15 @@
 package maps
 
 import androidx.fragment.app.Fragment
+import binder.RemoteDelegate
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 
 class MapHandle(@JvmField val map: GoogleMap) {
+    /** The map's delegate, for the calls made in its binder form (UiEventDispatcher's snapshot). */
+    @JvmField
+    val delegate = RemoteDelegate(map)
+
     /** Keeps the map's content clear of [top] pixels at the top and [bottom] at the bottom. */
     fun applyPadding(top: Int, bottom: Int) = map.setPadding(0, top, 0, bottom)
 }

@@ -4,7 +4,7 @@ package navigation
 import android.os.Bundle
 import androidx.navigation.NavController
 
-class Navigator(@JvmField val navController: NavController) {
+open class Navigator(@JvmField val navController: NavController) {
     fun navigate(id: Int, args: Bundle?) = navController.navigate(id, args)
 
     fun navigateBack() = navController.navigateUp()

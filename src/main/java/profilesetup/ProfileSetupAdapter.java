@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import nu.veldezo.event_core.data.model.Profile;
+import nu.veldezo.event_core.feature.profile.setup.ProfileSetupGpsFragment;
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageFragment;
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupLiveTrackingFragment;
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupNotificationsFragment;
@@ -28,7 +29,7 @@ public final class ProfileSetupAdapter extends FragmentStateAdapter {
 
     @Override
     public int getItemCount() {
-        return 7;
+        return 8;
     }
 
     @Override
@@ -45,6 +46,8 @@ public final class ProfileSetupAdapter extends FragmentStateAdapter {
             case 4:
                 return ProfileSetupLiveTrackingFragment.Companion.newInstance(false);
             case 5:
+                return ProfileSetupGpsFragment.Companion.newInstance(false);
+            case 6:
                 return ProfileSetupPrivacyFragment.companion.newInstance(false);
             default:
                 Fragment share = new ProfileSetupShareProfileFragment();

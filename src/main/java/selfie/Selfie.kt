@@ -22,7 +22,10 @@ import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +34,7 @@ import coil3.request.ImageRequest
 import coil3.request.target
 import config.AppConfig
 import imaging.ImageLoaderLookup
+import selfielist.SelfieIndicator
 import devicecamera.CameraStandIn
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Participant
@@ -131,6 +135,8 @@ class SelfieAdapter(diff: DiffUtil.ItemCallback<TeamSelfie>) : ListAdapter<TeamS
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val view = holder.itemView as ImageView
         ImageLoaderLookup.imageLoaderFor("selfie", view).enqueue(ImageRequest.Builder(view.context).data(getItem(position).imageUrl).target(view).build())
+        // A tapped selfie opens its action sheet (new, share, remove).
+        view.setOnClickListener { Navigation.findNavController(it).navigate(R.id.zenmeVexBottomSheetFragment, bundleOf("imageUrl" to getItem(position).imageUrl)) }
     }
 
     companion object {
@@ -163,14 +169,23 @@ class SelfieFunction(private val fragment: SelfieFragment, private val case: Int
         val binding = fragment.binding19
         val viewModel = fragment.getSelfieViewModel()
         when (case) {
-            0 -> viewModel.overlay = value as SelfieOverlay
+            0 -> {
+                viewModel.overlay = value as SelfieOverlay
+                // The participant frame needs a participant: without one, the sheet offers to create a profile or connect a start number.
+                if (value.enabled == true && viewModel.participant.value == null) fragment.findNavController().navigate(R.id.selfieCreateProfileBottomSheetFragment)
+            }
             1 -> viewModel.configure(value as Event?)
             2 -> {
                 binding.progress.isVisible = value == true
                 viewModel.processedBitmap.value?.takeIf { viewModel.capturedImage.value != null }?.let { binding.previewImage.setImageBitmap(it) }
             }
             3 -> fragment.overlayAdapter.submitList(value as List<SelfieOverlay>)
-            4 -> fragment.selfieAdapter.submitList(value as List<TeamSelfie>)
+            4 -> {
+                fragment.selfieAdapter.submitList(value as List<TeamSelfie>)
+                val indicator = binding.selfieIndicator.adapter as? SelfieIndicator
+                    ?: SelfieIndicator { page -> binding.selfiePager.setCurrentItem(page as Int) }.also { binding.selfieIndicator.adapter = it }
+                indicator.count = value.size
+            }
             else -> {
                 val photo = value as Bitmap?
                 binding.bottom.scrollRoot.isVisible = photo != null
@@ -191,6 +206,7 @@ class SelfieListener(private val fragment: SelfieFragment, private val case: Int
             1 -> fragment.getCameraController().switchCamera()
             2 -> fragment.binding19.selfiePager.run {
                 isVisible = !isVisible
+                fragment.binding19.selfieIndicator.isVisible = isVisible
                 if (isVisible) viewModel.loadTeam()
             }
             3 -> fragment.getCameraController().capture { viewModel.capture(fragment.requireContext(), it) }

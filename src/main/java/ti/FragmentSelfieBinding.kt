@@ -24,6 +24,7 @@ class FragmentSelfieBinding(private val root: View) : ViewBinding {
     @JvmField val progress: ProgressBar = root.findViewById(R.id.progress)
     @JvmField val overlayList: RecyclerView = root.findViewById(R.id.overlayList)
     @JvmField val selfiePager: ViewPager2 = root.findViewById(R.id.selfiePager)
+    @JvmField val selfieIndicator: RecyclerView = root.findViewById(R.id.selfieIndicator)
     @JvmField val bottom = SelfieBottomBinding(root.findViewById(R.id.bottom))
 
     override fun getRoot() = root

@@ -5,4 +5,6 @@ class k_2<T>(source: LiveData<T>) : MediatorLiveData<T>(), s0_2<T> {
     init { addSource(source) { value = it } }
 
     override fun f(owner: LifecycleOwner, observer: Observer<in T>) = observe(owner, observer)
+
+    override fun d(): T? = getValue()
 }

@@ -11,5 +11,5 @@ open class w0_2<T> : MediatorLiveData<T>, s0_2<T> {
 
     fun l(value: T) = setValue(value)
 
-    fun d(): T? = getValue()
+    override fun d(): T? = getValue()
 }

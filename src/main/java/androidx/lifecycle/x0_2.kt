@@ -9,5 +9,5 @@ open class x0_2<T> : MutableLiveData<T>, s0_2<T> {
 
     fun l(value: T) = setValue(value)
 
-    fun d(): T? = getValue()
+    override fun d(): T? = getValue()
 }

@@ -93,8 +93,8 @@ class AuthRepository(context: Context) {
     }
 }
 
-/** The Koin singles of the OkHttp hooks, for the application's startKoin. */
-fun authModule(context: Context) = module {
-    single { AuthRepository(context) }
-    single { AppVersionInfo(context) }
+/** The Koin singles of the OkHttp hooks (over the Android context declared at start); one of AppModules.all. */
+val authModule = module {
+    single { AuthRepository(get()) }
+    single { AppVersionInfo(get()) }
 }

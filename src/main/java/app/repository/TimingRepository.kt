@@ -16,6 +16,7 @@ import nu.veldezo.shared.data.network.Resource
 import util.dataOrNull
 import util.runSafely
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import config.AppConfig
 
 class TimingRepository(
@@ -66,6 +67,9 @@ class TimingRepository(
     suspend fun fetchTimeline(eventId: Long) = runSafely { eventApi.getTimeline(eventId) }
 
     suspend fun fetchStandings(eventId: Long) = runSafely { eventApi.getStandings(eventId) }
+
+    /** Event [id] from the cache, kept current. */
+    fun getById(id: Long): LiveData<Event?> = lapDao.observeEvent(id).asLiveData()
 
     /** The event the app currently shows. */
     fun observeActiveEvent(): LiveData<Event?> = AppConfig.currentEvent

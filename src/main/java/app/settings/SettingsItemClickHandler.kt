@@ -2,6 +2,7 @@ package app.settings
 
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.data.model.SettingsItem
+import settingslist.SettingsButtonItem
 
 class SettingsItemClickHandler(
     private val owner: SettingsAdapter,
@@ -16,7 +17,7 @@ class SettingsItemClickHandler(
             }
 
             1 -> {
-                owner.actionEvent((owner.getItem(value) as SettingsItem.Button).action)
+                owner.actionEvent((owner.getItem(value) as SettingsButtonItem).action)
             }
 
             else -> {

@@ -9,6 +9,13 @@ import config.AppConfig
 /** The event's material colours: primary and accent (secondary) from the event's colour settings. */
 class ThemeColors(@JvmField val colorPrimary: Colors) {
     companion object {
+        /** The event's accent colour, for views (the live-tracking call to action). */
+        @JvmStatic
+        fun accentColor(): Int = AppConfig.accentColor()
+
+        @JvmStatic
+        fun accentTint(): android.content.res.ColorStateList = android.content.res.ColorStateList.valueOf(AppConfig.accentColor())
+
         fun of(darkTheme: Boolean): ThemeColors {
             val primary = Color(AppConfig.primaryColor())
             val accent = Color(AppConfig.accentColor())

@@ -471,6 +471,12 @@ abstract class AppUtils {
             return (val2.toLong() and 0xFFFFFFFFL) or (val1.toLong() shl 32)
         }
 
+        /** Puts the pair's String value under its key. */
+        @JvmStatic
+        fun putPreference(editor: SharedPreferences.Editor, pair: sg.KeyValuePair) {
+            editor.putString(pair.first as String, pair.second as String?)
+        }
+
         @JvmStatic
         fun editPreferences(
             prefs: SharedPreferences,

@@ -10,7 +10,7 @@ import androidx.camera.extensions.internal.sessionprocessor.d_2;
 import androidx.lifecycle.u1_2;
 import androidx.lifecycle.x0_2;
 
-import json.JsonMoshi;
+import app.json.JsonMoshi;
 
 import jsonutil.AnnotationSets;
 
@@ -77,10 +77,10 @@ import org.koin.core.definition.Kind;
 
 import dispatch.CoroutineDispatchers;
 
-import app.repository.EventRepository;
+import app.repository.TimingRepository;
 
-import lang.KeyValuePair;
-import lang.UnitResult;
+import sg.KeyValuePair;
+import base.UnitResult;
 
 import collections.EmptyLists;
 
@@ -90,15 +90,15 @@ import databinding.SearchInputBinding;
 
 import share.ShareIntentBuilder;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import function.ActionHandler;
 
-import runtime.AppGlobals;
+import common.AppGlobals;
 
-import appconfig.AppConfig;
+import config.AppConfig;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import search.SearchFragment;
 
@@ -133,17 +133,17 @@ import screens.ErrorAwareFragment;
 
 import alerts.AlertBanner;
 
-import bridge.ConfigBridge;
+import config.ConfigBridge;
 
-import di.DiModule;
+import modules.DefinitionModule;
 
 import factories.FactoryLambda;
 
-import qualifier.TypeQualifier;
+import org.koin.core.qualifier.Qualifier;
 
 import scope.ScopeQualifiers;
 
-import reflection.ClassReflection;
+import kotlin.jvm.JvmClassMappingKt;
 
 import definition.Definition;
 
@@ -431,7 +431,7 @@ public final class ActionDispatcher implements ActionHandler {
                 final int screen_id = ScreenSlideShareResultEventFragment.ID;
                 AppGlobals.checkNotNullParameter("this$0", share_fragment);
                 AppGlobals.checkNotNullParameter("uri", uri);
-                HostActivity activity = share_fragment.requireActivity();
+                FragmentActivity activity = share_fragment.requireActivity();
                 final ShareIntentBuilder builder_2 = new ShareIntentBuilder(activity);
                 builder_2.setStream(uri);
                 builder_2.chooserTitle = ((Context) builder_2.context).getText(R.string.general_select_app);
@@ -453,7 +453,7 @@ public final class ActionDispatcher implements ActionHandler {
                 return UnitResult.INSTANCE;
             }
             case 12:
-                EventRepository event_repository = (EventRepository) receiver;
+                TimingRepository event_repository = (TimingRepository) receiver;
                 Event event_obj_2 = (Event) obj;
                 AppGlobals.checkNotNullParameter("$eventRepository", event_repository);
                 // A missing event is looked up with id -1 instead of skipping the repository call.
@@ -654,15 +654,15 @@ public final class ActionDispatcher implements ActionHandler {
             // and the argument a DiModule.
             default: {
                 ConfigBridge config_bridge = (ConfigBridge) receiver;
-                DiModule module = (DiModule) obj;
+                DefinitionModule module = (DefinitionModule) obj;
                 AppGlobals.checkNotNullParameter("$configBridge", config_bridge);
                 AppGlobals.checkNotNullParameter("$this$module", module);
                 // Registers ConfigBridge as a singleton in the root scope. The factory is built
                 // around the captured bridge.
                 FactoryLambda factory_lambda = new FactoryLambda(12, config_bridge);
                 Kind kind = Kind.Singleton;
-                TypeQualifier root_qualifier = ScopeQualifiers.root;
-                Definition definition = new Definition(root_qualifier, ClassReflection.getKotlinClass(ConfigBridge.class), null, factory_lambda, kind);
+                Qualifier root_qualifier = ScopeQualifiers.root;
+                Definition definition = new Definition(root_qualifier, JvmClassMappingKt.getKotlinClass(ConfigBridge.class), null, factory_lambda, kind);
                 String mapping_key = d_2.w(definition.primaryType, null, root_qualifier);
                 SingletonFactory factory = new SingletonFactory(definition);
                 module.register(mapping_key, factory, false);

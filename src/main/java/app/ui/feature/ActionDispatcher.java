@@ -45,7 +45,7 @@ import java.util.Map;
 
 import logging.AppLogger;
 
-import maps.MapController;
+import maps.MapHandle;
 
 import moduledsl.ModuleFactory;
 
@@ -68,7 +68,7 @@ import options.UnitOptionHolder;
 
 import org.koin.core.logger.Level;
 
-import results.Done;
+import kotlin.Unit;
 
 import routes.RouteDrawer;
 
@@ -78,7 +78,7 @@ import state.MutableValue;
 
 import tasks.LoadModulesTask;
 
-import theme.ThemeColors;
+import app.theme.ThemeColors;
 
 import toggles.ToggleSetting;
 
@@ -108,7 +108,7 @@ public final class ActionDispatcher implements ActionHandler {
         // 8 is View.GONE and 0 is View.VISIBLE.
         int gone = 8;
         Object payload = this.payload;
-        Done result = Done.INSTANCE;
+        Unit result = Unit.INSTANCE;
         Object receiver = this.receiver;
         switch (this.type) {
             // Cases 0 and 1 run the same steps for different holder types, so a change to one
@@ -141,12 +141,12 @@ public final class ActionDispatcher implements ActionHandler {
                 return result;
             case 3:
                 CompareFragment compareFragment = (CompareFragment) receiver;
-                MapController map = (MapController) payload;
+                MapHandle map = (MapHandle) payload;
                 Race race = (Race) argument;
                 // A null race skips route drawing and hides the replay card. Any race shows the
                 // card.
                 if (race != null) {
-                    RouteDrawer.draw(compareFragment.X(), map, race.route, race.routeColor(), compareFragment.getBinding().mapView, false, null, 1488);
+                    RouteDrawer.draw(compareFragment.requireContext(), map, race.route, race.routeColor(), compareFragment.getBinding().mapView, false, null, 1488);
                 }
                 View view = compareFragment.getBinding().raceReplayCard;
                 view.setVisibility(race != null ? 0 : gone);
@@ -159,7 +159,7 @@ public final class ActionDispatcher implements ActionHandler {
                 // The clear icon shows only for non-empty text, but the callback still gets empty
                 // strings. For example, clearing "ab" sends the key with "".
                 view2.setVisibility(str.length() > 0 ? 0 : gone);
-                filterOptionHolder.onTextChanged.invoke(filterOption.key, str);
+                filterOptionHolder.onTextChanged.invoke(filterOption.getKey(), str);
                 return result;
             case 5:
                 SearchFieldHolder searchFieldHolder = (SearchFieldHolder) receiver;

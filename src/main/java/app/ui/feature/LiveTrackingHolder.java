@@ -10,7 +10,7 @@ import databinding.LiveTrackingBinding;
 
 import nu.veldezo.event_core.global.Feature;
 
-import theme.ThemeColors;
+import app.theme.ThemeColors;
 
 import tracking.LiveTrackingClickHandler;
 

@@ -52,6 +52,8 @@ class FeatureViewModelFactory(private val component: ComponentImpl) : ViewModelP
                 m.notificationsRepositoryProvider.get() as NotificationsRepository,
             )
             OnboardingCreateProfileViewModel::class.java -> OnboardingCreateProfileViewModel(settings)
+            nu.veldezo.event_core.feature.notifications.NotificationsViewModel::class.java ->
+                nu.veldezo.event_core.feature.notifications.NotificationsViewModel(m.notificationsRepositoryProvider.get() as NotificationsRepository)
             CircuitBreakerDialogViewModel::class.java -> CircuitBreakerDialogViewModel()
             FollowPinCodeViewModel::class.java -> FollowPinCodeViewModel(m.checkpointRepositoryProvider.get() as CheckpointRepository)
                 .apply { participantId = extras.createSavedStateHandle().get<Long>("participantId") ?: 0L }

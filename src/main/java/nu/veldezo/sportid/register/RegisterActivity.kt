@@ -29,4 +29,9 @@ class RegisterActivity : SignInActivity(
         RegisterCall(GlobalContext.get().get(), email, password, dateOfBirth, gender.selectedItem as Gender, values[5], firstName, lastName)()
         return Intent().putExtra("extra_email", email.trim())
     }
+
+    companion object {
+        /** Touched by the merged activity-result listener (UiEventDispatcher default) before it reads a result. */
+        const val initMarker = 0
+    }
 }

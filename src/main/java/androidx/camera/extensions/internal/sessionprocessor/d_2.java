@@ -1,4 +1,4 @@
-// Stand-in for shortened Koin/Kotlin statics: t = GlobalContext.get(), y/z = listOf; N = bottom-nav tint helper.
+// Stand-in for shortened Koin/Kotlin statics: t = GlobalContext.get(), y/z = listOf; N = bottom-nav tint helper; w = Koin indexKey.
 package androidx.camera.extensions.internal.sessionprocessor;
 
 import android.content.res.ColorStateList;
@@ -40,12 +40,16 @@ public final class d_2 {
     }
 
     /** createListBuilder: a list to add to, made read-only by h(). */
-    public static List<Object> n() {
-        return new java.util.ArrayList<>();
+    public static builders.MutableListBuilder n() {
+        return new builders.MutableListBuilder();
     }
 
     /** ListBuilder.build: the built list, read-only. */
     public static List<Object> h(List<Object> builder) {
         return java.util.Collections.unmodifiableList(builder);
+    }
+
+    public static String w(kotlin.reflect.KClass<?> type, org.koin.core.qualifier.Qualifier qualifier, org.koin.core.qualifier.Qualifier scopeQualifier) {
+        return org.koin.core.definition.BeanDefinitionKt.indexKey(type, qualifier, scopeQualifier);
     }
 }

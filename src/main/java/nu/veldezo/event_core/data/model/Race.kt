@@ -21,4 +21,7 @@ data class Race(
     @Json(name = "register_url") @JvmField val registerUrl: String? = null,
     @Json(name = "trigger_type") @JvmField val triggerType: PassingTriggerType,
     @Json(name = "average_speed") @JvmField val averageSpeed: Double,
-)
+) {
+    /** The colour the race's route is drawn in: the event's primary colour. */
+    fun routeColor(): Int = config.AppConfig.primaryColor()
+}

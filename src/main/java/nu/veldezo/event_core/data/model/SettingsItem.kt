@@ -4,9 +4,7 @@ enum class SettingsButtonAction { IMAGE, REGISTER, LOG_IN, EDIT_PROFILE, LOG_OUT
 
 enum class SettingsSwitchAction { NEWSLETTER, GENERAL_UPDATES, LIVE_TRACKING_UPDATES, PRIVATE_ACCOUNT }
 
-/** A row of the settings list. */
-sealed class SettingsItem {
-    data class Button(val action: SettingsButtonAction) : SettingsItem()
+/** A row of the settings list; the rows the list is built from are in settingslist. */
+abstract class SettingsItem {
     data class ValueButton(val action: SettingsButtonAction, val value: String) : SettingsItem()
-    data class Switch(val action: SettingsSwitchAction, val checked: Boolean) : SettingsItem()
 }

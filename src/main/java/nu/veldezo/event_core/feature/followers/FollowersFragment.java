@@ -25,6 +25,7 @@ import delegates.BindingDelegate;
 import followersview.FollowersAdapter;
 import followers.FollowersBindingFactory;
 import followers.FollowersCallback;
+import followers.UiEventDispatcher;
 
 import fragments.FragmentProducer;
 
@@ -100,7 +101,7 @@ public final class FollowersFragment extends Hilt_FollowersFragment {
         if (!enabled) {
             swipeRefresh.setColorSchemeColors(FragmentHelpers.resolveColor(R.attr.colorPrimary, swipeRefresh));
         }
-        swipeRefresh.setEnabled(false); // until followers.UiEventDispatcher builds: setOnRefreshListener(new UiEventDispatcher(0, this))
+        swipeRefresh.setOnRefreshListener(new UiEventDispatcher(0, this));
         fragmentFollowersBinding.recyclerView.setAdapter(this.adapter);
         FollowersCallback loadingCallback = new FollowersCallback(this, 0);
         // Observers are registered against the view lifecycle owner, not the fragment, because

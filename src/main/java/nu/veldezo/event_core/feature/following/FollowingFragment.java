@@ -30,6 +30,7 @@ import config.AppConfig;
 
 import delegates.BindingDelegate;
 
+import followers.UiEventDispatcher;
 
 import followingview.FollowingBindingFactory;
 import followingview.FollowingCallback;
@@ -136,7 +137,7 @@ public final class FollowingFragment extends Hilt_FollowingFragment {
         eventActionButton2.setImageTintList(AppConfig.iconTint());
         eventActionButton2.setVisibility(AppConfig.isEnabled() ? 0 : 8);
         eventActionButton2.setOnClickListener(new FollowingClickListener(this, 2));
-        getBinding().swipeRefresh.setEnabled(false); // until followers.UiEventDispatcher builds: setOnRefreshListener(new UiEventDispatcher(1, this))
+        getBinding().swipeRefresh.setOnRefreshListener(new UiEventDispatcher(1, this));
         RecyclerView recyclerView = getBinding().recyclerView;
         // Attaches the swipe handling to the list, detaching it from any previous list first.
         new ItemTouchHelper(this.swipeCallback).attachToRecyclerView(recyclerView);

@@ -58,6 +58,7 @@ import config.AppConfig;
 import analytics.AnalyticsEvent;
 import analytics.EventProperties;
 
+import followers.UiEventDispatcher;
 
 import viewmodels.CreationExtrasProvider;
 import viewmodels.ViewModelFactoryProvider;
@@ -125,7 +126,7 @@ public final class FindParticipantsFragment extends Hilt_FindParticipantsFragmen
         actionButton.setOnClickListener(new ClickListener(this, 1));
         getBinding().searchIcon.setImageTintList(AppConfig.getPrimaryTint());
         getBinding().searchField.setOnClickListener(new ClickListener(this, 2));
-        getBinding().swipeRefresh.setOnRefreshListener(getViewModel()::refresh);
+        getBinding().swipeRefresh.setOnRefreshListener(new UiEventDispatcher(3, this));
         getBinding().racesList.setAdapter(racesAdapter);
         getBinding().participantsList.setOnScrollChangeListener(new ScrollListener(1, this));
         getBinding().participantsList.setAdapter(participantsAdapter);

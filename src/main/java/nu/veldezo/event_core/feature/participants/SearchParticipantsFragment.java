@@ -53,6 +53,7 @@ import scrolling.ScrollListener;
 
 import config.AppConfig;
 
+import followers.UiEventDispatcher;
 
 import viewmodels.CreationExtrasProvider;
 import viewmodels.ViewModelFactoryProvider;
@@ -112,7 +113,7 @@ public final class SearchParticipantsFragment extends Hilt_SearchParticipantsFra
         // Fails fast on a missing search bar before the text listener is attached.
         AppGlobals.checkNotNullExpressionValue("searchBar", searchBar);
         TextViewKt.doOnTextChanged(searchBar, new SearchCallback(this, 0));
-        getBinding().swipeRefresh.setOnRefreshListener(() -> getViewModel().query.setValue(getBinding().searchBar.getText().toString()));
+        getBinding().swipeRefresh.setOnRefreshListener(new UiEventDispatcher(4, this));
         getBinding().participantsList.setOnScrollChangeListener(new ScrollListener(2, this));
         getBinding().participantsList.setAdapter(participantsAdapter);
         getBinding().searchBar.setOnEditorActionListener(new EditorActionListener(this));

@@ -20,7 +20,7 @@ import nu.veldezo.event_core.feature.FeatureViewModelFactory
 import nu.veldezo.event_core.feature.main.MainActivity
 import reflect.FragmentProperty
 
-/** The profile tab: ProfileContentFragment in fragmentContainer shows the profile; each action leads on through ProfileActionListener. */
+/** The profile tab: GlobalProfileFragment in fragmentContainer shows the profile; each action leads on through ProfileActionListener. */
 class ProfileFragment : Fragment(R.layout.fragment_profile) {
     val viewModel: ProfileViewModel by viewModels { FeatureViewModelFactory((requireActivity().application as MyApplication).component) }
 

@@ -16,7 +16,7 @@ import databinding.FragmentRankingListBinding;
 
 import e8.i_2;
 
-import ranking.LoadRaceRankingJob;
+import followers.UiEventDispatcher;
 
 import fragmentresult.MainExecutors;
 
@@ -141,7 +141,7 @@ public final class RankingListFragment extends Hilt_RankingListFragment {
         eventActionButton1.setImageTintList(AppConfig.primaryTint());
         eventActionButton1.setOnClickListener(new ClickCallback(this, 2));
         (getBinding().selectorButton).setOnClickListener(new ClickCallback(this, 3));
-        (getBinding().swipeRefresh).setOnRefreshListener(() -> { RankingViewModel vm = getViewModel(); Long id = (Long) vm.raceIdMapping.d(); k8.h_2.B(androidx.lifecycle.u1_2.f(vm), null, null, id != null ? new LoadRaceRankingJob(vm, id, null) : new ranking.LoadRankingJob(vm, null), 3); }); // = UiEventDispatcher(10) until followers.UiEventDispatcher builds
+        (getBinding().swipeRefresh).setOnRefreshListener(new UiEventDispatcher(10, this));
         (getBinding().selectorIcon).setImageTintList(AppConfig.primaryTint());
        (getBinding().footerButton).setOnClickListener(new ClickCallback(this, 4));
         (getBinding().topList).setAdapter(this.adapter);

@@ -15,6 +15,7 @@ import config.AppConfig;
 
 import databinding.FragmentSearchRankingsBinding;
 
+import followers.UiEventDispatcher;
 
 import producers.ExtrasProducer;
 
@@ -111,7 +112,7 @@ public final class SearchRankingFragment extends Hilt_SearchRankingFragment {
         /** Listen to search text changes and pull-to-refresh */
 
         androidx.core.widget.TextViewKt.doAfterTextChanged(getBinding().searchBar, new SearchRankingAction(this, 0));
-        getBinding().swipeRefresh.setOnRefreshListener(() -> getViewModel().queryInput.setValue(getBinding().searchBar.getText().toString())); // = UiEventDispatcher(11) until followers.UiEventDispatcher builds
+        getBinding().swipeRefresh.setOnRefreshListener(new UiEventDispatcher(11, this));
 
         /** Tint the filter icon and handle the filter button */
 

@@ -48,7 +48,7 @@ import nu.veldezo.event_core.feature.main.MainViewModel;
 
 import p8.ClickAction;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
+import followers.UiEventDispatcher;
 
 import kotlin.Lazy;
 import sg.LazyProperty;
@@ -126,7 +126,7 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
         getBinding18().actionButton.setOnClickListener(new ClickAction(21, this));
         SwipeRefreshLayout swipeRefreshLayout = getBinding18().swipeRefresh;
         swipeRefreshLayout.setColorSchemeColors(Utils.resolveThemeColor(R.attr.colorPrimary, swipeRefreshLayout));
-        swipeRefreshLayout.setOnRefreshListener(() -> Coroutines.launch(u1_2.f(getSavedEventsViewModel()), null, null, new SavedEventsLoadJob(getSavedEventsViewModel(), null), 3)); // = UiEventDispatcher(12) until followers.UiEventDispatcher builds
+        swipeRefreshLayout.setOnRefreshListener(new UiEventDispatcher(12, this));
         // The adapter is rebuilt for every new view, and its callbacks refer back to this
         // fragment.
         this.eventsAdapter = new EventsAdapter(true, new SavedEventsFunction(this, 4), new SavedEventsFunction(this, 5), new IndexedCallback(29, this));

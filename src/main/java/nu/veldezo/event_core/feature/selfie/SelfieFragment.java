@@ -30,6 +30,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.navigation.NavController;
 
 import f6.PageChangeListener;
+import followers.UiEventDispatcher;
 
 import analytics.AnalyticsEvent;
 import analytics.EventProperties;
@@ -122,7 +123,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         ActivityResultContracts.RequestMultiplePermissions permissionsContract = new ActivityResultContracts.RequestMultiplePermissions();
         // androidx only accepts result registration before the fragment is started. Doing it
         // during construction meets that rule, and moving it into a later callback would throw.
-        this.permissionLauncher = registerForActivityResult(permissionsContract, result -> { if (hasCameraPermission()) getCameraController().startCamera(); }); // = UiEventDispatcher(13) until followers.UiEventDispatcher builds
+        this.permissionLauncher = registerForActivityResult(permissionsContract, new UiEventDispatcher(13, this));
         SelfieCallback cameraControllerInitializer = new SelfieCallback(this, 0);
         // The camera controller is built on first use, not when the fragment is constructed.
         this.cameraController = new LazyProperty(cameraControllerInitializer);

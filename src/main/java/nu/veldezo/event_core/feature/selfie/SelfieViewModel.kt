@@ -6,6 +6,10 @@ import android.graphics.Color
 import android.net.Uri
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.s0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -37,7 +41,19 @@ class SelfieViewModel(
     @JvmField val previewItem = capturedImage
     @JvmField val overlays = x0_2<List<SelfieOverlay>>()
     @JvmField val teamList = x0_2<List<TeamSelfie>>()
-    @JvmField val selfies = teamList
+
+    /** The team's selfies without those removed through the selfie action sheet. */
+    @JvmField val selfies: s0_2<List<TeamSelfie>> = object : MediatorLiveData<List<TeamSelfie>>(), s0_2<List<TeamSelfie>> {
+        init {
+            val update = { value = teamList.value?.filter { it.imageUrl !in teamRepository.removedSelfies.value.orEmpty() } }
+            addSource(teamList) { update() }
+            addSource(teamRepository.removedSelfies) { if (teamList.value != null) update() }
+        }
+
+        override fun f(owner: LifecycleOwner, observer: Observer<in List<TeamSelfie>>) = observe(owner, observer)
+
+        override fun d() = value
+    }
     @JvmField val processedBitmap = MutableLiveData<Bitmap?>()
     @JvmField val uploadSucceeded = MutableLiveData<Boolean>()
     @JvmField val shareEvent = x0_2<Uri?>()

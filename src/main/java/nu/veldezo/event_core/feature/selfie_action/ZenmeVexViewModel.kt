@@ -14,6 +14,9 @@ class ZenmeVexViewModel(@JvmField val teamRepository: TeamRepository) : ViewMode
 
     fun prepare() = loading.postValue(true)
 
+    /** Takes the selfie out of the team gallery on this device. */
+    fun remove(imageUrl: String) = teamRepository.removeSelfie(imageUrl)
+
     fun onSelfieSaved() {
         loading.postValue(false)
         selfieUri?.let { shareEvent.postValue(it) }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.feedback.BugReportClickListener
+import feedback.FeedbackHelper
+import followers.DialogClickListener
 import app.main.observers.MainActivityCallback
 import app.settings.SettingsAdapter
 import application.MyApplication
@@ -38,9 +40,13 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
     private fun open(action: SettingsButtonAction) {
         when (action) {
             SettingsButtonAction.EDIT_PROFILE -> findNavController().navigate(R.id.action_settingsFragment_to_editProfile)
+            SettingsButtonAction.APPEARANCE -> findNavController().navigate(R.id.action_settingsFragment_to_appearance)
+            SettingsButtonAction.UNITS -> findNavController().navigate(R.id.action_settingsFragment_to_units)
+            SettingsButtonAction.FEATURES -> findNavController().navigate(R.id.action_settingsFragment_to_features)
             SettingsButtonAction.FEEDBACK -> AlertDialog.Builder(requireContext())
                 .setMessage(R.string.feedback_report_bug_dialog)
                 .setPositiveButton(R.string.general_ok, BugReportClickListener(this, requireContext(), viewModel.profile.value))
+                .setNeutralButton(R.string.feedback_send, DialogClickListener(FeedbackHelper, 3, requireContext()))
                 .setNegativeButton(android.R.string.cancel, null)
                 .show()
             else -> Unit

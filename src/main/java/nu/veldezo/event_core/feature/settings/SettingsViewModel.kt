@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.settings
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
@@ -13,15 +14,18 @@ import app.settings.OnboardingNextPartUpdate
 import app.settings.PrivacySync
 import app.settings.SettingsRefreshCoroutine
 import app.settings.SettingsUpdateToggle
+import app.ui.callbacks.ActionDispatcher
+import config.AppConfig
 import kotlinx.coroutines.launch
 import livedata.EventLiveData
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.data.model.Profile
-import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.data.model.SettingsItem
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
 import nu.veldezo.shared.data.model.NetworkError
 import nu.veldezo.shared.data.network.Resource
+import settingslist.SettingsData
+import sg.KeyValuePair
 
 /** The settings screen: the profile's switches, each change saved to the server. */
 class SettingsViewModel(val profileRepository: ProfileRepository, val locationRepository: LocationRepository) : ViewModel() {
@@ -29,16 +33,18 @@ class SettingsViewModel(val profileRepository: ProfileRepository, val locationRe
     val error = MutableLiveData<NetworkError?>()
     val onboardingPartState = EventLiveData<OnboardingPart?>()
     val profile: LiveData<Profile?> = profileRepository.observeProfile()
-    val items: LiveData<List<SettingsItem>> = profile.map { p ->
-        val settings = p?.eventSettings
-        listOfNotNull(
-            p?.let { SettingsItem.Button(SettingsButtonAction.EDIT_PROFILE) },
-            p?.let { SettingsItem.Switch(SettingsSwitchAction.NEWSLETTER, settings?.newsletter == true) },
-            SettingsItem.Switch(SettingsSwitchAction.GENERAL_UPDATES, settings?.generalUpdates == true),
-            SettingsItem.Switch(SettingsSwitchAction.LIVE_TRACKING_UPDATES, settings?.trackingUpdates == true),
-            p?.let { SettingsItem.Switch(SettingsSwitchAction.PRIVATE_ACCOUNT, it.isPrivate) },
-            SettingsItem.Button(SettingsButtonAction.FEEDBACK),
-        )
+    private val settingsData = MutableLiveData<SettingsData?>(null)
+
+    /** The list for the profile and the device's event settings (and the event's features), built by ActionDispatcher case 6. */
+    @Suppress("UNCHECKED_CAST")
+    val items: LiveData<List<SettingsItem>> = MediatorLiveData<KeyValuePair>().apply {
+        addSource(profile) { value = KeyValuePair(it, settingsData.value) }
+        addSource(settingsData) { value = KeyValuePair(profile.value, it) }
+        addSource(AppConfig.currentEvent) { value = KeyValuePair(profile.value, settingsData.value) }
+    }.map { ActionDispatcher(6, this).handle(it) as List<SettingsItem> }
+
+    init {
+        viewModelScope.launch { settingsData.value = SettingsData(locationRepository.fetchSettings()?.settings) }
     }
 
     fun showLoading() { loading.value = true }

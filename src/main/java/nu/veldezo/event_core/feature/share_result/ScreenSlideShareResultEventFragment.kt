@@ -21,6 +21,8 @@ import androidx.lifecycle.lifecycleScope
 import app.shareresult.ParticipantStatisticsContent
 import app.shareresult.ResultTableRow
 import app.shareresult.ShareResultBitmapJob
+import app.ui.callbacks.ActionDispatcher
+import followers.UiEventDispatcher
 import app.theme.Theme
 import capture.GraphicsLayerShareController
 import java.time.Duration
@@ -53,7 +55,12 @@ class ScreenSlideShareResultEventFragment : Fragment() {
                 }
             }
         }
-        parentFragmentManager.setFragmentResultListener(SHARE, viewLifecycleOwner) { _, _ -> vm.shareRequested.l(true) } // = UiEventDispatcher(17) until followers.UiEventDispatcher builds
+        parentFragmentManager.setFragmentResultListener(SHARE, viewLifecycleOwner, UiEventDispatcher(17, this))
+        vm.shareImage.observe(viewLifecycleOwner) { uri ->
+            uri ?: return@observe
+            vm.shareImage.value = null
+            ActionDispatcher(10, this).handle(uri)
+        }
         vm.shareRequested.observe(viewLifecycleOwner) { share ->
             viewLifecycleOwner.lifecycleScope.launch { ShareResultBitmapJob(shareController, this@ScreenSlideShareResultEventFragment)(this, share) }
             if (share) vm.shareRequested.l(false)
@@ -65,5 +72,7 @@ class ScreenSlideShareResultEventFragment : Fragment() {
 
     companion object {
         const val SHARE = "share_result"
+        const val ID = 0
+        const val initMarker = 0
     }
 }

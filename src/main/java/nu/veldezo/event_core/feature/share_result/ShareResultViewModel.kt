@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.share_result
 
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -31,6 +32,14 @@ class ShareResultViewModel(savedStateHandle: SavedStateHandle, repository: Check
 
     @JvmField
     val shareRequested = x0_2(false)
+
+    /** The participant the selfie page's map shows (set once the participant loaded). */
+    @JvmField
+    val selectedParticipant = x0_2<Participant?>()
+
+    /** The saved result card, for the page's share chooser (ActionDispatcher case 10); cleared once shared. */
+    @JvmField
+    val shareImage = x0_2<Uri?>()
 
     companion object {
         /** Minutes:seconds per km over [meters]. */

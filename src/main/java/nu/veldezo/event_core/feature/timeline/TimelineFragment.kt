@@ -6,9 +6,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.mylaps.eventapp.quadcitiesmarathon.R
+import followers.UiEventDispatcher
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.feature.TextRowsAdapter
+import reflection.PropertyRef
 import timeline.launchTimelineCollector
 
 /** Start screen of an event: its welcome, updates, standings and shortcuts. */
@@ -29,6 +32,10 @@ class TimelineFragment : Hilt_TimelineFragment() {
                 this.adapter = adapter
             }
         }
+        val swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        // Any index without an onRefresh case of its own reloads the timeline.
+        swipeRefresh.setOnRefreshListener(UiEventDispatcher(5, this))
+        viewModel.loading.observe(viewLifecycleOwner) { swipeRefresh.isRefreshing = it == true }
     }
 
     override fun onDestroyView() {
@@ -50,4 +57,9 @@ class TimelineFragment : Hilt_TimelineFragment() {
     }
 
     private fun section(title: Int, lines: List<String>) = if (lines.isEmpty()) emptyList() else listOf(getString(title)) + lines
+
+    companion object {
+        @JvmField
+        val properties = arrayOf(PropertyRef(TimelineFragment::class.java, "viewModel", "getViewModel()Lnu/veldezo/event_core/feature/timeline/TimelineViewModel;"))
+    }
 }

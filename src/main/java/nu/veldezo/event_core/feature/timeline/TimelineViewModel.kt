@@ -11,7 +11,7 @@ import app.repository.ShortcutRepository
 import app.repository.TimingRepository
 import app.repository.saveListContinuation
 import kotlinx.coroutines.launch
-import timeline.initializeTimeline
+import timeline.TimelineInitializer
 import util.dataOrNull
 import util.runSafely
 
@@ -28,16 +28,16 @@ class TimelineViewModel(
     val loading = MutableLiveData(false)
     val timelineState = TimelineState()
 
+    /** The id of the timeline last published. */
+    @JvmField
+    var currentTimelineId: Long = 0
+
     init {
         refresh()
     }
 
     /** Loads everything again (first show and pull to refresh). */
-    fun refresh() = viewModelScope.launch {
-        loading.value = true
-        initializeTimeline(this@TimelineViewModel)
-        loading.value = false
-    }
+    fun refresh() = viewModelScope.launch(block = TimelineInitializer(this, null))
 
     suspend fun initialize() {
         timingRepository.fetchEvent(eventId).dataOrNull()?.let { event -> timelineState.update { it.copy(event = event) } }

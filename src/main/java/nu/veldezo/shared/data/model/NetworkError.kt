@@ -14,6 +14,8 @@ data class NetworkError(
     @JvmField val errors: Map<String, Any?>? = null,
     @Json(ignore = true) @JvmField val statusCode: Int = 0,
 ) {
+    fun getMessage(fragment: androidx.fragment.app.Fragment): String? = getMessage(fragment.requireContext())
+
     fun getMessage(context: Context): String? = message ?: errorCode?.let {
         try {
             context.getString(it)

@@ -20,6 +20,7 @@ import app.auth2.EmailLoginCall
 import app.di.TestApp
 import app.feedback.LocationStateMonitor
 import app.repository.ProfileRepository
+import app.settings.SettingsAdapter
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import common.AppGlobals
 import config.AppConfig
@@ -29,8 +30,10 @@ import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.data.model.ProfileRole
+import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.data.model.StartupState
 import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.event_core.global.Feature
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel.Field
 import nu.veldezo.shared.data.model.Gender
@@ -48,6 +51,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import settingslist.SettingsButtonItem
+import settingslist.SettingsSwitchItem
+import settingslist.SettingsTopicSwitchItem
 
 /** Settings and edit profile, opened from the running app (as the profile tab does) against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,7 +81,7 @@ class SettingsScreensTest {
         }
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra(
             "startup_state",
-            AppGlobals.moshi.adapter(StartupState::class.java).toJson(StartupState.EventApp(Event(id = 105, name = "Marathon", state = "LIVE"))),
+            AppGlobals.moshi.adapter(StartupState::class.java).toJson(StartupState.EventApp(Event(id = 105, name = "Marathon", state = "LIVE", features = listOf(Feature.LIVE_TRACKING, Feature.PROFILE)))),
         )
         controller = Robolectric.buildActivity(MainActivity::class.java, intent)
         activity.supportFragmentManager.fragmentFactory = StandIns
@@ -106,9 +112,16 @@ class SettingsScreensTest {
         launch()
         val settings = open<SettingsFragment>(R.id.action_profile_to_settingsFragment)
         val list = settings.requireView().findViewById<RecyclerView>(R.id.recycler)
-        idle { list.adapter!!.itemCount == 6 && list.findViewHolderForAdapterPosition(5) != null }
-        val switches = (1..4).map { list.findViewHolderForAdapterPosition(it)!!.itemView as SwitchCompat }
-        val toggled = switches.map { !it.isChecked }.also { switches.forEach(SwitchCompat::performClick) }
+        val rows = { (list.adapter as SettingsAdapter).currentList }
+        idle { rows().any { it == SettingsButtonItem(null, SettingsButtonAction.ABOUT) } && rows().count { it is SettingsSwitchItem || it is SettingsTopicSwitchItem } == 4 }
+        fun row(position: Int): android.view.View {
+            list.scrollToPosition(position)
+            idle { list.findViewHolderForAdapterPosition(position) != null }
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        fun button(action: SettingsButtonAction) = row(rows().indexOfFirst { it is SettingsButtonItem && it.action == action })
+        val switchRows = rows().indices.filter { rows()[it] is SettingsSwitchItem || rows()[it] is SettingsTopicSwitchItem }
+        val toggled = switchRows.map { position -> (row(position) as SwitchCompat).let { val next = !it.isChecked; it.performClick(); next } }
         idle { posted("/v1/profile", "is_private").isNotEmpty() && settings.viewModel.loading.value == false }
         assertEquals(listOf(toggled[0].toString()), posted("/v1/profile", "newsletter"))
         assertEquals(listOf(toggled[1]), posted("/v1/settings", "general_updates"))
@@ -117,7 +130,7 @@ class SettingsScreensTest {
 
         settings.viewModel.refresh()
         idle { settings.viewModel.loading.value == false && AppConfig.eventName() == "River City Marathon" }
-        list.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        button(SettingsButtonAction.FEEDBACK).performClick()
         idle { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
@@ -129,7 +142,7 @@ class SettingsScreensTest {
         val lines = mail.getStringExtra(Intent.EXTRA_TEXT)!!.lines()
         assertTrue(lines.toString(), "Event: River City Marathon" in lines && "User: Robin Runner" in lines && "Profile ID: 1" in lines)
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        button(SettingsButtonAction.EDIT_PROFILE).performClick()
         idle { activity.navController.currentDestination?.id == R.id.editProfile }
     }
 

@@ -16,6 +16,10 @@ public final class f_2 {
     private f_2() {
     }
 
+    public static android.content.res.ColorStateList O0(int color) {
+        return android.content.res.ColorStateList.valueOf(color);
+    }
+
     public static Application Q(Context context) {
         return Contexts.getApplication(context);
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.quadcitiesmarathon.R
-import detail.DetailClickListener
+import app.ui.feature.ActionDispatcher
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 import util.Extensions
 
@@ -19,7 +19,7 @@ class ParticipantDetailAfterFragment : Fragment(R.layout.fragment_participant_de
         viewModel.liveProgress.observe(viewLifecycleOwner) { progress ->
             progress ?: return@observe
             view.findViewById<TextView>(R.id.result).text = progress.raceTime()?.let(Extensions::formatDuration) ?: progress.statusText(requireContext(), null)
-            view.findViewById<RelativeLayout>(R.id.resultRow).setOnClickListener(DetailClickListener(this, progress.participant, 2)) // = ActionDispatcher(this, 2, participant) until app.ui.feature builds
+            ActionDispatcher(this, 2, progress.participant).invoke(view.findViewById<RelativeLayout>(R.id.resultRow))
         }
     }
 }

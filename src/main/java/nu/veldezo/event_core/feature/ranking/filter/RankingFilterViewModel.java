@@ -15,6 +15,7 @@ import i0.e_2;
 
 import livedata.MediatorUpdater;
 
+import app.ui.callbacks.ActionDispatcher;
 import rankingfilter.RankingFilterAnalytics;
 
 import app.repository.RankingRepository;
@@ -44,7 +45,7 @@ public final class RankingFilterViewModel extends BaseViewModel {
         // The fragment sets filterValues from its args, and this derived mediator is the only
         // source of filterState.
         MediatorLiveData values =
-                e_2.x(filterValues, id -> repository.load((Long) id)); // = ActionDispatcher(0) until app.ui.callbacks.ActionDispatcher builds
+                e_2.x(filterValues, new ActionDispatcher(0, this));
 
         MediatorLiveData mediatorLiveData = new MediatorLiveData();
 

@@ -10,6 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.x0_2
 import application.MyApplication
 import com.mylaps.eventapp.quadcitiesmarathon.R
@@ -42,6 +43,8 @@ class SettingsEditProfileFragment : Fragment(R.layout.fragment_settings_edit_pro
             }
         }
         view.findViewById<View>(R.id.avatar).setOnClickListener { pickImage.launch("image/*") }
+        view.findViewById<View>(R.id.openCountry).setOnClickListener { findNavController().navigate(R.id.action_editProfile_to_country) }
+        view.findViewById<View>(R.id.openGender).setOnClickListener { findNavController().navigate(R.id.action_editProfile_to_gender) }
         val progress = view.findViewById<ProgressBar>(R.id.progressBar)
         viewModel.loading.observe(viewLifecycleOwner) { progress.isVisible = it }
         viewModel.saved.observe(viewLifecycleOwner) { saved ->

@@ -32,8 +32,10 @@ class SettingsEditProfileViewModel(val profileRepository: ProfileRepository) : V
     val email = x0_2<String?>(null)
     val oldPassword = x0_2<String?>(null)
     val newPassword = x0_2<String?>(null)
+    @JvmField
     val country = x0_2<Country?>(null)
     val dateOfBirth = x0_2<LocalDate?>(null)
+    @JvmField
     val gender = x0_2<Gender?>(null)
     val role = x0_2<ProfileRole?>(null)
 

@@ -187,10 +187,12 @@ class ProfileSetupTest {
         host().getBinding().nextButton.performClick()
         idle { step() == 5 }
 
-        tap(5, R.id.continueButton, 6) // privacy: private
+        host().getBinding().nextButton.performClick() // GPS: passed over with the host's next
+        idle { step() == 6 }
+        tap(6, R.id.continueButton, 7) // privacy: private
         val posts = { app.server.requests("/v1/profile").filter { it.method() == "POST" } }
         assertEquals(true, posts().last().body()["is_private"])
-        view(6, R.id.submitButton).performClick() // share profile: the last step submits
+        view(7, R.id.submitButton).performClick() // share profile: the last step submits
         idle { activity.navController.currentDestination?.id != R.id.profileSetupFragment }
         assertEquals("SPECTATOR", (posts().last().body()["event_settings"] as Map<*, *>)["role"])
     }

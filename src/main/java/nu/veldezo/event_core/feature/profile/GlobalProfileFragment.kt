@@ -7,15 +7,21 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.mylaps.eventapp.quadcitiesmarathon.R
+import followers.UiEventDispatcher
 import nu.veldezo.sportid.image.ImageActivity
 import nu.veldezo.sportid.image.ImageViewModel
+import reflection.PropertyRef
 
-/** The profile itself, inside ProfileFragment: name, counts, events, results and the action buttons. */
-class ProfileContentFragment : Fragment(R.layout.fragment_profile_content) {
-    private val viewModel: ProfileViewModel by viewModels({ requireParentFragment() })
+/** The profile itself, inside ProfileFragment: name, counts, events, results and the action buttons; pull to refresh reloads them. */
+class GlobalProfileFragment : Fragment(R.layout.fragment_profile_content) {
+    val viewModel: ProfileViewModel by viewModels({ requireParentFragment() })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        swipeRefresh.setOnRefreshListener(UiEventDispatcher(7, this))
+        viewModel.refreshing.observe(viewLifecycleOwner) { swipeRefresh.isRefreshing = it == true }
         // In ProfileActionListener's order.
         val buttons = listOf(
             R.id.followersButton, R.id.findParticipantsButton, R.id.startNumberButton, R.id.settingsButton, R.id.registerButton,
@@ -41,5 +47,10 @@ class ProfileContentFragment : Fragment(R.layout.fragment_profile_content) {
         viewModel.profileResults.observe(viewLifecycleOwner) { results ->
             view.findViewById<TextView>(R.id.profileResults).text = results.joinToString("\n") { "${it.startNumber.orEmpty()} ${it.firstName} ${it.lastName}" }
         }
+    }
+
+    companion object {
+        @JvmField
+        val properties = arrayOf(PropertyRef(GlobalProfileFragment::class.java, "viewModel", "getViewModel()Lnu/veldezo/event_core/feature/profile/ProfileViewModel;"))
     }
 }

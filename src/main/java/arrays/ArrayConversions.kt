@@ -1,0 +1,6 @@
+package arrays
+
+object ArrayConversions {
+    @JvmStatic
+    fun toList(array: Array<*>): List<*> = array.toList()
+}

@@ -1,0 +1,26 @@
+// navigate and launch (extensions.ExtensionUtils) under the name the merged lambdas read.
+package extensions;
+
+import androidx.navigation.NavDirections;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+import nav.NavigationController;
+
+public final class CoroutineLauncher {
+    private CoroutineLauncher() {
+    }
+
+    public static void navigate(NavigationController navigator, NavDirections directions) {
+        ExtensionUtils.navigate(navigator.navController, directions);
+    }
+
+    public static Job launch(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int defaults) {
+        return ExtensionUtils.launch(scope, context, start, block, defaults);
+    }
+}

@@ -1,0 +1,16 @@
+package mapview;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.gms.maps.model.Marker;
+
+/** A map view's controller: marker events are published on markerEvents. */
+public final class MapViewController {
+    public final MarkerEvents markerEvents = new MarkerEvents();
+
+    public static final class MarkerEvents extends MutableLiveData<Marker> {
+        public void m(Marker marker) {
+            setValue(marker);
+        }
+    }
+}

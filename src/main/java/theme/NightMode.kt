@@ -1,0 +1,8 @@
+package theme
+
+import androidx.appcompat.app.AppCompatDelegate
+
+object NightMode {
+    @JvmStatic
+    fun apply(mode: Int) = AppCompatDelegate.setDefaultNightMode(mode)
+}

@@ -1,0 +1,14 @@
+package timeline
+
+import kotlinx.coroutines.CoroutineScope
+import nu.veldezo.event_core.feature.timeline.TimelineViewModel
+import kotlin.coroutines.Continuation
+
+/** [initializeTimeline] in the class form the Java callers launch, with the loading flag around it. */
+class TimelineInitializer(private val vm: TimelineViewModel, @Suppress("UNUSED_PARAMETER") c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        vm.loading.value = true
+        scope.initializeTimeline(vm)
+        vm.loading.value = false
+    }
+}

@@ -1,0 +1,6 @@
+package tracking
+
+import functions.ActionHandler
+
+/** What a click on a live-tracking call to action does with the row's adapter position. */
+interface LiveTrackingClickHandler : ActionHandler
