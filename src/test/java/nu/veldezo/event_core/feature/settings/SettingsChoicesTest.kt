@@ -162,12 +162,11 @@ class SettingsChoicesTest {
 
     @Test
     fun anAppearanceChosenInThePopupIsSavedAppliedAndShown() {
-        // The activity takes the night-mode change as a configuration change (as one declaring
-        // uiMode does): Robolectric's recreate with the popup's window open can fail in its looper.
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val info = context.packageManager.getActivityInfo(android.content.ComponentName(context, MainActivity::class.java), 0)
-        shadowOf(context.packageManager).addOrUpdateActivity(info.apply { configChanges = configChanges or android.content.pm.ActivityInfo.CONFIG_UI_MODE })
         launch()
+        // The activity is not recreated for the new night mode: Robolectric's recreate with the
+        // popup's window open can fail in its looper (the mode itself is still set and checked).
+        AppCompatDelegate::class.java.getDeclaredMethod("removeActivityDelegate", AppCompatDelegate::class.java)
+            .apply { isAccessible = true }.invoke(null, activity.delegate)
         val (_, list) = settings()
         tap(list, SettingsButtonAction.APPEARANCE)
         idle { activity.navController.currentDestination?.id == R.id.settingsAppearance }
