@@ -55,6 +55,8 @@ class FeatureViewModelFactory(private val component: ComponentImpl) : ViewModelP
             nu.veldezo.event_core.feature.notifications.NotificationsViewModel::class.java ->
                 nu.veldezo.event_core.feature.notifications.NotificationsViewModel(m.notificationsRepositoryProvider.get() as NotificationsRepository)
             CircuitBreakerDialogViewModel::class.java -> CircuitBreakerDialogViewModel()
+            nu.veldezo.event_core.feature.article.ArticleViewModel::class.java -> nu.veldezo.event_core.feature.article.ArticleViewModel(
+                extras.createSavedStateHandle().get<Long>("article_id") ?: 0L, m.databaseProvider.get() as EventDatabase)
             FollowPinCodeViewModel::class.java -> FollowPinCodeViewModel(m.checkpointRepositoryProvider.get() as CheckpointRepository)
                 .apply { participantId = extras.createSavedStateHandle().get<Long>("participantId") ?: 0L }
             ScanQrViewModel::class.java -> ScanQrViewModel(m.participantRepositoryProvider.get() as ParticipantRepository)

@@ -163,10 +163,11 @@ class SettingsChoicesTest {
     @Test
     fun anAppearanceChosenInThePopupIsSavedAppliedAndShown() {
         launch()
-        // The activity is not recreated for the new night mode: Robolectric's recreate with the
-        // popup's window open can fail in its looper (the mode itself is still set and checked).
-        AppCompatDelegate::class.java.getDeclaredMethod("removeActivityDelegate", AppCompatDelegate::class.java)
-            .apply { isAccessible = true }.invoke(null, activity.delegate)
+        // No activity is recreated for the new night mode: AppCompat's static list still holds
+        // activities that earlier tests left, and Robolectric's recreate of those fails in its
+        // looper (the mode itself is still set and checked).
+        AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .let { (it.get(null) as MutableCollection<*>).clear() }
         val (_, list) = settings()
         tap(list, SettingsButtonAction.APPEARANCE)
         idle { activity.navController.currentDestination?.id == R.id.settingsAppearance }
