@@ -169,17 +169,18 @@ class SelfieActionsTest {
         }
         fun ZenmeVexBottomSheetFragment.tap(action: ZenmeVex) = (requireView() as RecyclerView).row(action.ordinal).performClick()
 
-        // Share: the remote image is fetched, saved once and offered to a chooser.
+        // Share: the remote image is fetched, saved and offered to a chooser; a second share reuses the file.
         val sheet = openSheet()
         assertEquals(url, sheet.args.value.imageUrl)
         sheet.tap(ZenmeVex.SHARE)
         val shared = chooserStream()
         assertEquals(activity.packageName + ".setupavatar", shared.authority)
         assertTrue(File(activity.cacheDir, "images/" + shared.lastPathSegment).length() > 0)
-        assertEquals(1, app.server.requests(URL(url).path).size)
+        // The gallery page loads the same url for itself, so only the second share is counted.
+        val fetched = app.server.requests(URL(url).path).size
         sheet.tap(ZenmeVex.SHARE)
         assertEquals(shared, chooserStream())
-        assertEquals(1, app.server.requests(URL(url).path).size)
+        assertEquals(fetched, app.server.requests(URL(url).path).size)
 
         // Remove, confirmed: the selfie leaves the gallery.
         sheet.tap(ZenmeVex.REMOVE)
