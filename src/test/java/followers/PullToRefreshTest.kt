@@ -1,14 +1,14 @@
 package followers
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.auth2.EmailLoginCall
 import app.di.TestApp
+import app.di.idle
+import app.di.launchMain
+import app.di.signIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import common.AppGlobals
@@ -16,7 +16,6 @@ import config.AppConfig
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Follower
 import nu.veldezo.event_core.data.model.StartupState
@@ -38,10 +37,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** Pull to refresh on each list screen of the running app: the swipe's listener (UiEventDispatcher) reloads from the stub server. */
@@ -60,21 +56,10 @@ class PullToRefreshTest {
     }
 
     private fun launch(state: StartupState = StartupState.EventApp(Event(id = 105, name = "Marathon", state = "LIVE"))) {
-        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app.context, MainActivity::class.java)
-            .putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(state)))
-        controller.setup()
-        idle { activity.navController.currentDestination != null }
+        controller = launchMain(state, wait = { idle(it) })
     }
 
-    private fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
+    private fun idle(done: () -> Boolean = { true }) { idle(Duration.ofMillis(20), 10, done = done) }
 
     private fun <T : Fragment> open(action: Int, args: android.os.Bundle? = null): T {
         activity.navController.navigate(action, args)
@@ -84,8 +69,6 @@ class PullToRefreshTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun <T : Fragment?> screen(): T = activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as T
-
-    private fun signIn() = runBlocking { EmailLoginCall(GlobalContext.get().get(), "runner@example.com", "secret123")() }
 
     /** What another client does on the server meanwhile (with this user's token when signed in). */
     private fun server(method: String, path: String, json: String? = null) {

@@ -2,15 +2,15 @@ package app.ui.callbacks
 
 import android.app.Application
 import android.content.Context
-import android.content.Intent
-import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.auth2.AuthRepository
 import app.di.TestApp
+import app.di.currentFragment
+import app.di.idle
+import app.di.launchMain
 import com.mylaps.eventapp.quadcitiesmarathon.R
-import common.AppGlobals
 import config.AppConfig
 import config.ConfigBridge
 import java.time.Duration
@@ -25,7 +25,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -47,27 +46,15 @@ class DispatcherJobsTest {
 
     private fun launch() {
         val state = StartupState.EventApp(Event(id = 105, name = "Marathon", state = "LIVE"))
-        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app.context, MainActivity::class.java)
-            .putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(state)))
-        controller.setup()
-        idle { activity.navController.currentDestination != null }
+        controller = launchMain(state, wait = { idle(it) })
     }
 
-    private fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
+    private fun idle(done: () -> Boolean = { true }) { idle(Duration.ofMillis(20), 10, done = done) }
 
-    @Suppress("UNCHECKED_CAST")
     private fun <T : Fragment> open(action: Int): T {
         activity.navController.navigate(action)
         idle()
-        return activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as T
+        return activity.currentFragment()
     }
 
     /** The application's start runs the Koin startup (feature dispatcher default): Android context, config single (callbacks default), app modules. */

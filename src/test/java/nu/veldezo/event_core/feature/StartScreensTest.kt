@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.ComponentImpl
 import app.di.ModuleProvider
 import app.di.TestApp
+import app.di.waitUntil
 import app.overview.jobs.EventsOverviewProfileJob
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import eventslist.ApplyEventsFilter
@@ -60,14 +61,7 @@ class StartScreensTest {
     }
 
     /** Runs the main looper (view model coroutines, LiveData) until [done] holds. */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
+    private fun waitUntil(done: () -> Boolean) { waitUntil(pause = 5, done = done) }
 
     @Test
     fun eventsListLoadsTheFirstPageAndFollowsTheFilter() {

@@ -1,16 +1,17 @@
 package nu.veldezo.event_core.feature.explore
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.test.core.app.ApplicationProvider
 import app.di.TestApp
+import app.di.currentFragment
+import app.di.idle
+import app.di.launchMain
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mylaps.eventapp.quadcitiesmarathon.R
-import common.AppGlobals
 import config.AppConfig
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.StartupState
@@ -21,7 +22,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -41,25 +41,12 @@ class ExploreTest {
         AppConfig.currentEvent.value = null
     }
 
-    private fun idle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
     @Test
     fun exploreShowsTheServedHeaderRowsReloadsOnSwipeAndSubscribesToTheNewsletter() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("startup_state",
-            AppGlobals.moshi.adapter(StartupState::class.java).toJson(StartupState.EventApp(Event(id = 105, name = "Marathon", state = "LIVE"))))
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        controller = launchMain(StartupState.EventApp(Event(id = 105, name = "Marathon", state = "LIVE")))
         val activity = controller.get()
-        idle { activity.navController.currentDestination != null }
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.explore
-        val view = { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!.requireView() }
+        val view = { activity.currentFragment<Fragment>().requireView() }
         val title = { view().findViewById<TextView?>(R.id.title)?.text?.toString() }
         idle { title() == "Race day at the river" && view().findViewById<LinearLayout>(R.id.eventList).childCount == 2 && view().findViewById<LinearLayout>(R.id.shortcutList).childCount == 3 }
         assertEquals("Selfie", view().findViewById<TextView>(R.id.button).text.toString())

@@ -1,24 +1,21 @@
 package nu.veldezo.event_core.feature.following
 
 import android.content.DialogInterface
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.auth2.EmailLoginCall
 import app.di.TestApp
+import app.di.currentFragment
+import app.di.idle
+import app.di.launchMain
+import app.di.signIn
+import app.di.StandIns
 import com.mylaps.eventapp.quadcitiesmarathon.R
-import common.AppGlobals
 import config.AppConfig
 import followingview.FollowingCallback
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Follower
 import nu.veldezo.event_core.data.model.StartupState
@@ -30,10 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
@@ -52,37 +46,17 @@ class FollowScreensTest {
         AppConfig.currentEvent.value = null
     }
 
-    /** Screens of other helpers that are not in the build yet: a blank stand-in takes their place. */
-    private object StandIns : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { DialogFragment() }
-    }
-
     private fun launch(state: StartupState) {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(state))
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent)
-        activity.supportFragmentManager.fragmentFactory = StandIns
-        controller.setup()
-        idle { activity.navController.currentDestination != null }
+        controller = launchMain(state, StandIns, { idle(it) })
     }
 
-    private fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 20_000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
-    }
+    private fun idle(done: () -> Boolean = { true }) { idle(Duration.ofMillis(100), done = done) }
 
     /** Follows [action] from the current screen (as the profile screen does) and returns the screen shown. */
-    @Suppress("UNCHECKED_CAST")
     private fun <T : Fragment> open(action: Int): T {
         activity.navController.navigate(action)
         idle()
-        return activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as T
+        return activity.currentFragment()
     }
 
     private fun destination() = activity.navController.currentDestination?.id
@@ -105,12 +79,12 @@ class FollowScreensTest {
         activity.navController.navigateUp()
         idle { destination() == R.id.favoritesFragment }
 
-        val screen = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as FollowingFragment
+        val screen = activity.currentFragment<FollowingFragment>()
         screen.getBinding().actionButton.performClick()
         idle { destination() == R.id.findParticipantsFragment }
         activity.navController.navigateUp()
         idle { destination() == R.id.favoritesFragment }
-        val again = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as FollowingFragment
+        val again = activity.currentFragment<FollowingFragment>()
         again.getBinding().secondActionButton.performClick()
         idle { destination() == R.id.scanQrFragment }
         val fetched = app.server.requests("/v1/following").size
@@ -121,7 +95,7 @@ class FollowScreensTest {
         val settle = System.currentTimeMillis() + 1000
         idle { System.currentTimeMillis() > settle }
 
-        val list = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as FollowingFragment
+        val list = activity.currentFragment<FollowingFragment>()
         idle { list.adapter.currentList.isNotEmpty() && list.getBinding().recyclerView.findViewHolderForAdapterPosition(0) != null }
         list.swipeCallback.onSwiped(list.getBinding().recyclerView.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
         confirm()
@@ -131,7 +105,7 @@ class FollowScreensTest {
 
     @Test
     fun followersListLoadsTheNextPageAndRemovesAfterConfirming() {
-        runBlocking { EmailLoginCall(GlobalContext.get().get(), "runner@example.com", "secret123")() }
+        signIn()
         launch(StartupState.Unknown)
         val followers = open<FollowersFragment>(R.id.action_profile_to_followersFragment)
         val names = { followers.adapter.currentList.filterIsInstance<Follower>().map { it.fullName } }

@@ -1,14 +1,13 @@
 package nu.veldezo.event_core.feature.main
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import app.di.TestApp
+import app.di.idle
+import app.di.launchMain
 import com.mylaps.eventapp.quadcitiesmarathon.R
-import common.AppGlobals
 import config.AppConfig
 import nu.veldezo.event_core.data.db.EventDatabase
 import nu.veldezo.event_core.data.model.StartupState
@@ -20,9 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
@@ -42,20 +39,7 @@ class ArticleAndCircuitBreakerTest {
     }
 
     private fun launch(extras: Intent.() -> Unit = {}) {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).apply(extras)
-        intent.putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(StartupState.Unknown))
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        idle { activity.navController.currentDestination != null }
-    }
-
-    private fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 20_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
+        controller = launchMain(StartupState.Unknown, extras = extras)
     }
 
     private fun destination() = activity.navController.currentDestination?.id

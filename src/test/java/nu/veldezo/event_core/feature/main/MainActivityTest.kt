@@ -2,19 +2,16 @@ package nu.veldezo.event_core.feature.main
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
 import androidx.core.view.isVisible
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
-import androidx.test.core.app.ApplicationProvider
-import app.auth2.EmailLoginCall
 import app.di.TestApp
+import app.di.hasText
+import app.di.idle
+import app.di.launchMain
+import app.di.signIn
+import app.di.StandIns
 import app.main.MainActivityHolder
 import app.repository.CheckpointRepository
 import com.bugsnag.android.Bugsnag
@@ -45,10 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import snackbar.SnackbarEvents
@@ -69,40 +63,15 @@ class MainActivityTest {
         AppConfig.currentEvent.value = null
     }
 
-    /** Screens of later issues are not written yet: a blank stand-in takes their place. */
-    private object StandIns : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { DialogFragment() }
-    }
-
     private fun launch(state: StartupState? = StartupState.Unknown, extras: Intent.() -> Unit = {}): MainActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).apply(extras)
-        state?.let { intent.putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(it)) }
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent)
-        activity.supportFragmentManager.fragmentFactory = StandIns
-        controller.setup()
-        idle { activity.navController.currentDestination != null }
+        controller = launchMain(state, StandIns, extras = extras)
         return activity
-    }
-
-    /** Runs the main looper until [done], giving server calls and Room on other threads time. */
-    private fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 20_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
     }
 
     private fun destination() = activity.navController.currentDestination?.id
 
     private fun menuIds() = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav)
         .menu.let { menu -> (0 until menu.size()).map { menu.getItem(it).itemId } }
-
-    private fun View.hasText(text: String): Boolean =
-        (this is TextView && this.text.toString() == text) || (this is ViewGroup && (0 until childCount).any { getChildAt(it).hasText(text) })
 
     private fun shows(text: String) = activity.window.decorView.hasText(text)
 
@@ -240,7 +209,7 @@ class MainActivityTest {
             }
         })
         launch(StartupState.Unknown)
-        runBlocking { EmailLoginCall(GlobalContext.get().get(), "runner@example.com", "secret123")() }
+        signIn()
         controller.pause().resume()
         idle { activity.viewModel.profile.value?.email == "runner@example.com" }
         val user = Bugsnag.getUser()

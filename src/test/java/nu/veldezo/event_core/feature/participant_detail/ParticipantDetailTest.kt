@@ -1,8 +1,6 @@
 package nu.veldezo.event_core.feature.participant_detail
 
 import actions.ParticipantViewAction
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -11,12 +9,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import app.di.TestApp
+import app.di.launchMain
+import app.di.StandIns
+import app.di.waitUntil
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import common.AppGlobals
 import config.AppConfig
@@ -36,9 +33,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import util.Extensions
 
@@ -56,28 +51,11 @@ class ParticipantDetailTest {
         controller?.pause()?.stop()?.destroy()
     }
 
-    /** Screens of other jobs may not be in the build yet: a blank stand-in takes their place. */
-    private object StandIns : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { DialogFragment() }
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(done: () -> Boolean) { waitUntil(Duration.ofMillis(100), 10, done) }
 
     private fun open(participantId: Long, waitForSheet: Boolean = true): ParticipantDetailBottomSheetFragment? {
         val event = AppGlobals.moshi.adapter(Event::class.java).fromJson(URL(app.server.baseUrl() + "v1/events/105").readText())
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
-            .also { controller = it }.get()
-        activity.supportFragmentManager.fragmentFactory = StandIns
-        controller!!.setup()
-        waitUntil { activity.navController.currentDestination != null }
+        activity = launchMain(null, StandIns, { waitUntil(it) }).also { controller = it }.get()
         AppConfig.currentEvent.value = event
         activity.navController.navigate(R.id.action_global_participantDetailFragment, bundleOf("participant_id" to participantId))
         if (!waitForSheet) return null

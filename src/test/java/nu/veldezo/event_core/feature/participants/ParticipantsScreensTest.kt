@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.feature.participants
 
-import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -16,10 +15,11 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.TestApp
+import app.di.idle
+import app.di.launchMain
 import app.participants.jobs.DonutProgressViewHolder
 import app.participants.jobs.ParticipantProgressAdapter
 import com.mylaps.eventapp.quadcitiesmarathon.R
-import common.AppGlobals
 import config.AppConfig
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Participant
@@ -32,7 +32,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -56,11 +55,7 @@ class ParticipantsScreensTest {
     /** Starts the app on event 105 and follows the following screen's "find participants" action. */
     private fun openFind(): FindParticipantsFragment {
         val state = StartupState.EventApp(Event(id = 105, name = "Marathon", state = "LIVE"))
-        val intent = Intent(app.context, MainActivity::class.java)
-            .putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(state))
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent)
-        controller.setup()
-        idle { activity.navController.currentDestination != null }
+        controller = launchMain(state, wait = { idle(it) })
         activity.navController.navigate(R.id.action_favoritesFragment_to_findParticipantsFragment)
         idle { destination() == R.id.findParticipantsFragment }
         return screen()
@@ -72,15 +67,7 @@ class ParticipantsScreensTest {
 
     private fun destination() = activity.navController.currentDestination?.id
     /** Runs the main looper (20 ms of clock a round) until [done], giving the server calls time. */
-    private fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
+    private fun idle(done: () -> Boolean = { true }) { idle(Duration.ofMillis(20), 10, done = done) }
 
     /** The texts of the participant row at [position] (a Compose row, read through its semantics). */
     private fun RecyclerView.row(position: Int) = root(position).texts()

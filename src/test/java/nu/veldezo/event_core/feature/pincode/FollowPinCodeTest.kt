@@ -2,16 +2,14 @@ package nu.veldezo.event_core.feature.pincode
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
-import androidx.test.core.app.ApplicationProvider
 import app.dao.CheckpointDao
 import app.di.TestApp
+import app.di.launchMain
+import app.di.StandIns
+import app.di.waitUntil
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.feature.main.MainActivity
@@ -21,9 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import snackbar.SnackbarEvents
 
@@ -40,28 +36,10 @@ class FollowPinCodeTest {
         controller?.pause()?.stop()?.destroy()
     }
 
-    /** Screens of other jobs may not be written yet: a blank stand-in takes their place. */
-    private object StandIns : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { DialogFragment() }
-    }
-
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(done: () -> Boolean) { waitUntil(pause = 10, done = done) }
 
     private fun launch(extras: Intent.() -> Unit = {}): MainActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).apply(extras)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).also { controller = it }.get()
-        activity.supportFragmentManager.fragmentFactory = StandIns
-        controller!!.setup()
-        waitUntil { activity.navController.currentDestination != null }
-        return activity
+        return launchMain(null, StandIns, { waitUntil(it) }, extras).also { controller = it }.get()
     }
 
     @Test

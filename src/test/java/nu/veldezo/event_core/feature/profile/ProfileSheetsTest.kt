@@ -1,18 +1,17 @@
 package nu.veldezo.event_core.feature.profile
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.auth2.EmailLoginCall
 import app.di.TestApp
+import app.di.launchMain
+import app.di.StandIns
+import app.di.waitUntil
 import app.repository.ProfileRepository
 import application.MyApplication
 import com.mylaps.eventapp.quadcitiesmarathon.R
@@ -29,9 +28,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** The start-number sheet, the newsletter sheet and the tour, opened in the running app against the stub server. */
@@ -49,21 +46,13 @@ class ProfileSheetsTest {
         controller.pause().stop().destroy()
     }
 
-    private object StandIns : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { DialogFragment() }
-    }
-
     /** Signs in the data's runner, starts the app and opens [destination] with [args]. */
     private inline fun <reified T : Fragment> open(destination: Int, args: android.os.Bundle? = null): T {
         runBlocking {
             EmailLoginCall(GlobalContext.get().get(), "runner@example.com", "secret123")()
             profiles.refreshProfile()
         }
-        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
-        activity.supportFragmentManager.fragmentFactory = StandIns
-        controller.setup()
-        idle { activity.navController.currentDestination != null }
+        controller = launchMain(null, StandIns, { idle(it) })
         activity.navController.navigate(destination, args)
         idle { shown() is T }
         return shown() as T
@@ -71,14 +60,7 @@ class ProfileSheetsTest {
 
     fun shown() = activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()?.takeIf { it.view != null }
 
-    fun idle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    fun idle(done: () -> Boolean) { waitUntil(done = done) }
 
     private fun cachedProfile() = runBlocking { profiles.profileDao.getProfile() }
 

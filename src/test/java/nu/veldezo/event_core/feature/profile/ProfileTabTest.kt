@@ -4,14 +4,16 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.test.core.app.ApplicationProvider
-import app.auth2.EmailLoginCall
+import androidx.fragment.app.Fragment
 import app.di.TestApp
+import app.di.currentFragment
+import app.di.idle
+import app.di.launchMain
+import app.di.signIn
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -39,8 +41,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -61,19 +61,9 @@ class ProfileTabTest {
         AppConfig.currentEvent.value = null
     }
 
-    private fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 20_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
-    }
-
     private fun destination() = activity.navController.currentDestination?.id
 
-    private fun profile() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as ProfileFragment
+    private fun profile() = activity.currentFragment<ProfileFragment>()
 
     private fun text(id: Int) = profile().requireView().findViewById<TextView>(id)
 
@@ -84,15 +74,9 @@ class ProfileTabTest {
         return destination().also { if (back) { activity.navController.navigateUp(); idle { destination() == R.id.profile } } }
     }
 
-    private fun signIn() = runBlocking { EmailLoginCall(GlobalContext.get().get(), "runner@example.com", "secret123")() }
-
     private fun openProfileTab() {
         val event = Event(id = 105, name = "Marathon", state = "LIVE", features = listOf(Feature.PROFILE))
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(StartupState.EventApp(event)))
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent)
-        controller.setup()
-        idle { activity.navController.currentDestination != null }
+        controller = launchMain(StartupState.EventApp(event))
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.profile
     }
 
@@ -162,7 +146,7 @@ class ProfileTabTest {
         val login = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, Intent().putExtra("extra_email", "runner@example.com"))
         idle { destination() == R.id.emailValidationFragment }
-        val screen = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val screen = activity.currentFragment<Fragment>().requireView()
         screen.findViewById<View>(R.id.resendButton).performClick()
         idle { app.server.verificationRequests().isNotEmpty() }
         assertEquals(listOf("runner@example.com"), app.server.verificationRequests())

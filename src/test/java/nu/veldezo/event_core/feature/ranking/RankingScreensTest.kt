@@ -1,15 +1,13 @@
 package nu.veldezo.event_core.feature.ranking
 
-import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.test.core.app.ApplicationProvider
 import app.di.TestApp
+import app.di.idle
+import app.di.launchMain
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mylaps.eventapp.quadcitiesmarathon.R
-import common.AppGlobals
 import config.AppConfig
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.StartupState
@@ -21,7 +19,6 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -36,16 +33,6 @@ class RankingScreensTest {
     private lateinit var controller: ActivityController<MainActivity>
     private val activity get() = controller.get()
 
-    private fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 20_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
-    }
-
     private fun destination() = activity.navController.currentDestination?.id
     private fun host() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
     private fun screen() = host().fragments.filterIsInstance<RankingListFragment>().first()
@@ -57,10 +44,7 @@ class RankingScreensTest {
     @Before
     fun open() {
         val event = Event(id = 105, name = "Marathon", state = "LIVE", features = listOf(Feature.RANKINGS))
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(StartupState.EventApp(event)))
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        idle { activity.navController.currentDestination != null }
+        controller = launchMain(StartupState.EventApp(event))
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.ranking_list
         idle { destination() == R.id.ranking_list && row(0) != null }
     }

@@ -1,14 +1,13 @@
 package nu.veldezo.event_core.feature.ranking
 
-import android.content.Intent
-import android.os.Looper
 import android.widget.RadioGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.TestApp
+import app.di.idle
+import app.di.launchMain
 import com.mylaps.eventapp.quadcitiesmarathon.R
-import common.AppGlobals
 import config.AppConfig
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.StartupState
@@ -19,9 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
@@ -42,10 +39,7 @@ class RankingSearchFilterTest {
 
     private fun openSearch(): SearchRankingFragment {
         val state = StartupState.EventApp(Event(id = 105, name = "Marathon", state = "LIVE"))
-        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app.context, MainActivity::class.java)
-            .putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(state)))
-        controller.setup()
-        idle { activity.navController.currentDestination != null }
+        controller = launchMain(state, wait = { idle(it) })
         activity.navController.navigate(R.id.searchRankingFragment, bundleOf("input" to null, "raceId" to 501L))
         idle { destination() == R.id.searchRankingFragment }
         return screen()
@@ -57,15 +51,7 @@ class RankingSearchFilterTest {
 
     private fun destination() = activity.navController.currentDestination?.id
 
-    private fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
+    private fun idle(done: () -> Boolean = { true }) { idle(Duration.ofMillis(20), 10, done = done) }
 
     private fun queries() = app.server.requests("/v1/races/501/rankings").map { it.query() }
 

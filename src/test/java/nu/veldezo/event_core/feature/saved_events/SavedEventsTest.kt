@@ -1,19 +1,17 @@
 package nu.veldezo.event_core.feature.saved_events
 
 import android.content.DialogInterface
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.test.core.app.ApplicationProvider
 import app.di.TestApp
+import app.di.idle
+import app.di.launchMain
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mylaps.eventapp.quadcitiesmarathon.R
-import common.AppGlobals
 import config.AppConfig
 import eventslist.EventsAdapter
 import nu.veldezo.event_core.data.model.StartupState
@@ -24,9 +22,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
@@ -45,16 +41,6 @@ class SavedEventsTest {
         AppConfig.currentEvent.value = null
     }
 
-    private fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 20_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
-    }
-
     private fun destination() = activity.navController.currentDestination?.id
     private fun screen() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last()
     private fun list() = screen().requireView().findViewById<RecyclerView>(R.id.recycler).apply { measure(0, 0); layout(0, 0, 1080, 5000) }
@@ -64,9 +50,7 @@ class SavedEventsTest {
     @Test
     fun savedTabListsRefreshesSearchesAndOpensTheDetailSheet() {
         AppConfig.currentEvent.value = null
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(StartupState.Other))
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        controller = launchMain(StartupState.Other)
         idle { destination() == R.id.events_overview }
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.saved_events
         idle { destination() == R.id.saved_events && titles() == listOf("River City Half Marathon", "River City Marathon") }

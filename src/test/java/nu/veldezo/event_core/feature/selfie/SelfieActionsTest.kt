@@ -8,7 +8,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.location.LocationManager
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -19,8 +18,10 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.auth2.EmailLoginCall
 import app.di.TestApp
+import app.di.idle
+import app.di.launchMain
+import app.di.signIn
 import app.repository.ProfileRepository
 import app.repository.TeamRepository
 import com.google.zxing.BarcodeFormat
@@ -56,8 +57,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -81,23 +80,12 @@ class SelfieActionsTest {
         AppConfig.currentEvent.value = null
     }
 
-    private fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 20_000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
-    }
+    private fun idle(done: () -> Boolean = { true }) { idle(Duration.ofMillis(20), done = done) }
 
     private fun launch(event: Event = Event(id = 105, name = "Marathon", state = "LIVE", features = listOf())) {
         // Answered before the start, so the app's own notification request doesn't hold the activity's single permission request.
         shadowOf(app.context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val intent = Intent(app.context, MainActivity::class.java)
-            .putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(StartupState.EventApp(event)))
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        idle { activity.navController.currentDestination != null }
+        controller = launchMain(StartupState.EventApp(event), wait = { idle(it) })
     }
 
     private fun destination() = activity.navController.currentDestination?.id
@@ -197,7 +185,7 @@ class SelfieActionsTest {
 
     @Test
     fun theGpsStepOfTheSetupWizardRecordsTheLocationPermissionAndGoesOn() {
-        runBlocking { EmailLoginCall(GlobalContext.get().get(), "runner@example.com", "secret123")() }
+        signIn()
         runBlocking { (app.module.profileRepositoryProvider.get() as ProfileRepository).fetchProfile() }
         shadowOf(app.context.getSystemService(LocationManager::class.java)).run {
             setLocationEnabled(true)

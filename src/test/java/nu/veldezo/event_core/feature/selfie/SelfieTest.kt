@@ -4,13 +4,13 @@ import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.di.TestApp
+import app.di.idle
+import app.di.launchMain
 import app.repository.TeamRepository
 import com.mylaps.eventapp.quadcitiesmarathon.R
-import common.AppGlobals
 import config.AppConfig
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -24,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -44,25 +43,12 @@ class SelfieTest {
         AppConfig.currentEvent.value = null
     }
 
-    private fun idle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
-    }
-
     @Test
     fun capturedSelfieIsComposedSavedUploadedAndSharedAndTheTeamSelfiesShow() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
         val event = Event(id = 105, name = "Marathon", state = "LIVE", features = listOf())
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(StartupState.EventApp(event)))
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        controller = launchMain(StartupState.EventApp(event))
         val activity = controller.get()
-        idle { activity.navController.currentDestination != null }
         activity.navController.navigate(R.id.action_global_selfieFragment)
         val fragment = { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as? SelfieFragment }
         idle { fragment()?.selfieAdapter?.itemCount == 2 }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.location.LocationManager
 import android.net.Uri
-import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
@@ -14,15 +13,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.auth2.AuthRepository
-import app.auth2.EmailLoginCall
 import app.di.TestApp
+import app.di.currentFragment
+import app.di.idle
+import app.di.launchMain
+import app.di.signIn
 import app.feedback.LocationStateMonitor
 import app.repository.ProfileRepository
 import app.settings.SettingsAdapter
 import com.mylaps.eventapp.quadcitiesmarathon.R
-import common.AppGlobals
 import config.AppConfig
 import java.io.File
 import java.time.Duration
@@ -44,8 +43,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -75,34 +72,18 @@ class SettingsScreensTest {
     }
 
     private fun launch() {
-        runBlocking {
-            EmailLoginCall(GlobalContext.get().get<AuthRepository>(), "runner@example.com", "secret123")()
-            (app.module.profileRepositoryProvider.get() as ProfileRepository).refreshProfile()
-        }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra(
-            "startup_state",
-            AppGlobals.moshi.adapter(StartupState::class.java).toJson(StartupState.EventApp(Event(id = 105, name = "Marathon", state = "LIVE", features = listOf(Feature.LIVE_TRACKING, Feature.PROFILE)))),
-        )
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent)
-        activity.supportFragmentManager.fragmentFactory = StandIns
-        controller.setup()
-        idle { activity.navController.currentDestination != null }
+        signIn()
+        runBlocking { (app.module.profileRepositoryProvider.get() as ProfileRepository).refreshProfile() }
+        val event = Event(id = 105, name = "Marathon", state = "LIVE", features = listOf(Feature.LIVE_TRACKING, Feature.PROFILE))
+        controller = launchMain(StartupState.EventApp(event), StandIns, { idle(it) })
     }
 
-    private fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return else Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun idle(done: () -> Boolean = { true }) { idle(Duration.ofMillis(100), done = done) }
 
-    @Suppress("UNCHECKED_CAST")
     private fun <T : Fragment> open(action: Int): T {
         activity.navController.navigate(action)
         idle()
-        return activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as T
+        return activity.currentFragment()
     }
 
     private fun posted(path: String, key: String) = app.server.requests(path).filter { it.method() == "POST" }.mapNotNull { it.body()[key] }

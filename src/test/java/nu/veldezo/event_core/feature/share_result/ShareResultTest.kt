@@ -2,14 +2,14 @@ package nu.veldezo.event_core.feature.share_result
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import app.di.TestApp
+import app.di.launchMain
+import app.di.waitUntil
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import common.AppGlobals
 import config.AppConfig
@@ -24,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -42,21 +41,12 @@ class ShareResultTest {
         controller?.pause()?.stop()?.destroy()
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(done: () -> Boolean) { waitUntil(Duration.ofMillis(100), 10, done) }
 
     @Test
     fun shareSendsTheResultImage() {
         val event = AppGlobals.moshi.adapter(Event::class.java).fromJson(URL(app.server.baseUrl() + "v1/events/105").readText())
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
-            .also { controller = it }.setup().get()
-        waitUntil { activity.navController.currentDestination != null }
+        val activity = launchMain(null, wait = { waitUntil(it) }).also { controller = it }.get()
         AppConfig.currentEvent.value = event
         activity.navController.navigate(R.id.action_global_participantDetailFragment, bundleOf("participant_id" to 5004L))
         val host = activity.supportFragmentManager.findFragmentById(R.id.event_nav_host) as NavHostFragment

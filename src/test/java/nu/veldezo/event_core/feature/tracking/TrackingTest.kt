@@ -6,18 +6,19 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.test.core.app.ApplicationProvider
 import app.auth2.EmailLoginCall
 import app.di.TestApp
+import app.di.currentFragment
+import app.di.idle
+import app.di.launchMain
 import app.repository.ProfileRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mylaps.eventapp.quadcitiesmarathon.R
-import common.AppGlobals
 import config.AppConfig
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
@@ -31,7 +32,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -51,18 +51,8 @@ class TrackingTest {
         AppConfig.currentEvent.value = null
     }
 
-    private fun idle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
-    }
-
     private fun destination() = activity.navController.currentDestination?.id
-    private fun screen() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!.requireView()
+    private fun screen() = activity.currentFragment<Fragment>().requireView()
     private fun rows(list: Int) = screen().findViewById<RecyclerView>(list).adapter!!.itemCount
     private fun requests(method: String, path: String) = app.server.requests(path).filter { it.method() == method }
 
@@ -74,10 +64,7 @@ class TrackingTest {
         }
         shadowOf(app.context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         val event = Event(id = 105, name = "Marathon", state = "LIVE", features = listOf(Feature.LIVE_TRACKING, Feature.PROFILE))
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-            .putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(StartupState.EventApp(event)))
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        idle { activity.navController.currentDestination != null }
+        controller = launchMain(StartupState.EventApp(event))
         val visited = mutableListOf<Int>()
         activity.navController.addOnDestinationChangedListener { _, destination, _ -> visited += destination.id }
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.tracking

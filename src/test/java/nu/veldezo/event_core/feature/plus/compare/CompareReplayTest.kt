@@ -1,18 +1,18 @@
 package nu.veldezo.event_core.feature.plus.compare
 
-import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.test.core.app.ApplicationProvider
 import app.di.TestApp
+import app.di.currentFragment
+import app.di.idle
+import app.di.launchMain
 import app.repository.CheckpointRepository
 import com.github.lzyzsd.circleprogress.DonutProgress
 import com.mylaps.eventapp.quadcitiesmarathon.R
-import common.AppGlobals
 import config.AppConfig
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -27,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -48,18 +47,9 @@ class CompareReplayTest {
         AppConfig.currentEvent.value = null
     }
 
-    private fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 5000
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
-    }
+    private fun idle(done: () -> Boolean = { true }) { idle(Duration.ofMillis(100), timeout = 5000, done = done) }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : Fragment> screen() = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as T
+    private fun <T : Fragment> screen(): T = activity.currentFragment()
 
     private fun destination() = activity.navController.currentDestination?.id
 
@@ -72,10 +62,7 @@ class CompareReplayTest {
     @Test
     fun compareLeavesAndOpensTheReplayWhichPlaysSeeksFollowsAndGoesFullScreen() {
         runBlocking { (app.module.checkpointRepositoryProvider.get() as CheckpointRepository).run { syncParticipants(); followParticipant(5002, "2580") } }
-        val state = AppGlobals.moshi.adapter(StartupState::class.java).toJson(StartupState.EventApp(Event(id = 105, name = "Marathon", state = "LIVE")))
-        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("startup_state", state))
-        controller.setup()
-        idle { activity.navController.currentDestination != null }
+        controller = launchMain(StartupState.EventApp(Event(id = 105, name = "Marathon", state = "LIVE")), wait = { idle(it) })
         val start = destination()
         compare().getBinding().actionButton.performClick()
         idle { destination() == start }

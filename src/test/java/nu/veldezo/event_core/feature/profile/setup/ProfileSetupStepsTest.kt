@@ -1,8 +1,6 @@
 package nu.veldezo.event_core.feature.profile.setup
 
-import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,20 +11,19 @@ import androidx.fragment.app.FragmentFactory
 import androidx.test.core.app.ApplicationProvider
 import app.auth2.EmailLoginCall
 import app.di.TestApp
+import app.di.launchMain
+import app.di.waitUntil
 import app.repository.ProfileRepository
 import application.MyApplication
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import kotlinx.coroutines.runBlocking
-import nu.veldezo.event_core.feature.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The wizard's start-number step alone, in the profileSetup graph of the running app, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,14 +46,7 @@ class ProfileSetupStepsTest {
             if (className.endsWith(".setup.ProfileSetupFragment")) StepHost() else super.instantiate(classLoader, className)
     }
 
-    private fun idle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun idle(done: () -> Boolean) { waitUntil(done = done) }
 
     @Test
     fun unknownStartNumberStaysOnTheStepAndAKnownOneConnectsAndGoesOn() {
@@ -64,10 +54,7 @@ class ProfileSetupStepsTest {
             EmailLoginCall(GlobalContext.get().get(), "runner@example.com", "secret123")()
             profiles.refreshProfile()
         }
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
-        controller.get().supportFragmentManager.fragmentFactory = StandIns
-        controller.setup()
-        idle { controller.get().navController.currentDestination != null }
+        val controller = launchMain(null, StandIns, { idle(it) })
         controller.get().navController.navigate(R.id.action_global_profileSetupFragment)
         var step: ProfileSetupStartNumberFragment? = null
         idle {

@@ -5,20 +5,21 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.auth2.EmailLoginCall
 import app.di.TestApp
+import app.di.currentFragment
+import app.di.idle
+import app.di.launchMain
+import app.di.signIn
 import application.MyApplication
 import app.repository.ProfileRepository
 import com.canhub.cropper.CropImage
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.mylaps.eventapp.quadcitiesmarathon.R
-import common.AppGlobals
 import config.AppConfig
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -28,15 +29,12 @@ import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.data.model.StartupState
 import nu.veldezo.event_core.feature.FeatureViewModelFactory
-import nu.veldezo.event_core.feature.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -51,16 +49,6 @@ class ProfileSetupTest {
     private val profiles get() = app.module.profileRepositoryProvider.get() as ProfileRepository
     private val component get() = (app.context as MyApplication).component
     private val lastPage = SavedStateHandle(mapOf("extra_is_last_page" to true))
-
-    private fun idle(done: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 20_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        throw AssertionError("timed out")
-    }
 
     private fun pngUri(): Uri {
         val file = File(app.context.cacheDir, "avatar.png")
@@ -149,15 +137,12 @@ class ProfileSetupTest {
 
     @Test
     fun theWizardOpenedInTheRunningAppWalksItsStepsAndSubmits() {
-        runBlocking { EmailLoginCall(GlobalContext.get().get(), "runner@example.com", "secret123")() }
+        signIn()
         runBlocking { profiles.fetchProfile() }
         val event = Event(id = 105, name = "River City Marathon", state = "LIVE")
-        val intent = Intent(app.context, MainActivity::class.java)
-            .putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(StartupState.EventApp(event)))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        idle { activity.navController.currentDestination != null }
+        val activity = launchMain(StartupState.EventApp(event)).get()
         activity.navController.navigate(R.id.action_global_profileSetupFragment)
-        val host = { activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as ProfileSetupFragment }
+        val host = { activity.currentFragment<ProfileSetupFragment>() }
         idle { host().adapter != null }
         val step = { host().getViewModel().step.value }
         fun view(page: Int, id: Int) = host().childFragmentManager.findFragmentByTag("f$page")!!.requireView().findViewById<View>(id)
