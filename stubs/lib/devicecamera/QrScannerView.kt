@@ -1,4 +1,4 @@
-// Stand-in for the camera barcode scanner view where the device has no camera (Robolectric, emulators): a frame handed to decode() is read with zxing.
+// Stand-in for the camera barcode scanner view (a device): it gets no camera frames; a frame handed to decode() (tests) is read with zxing.
 package devicecamera
 
 import android.content.Context
@@ -19,7 +19,7 @@ class QrScannerView(context: Context, attrs: AttributeSet? = null) : FrameLayout
 
     val isScanning get() = callback != null
 
-    /** Scans until one QR code is read; it goes to [callback]. */
+    /** Waits for a frame with a QR code (see [decode]); its text goes to [callback]. */
     fun start(callback: Callback) {
         this.callback = callback
     }

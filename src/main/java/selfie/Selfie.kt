@@ -136,7 +136,7 @@ class SelfieAdapter(diff: DiffUtil.ItemCallback<TeamSelfie>) : ListAdapter<TeamS
         val view = holder.itemView as ImageView
         ImageLoaderLookup.imageLoaderFor("selfie", view).enqueue(ImageRequest.Builder(view.context).data(getItem(position).imageUrl).target(view).build())
         // A tapped selfie opens its action sheet (new, share, remove).
-        view.setOnClickListener { Navigation.findNavController(it).navigate(R.id.zenmeVexBottomSheetFragment, bundleOf("imageUrl" to getItem(position).imageUrl)) }
+        view.setOnClickListener { Navigation.findNavController(it).navigate(R.id.zenmeVexBottomSheetFragment, bundleOf("imageUrl" to getItem(holder.bindingAdapterPosition).imageUrl)) }
     }
 
     companion object {

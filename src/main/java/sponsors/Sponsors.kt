@@ -1,4 +1,4 @@
-// The sponsor list's adapters; each forwards a click on a sponsor to onItemClick. No screen lists sponsors.
+// The sponsor list's adapters; each holds onItemClick for ActionDispatcher cases 14-16 (no click wiring: no screen lists sponsors).
 package sponsors
 
 import function.ActionHandler

@@ -14,7 +14,7 @@ class ThemeColors(@JvmField val colorPrimary: Colors) {
         fun accentColor(): Int = AppConfig.accentColor()
 
         @JvmStatic
-        fun accentTint(): android.content.res.ColorStateList = android.content.res.ColorStateList.valueOf(AppConfig.accentColor())
+        fun accentTint(): android.content.res.ColorStateList = AppConfig.secondaryTint()
 
         fun of(darkTheme: Boolean): ThemeColors {
             val primary = Color(AppConfig.primaryColor())

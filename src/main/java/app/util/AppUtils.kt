@@ -471,10 +471,10 @@ abstract class AppUtils {
             return (val2.toLong() and 0xFFFFFFFFL) or (val1.toLong() shl 32)
         }
 
-        /** Puts the pair's String value under its key. */
+        /** Puts the pair's value under its key (see [put]). */
         @JvmStatic
         fun putPreference(editor: SharedPreferences.Editor, pair: sg.KeyValuePair) {
-            editor.putString(pair.first as String, pair.second as String?)
+            editor.put(pair.first as String to pair.second)
         }
 
         @JvmStatic

@@ -2,7 +2,6 @@ package nu.veldezo.event_core.feature.event_detail
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.repository.CheckpointRepository
@@ -23,7 +22,7 @@ class EventDetailViewModel(
     val raceRepository: RaceRepository,
 ) : BaseViewModel() {
     private val eventId: Long = handle["event_id"] ?: 0L
-    val eventDetail: LiveData<Event?> = timingRepository.lapDao.observeEvent(eventId).asLiveData()
+    val eventDetail: LiveData<Event?> = timingRepository.getById(eventId)
     val following = liveData { loadFollowing(this@EventDetailViewModel, eventId) }
     val routes = liveData { loadRoutes(this@EventDetailViewModel, eventId) }
 

@@ -33,8 +33,8 @@ class ZenmeVexBottomSheetFragment : BottomSheetDialogFragment() {
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.value.shareEvent.observe(viewLifecycleOwner) { uri ->
-            val send = Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        ext.Extensions.observeEvent(viewModel.value.shareEvent, viewLifecycleOwner) { uri ->
+            val send = Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, uri as android.net.Uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             startActivity(Intent.createChooser(send, getString(R.string.selfie_share)))
         }
     }

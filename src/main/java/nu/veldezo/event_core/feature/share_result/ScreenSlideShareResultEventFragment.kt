@@ -56,11 +56,7 @@ class ScreenSlideShareResultEventFragment : Fragment() {
             }
         }
         parentFragmentManager.setFragmentResultListener(SHARE, viewLifecycleOwner, UiEventDispatcher(17, this))
-        vm.shareImage.observe(viewLifecycleOwner) { uri ->
-            uri ?: return@observe
-            vm.shareImage.value = null
-            ActionDispatcher(10, this).handle(uri)
-        }
+        ext.Extensions.observeEvent(vm.shareImage, viewLifecycleOwner) { ActionDispatcher(10, this).handle(it) }
         vm.shareRequested.observe(viewLifecycleOwner) { share ->
             viewLifecycleOwner.lifecycleScope.launch { ShareResultBitmapJob(shareController, this@ScreenSlideShareResultEventFragment)(this, share) }
             if (share) vm.shareRequested.l(false)

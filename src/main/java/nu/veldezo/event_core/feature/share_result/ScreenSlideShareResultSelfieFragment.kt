@@ -21,7 +21,7 @@ import reflection.PropertyRef
 
 /**
  * The share-result page of the race on the map. Share asks the map for a snapshot of the selected participant (UiEventDispatcher's
- * default onResult); [map] is set only once a Google map is ready, so without Play services Share does nothing here.
+ * default onResult). Nothing sets [map] (this build shows no Google map on the page), so Share does nothing here.
  */
 class ScreenSlideShareResultSelfieFragment : Fragment() {
     @JvmField val shareResultViewModel: Lazy<ShareResultViewModel> = viewModels(ownerProducer = { requireParentFragment() })

@@ -14,7 +14,7 @@ import nu.veldezo.event_core.data.model.UnitDistance
 import nu.veldezo.event_core.data.model.UnitSpeed
 import nu.veldezo.event_core.data.model.UnitTemperature
 import preferences.PreferencesEditor
-import storage.AppPreferences
+import common.AppGlobals
 import units.UnitOption
 import units.UnitsAdapter
 
@@ -46,7 +46,7 @@ class SettingsUnitsFragment : Fragment(R.layout.fragment_settings) {
                     is UnitDistance -> 25
                     else -> 26
                 }
-                PreferencesEditor.edit(AppPreferences.defaultPreferences!!, false, ActionDispatcher(case, value))
+                PreferencesEditor.edit(AppGlobals.defaultPreferences, false, ActionDispatcher(case, value))
                 units.value = load()
                 true
             }
@@ -65,7 +65,7 @@ class SettingsUnitsFragment : Fragment(R.layout.fragment_settings) {
         }
 
         private inline fun <reified T : Enum<T>> saved(key: String, default: T): T =
-            AppPreferences.defaultPreferences?.getString(key, null)?.let { name -> enumValues<T>().firstOrNull { it.name == name } } ?: default
+            AppGlobals.defaultPreferences.getString(key, null)?.let { name -> enumValues<T>().firstOrNull { it.name == name } } ?: default
 
         private fun load(): List<UnitOption> = listOf(
             saved("unit_temperature", UnitTemperature.CELSIUS).let { UnitOption(R.string.settings_units_temperature, it, it.nameRes) },
