@@ -148,6 +148,8 @@ class SelfieActionsTest {
         idle { binding.selfiePager.currentItem == 0 && indicator.currentPosition == 0 }
         binding.selfiePager.setCurrentItem(2, false)
         val url = screen.selfieAdapter.currentList[2].imageUrl
+        // The page's own image load ends before the share decodes the same image (one decode at a time).
+        idle { (binding.selfiePager.page() as android.widget.ImageView).drawable != null }
         assertTrue(url.startsWith(app.server.baseUrl()))
 
         fun openSheet(): ZenmeVexBottomSheetFragment {
