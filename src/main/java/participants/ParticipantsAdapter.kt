@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import callbacks.ActionHandler
 import participantsui.ParticipantsPagingAdapter
 
-/** The participant rows of a whole (not paged) list; a row click goes to [onClick], absent row actions do nothing. */
+/** The participant rows of a whole (not paged) list; a row click goes to [onClick], rows without actions show no buttons. */
 class ParticipantsAdapter(
     fragment: Fragment,
     loadMoreRow: Boolean,
@@ -13,8 +13,4 @@ class ParticipantsAdapter(
     onFollowClick: ActionHandler?,
     onNotificationsClick: ActionHandler?,
     flags: Int,
-) : ParticipantsPagingAdapter(fragment, loadMoreRow, markFollowed, onClick, onFollowClick ?: NONE, onNotificationsClick ?: NONE, flags) {
-    private companion object {
-        val NONE = ActionHandler { null }
-    }
-}
+) : ParticipantsPagingAdapter(fragment, loadMoreRow, markFollowed, onClick, onFollowClick, onNotificationsClick, flags)

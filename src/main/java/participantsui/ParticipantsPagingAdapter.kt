@@ -1,13 +1,20 @@
 package participantsui
 
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -17,6 +24,7 @@ import app.participants.jobs.ParticipantBlinkJob
 import app.participants.jobs.ParticipantItemContent
 import app.participants.jobs.ParticipantPollJob
 import callbacks.ActionHandler
+import com.mylaps.eventapp.quadcitiesmarathon.R
 import functions.ValueHolder
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
@@ -27,15 +35,15 @@ import tracking.SelectedMarker
 /**
  * The participant lists' rows (Compose rows in ComposeItemViewHolder). With [markFollowed] the followed participants'
  * names are in the accent colour; while a participant races its GPS status blinks and its progress is renewed every second.
- * The row actions (follow, notifications) are kept for the row's owner.
+ * Rows with actions have a follow (or unfollow) and a notifications button under the card.
  */
 open class ParticipantsPagingAdapter(
     @Suppress("UNUSED_PARAMETER") fragment: Fragment,
     @Suppress("UNUSED_PARAMETER") loadMoreRow: Boolean,
     private val markFollowed: Boolean,
     private val onClick: (Any?) -> Any?,
-    @JvmField val onFollowClick: (Any?) -> Any?,
-    @JvmField val onNotificationsClick: (Any?) -> Any?,
+    @JvmField val onFollowClick: ((Any?) -> Any?)?,
+    @JvmField val onNotificationsClick: ((Any?) -> Any?)?,
     @Suppress("UNUSED_PARAMETER") flags: Int,
 ) : ListAdapter<Participant, ComposeItemViewHolder>(SAME_ID) {
     private var followed: Set<Long>? = null
@@ -57,7 +65,18 @@ open class ParticipantsPagingAdapter(
         val participant = getItem(position)
         val isFollowed = followed?.contains(participant.id) ?: participant.isFollowed
         val marker = if (markFollowed && isFollowed) SelectedMarker else ItemMarker.NONE
-        holder.composeView.setContent { Row(participant, marker, holder) }
+        holder.composeView.setContent {
+            Column {
+                Row(participant, marker, holder)
+                if (onFollowClick != null && onNotificationsClick != null) androidx.compose.foundation.layout.Row(Modifier.padding(start = 16.dp)) {
+                    // The follow action decides by isFollowed, so it gets the row's current state.
+                    TextButton({ onFollowClick(participant.copy(isFollowed = isFollowed)) }) {
+                        Text(stringResource(if (isFollowed) R.string.general_unfollow else R.string.participant_follow))
+                    }
+                    TextButton({ onNotificationsClick(participant) }) { Text(stringResource(R.string.participant_notifications)) }
+                }
+            }
+        }
     }
 
     @Composable

@@ -1,7 +1,9 @@
 package nu.veldezo.event_core.feature.participants
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.time.ZonedDateTime
 
@@ -81,6 +84,10 @@ class ParticipantsScreensTest {
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
     private fun SemanticsNode.click(): Boolean =
         config.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: children.any { it.click() }
+    /** Clicks the button of the row at [position] that shows [text]. */
+    private fun RecyclerView.tap(position: Int, text: String): Boolean = root(position).find(text)!!.click()
+    private fun SemanticsNode.find(text: String): SemanticsNode? =
+        takeIf { config.getOrNull(SemanticsActions.OnClick) != null && text in texts() } ?: children.firstNotNullOfOrNull { it.find(text) }
     private fun queries() = app.server.requests("/v1/participants").map { it.query() }
 
     @Test
@@ -141,6 +148,25 @@ class ParticipantsScreensTest {
 
         search.getBinding().closeButton.performClick()
         idle { destination() == R.id.findParticipantsFragment }
+    }
+
+    @Test
+    fun aRowFollowsAndUnfollowsItsParticipantAndOpensTheNotifications() {
+        val find = openFind()
+        val list = find.getBinding().participantsList
+        val sam = { list.row(ids(find).indexOf(5002L)) }
+        idle { ids(find).size == 4 && list.findViewHolderForAdapterPosition(ids(find).indexOf(5002L)) != null }
+        assertTrue(sam().toString(), "Follow" in sam())
+
+        assertTrue(list.tap(ids(find).indexOf(5002L), "Follow"))
+        idle { app.server.requests("/v1/participants/5002/follow").any { it.method() == "POST" } && "Unfollow" in sam() }
+        assertTrue(list.tap(ids(find).indexOf(5002L), "Unfollow"))
+        idle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle { app.server.requests("/v1/participants/5002/follow").any { it.method() == "DELETE" } && "Follow" in sam() }
+
+        assertTrue(list.tap(0, "Notifications"))
+        idle { destination() == R.id.notificationsFragment }
     }
 
     @Test
