@@ -1,5 +1,9 @@
 package followers;
 
+import android.view.View;
+
+import com.mylaps.eventapp.quadcitiesmarathon.R;
+
 import java.util.Collection;
 import java.util.List;
 
@@ -73,6 +77,8 @@ public final class FollowersCallback implements ActionHandler {
                 }
 
                 followersAdapter.submitItems(androidx.camera.extensions.internal.sessionprocessor.d_2.h(builder));
+                // The empty state shows only when there are no followers.
+                followersFragment.requireView().findViewById(R.id.emptyStateView).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 return unitResult;
         }
     }

@@ -94,15 +94,22 @@ class PullToRefreshTest {
     }
 
     @Test
-    fun followersReloadTheFirstPage() {
+    fun followersReloadTheFirstPageAndShowTheEmptyStateOnlyWithoutRows() {
         signIn()
         launch(StartupState.Unknown)
         val followers = open<FollowersFragment>(R.id.action_profile_to_followersFragment)
         val names = { followers.adapter.currentList.filterIsInstance<Follower>().map { it.fullName } }
+        val empty = followers.requireView().findViewById<View>(R.id.emptyStateView)
         idle { names() == listOf("Kim Berg", "Lee Chen", "Ana Silva") }
+        assertEquals(View.GONE, empty.visibility)
         server("DELETE", "v1/profile/followers/7002")
         pull(followers.requireView().findViewById(R.id.swipeRefresh))
         idle { names() == listOf("Kim Berg", "Ana Silva") }
+        assertEquals(View.GONE, empty.visibility)
+
+        for (id in listOf(7001, 7003)) server("DELETE", "v1/profile/followers/$id")
+        pull(followers.requireView().findViewById(R.id.swipeRefresh))
+        idle { names().isEmpty() && empty.visibility == View.VISIBLE }
     }
 
     @Test
