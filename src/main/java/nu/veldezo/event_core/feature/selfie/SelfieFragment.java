@@ -227,6 +227,8 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         getSelfieViewModel().overlays.f(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 3)));
         getSelfieViewModel().selfies.f(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 4)));
         getSelfieViewModel().capturedImage.f(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 5)));
+        // Observed so that it holds the profile's participant when the frame look is picked and drawn.
+        getSelfieViewModel().participant.observe(getViewLifecycleOwner(), participant -> { });
         AppUtils.observeEvent(getSelfieViewModel().shareEvent, getViewLifecycleOwner(), new SelfieEventObserver(this, 0));
         AppUtils.observeEvent(getSelfieViewModel().saveEvent, getViewLifecycleOwner(), new SelfieEventObserver(this, 1));
         AppUtils.observeEvent(getSelfieViewModel().errorEvent, getViewLifecycleOwner(), new SelfieEventObserver(this, 2));

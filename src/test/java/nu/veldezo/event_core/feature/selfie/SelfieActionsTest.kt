@@ -186,6 +186,26 @@ class SelfieActionsTest {
     }
 
     @Test
+    fun theParticipantFrameIsDrawnForAConnectedStartNumber() {
+        shadowOf(app.context as Application).grantPermissions(Manifest.permission.CAMERA)
+        signIn()
+        runBlocking { (app.module.profileRepositoryProvider.get() as ProfileRepository).connectStartNumber("2044") }
+        launch(Event(id = 105, name = "Marathon", state = "LIVE", features = listOf(), selfieOverlayType = DynamicOverlayType.TRACX))
+        activity.navController.navigate(R.id.action_global_selfieFragment)
+        idle { shown<SelfieFragment>()?.overlayAdapter?.itemCount == 3 }
+        val screen = shown<SelfieFragment>()!!
+        val vm = screen.getSelfieViewModel()
+        idle { vm.participant.value != null }
+        screen.binding19.overlayList.row(2).performClick()
+        screen.binding19.captureButton.performClick()
+        idle { vm.processedBitmap.value != null && vm.state.value == false }
+        assertEquals(R.id.selfieFragment, destination())
+        // The frame's white start number and name over the camera's plain frame.
+        val photo = vm.processedBitmap.value!!
+        assertTrue(IntArray(1024 * 1024).also { photo.getPixels(it, 0, 1024, 0, 0, 1024, 1024) }.count { it == Color.WHITE } > 100)
+    }
+
+    @Test
     fun theGpsStepOfTheSetupWizardRecordsTheLocationPermissionAndGoesOn() {
         signIn()
         runBlocking { (app.module.profileRepositoryProvider.get() as ProfileRepository).fetchProfile() }
