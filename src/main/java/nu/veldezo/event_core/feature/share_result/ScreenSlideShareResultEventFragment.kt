@@ -45,7 +45,7 @@ class ScreenSlideShareResultEventFragment : Fragment() {
             composeView.setContent {
                 Theme {
                     val layer = rememberGraphicsLayer().also { shareController.layer = it }
-                    Box(Modifier.background(Color.DarkGray).drawWithContent { layer.record { this@drawWithContent.drawContent() }; drawLayer(layer) }) {
+                    Box(Modifier.drawWithContent { layer.record { this@drawWithContent.drawContent() }; drawLayer(layer) }.background(Color.DarkGray)) {
                         ParticipantStatisticsContent(
                             p.profile?.avatarUrl.orEmpty(), MaterialTheme.colors.secondary, p.fullName, p.raceTime, p.race?.name.orEmpty(), splits,
                             listOf(ResultTableRow("#", p.startNumber.orEmpty())), remember { mutableStateOf(0) }, remember { mutableStateOf(0) },

@@ -1,6 +1,10 @@
 package nu.veldezo.event_core.feature.share_result
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -13,6 +17,7 @@ import app.di.waitUntil
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import common.AppGlobals
 import config.AppConfig
+import java.io.File
 import java.net.URL
 import java.time.Duration
 import nu.veldezo.event_core.data.model.Event
@@ -21,15 +26,18 @@ import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailBottomS
 import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 
 /** The finished participant's result row opens the share screen; Share starts a chooser for the card image. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the card is recorded in a graphics layer and saved as a PNG, as on a device
 class ShareResultTest {
     @get:Rule
     val app = TestApp()
@@ -64,11 +72,18 @@ class ShareResultTest {
             page?.shareResultViewModel?.splits?.value?.isNotEmpty() == true
         }
         assertEquals(5004L, page!!.shareResultViewModel.participantId)
+        // A frame of the screen draws the card (Robolectric draws none by itself).
+        activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
         activity.findViewById<View>(R.id.shareButton).performClick()
         var chooser: Intent? = null
         waitUntil { shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.also { chooser = it } != null }
         val send = IntentCompat.getParcelableExtra(chooser!!, Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("image/*", send.type)
-        assertEquals("content", IntentCompat.getParcelableExtra(send, Intent.EXTRA_STREAM, Uri::class.java)!!.scheme)
+        val uri = IntentCompat.getParcelableExtra(send, Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("content", uri.scheme)
+        // The saved image is the card as shown: opaque throughout, its background included.
+        val image = BitmapFactory.decodeFile(File(activity.cacheDir, uri.lastPathSegment!!).path)
+        val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
+        assertTrue(pixels.size > 1 && pixels.all { Color.alpha(it) == 255 })
     }
 }
