@@ -30,6 +30,10 @@ class TrackingViewModel(
 
     init {
         viewModelScope.launch { PassingsFetch(passingRepository).run() }
+        // Tracking starts as the served participant has it.
+        viewModelScope.launch {
+            participantId()?.let { participantsRepository.refreshParticipant(it, false).data?.gpsEnabled }?.let { gpsLiveTrackingRepository.gpsTracking.value = it }
+        }
     }
 
     private suspend fun participantId(): Long? = participantArg.takeIf { it > 0 } ?: profileRepository.fetchProfile()?.participant?.id

@@ -6,7 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.Button
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +18,7 @@ import app.di.TestApp
 import app.di.currentFragment
 import app.di.idle
 import app.di.launchMain
+import app.repository.CheckpointRepository
 import app.repository.ProfileRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mylaps.eventapp.quadcitiesmarathon.R
@@ -57,10 +60,12 @@ class TrackingTest {
     private fun requests(method: String, path: String) = app.server.requests(path).filter { it.method() == method }
 
     @Test
-    fun trackingUploadsPassingsStartsStopsShowsGpsOffOpensTimetableAndSyncs() {
+    fun trackingFollowsTheServerUploadsPassingsStartsStopsShowsGpsOffOpensTimetableAndSyncs() {
         runBlocking {
             EmailLoginCall(GlobalContext.get().get(), "runner@example.com", "secret123")()
             (app.module.profileRepositoryProvider.get() as ProfileRepository).connectStartNumber("2044")
+            // The participant tracks already (started elsewhere).
+            (app.module.checkpointRepositoryProvider.get() as CheckpointRepository).updateParticipant(5002, mapOf("gps_enabled" to true))
         }
         shadowOf(app.context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         val event = Event(id = 105, name = "Marathon", state = "LIVE", features = listOf(Feature.LIVE_TRACKING, Feature.PROFILE))
@@ -70,15 +75,21 @@ class TrackingTest {
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.tracking
         idle { destination() == R.id.tracking && rows(R.id.passingsList) > 0 }
         val passings = rows(R.id.passingsList)
+        val trackingButton = { screen().findViewById<Button>(R.id.trackingButton) }
+
+        // The button shows the served state; stopping sends gps_enabled false.
+        idle { trackingButton().text == app.context.getString(R.string.tracking_stop) }
+        trackingButton().performClick()
+        idle { requests("POST", "/v1/participants/5002").last().body()["gps_enabled"] == false && trackingButton().text == app.context.getString(R.string.tracking_start) }
 
         // Not tracking: the passing time goes up, then the event's passings and the participant's result are fetched.
         screen().findViewById<View>(R.id.passingButton).performClick()
         idle { requests("GET", "/v1/participants/5002/result").isNotEmpty() && rows(R.id.passingsList) == passings + 1 }
-        assertTrue(requests("POST", "/v1/participants/5002").single().body().containsKey("passing_time"))
+        assertTrue(requests("POST", "/v1/participants/5002").last().body().containsKey("passing_time"))
 
         // Start: gps_enabled goes up and the participant is fetched again; the location-permission screen returns.
         val fetches = requests("GET", "/v1/participants/5002").size
-        screen().findViewById<View>(R.id.trackingButton).performClick()
+        trackingButton().performClick()
         idle { requests("GET", "/v1/participants/5002").size > fetches && destination() == R.id.tracking }
         assertEquals(true, requests("POST", "/v1/participants/5002").last().body()["gps_enabled"])
         assertTrue(R.id.locationPermissionFragment in visited)
@@ -89,13 +100,14 @@ class TrackingTest {
         screen().findViewById<View>(R.id.passingButton).performClick()
         idle { requests("POST", "/v1/participants/5002/locations").isNotEmpty() }
 
-        // GPS off → the banner shows.
+        // GPS off → the banner shows, in its red.
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         app.context.sendBroadcast(Intent(LocationManager.MODE_CHANGED_ACTION))
         idle { screen().findViewById<View>(R.id.gpsBanner).visibility == View.VISIBLE }
+        assertEquals(0xFFC62828.toInt(), (screen().findViewById<View>(R.id.gpsBanner).background as ColorDrawable).color)
 
         // Stop.
-        screen().findViewById<View>(R.id.trackingButton).performClick()
+        trackingButton().performClick()
         idle { requests("POST", "/v1/participants/5002").last().body()["gps_enabled"] == false }
 
         // A race row opens its timetable; a swipe reloads the race's own.
