@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.components.EventButton
 import nu.veldezo.event_core.feature.FeatureViewModelFactory
 
-/** The event's explore tab: header card, newsletter banner, shortcut buttons, the weekend's other events; swipe reloads all. */
+/** The event's explore tab: header card, newsletter banner, shortcut buttons, the weekend's other events, the contacts; swipe reloads all. */
 class ExploreFragment : Fragment(R.layout.fragment_explore) {
     val viewModel: ExploreViewModel by viewModels { FeatureViewModelFactory((requireActivity().application as MyApplication).component) }
 
@@ -77,6 +77,16 @@ class ExploreFragment : Fragment(R.layout.fragment_explore) {
                     Job { navigateTo("eventDetailFragment", bundleOf("event_id" to event.id)) })
                 row.binding.root.setOnClickListener { row.navigator.invoke(event) }
                 eventList.addView(row.binding.root)
+            }
+        }
+        val contactList = view.findViewById<LinearLayout>(R.id.contactList)
+        viewModel.contacts.observe(viewLifecycleOwner) { contacts ->
+            contactList.removeAllViews()
+            contacts.forEach { contact ->
+                contactList.addView(TextView(requireContext()).apply {
+                    text = listOfNotNull(contact.description, contact.address, contact.phoneNumber, contact.emailAddress, contact.website).joinToString("\n")
+                    setPadding(0, 16, 0, 16)
+                })
             }
         }
     }

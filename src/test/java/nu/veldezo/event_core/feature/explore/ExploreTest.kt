@@ -42,7 +42,7 @@ class ExploreTest {
     }
 
     @Test
-    fun exploreShowsTheServedHeaderRowsReloadsOnSwipeAndSubscribesToTheNewsletter() {
+    fun exploreShowsTheServedHeaderRowsContactsReloadsOnSwipeAndSubscribesToTheNewsletter() {
         controller = launchMain(StartupState.EventApp(Event(id = 105, name = "Marathon", state = "LIVE")))
         val activity = controller.get()
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.explore
@@ -52,6 +52,9 @@ class ExploreTest {
         assertEquals("Selfie", view().findViewById<TextView>(R.id.button).text.toString())
         assertEquals(3, view().findViewById<LinearLayout>(R.id.shortcutList).childCount)
         assertEquals("River City Kids Run", (view().findViewById<LinearLayout>(R.id.eventList).getChildAt(0) as TextView).text.toString())
+        idle { view().findViewById<LinearLayout>(R.id.contactList).childCount == 1 }
+        assertEquals("Race office\n1 River Drive, River City\n+1 555 0100\noffice@marathon.example",
+            (view().findViewById<LinearLayout>(R.id.contactList).getChildAt(0) as TextView).text.toString())
 
         // Swipe: everything loads again, the header among it.
         val swipe = view().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
