@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import racereplay.ReplaySliderListener
 
 /** Compare and the race replay, inline and full screen, in the running app against the stub server (no map arrives). */
@@ -60,6 +61,7 @@ class CompareReplayTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp")
     fun compareLeavesAndOpensTheReplayWhichPlaysSeeksFollowsAndGoesFullScreen() {
         runBlocking { (app.module.checkpointRepositoryProvider.get() as CheckpointRepository).run { syncParticipants(); followParticipant(5002, "2580") } }
         controller = launchMain(StartupState.EventApp(Event(id = 105, name = "Marathon", state = "LIVE")), wait = { idle(it) })
@@ -78,6 +80,8 @@ class CompareReplayTest {
         assertEquals(setOf(5001L, 5002L), colours.keys)
         colours.forEach { (id, colour) -> assertEquals(colour, (row(id).findViewById<ImageView>(R.id.image).background as ColorDrawable).color) }
         assertEquals(11637f, controls.slider.valueTo)
+        // At 320dp the slider has a row of its own, the screen's width, to drag along.
+        assertTrue(controls.slider.width > activity.resources.displayMetrics.widthPixels * 3 / 4)
 
         // Seeking to 5002's half-marathon passing puts its ring at 50 of 100.
         ReplaySliderListener(0, replay).onValueChange(controls.slider, 7608f, true)
