@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.camera2.internal.m1_2
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -51,12 +52,16 @@ class ScanQrFragment : Fragment(R.layout.fragment_scan_qr) {
         }
     }
 
-    /** A scanned code: a profile QR code is looked up; anything else is ignored. */
+    /** A scanned code: a profile QR code is looked up; after anything else, or a profile that is not found, scanning goes on. */
     fun onQrDecoded(text: String) {
         val uri = Uri.parse(text)
-        val uid = uri.takeIf { it.scheme == "eventapp" && it.host == "profile" }?.lastPathSegment ?: return
+        val uid = uri.takeIf { it.scheme == "eventapp" && it.host == "profile" }?.lastPathSegment ?: return scan()
+        val found = viewModel.profile.value
         viewModel.lookup(ProfileQr(uid, uri.getQueryParameter("event_id")?.toLongOrNull() ?: AppConfig.getEventId() ?: 0L))
+            .invokeOnCompletion { if (viewModel.profile.value === found && view != null) scan() }
     }
+
+    private fun scan() = getBinding().scanner.start(m1_2(1, this))
 
     companion object {
         @JvmField val properties = arrayOf<PropertyRef>()

@@ -237,7 +237,7 @@ class SelfieActionsTest {
     }
 
     @Test
-    fun scanQrAsksForTheCameraThenOpensTheParticipantOfAScannedCode() {
+    fun scanQrAsksForTheCameraScansOnAfterAMissThenOpensTheParticipantOfAScannedCode() {
         launch()
         activity.navController.navigate(R.id.action_favoritesFragment_to_scanQrFragment)
         idle { shown<ScanQrFragment>()?.view != null }
@@ -254,11 +254,19 @@ class SelfieActionsTest {
         shadowOf(app.context as Application).grantPermissions(Manifest.permission.CAMERA)
         activity.navController.popBackStack()
         activity.navController.navigate(R.id.action_favoritesFragment_to_scanQrFragment)
-        idle { shown<ScanQrFragment>()?.view != null && shown<ScanQrFragment>()!!.getBinding().scanner.isScanning }
-        val matrix = QRCodeWriter().encode("eventapp://profile/1?event_id=105", BarcodeFormat.QR_CODE, 256, 256)
-        val code = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888)
-        code.setPixels(IntArray(256 * 256) { if (matrix[it % 256, it / 256]) Color.BLACK else Color.WHITE }, 0, 256, 0, 0, 256, 256)
-        assertTrue(shown<ScanQrFragment>()!!.getBinding().scanner.decode(code))
+        val scanner = { shown<ScanQrFragment>()!!.getBinding().scanner }
+        idle { shown<ScanQrFragment>()?.view != null && scanner().isScanning }
+        fun code(text: String) = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888).apply {
+            val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 256, 256)
+            setPixels(IntArray(256 * 256) { if (matrix[it % 256, it / 256]) Color.BLACK else Color.WHITE }, 0, 256, 0, 0, 256, 256)
+        }
+        // A code that is not a profile link, then an unknown profile: scanning goes on.
+        assertTrue(scanner().decode(code("https://example.org/")))
+        assertTrue(scanner().isScanning)
+        assertTrue(scanner().decode(code("eventapp://profile/999?event_id=105")))
+        idle { app.server.requests("/v1/participants/profile/999").isNotEmpty() && scanner().isScanning }
+        assertEquals(R.id.scanQrFragment, destination())
+        assertTrue(scanner().decode(code("eventapp://profile/1?event_id=105")))
         idle { destination() == R.id.participantDetailFragment }
         assertEquals(1, app.server.requests("/v1/participants/profile/1").size)
     }
