@@ -26,6 +26,7 @@ import common.AppGlobals
 import config.AppConfig
 import config.BuildFlags
 import java.time.Duration
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.SettingsButtonAction
@@ -182,11 +183,14 @@ class SettingsChoicesTest {
     }
 
     @Test
-    fun countryAndGenderChosenInPopupsAreSavedAndShown() {
+    fun countryAndGenderShowTheStoredValueAndAChoiceIsSavedAndShown() {
         launch()
         open<Fragment>(R.id.action_profile_to_editProfile).requireView().findViewById<View>(R.id.openCountry).performClick()
         idle { activity.navController.currentDestination?.id == R.id.editProfileCountry }
+        // Each screen shows the cached profile's value, or a placeholder to tap when it has none.
+        val cached = runBlocking { (app.module.profileRepositoryProvider.get() as ProfileRepository).profileDao.getProfile()!! }
         var value = current<Fragment>().requireView().findViewById<TextView>(R.id.choiceValue)
+        idle { value.text.toString() == (cached.nationality?.let { Locale("", it).displayCountry } ?: "Choose") }
         value.performClick()
         choose("Netherlands")
         idle { posted("/v1/profile", "country").isNotEmpty() }
@@ -198,6 +202,7 @@ class SettingsChoicesTest {
         current<Fragment>().requireView().findViewById<View>(R.id.openGender).performClick()
         idle { activity.navController.currentDestination?.id == R.id.editProfileGender }
         value = current<Fragment>().requireView().findViewById(R.id.choiceValue)
+        idle { value.text.toString() == (cached.gender?.let { activity.getString(it.translatedName) } ?: "Choose") }
         value.performClick()
         choose("Female")
         idle { posted("/v1/profile", "gender").isNotEmpty() }

@@ -128,7 +128,7 @@ class SettingsScreensTest {
     }
 
     @Test
-    fun editProfileSavesEachFieldRefusesEmptyOnesAndRefreshes() {
+    fun editProfileShowsTheStoredValuesSavesEachFieldRefusesEmptyOnesAndRefreshes() {
         launch()
         val screen = open<SettingsEditProfileFragment>(R.id.action_profile_to_editProfile)
         val vm = screen.viewModel
@@ -139,7 +139,15 @@ class SettingsScreensTest {
             idle { check() && vm.loading.value == false }
         }
 
+        // The fields start from the cached profile.
+        val profiles = app.module.profileRepositoryProvider.get() as ProfileRepository
+        val stored = runBlocking { profiles.profileDao.getProfile()!! }
+        fun shown(id: Int) = screen.requireView().findViewById<EditText>(id).text.toString()
+        idle { shown(R.id.firstName).isNotEmpty() }
+        assertEquals(listOf(stored.firstName, stored.lastName, stored.email, stored.nationality, stored.birthDate?.toString()).map { it.orEmpty() }, listOf(R.id.firstName, R.id.lastName, R.id.email, R.id.country, R.id.dateOfBirth).map(::shown))
+
         type(R.id.firstName, "Ann")
+        type(R.id.lastName, "")
         screen.requireView().findViewById<android.view.View>(R.id.saveName).performClick()
         assertTrue(screen.requireView().findViewById<EditText>(R.id.lastName).error != null)
         assertTrue(posted("/v1/profile", "first_name").isEmpty())
@@ -171,7 +179,6 @@ class SettingsScreensTest {
         idle { posted("/v1/profile", "gender").isNotEmpty() && vm.loading.value == false }
         vm.role.value = ProfileRole.PARTICIPANT
         assertTrue(vm.save(Field.ROLE))
-        val profiles = app.module.profileRepositoryProvider.get() as ProfileRepository
         idle { runBlocking { profiles.profileDao.getProfile() }?.eventSettings?.role == ProfileRole.PARTICIPANT && vm.loading.value == false }
         assertEquals(listOf("female"), posted("/v1/profile", "gender"))
         val cached = runBlocking { profiles.profileDao.getProfile()!! }

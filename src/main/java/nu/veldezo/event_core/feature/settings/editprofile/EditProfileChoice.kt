@@ -11,8 +11,8 @@ import androidx.lifecycle.LiveData
 import com.mylaps.eventapp.quadcitiesmarathon.R
 
 /**
- * A one-value edit-profile screen: [title], the chosen value (a tap opens a popup of [labels], menu ids are
- * their indexes, handled by [listener]); each new choice is saved with [field] and shown.
+ * A one-value edit-profile screen: [title], the current value or a "Choose" placeholder (a tap opens a popup of [labels],
+ * menu ids are their indexes, handled by [listener]); each choice is saved with [field] and shown.
  */
 internal fun <T> Fragment.bindChoice(view: View, title: Int, labels: List<String>, listener: PopupMenu.OnMenuItemClickListener, vm: SettingsEditProfileViewModel, value: LiveData<T?>, field: SettingsEditProfileViewModel.Field, label: (T) -> String) {
     view.findViewById<TextView>(R.id.choiceTitle).setText(title)
@@ -20,16 +20,11 @@ internal fun <T> Fragment.bindChoice(view: View, title: Int, labels: List<String
     shown.setOnClickListener {
         PopupMenu(requireContext(), shown).apply {
             labels.forEachIndexed { i, text -> menu.add(0, i, i, text) }
-            setOnMenuItemClickListener(listener)
+            setOnMenuItemClickListener { listener.onMenuItemClick(it).also { vm.save(field) } }
             show()
         }
     }
-    var previous = value.value
-    value.observe(viewLifecycleOwner) { chosen ->
-        shown.text = chosen?.let(label) ?: ""
-        if (chosen != null && chosen != previous) vm.save(field)
-        previous = chosen
-    }
+    value.observe(viewLifecycleOwner) { chosen -> shown.text = chosen?.let(label) ?: getString(R.string.settings_edit_profile_choose) }
     val progress = view.findViewById<ProgressBar>(R.id.progressBar)
     vm.loading.observe(viewLifecycleOwner) { progress.isVisible = it }
     vm.saved.observe(viewLifecycleOwner) { saved ->

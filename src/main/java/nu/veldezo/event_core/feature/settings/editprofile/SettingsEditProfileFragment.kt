@@ -26,15 +26,16 @@ class SettingsEditProfileFragment : Fragment(R.layout.fragment_settings_edit_pro
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { it?.let(viewModel::upload) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        fun <T> field(id: Int, data: x0_2<T?>, parse: (String) -> T?) = view.findViewById<EditText>(id).also { edit ->
-            data.value?.let { edit.setText(it.toString()) }
+        fun <T> field(id: Int, data: x0_2<T?>, show: (T) -> String = { it.toString() }, parse: (String) -> T?) = view.findViewById<EditText>(id).also { edit ->
+            // A blank field shows the value once it is read (the cached profile's, or the one typed before a recreation).
+            data.observe(viewLifecycleOwner) { value -> if (edit.text.isEmpty() && value != null) edit.setText(show(value)) }
             edit.doAfterTextChanged { data.value = it.toString().trim().takeIf(String::isNotEmpty)?.let(parse) }
         }
         val fields = mapOf(
             R.id.saveName to (Field.NAME to listOf(field(R.id.firstName, viewModel.firstName) { it }, field(R.id.lastName, viewModel.lastName) { it })),
             R.id.saveEmail to (Field.EMAIL to listOf(field(R.id.email, viewModel.email) { it })),
             R.id.savePassword to (Field.PASSWORD to listOf(field(R.id.oldPassword, viewModel.oldPassword) { it }, field(R.id.newPassword, viewModel.newPassword) { it })),
-            R.id.saveCountry to (Field.COUNTRY to listOf(field(R.id.country, viewModel.country) { Country(it.uppercase()) })),
+            R.id.saveCountry to (Field.COUNTRY to listOf(field(R.id.country, viewModel.country, Country::code) { Country(it.uppercase()) })),
             R.id.saveDateOfBirth to (Field.DATE_OF_BIRTH to listOf(field(R.id.dateOfBirth, viewModel.dateOfBirth) { runCatching { LocalDate.parse(it) }.getOrNull() })),
         )
         fields.forEach { (button, target) ->

@@ -39,6 +39,21 @@ class SettingsEditProfileViewModel(val profileRepository: ProfileRepository) : V
     val gender = x0_2<Gender?>(null)
     val role = x0_2<ProfileRole?>(null)
 
+    init {
+        // The fields start from the cached profile (one the user set before it was read stays).
+        fun <T> x0_2<T?>.fill(cached: T?) { if (value == null) value = cached }
+        viewModelScope.launch {
+            profileRepository.profileDao.getProfile()?.let {
+                firstName.fill(it.firstName)
+                lastName.fill(it.lastName)
+                email.fill(it.email)
+                country.fill(it.nationality?.let(::Country))
+                dateOfBirth.fill(it.birthDate)
+                gender.fill(it.gender)
+            }
+        }
+    }
+
     fun startLoading() { loading.value = true }
 
     fun stopLoading() { loading.value = false }
