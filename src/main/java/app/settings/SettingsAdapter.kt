@@ -43,7 +43,7 @@ class SettingsAdapter(
             is SettingsTopicSwitchItem -> bindSwitch(view as SwitchCompat, item.icon, item.action, item.checked)
             is SettingsHeaderItem -> view.setText(item.title)
             else -> {
-                view.text = if (item is SettingsItem.ValueButton) item.value else (item as SettingsButtonItem).action.name
+                view.text = if (item is SettingsItem.ValueButton) item.value else view.context.getString((item as SettingsButtonItem).action.label)
                 view.setCompoundDrawablesRelativeWithIntrinsicBounds((item as? SettingsButtonItem)?.icon ?: 0, 0, 0, 0)
                 val click = SettingsItemClickHandler(this, if (item is SettingsButtonItem) 1 else 2)
                 view.setOnClickListener { click(holder.bindingAdapterPosition) }
@@ -53,7 +53,7 @@ class SettingsAdapter(
 
     private fun bindSwitch(view: SwitchCompat, icon: Int, action: SettingsSwitchAction, checked: Boolean) = view.apply {
         setOnCheckedChangeListener(null)
-        text = action.name
+        setText(action.label)
         setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
         isChecked = checked
         setOnCheckedChangeListener { _, isChecked -> switchEvent(action, isChecked) }

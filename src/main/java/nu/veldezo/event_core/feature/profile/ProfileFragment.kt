@@ -44,9 +44,13 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
         viewModel.actions.forEachIndexed { action, clicks -> clicks.observe(viewLifecycleOwner, ProfileActionListener(this, action)) }
         viewModel.onboardingPart.observe(viewLifecycleOwner) { part -> part?.let { MainActivityCallback(requireActivity() as MainActivity, 6).invoke(it) } }
         if (savedInstanceState == null) viewModel.loadContent()
+        findNavController().currentBackStackEntry?.savedStateHandle?.remove<Int>(ACTION)?.let(viewModel::onAction)
     }
 
     companion object {
+        /** An action of [ProfileViewModel.actions] that settings hands back to run here. */
+        const val ACTION = "profile_action"
+
         @JvmField
         val defaultProperties = arrayOf(FragmentProperty(ProfileFragment::class.java, "binding", "getBinding()Ldatabinding/FragmentProfileBinding;"))
     }

@@ -14,11 +14,14 @@ import feedback.FeedbackHelper
 import followers.DialogClickListener
 import app.main.observers.MainActivityCallback
 import app.settings.SettingsAdapter
+import app.util.AppUtils.Companion.openUrlOrToast
 import application.MyApplication
 import com.mylaps.eventapp.quadcitiesmarathon.R
+import config.AppConfig
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.feature.FeatureViewModelFactory
 import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.event_core.feature.profile.ProfileFragment
 
 /** The settings list: switches saved to the server, rows opening their screens, pull to refresh the app data. */
 class SettingsFragment : Fragment(R.layout.fragment_settings) {
@@ -48,6 +51,19 @@ class SettingsFragment : Fragment(R.layout.fragment_settings) {
                 .setPositiveButton(R.string.general_ok, BugReportClickListener(this, requireContext(), viewModel.profile.value))
                 .setNeutralButton(R.string.feedback_send, DialogClickListener(FeedbackHelper, 3, requireContext()))
                 .setNegativeButton(android.R.string.cancel, null)
+                .show()
+            // Back on the profile tab (which opens settings), its own register (4), log-in (5) or log-out (6) button's action runs.
+            SettingsButtonAction.REGISTER, SettingsButtonAction.LOG_IN, SettingsButtonAction.LOG_OUT -> findNavController().run {
+                val profileAction = when (action) { SettingsButtonAction.REGISTER -> 4; SettingsButtonAction.LOG_IN -> 5; else -> 6 }
+                previousBackStackEntry?.savedStateHandle?.set(ProfileFragment.ACTION, profileAction)
+                popBackStack()
+            }
+            SettingsButtonAction.PRIVACY_POLICY -> openUrlOrToast(AppConfig.currentEvent.value?.privacyPolicyUrl.orEmpty())
+            SettingsButtonAction.TERMS_OF_USE -> openUrlOrToast(AppConfig.currentEvent.value?.termsConditionsUrl.orEmpty())
+            SettingsButtonAction.ABOUT -> AlertDialog.Builder(requireContext())
+                .setTitle(R.string.app_name)
+                .setMessage(getString(R.string.settings_about_version, AppConfig.currentVersion()))
+                .setPositiveButton(R.string.general_ok, null)
                 .show()
             else -> Unit
         }

@@ -9,6 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.settings.SettingsAdapter
 import app.di.TestApp
 import app.di.currentFragment
 import app.di.idle
@@ -28,6 +30,7 @@ import app.repository.ProfileRepository
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.data.model.StartupState
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.global.Feature
@@ -45,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import settingslist.SettingsButtonItem
 
 /** The profile tab, opened from the bottom navigation of the running app against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -136,6 +140,37 @@ class ProfileTabTest {
         idle { destination() == R.id.onboardingRoleFragment }
         activity.navController.navigateUp()
         idle { destination() == R.id.profile && text(R.id.logoutButton).visibility == View.VISIBLE }
+    }
+
+    /** Settings, opened from the profile tab: its account rows run the profile tab's own buttons' actions there. */
+    @Test
+    fun settingsAccountRowsRunTheProfileTabsActions() {
+        signIn()
+        openProfileTab()
+        idle { destination() == R.id.profile && text(R.id.logoutButton).visibility == View.VISIBLE }
+        /** Opens settings and runs [action] as its row does, then waits for the profile tab. */
+        fun settingsRow(action: SettingsButtonAction, click: Boolean = true) {
+            tap(R.id.settingsButton, back = false)
+            val list = activity.currentFragment<Fragment>().requireView().findViewById<RecyclerView>(R.id.recycler)
+            val adapter = list.adapter as SettingsAdapter
+            if (click) {
+                idle { adapter.currentList.any { it is SettingsButtonItem && it.action == action } }
+                val position = adapter.currentList.indexOfFirst { it is SettingsButtonItem && it.action == action }
+                idle { list.findViewHolderForAdapterPosition(position) != null }
+                list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            } else adapter.actionEvent(action)
+            idle { destination() == R.id.profile }
+        }
+        settingsRow(SettingsButtonAction.LOG_OUT)
+        idle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle { text(R.id.loginButton).visibility == View.VISIBLE }
+        assertNull(AppGlobals.currentToken())
+        // The register and log-in rows show only while no profile is cached (the start caches the device's own), so they run as their rows call them.
+        settingsRow(SettingsButtonAction.REGISTER, click = false)
+        assertEquals(RegisterActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
+        settingsRow(SettingsButtonAction.LOG_IN, click = false)
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
     }
 
     @Test

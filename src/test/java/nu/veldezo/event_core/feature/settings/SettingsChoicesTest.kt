@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.RecyclerView
 import app.di.TestApp
 import app.di.currentFragment
+import app.di.hasText
 import app.di.idle
 import app.di.launchMain
 import app.di.signIn
@@ -30,6 +31,7 @@ import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.SettingsButtonAction
+import nu.veldezo.event_core.data.model.SettingsSwitchAction
 import nu.veldezo.event_core.data.model.StartupState
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.global.Feature
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import settingslist.SettingsButtonItem
 import settingslist.SettingsHeaderItem
+import settingslist.SettingsSwitchItem
 
 /** The settings list and its popup choices (appearance, units, edit-profile country and gender), run from the profile tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,12 +99,17 @@ class SettingsChoicesTest {
 
     private fun rows(list: RecyclerView) = (list.adapter as SettingsAdapter).currentList
 
-    /** Taps the settings row of [action], as the user scrolls to it and taps it. */
-    private fun tap(list: RecyclerView, action: SettingsButtonAction) {
-        val position = rows(list).indexOfFirst { it is SettingsButtonItem && it.action == action }
+    /** The settings row of [action], scrolled to. */
+    private fun row(list: RecyclerView, action: Any): TextView {
+        val position = rows(list).indexOfFirst { (it as? SettingsButtonItem)?.action == action || (it as? SettingsSwitchItem)?.action == action }
         list.scrollToPosition(position)
         idle { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView as TextView
+    }
+
+    /** Taps the settings row of [action], as the user scrolls to it and taps it. */
+    private fun tap(list: RecyclerView, action: SettingsButtonAction) {
+        row(list, action).performClick()
         idle()
     }
 
@@ -124,7 +132,7 @@ class SettingsChoicesTest {
     private fun posted(path: String, key: String) = app.server.requests(path).filter { it.method() == "POST" }.mapNotNull { it.body()[key] }
 
     @Test
-    fun theSettingsListShowsItsSectionsAndFeedbackSendsAMail() {
+    fun theSettingsListShowsItsSectionsAndLabelsAndItsRowsDoTheirJobs() {
         launch()
         val (_, list) = settings()
         val headers = rows(list).filterIsInstance<SettingsHeaderItem>().map { it.title }
@@ -136,12 +144,26 @@ class SettingsChoicesTest {
             buttons,
         )
 
+        assertEquals(listOf("Privacy policy", "Private account"), listOf(row(list, SettingsButtonAction.PRIVACY_POLICY).text, row(list, SettingsSwitchAction.PRIVATE_ACCOUNT).text).map { it.toString() })
+
         tap(list, SettingsButtonAction.FEEDBACK)
         idle { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         idle()
         val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("mailto:support@feedback.example", mail.dataString)
+
+        // Privacy policy and terms of use open the current event's pages; about shows the app's name and version.
+        for ((action, url) in listOf(SettingsButtonAction.PRIVACY_POLICY to "https://example.org/privacy", SettingsButtonAction.TERMS_OF_USE to "https://example.org/terms")) {
+            val row = row(list, action)
+            AppConfig.currentEvent.value = AppConfig.currentEvent.value!!.copy(privacyPolicyUrl = "https://example.org/privacy", termsConditionsUrl = "https://example.org/terms")
+            row.performClick()
+            val page = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW to url, page.action to page.dataString)
+        }
+        tap(list, SettingsButtonAction.ABOUT)
+        val about = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(about.hasText(activity.getString(R.string.app_name)) && about.hasText("Version 7.2"))
     }
 
     @Test
