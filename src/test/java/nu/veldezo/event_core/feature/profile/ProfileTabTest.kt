@@ -3,6 +3,7 @@ package nu.veldezo.event_core.feature.profile
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
@@ -16,6 +17,7 @@ import app.di.currentFragment
 import app.di.idle
 import app.di.launchMain
 import app.di.signIn
+import coil3.util.CoilUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -49,6 +51,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import settingslist.SettingsButtonItem
+import java.io.ByteArrayOutputStream
+import java.net.URI
 
 /** The profile tab, opened from the bottom navigation of the running app against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +104,7 @@ class ProfileTabTest {
         assertEquals(R.id.findParticipantsFragment, tap(R.id.findParticipantsButton))
         assertEquals(R.id.profileStartNumberBottomSheetFragment, tap(R.id.startNumberButton))
         assertEquals(R.id.settingsFragment, tap(R.id.settingsButton))
+        assertEquals(R.id.tourFragment, tap(R.id.tourButton))
         assertEquals(R.id.profileQrBottomSheetFragment, tap(R.id.qrButton, back = false))
         // The sheet's QR code is the deep link the app's QR screen opens.
         val qr = { (activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last().view?.findViewById<ImageView>(R.id.qrImage)?.drawable as? BitmapDrawable)?.bitmap }
@@ -140,6 +145,18 @@ class ProfileTabTest {
         idle { destination() == R.id.onboardingRoleFragment }
         activity.navController.navigateUp()
         idle { destination() == R.id.profile && text(R.id.logoutButton).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun theProfileTabLoadsTheProfilesAvatar() {
+        signIn()
+        val profiles = app.module.profileRepositoryProvider.get() as ProfileRepository
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val url = runBlocking { profiles.uploadImage(png) }.data!!.avatarUrl!!
+        openProfileTab()
+        // The avatar's image request (its result, decoded or not: Robolectric's default graphics decode no image) is for the profile's url, fetched once.
+        idle { destination() == R.id.profile && CoilUtils.result(profile().requireView().findViewById(R.id.profileAvatar))?.request?.data == url }
+        assertEquals(1, app.server.requests(URI(url).path).size)
     }
 
     /** Settings, opened from the profile tab: its account rows run the profile tab's own buttons' actions there. */
