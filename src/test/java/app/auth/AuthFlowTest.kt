@@ -1,5 +1,11 @@
 package app.auth
 
+import android.app.Activity
+import android.text.InputType
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import androidx.core.view.children
 import app.auth2.AuthRepository
 import app.auth2.EmailLoginCall
 import app.auth2.EmailLoginLegacyCall
@@ -10,6 +16,7 @@ import app.auth2.RegisterWithAppCall
 import app.auth2.ResendVerificationCall
 import app.auth2.RevokeTokensCall
 import app.di.TestApp
+import app.di.idle
 import app.http.HttpClient
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import common.AppGlobals
@@ -18,6 +25,8 @@ import kotlinx.coroutines.runBlocking
 import network.NetworkErrorMapping
 import nu.veldezo.shared.data.model.Gender
 import nu.veldezo.sportid.data.model.AuthToken
+import nu.veldezo.sportid.login.LoginActivity
+import nu.veldezo.sportid.register.RegisterActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -32,7 +41,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -110,6 +121,25 @@ class AuthFlowTest {
         assertEquals(listOf(1, 1), listOf("/v1/forgot-password/request", "/v2/auth/email/resend").map { server.requests(it).size })
         val params = mapOf("email" to "runner@example.com", "app" to repo.appConfig.appId)
         assertEquals("Robin", runBlocking { repo.userApi.resendEmailVerification(params) }.firstName)
+    }
+
+    @Test
+    fun signInScreensHidePasswordsAndForgotPasswordSendsTheTypedEmail() {
+        fun fields(activity: Activity) = (activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        fun ViewGroup.edit(hint: Int) = children.filterIsInstance<EditText>().first { it.hint.toString() == context.getString(hint) }
+        val password = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        assertEquals(password, fields(Robolectric.buildActivity(RegisterActivity::class.java).setup().get()).edit(R.string.profile_password).inputType)
+        val login = fields(Robolectric.buildActivity(LoginActivity::class.java).setup().get())
+        assertEquals(password, login.edit(R.string.profile_password).inputType)
+        val forgot = login.children.first { (it as? Button)?.text.toString() == context.getString(R.string.profile_forgot_password) }
+        login.edit(R.string.profile_email).setText("nobody@example.com")
+        forgot.performClick()
+        idle { ShadowToast.getTextOfLatestToast() == "We can't find a user with that email address." }
+        login.edit(R.string.profile_email).setText("runner@example.com")
+        forgot.performClick()
+        idle { ShadowToast.getTextOfLatestToast() == context.getString(R.string.profile_password_reset_sent) }
+        assertEquals(listOf("nobody@example.com", "runner@example.com"), server.requests("/v1/forgot-password/request").map { it.body()["email"] })
+        assertEquals(listOf("runner@example.com"), server.passwordResets())
     }
 
     @Test
