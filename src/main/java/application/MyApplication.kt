@@ -10,10 +10,12 @@ import app.json.JsonMoshi
 import common.AppGlobals
 import bootstrap.Startup
 import config.ConfigBridge
+import theme.NightMode
+import nu.veldezo.event_core.data.model.AppAppearance
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 
-/** Builds the app's component and the process-wide globals and Koin at start. */
+/** Builds the app's component and the process-wide globals and Koin at start, and applies the saved appearance. */
 class MyApplication : Application() {
     lateinit var component: ComponentImpl
 
@@ -22,6 +24,7 @@ class MyApplication : Application() {
         val module = AppModule(ApplicationContextModule(this))
         component = ComponentImpl(module, ModuleProvider(module))
         AppGlobals.init(this, (module.moshiProvider.get() as JsonMoshi).moshi)
+        NightMode.apply(AppAppearance.saved().setting)
         stopKoin()
         startKoin { app.ui.feature.ActionDispatcher(this@MyApplication, -1, ConfigBridge()).invoke(Startup(this)) }
     }

@@ -22,6 +22,7 @@ import app.di.launchMain
 import app.di.signIn
 import app.repository.ProfileRepository
 import app.settings.SettingsAdapter
+import application.MyApplication
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import common.AppGlobals
 import config.AppConfig
@@ -167,7 +168,7 @@ class SettingsChoicesTest {
     }
 
     @Test
-    fun anAppearanceChosenInThePopupIsSavedAppliedAndShown() {
+    fun anAppearanceChosenInThePopupIsSavedAppliedShownAndAppliedOnTheNextStart() {
         launch()
         // No activity is recreated for the new night mode: AppCompat's static list still holds
         // activities that earlier tests left, and Robolectric's recreate of those fails in its
@@ -185,6 +186,11 @@ class SettingsChoicesTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppGlobals.defaultPreferences.getInt("dark_mode_setting", -100))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         idle { current<Fragment>().view?.findViewById<TextView>(R.id.appearanceValue)?.text.toString() == "Dark" }
+
+        // The next start of the app applies the saved appearance.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        (app.context as MyApplication).onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
     @Test

@@ -3,10 +3,9 @@ package nu.veldezo.event_core.feature.settings.appearance
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.x0_2
 import nu.veldezo.event_core.data.model.AppAppearance
-import common.AppGlobals
 
 /** The chosen appearance, read from dark_mode_setting (the popup saves and publishes a new one). */
 class SettingsAppearanceViewModel : ViewModel() {
     @JvmField
-    val appearance = x0_2(AppAppearance.values().firstOrNull { it.setting == AppGlobals.defaultPreferences.getInt("dark_mode_setting", AppAppearance.SYSTEM.setting) } ?: AppAppearance.SYSTEM)
+    val appearance = x0_2(AppAppearance.saved())
 }
