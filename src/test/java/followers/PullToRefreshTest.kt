@@ -117,7 +117,7 @@ class PullToRefreshTest {
         launch()
         val following = open<FollowingFragment>(R.id.action_profile_to_favoritesFragment)
         idle { following.adapter.currentList.map { it.id } == listOf(5001L) }
-        server("POST", "v1/participants/5002/follow?user_id=device-1")
+        server("POST", "v1/participants/5002/follow?user_id=${AppConfig.userId()}")
         pull(following.getBinding().swipeRefresh)
         idle { following.adapter.currentList.map { it.id }.sorted() == listOf(5001L, 5002L) }
     }

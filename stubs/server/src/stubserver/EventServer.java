@@ -86,6 +86,7 @@ public final class EventServer {
         route("GET", "/v1/events/([^/]+)/standings", c -> s.standings(c.id()));
         route("GET", "/v1/events/([^/]+)", c -> s.event(c.path.group(1)));
         route("GET", "/v1/events", c -> s.eventsPage(page(c.query.get("page")), c.query));
+        route("POST", "/v1/devices", c -> { s.registerDevice(c.body); return Map.of(); });
         route("GET", "/v1/settings", c -> s.settings(c.query.get("user_id")));
         route("POST", "/v1/settings", c -> s.updateSettings(c.query.get("user_id"), c.body));
         route("GET", "/v1/profile", c -> s.profile(c.bearer, c.query.get("user_id")));

@@ -62,6 +62,8 @@ final class Store {
     private final Map<String, Upload> uploads = new HashMap<>();
     final List<String> passwordResets = new ArrayList<>();
     final List<String> verifications = new ArrayList<>();
+    /** Registered push tokens and the device (user_id) each was registered for, null if none was sent. */
+    final Map<String, String> pushTokens = new HashMap<>();
     private long nextId = 1;
 
     @SuppressWarnings("unchecked")
@@ -179,6 +181,10 @@ final class Store {
         Account a = byEmail(required(body, "email"));
         if (a == null) throw new HttpError(404, "We can't find a user with that email address.");
         passwordResets.add((String) a.user.get("email"));
+    }
+
+    void registerDevice(Map<String, Object> body) {
+        pushTokens.put(text(body, "token"), text(body, "user_id"));
     }
 
     Map<String, Object> resendVerification(Map<String, Object> body) {

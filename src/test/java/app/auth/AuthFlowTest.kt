@@ -20,6 +20,7 @@ import app.di.idle
 import app.http.HttpClient
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import common.AppGlobals
+import config.AppConfig
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.runBlocking
 import network.NetworkErrorMapping
@@ -153,8 +154,9 @@ class AuthFlowTest {
 
     @Test
     fun requestsCarryTheAppHeadersAndTheBearer() {
+        app.start()
         assertEquals(200, getProfile())
-        assertEquals("Bearer device-1", lastProfileBearer())
+        assertEquals("Bearer " + AppConfig.userId(), lastProfileBearer())
         login()
         assertEquals(200, getProfile())
         val request = server.requests("/v1/profile").last()

@@ -1,11 +1,10 @@
 package app.di
 
 import android.content.Context
-import androidx.core.content.edit
 import androidx.test.core.app.ApplicationProvider
 import application.MyApplication
-import common.AppGlobals
 import config.AppConfig
+import nu.veldezo.event_core.data.model.StartupState
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import stubserver.EventServer
@@ -20,9 +19,14 @@ class TestApp : ExternalResource() {
         server = EventServer.start(0)
         AppConfig.baseUrl = server.baseUrl()
         module = (context as MyApplication).component.appModule
-        AppGlobals.shouldBackupPreferences.edit(commit = true) { putString("unique_identifier", "device-1") }
         // FileProvider keeps each authority's roots in a static cache: drop the last test's data dir.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    /** For tests that use no screen: the app's start gives the device its id (MainViewModel.initialize); waits for its sync's last step. */
+    fun start() {
+        launchMain(StartupState.Unknown)
+        idle { server.requests("/v1/stage").isNotEmpty() }
     }
 
     override fun after() {

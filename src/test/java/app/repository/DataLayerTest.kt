@@ -27,9 +27,10 @@ class DataLayerTest {
 
     @Test
     fun eventsAreFetchedByIdAndCurrent() = runBlocking {
+        app.start()
         assertEquals("River City 5K", fetchByIdContinuation(timing, "102")?.name)
         assertEquals(105L, fetchCurrentContinuation(timing)?.id)
-        assertEquals(mapOf("user_id" to "device-1"), app.server.requests("/v1/events/current").single().query())
+        assertEquals(mapOf("user_id" to AppConfig.userId()), app.server.requests("/v1/events/current").single().query())
     }
 
     @Test
@@ -59,6 +60,7 @@ class DataLayerTest {
 
     @Test
     fun profileIsFetchedUpdatedAndItsImageUploaded() = runBlocking {
+        app.start()
         fetchProfileContinuation(profiles)
         val updated = fetchProfileFromMapContinuation(profiles, mapOf("first_name" to "Dana"))
         assertEquals("Dana", updated.firstName)

@@ -83,6 +83,7 @@ class StartScreensTest {
 
     @Test
     fun eventsOverviewReloadsItsSectionsAndOptsIntoTheNewsletter() {
+        app.start()
         val viewModel = viewModel(EventsOverviewViewModel::class.java)
         val reload = viewModel.reload()
         waitUntil { reload.isCompleted }
@@ -101,6 +102,7 @@ class StartScreensTest {
 
     @Test
     fun timelineLoadsOnStartAndRefreshesAfterTheOnboarding() {
+        app.start()
         FeedbackHelper.notify(4)
         val viewModel = viewModel(TimelineViewModel::class.java, Bundle().apply { putLong("event_id", 105L) })
         val state = { runBlocking { viewModel.timelineState.updates.first() } }

@@ -298,6 +298,8 @@ class MainViewModel @Inject constructor(
 
     init {
         (startupState as? StartupState.EventApp)?.let { AppConfig.currentEvent.value = it.event }
+        // Once per start: the device id, push token, data sync and data load (the sync refreshes the profile).
+        viewModelScope.launch { initialize(false) }
     }
 
     /** Without a saved startup state the app starts on the server's current event, else on the events list. */

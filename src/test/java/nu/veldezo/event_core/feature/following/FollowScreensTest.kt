@@ -71,7 +71,7 @@ class FollowScreensTest {
         launch(StartupState.EventApp(Event(id = 105, name = "Marathon", state = "LIVE")))
         val following = open<FollowingFragment>(R.id.action_profile_to_favoritesFragment)
         idle { following.adapter.currentList.map { it.id } == listOf(5001L) }
-        assertEquals(listOf("device-1"), app.server.requests("/v1/following").map { it.query()["user_id"] })
+        assertEquals(setOf(AppConfig.userId()), app.server.requests("/v1/following").map { it.query()["user_id"] }.toSet())
         assertEquals(View.GONE, following.getBinding().emptyStateView.root.visibility)
 
         FollowingCallback(following, 4).invoke(following.adapter.currentList[0])

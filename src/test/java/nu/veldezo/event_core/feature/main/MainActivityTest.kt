@@ -165,12 +165,11 @@ class MainActivityTest {
     fun sessionIsRestoredOnResume() {
         launch(StartupState.Unknown)
         assertEquals(activity, MainActivityHolder.activity)
-        assertTrue(app.server.requests("/v1/profile").isEmpty())
         AppGlobals.defaultPreferences.edit(commit = true) { putString("token", """{"access_token":"device-9","refresh_token":"r-9"}""") }
         controller.pause()
         assertNull(MainActivityHolder.activity)
         controller.resume()
-        idle { app.server.requests("/v1/profile").isNotEmpty() }
+        idle { app.server.requests("/v1/profile").any { it.header("Authorization") == "Bearer device-9" } }
         idle { activity.viewModel.profile.value != null }
     }
 
