@@ -1,6 +1,8 @@
 package savedevents
 
 import nu.veldezo.event_core.feature.saved_events.SavedEventsViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import util.dataOrNull
 
 suspend fun SavedEventsViewModel.loadSavedEvents() {
@@ -15,4 +17,11 @@ suspend fun SavedEventsViewModel.loadSavedEvents() {
     }
 
     updateAfterLoad()
+}
+
+/** Appends the page at [url] (the kept pagination's next link) to the events and keeps its pagination. */
+fun SavedEventsViewModel.loadNextSavedEvents(url: String) = viewModelScope.launch {
+    eventRepository.loadPage(url).dataOrNull()?.let { page ->
+        pagination = page.pagination; mutableEvents.l((mutableEvents.value as List<*>?).orEmpty() + page.items)
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas: the participant lists load their next page when scrolled to the end.
+// Stand-in for merged compiler lambdas: the participant lists and the saved events load their next page when scrolled to the end.
 package scrolling;
 
 import android.view.View;
@@ -15,7 +15,10 @@ import nu.veldezo.event_core.feature.participants.FindParticipantsFragment;
 import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel;
 import nu.veldezo.event_core.feature.participants.SearchParticipantsFragment;
 import nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel;
+import nu.veldezo.event_core.feature.saved_events.SavedEventsFragment;
 import nu.veldezo.shared.data.model.Pagination;
+
+import savedevents.SavedEventsLoadJobKt;
 
 public final class ScrollListener implements View.OnScrollChangeListener {
     public final int index;
@@ -51,6 +54,12 @@ public final class ScrollListener implements View.OnScrollChangeListener {
                 if (next != null) {
                     CoroutineUtils.launch(ViewModelKt.getViewModelScope(viewModel), null, null, ParticipantJobs.searchNextPage(viewModel, next), 3);
                 }
+                return;
+            }
+            case 3: {
+                SavedEventsFragment saved = (SavedEventsFragment) fragment;
+                String next = next(saved.getBinding18().recycler, saved.getSavedEventsViewModel().pagination);
+                if (next != null) SavedEventsLoadJobKt.loadNextSavedEvents(saved.getSavedEventsViewModel(), next);
                 return;
             }
             default:

@@ -178,6 +178,9 @@ public final class EventServer {
     /** E-mail addresses that asked for a new verification mail, oldest first. */
     public synchronized List<String> verificationRequests() { return List.copyOf(store.verifications); }
 
+    /** Sets field key of event id in the store: a test's own data. */
+    public synchronized void setEventField(long id, String key, Object value) { store.event(String.valueOf(id)).put(key, value); }
+
     /** Revokes every access token (refresh tokens stay live), so the next authenticated call gets 401. */
     public synchronized void expireAccessTokens() { store.expireAccessTokens(); }
 

@@ -44,6 +44,9 @@ class TimingRepository(
         eventApi.searchEvents(filter.toQuery()).also { saveItems(it.items) }
     }
 
+    /** The events page at [url] (a page's next link); its events are cached. */
+    suspend fun loadPage(url: String): Resource<PagedCollection<Event>> = runSafely { loadPageByKeyContinuation(this, url) }
+
     /** Room access to the favourite events cache. */
     @JvmField
     val eventsDao = ki.EventsDao((AppGlobals.appContext as application.MyApplication).component.appModule.databaseProvider.get() as androidx.room.RoomDatabase)

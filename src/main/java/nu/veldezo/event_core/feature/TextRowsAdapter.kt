@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-/** A list of one-line text rows (android's simple_list_item_1). */
-class TextRowsAdapter : ListAdapter<String, TextRowsAdapter.Holder>(SAME_TEXT) {
+/** A list of one-line text rows (android's simple_list_item_1); a tapped row's position goes to [onClick]. */
+class TextRowsAdapter(private val onClick: ((Int) -> Unit)? = null) : ListAdapter<String, TextRowsAdapter.Holder>(SAME_TEXT) {
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(
@@ -17,6 +17,7 @@ class TextRowsAdapter : ListAdapter<String, TextRowsAdapter.Holder>(SAME_TEXT) {
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         holder.text.text = getItem(position)
+        onClick?.let { click -> holder.text.setOnClickListener { click(holder.bindingAdapterPosition) } }
     }
 
     private companion object {

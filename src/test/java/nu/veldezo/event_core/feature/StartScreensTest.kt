@@ -14,10 +14,17 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ComponentImpl
 import app.di.ModuleProvider
+import app.di.StandIns
 import app.di.TestApp
+import app.di.currentFragment
+import app.di.idle
+import app.di.launchMain
 import app.di.waitUntil
 import app.overview.jobs.EventsOverviewProfileJob
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mylaps.eventapp.quadcitiesmarathon.R
+import config.AppConfig
 import eventslist.ApplyEventsFilter
 import feedback.FeedbackHelper
 import filters.EventsFilter
@@ -26,11 +33,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.OnboardingPart
+import nu.veldezo.event_core.data.model.StartupState
 import nu.veldezo.event_core.feature.events_list.EventsListFragment
 import nu.veldezo.event_core.feature.events_list.EventsListViewModel
 import nu.veldezo.event_core.feature.events_overview.EventsOverviewFragment
 import nu.veldezo.event_core.feature.events_overview.EventsOverviewViewModel
 import nu.veldezo.event_core.feature.events_overview.EventsOverviewViewModel.Kind
+import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.onboarding.create_profile.OnboardingCreateProfileViewModel
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import nu.veldezo.event_core.feature.timeline.TimelineViewModel
@@ -38,6 +47,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -148,6 +158,44 @@ class StartScreensTest {
         val timeline = rows(TimelineFragment().apply { arguments = Bundle().apply { putLong("event_id", 105L) } }, 12)
         assertEquals(listOf("Welcome to race day", "Follow your runners live.", "Updates", "Leaders at halfway"), timeline.take(4))
         assertEquals(listOf("Standings", "12. Alex Miller", "240. Sam Lopez", "Shortcuts"), timeline.subList(5, 9))
+    }
+
+    @After
+    fun tearDown() { AppConfig.currentEvent.value = null }
+
+    private fun startOn(state: StartupState): MainActivity = launchMain(state, StandIns).get()
+
+    private fun MainActivity.rows() = currentFragment<Fragment>().requireView().findViewById<RecyclerView>(R.id.recycler)
+
+    private fun MainActivity.rowNames() = rows().let { list -> (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() } }
+
+    /** Taps the row [name]: the event becomes current and its timeline shows with the event's bottom menu. */
+    private fun MainActivity.tapOpens(name: String, id: Long) {
+        rows().let { list -> (0 until list.childCount).map { list.getChildAt(it) }.first { (it as TextView).text == name }.performClick() }
+        idle { navController.currentDestination?.id == R.id.timeline && AppConfig.getEventId() == id }
+        assertEquals(id, navController.currentBackStackEntry!!.arguments!!.getLong("event_id"))
+        val nav = findViewById<BottomNavigationView>(R.id.bottom_nav)
+        assertTrue(nav.isShown)
+        assertEquals(R.id.timeline, nav.menu.getItem(0).itemId)
+    }
+
+    @Test
+    fun eventsListLoadsItsNextPagesAtTheEndAndOpensATappedEvent() {
+        val activity = startOn(StartupState.Unknown)
+        val all = listOf("River City Kids Run", "River City 5K", "River City 10K", "River City Half Marathon", "River City Marathon")
+        idle { activity.rows().run { scrollToPosition(adapter!!.itemCount - 1) }; activity.rowNames() == all }
+        assertEquals(listOf(null, "2", "3"), app.server.requests("/v1/events").map { it.query()["page"] })
+        activity.tapOpens("River City 10K", 103)
+    }
+
+    @Test
+    fun eventsOverviewReloadsOnPullAndOpensATappedEvent() {
+        val activity = startOn(StartupState.Other)
+        idle { "River City Marathon" in activity.rowNames() }
+        val refresh = activity.currentFragment<Fragment>().requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle { app.server.requests("/v1/events/overview").size == 2 && !refresh.isRefreshing }
+        activity.tapOpens("River City Marathon", 105)
     }
 
     private fun nextOnboardingPart(viewModel: TimelineViewModel): OnboardingPart? = runBlocking {

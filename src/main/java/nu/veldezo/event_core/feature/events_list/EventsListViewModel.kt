@@ -10,8 +10,9 @@ import eventslist.LoadEventsPage
 import filters.EventsFilter
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Event
+import util.dataOrNull
 
-/** The events list: the first page of the events matching the chosen filter, reloaded when it changes. */
+/** The events list: the events matching the chosen filter, page by page, reloaded from the first page when it changes. */
 class EventsListViewModel(
     val timingRepository: TimingRepository,
     val passingRepository: PassingRepository,
@@ -30,4 +31,17 @@ class EventsListViewModel(
     }
 
     fun applyFilter(filter: EventsFilter?) = viewModelScope.launch { ApplyEventsFilter(this@EventsListViewModel, filter) }
+
+    /** Appends the page [nextPage] links to; each page is asked for once. */
+    fun loadNextPage() {
+        val url = nextPage ?: return
+        nextPage = null
+        viewModelScope.launch {
+            timingRepository.loadPage(url).dataOrNull()?.let { page ->
+                nextPage = page.nextPage
+                events += page.items
+                shownEvents.value = events.toList()
+            }
+        }
+    }
 }

@@ -32,6 +32,7 @@ import app.util.AppUtils;
 import savedevents.FragmentSavedEventsBindingFactory;
 import savedevents.SavedEventsFunction;
 import savedevents.SavedEventsLoadJob;
+import scrolling.ScrollListener;
 
 import eventslist.EventsAdapter;
 
@@ -137,6 +138,7 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
             throw null;
         }
         recyclerView.setAdapter(eventsAdapter);
+        recyclerView.setOnScrollChangeListener(new ScrollListener(3, this));
         ((MainViewModel) this.mainViewModel.getValue()).getParticipantsFlow().observe(getViewLifecycleOwner(), new ObserverAdapter(26, new SavedEventsFunction(this, 0)));
         getSavedEventsViewModel().state.f(getViewLifecycleOwner(), new ObserverAdapter(26, new SavedEventsFunction(this, 1)));
         getSavedEventsViewModel().events.f(getViewLifecycleOwner(), new ObserverAdapter(26, new SavedEventsFunction(this, 2)));

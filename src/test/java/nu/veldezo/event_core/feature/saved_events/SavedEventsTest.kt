@@ -48,6 +48,16 @@ class SavedEventsTest {
     private fun text(id: Int) = screen().view?.findViewById<TextView>(id)?.text?.toString()
 
     @Test
+    fun savedTabLoadsTheNextPageAtTheEnd() {
+        app.server.setEventField(103, "is_favorite", true)
+        controller = launchMain(StartupState.Other)
+        idle { destination() == R.id.events_overview }
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.saved_events
+        idle { destination() == R.id.saved_events && titles() == listOf("River City 10K", "River City Half Marathon", "River City Marathon") }
+        assertEquals(listOf("1", "2"), app.server.requests("/v1/profile/saved-events").map { it.query()["page"] })
+    }
+
+    @Test
     fun savedTabListsRefreshesSearchesAndOpensTheDetailSheet() {
         AppConfig.currentEvent.value = null
         controller = launchMain(StartupState.Other)
