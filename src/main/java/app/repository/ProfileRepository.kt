@@ -4,7 +4,6 @@ import app.api.AthleteApi
 import app.dao.EventSettingsDao
 import app.dao.OverlayDao
 import app.dao.ProfileDao
-import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.shared.data.network.Resource
 import util.dataOrNull
@@ -56,12 +55,9 @@ class ProfileRepository(
     /** The profile's participants in its events: its results. */
     suspend fun getProfileResults() = runSafely { profileApi.getProfileResults(AppConfig.userId()) }
 
-    /** Sets the two notification flags of the cached profile's event settings. */
-    suspend fun updateNotificationSettings(general: Boolean, liveTracking: Boolean) {
-        val profile = profileDao.getProfile() ?: return
-        val settings = (profile.eventSettings ?: EventSettings()).copy(isGeneralEnabled = general, isLiveTrackingEnabled = liveTracking)
-        saveProfile(profile.copy(eventSettings = settings), false)
-    }
+    /** Sends the two notification flags of the profile's event settings; the answered profile is cached. */
+    suspend fun updateNotificationSettings(general: Boolean, liveTracking: Boolean) =
+        updateSettings(mapOf("event_settings" to mapOf("general_updates" to general, "tracking_updates" to liveTracking)))
 
     /**
      * Sends changed profile fields (event_settings as a nested map) and caches the answer; the e-mail

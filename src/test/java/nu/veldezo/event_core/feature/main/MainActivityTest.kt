@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.main
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -14,6 +15,7 @@ import app.di.signIn
 import app.di.StandIns
 import app.main.MainActivityHolder
 import app.repository.CheckpointRepository
+import app.repository.ProfileRepository
 import com.bugsnag.android.Bugsnag
 import com.bugsnag.android.Configuration
 import com.bugsnag.android.Delivery
@@ -43,6 +45,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import snackbar.SnackbarEvents
@@ -91,6 +94,37 @@ class MainActivityTest {
         launch(null)
         idle { destination() == R.id.timeline }
         assertEquals(105L, AppConfig.getEventId())
+    }
+
+    @Test
+    fun aFirstStartStoresTheDeviceIdAndSendsIt() {
+        assertNull(AppConfig.userId())
+        launch()
+        idle { AppConfig.userId() != null }
+        val id = AppConfig.userId()
+        idle { app.server.requests("/v1/profile").any { it.query()["user_id"] == id } }
+        tearDown()
+        launch()
+        assertEquals(id, AppConfig.userId())
+    }
+
+    @Test
+    fun aChangedNotificationFlagReachesTheServerAndTheSyncStops() {
+        launch()
+        idle { activity.viewModel.profile.value != null }
+        val profiles = app.module.profileRepositoryProvider.get() as ProfileRepository
+        runBlocking { profiles.updateSettings(mapOf("event_settings" to mapOf("general_updates" to true, "tracking_updates" to true))) }
+        idle { activity.viewModel.profile.value?.eventSettings?.generalUpdates == true }
+        // Notifications turned off in the system: on the next resume with an event the flags follow.
+        shadowOf(app.context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        AppConfig.currentEvent.value = event
+        val before = app.server.requests("/v1/profile").count { it.method() == "GET" }
+        controller.pause().resume()
+        idle { app.server.requests("/v1/profile").any { (it.body()["event_settings"] as? Map<*, *>)?.get("general_updates") == false } }
+        val end = System.currentTimeMillis() + 1500
+        idle { System.currentTimeMillis() > end }
+        assertTrue(app.server.requests("/v1/profile").count { it.method() == "GET" } - before <= 3)
+        assertEquals(false, runBlocking { profiles.profileApi.getProfile(AppConfig.userId()) }.eventSettings?.generalUpdates)
     }
 
     @Test
