@@ -62,7 +62,7 @@ final class Store {
     private final Map<String, Upload> uploads = new HashMap<>();
     final List<String> passwordResets = new ArrayList<>();
     final List<String> verifications = new ArrayList<>();
-    /** Registered push tokens and the device (user_id) each was registered for, null if none was sent. */
+    /** The push token registered last by each device (user_id). */
     final Map<String, String> pushTokens = new HashMap<>();
     private long nextId = 1;
 
@@ -184,7 +184,7 @@ final class Store {
     }
 
     void registerDevice(Map<String, Object> body) {
-        pushTokens.put(text(body, "token"), text(body, "user_id"));
+        pushTokens.put(required(body, "user_id"), text(body, "token"));
     }
 
     Map<String, Object> resendVerification(Map<String, Object> body) {

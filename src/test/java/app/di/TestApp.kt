@@ -23,10 +23,11 @@ class TestApp : ExternalResource() {
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
-    /** For tests that use no screen: the app's start gives the device its id (MainViewModel.initialize); waits for its sync's last step. */
+    /** For tests that use no screen: the app's start gives the device its id (MainViewModel.initialize); ends it at its sync's last step. */
     fun start() {
-        launchMain(StartupState.Unknown)
+        val start = launchMain(StartupState.Unknown)
         idle { server.requests("/v1/stage").isNotEmpty() }
+        start.pause().stop().destroy()
     }
 
     override fun after() {

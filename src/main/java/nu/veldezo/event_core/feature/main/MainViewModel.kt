@@ -182,8 +182,6 @@ class MainViewModel @Inject constructor(
         // Analytics
         sessionTracker.setUserProperty("signed_in", false.toString(), Provider.FIREBASE)
 
-        registerPushToken()
-
         if (refreshProfile) {
             refreshProfile()
         }
@@ -200,6 +198,9 @@ class MainViewModel @Inject constructor(
         }
         // Logs whichever identifier is stored, whether newly created or existing.
         Logger.log("UUID: %s", AppGlobals.shouldBackupPreferences.getString("unique_identifier", null))
+
+        // After the id is stored: the registration names the device.
+        registerPushToken()
 
         userSession.sync(true)
 
@@ -298,7 +299,7 @@ class MainViewModel @Inject constructor(
 
     init {
         (startupState as? StartupState.EventApp)?.let { AppConfig.currentEvent.value = it.event }
-        // Once per start: the device id, push token, data sync and data load (the sync refreshes the profile).
+        // Once per start: the device id (stored before the first suspension, so before any screen asks the server), push token, data sync (it refreshes the profile) and data load.
         viewModelScope.launch { initialize(false) }
     }
 

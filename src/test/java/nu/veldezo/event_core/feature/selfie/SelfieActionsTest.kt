@@ -117,6 +117,8 @@ class SelfieActionsTest {
     @Test
     fun aTeamSelfieOpensItsActionSheetThatSharesTheServedImageRemovesItAndTakesANewOne() {
         shadowOf(app.context as Application).grantPermissions(Manifest.permission.CAMERA)
+        // The start loads the current event again: the server's has the same overlay type.
+        app.server.setEventField(105, "selfie_overlay_type", "TRACX")
         launch(Event(id = 105, name = "Marathon", state = "LIVE", features = listOf(), selfieOverlayType = DynamicOverlayType.TRACX))
         // A selfie of the team that the stub server stores and serves.
         val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()

@@ -77,6 +77,8 @@ class SettingsChoicesTest {
         signIn()
         runBlocking { (app.module.profileRepositoryProvider.get() as ProfileRepository).refreshProfile() }
         val event = Event(id = 105, name = "Marathon", state = "LIVE", features = listOf(Feature.LIVE_TRACKING, Feature.PROFILE))
+        // The start loads the current event again: the server's has the same features.
+        app.server.setEventField(105, "features", event.features.map { it.name })
         controller = launchMain(StartupState.EventApp(event), StandIns, { idle(it) })
     }
 

@@ -63,6 +63,7 @@ class CompareReplayTest {
     @Test
     @Config(qualifiers = "w320dp")
     fun compareLeavesAndOpensTheReplayWhichPlaysSeeksFollowsAndGoesFullScreen() {
+        app.start()
         runBlocking { (app.module.checkpointRepositoryProvider.get() as CheckpointRepository).run { syncParticipants(); followParticipant(5002, "2580") } }
         controller = launchMain(StartupState.EventApp(Event(id = 105, name = "Marathon", state = "LIVE")), wait = { idle(it) })
         val start = destination()

@@ -61,6 +61,7 @@ class ProfileSetupTest {
     @Test
     fun eachStepAdvancesAndTheLastOneSubmitsRoleAndOnboarding() {
         AppConfig.currentEvent.value = null
+        app.start()
         val wizard = FeatureViewModelFactory(component).create(ProfileSetupViewModel::class.java, CreationExtras.Empty)
         var finished = 0
         var failed = 0
@@ -75,12 +76,12 @@ class ProfileSetupTest {
         wizard.onNextClicked(true)
         idle()
         assertEquals(1, failed)
-        assertTrue(app.server.requests("/v1/profile").isEmpty())
+        assertTrue(app.server.requests("/v1/profile").none { it.method() == "POST" })
 
         AppConfig.currentEvent.value = Event(id = 105, name = "River City Marathon", state = "LIVE")
         wizard.onNextClicked(true)
         idle { finished == 1 || failed == 2 }
-        val sent = app.server.requests("/v1/profile").single().body()["event_settings"] as Map<*, *>
+        val sent = app.server.requests("/v1/profile").single { it.method() == "POST" }.body()["event_settings"] as Map<*, *>
         assertEquals(mapOf("role" to "PARTICIPANT", "onboarded" to "second"), sent)
         val cached = runBlocking { profiles.profileDao.getProfile() }
         assertEquals(OnboardingPart.Second, cached?.eventSettings?.onboardingPart)
@@ -89,6 +90,7 @@ class ProfileSetupTest {
 
     @Test
     fun stepViewModelsKeepWhatTheyAsk() {
+        app.start()
         val gps = ProfileSetupGpsViewModel(lastPage)
         assertTrue(gps.isLastPage)
         assertEquals(false, gps.canProceed.latest())
@@ -114,6 +116,7 @@ class ProfileSetupTest {
 
     @Test
     fun aPickedAvatarIsUploadedAndTheProfileShowsItsUrl() {
+        app.start()
         val avatar = ProfileSetupImageViewModel(lastPage, profiles)
         assertTrue(avatar.isLastPage)
         assertEquals(false, avatar.canSubmit.latest())
