@@ -19,6 +19,8 @@ class TestApp : ExternalResource() {
         server = EventServer.start(0)
         AppConfig.baseUrl = server.baseUrl()
         module = (context as MyApplication).component.appModule
+        // A new process has no current event (AppConfig outlives a test).
+        AppConfig.currentEvent.value = null
         // FileProvider keeps each authority's roots in a static cache: drop the last test's data dir.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }

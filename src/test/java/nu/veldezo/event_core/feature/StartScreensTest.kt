@@ -54,6 +54,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import timeline.checkOnboarding
 
 /** The three start screens (events list, events overview, timeline): their view models as the app's factory builds them, and the screens. */
@@ -150,7 +151,8 @@ class StartScreensTest {
             waitUntil { list.measure(0, 0); list.layout(0, 0, 1080, 5000); list.childCount >= count }
             return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
         }
-        assertEquals(listOf("River City Kids Run", "River City 5K"), rows(EventsListFragment(), 2))
+        // The list shows its end, so later pages may follow.
+        assertEquals(listOf("River City Kids Run", "River City 5K"), rows(EventsListFragment(), 2).take(2))
         assertEquals(
             listOf("Today", "River City Half Marathon", "River City Marathon", "Finished", "River City Kids Run", "River City 5K", "River City 10K"),
             rows(EventsOverviewFragment(), 7),
@@ -160,10 +162,15 @@ class StartScreensTest {
         assertEquals(listOf("Standings", "12. Alex Miller", "240. Sam Lopez", "Shortcuts"), timeline.subList(5, 9))
     }
 
-    @After
-    fun tearDown() { AppConfig.currentEvent.value = null }
+    private var controller: ActivityController<MainActivity>? = null
 
-    private fun startOn(state: StartupState): MainActivity = launchMain(state, StandIns).get()
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        AppConfig.currentEvent.value = null
+    }
+
+    private fun startOn(state: StartupState): MainActivity = launchMain(state, StandIns).also { controller = it }.get()
 
     private fun MainActivity.rows() = currentFragment<Fragment>().requireView().findViewById<RecyclerView>(R.id.recycler)
 

@@ -152,6 +152,8 @@ class MainActivityTest {
 
     @Test
     fun overlayFabAndSnackbarFollowTheViewModel() {
+        // Set before the start, which loads the current event again (a copy replaces it).
+        AppConfig.currentEvent.value = event
         launch(StartupState.Unknown)
         val overlay = activity.findViewById<View>(R.id.loading_overlay)
         assertFalse(overlay.isVisible)
@@ -160,8 +162,7 @@ class MainActivityTest {
         activity.viewModel.loadingFlow.value = false
         assertFalse(overlay.isVisible)
         val fab = activity.findViewById<com.google.android.material.floatingactionbutton.FloatingActionButton>(R.id.fab)
-        AppConfig.currentEvent.value = event
-        idle { fab.isOrWillBeShown }
+        idle { fab.isOrWillBeShown && AppConfig.currentEvent.value !== event }
         AppConfig.currentEvent.value = null
         idle { fab.isOrWillBeHidden }
         SnackbarEvents.messages.value = "Results are in"
