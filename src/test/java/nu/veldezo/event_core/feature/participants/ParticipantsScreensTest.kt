@@ -36,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -133,6 +134,8 @@ class ParticipantsScreensTest {
         idle { ids(search).size == 4 }
         val before = queries().size
 
+        // Frames drawn meanwhile must not move the clock on by themselves: the pause between keys is 100 ms.
+        ShadowChoreographer.setPaused(true)
         for (text in listOf("l", "lo", "lop")) {
             search.getBinding().searchBar.setText(text)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
