@@ -10,7 +10,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.test.core.app.ApplicationProvider
 import app.auth2.EmailLoginCall
+import androidx.lifecycle.Observer
 import common.AppGlobals
+import config.AppConfig
+import nu.veldezo.event_core.data.model.Event
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.StartupState
 import nu.veldezo.event_core.feature.main.MainActivity
@@ -50,7 +53,10 @@ object StandIns : FragmentFactory() {
         try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { DialogFragment() }
 }
 
-/** Starts MainActivity with [state] as its startup_state (none if null), [factory] making its fragments, and [wait]s for its navigation graph. */
+/**
+ * Starts MainActivity with [state] as its startup_state (none if null), [factory] making its fragments, and [wait]s for its
+ * navigation graph and, on an event start, for the start's reload of that event (set after the startup state's own copy).
+ */
 fun launchMain(
     state: StartupState?,
     factory: FragmentFactory? = null,
@@ -61,8 +67,13 @@ fun launchMain(
     state?.let { intent.putExtra("startup_state", AppGlobals.moshi.adapter(StartupState::class.java).toJson(it)) }
     val controller = Robolectric.buildActivity(MainActivity::class.java, intent)
     factory?.let { controller.get().supportFragmentManager.fragmentFactory = it }
+    val events = mutableListOf<Event?>()
+    val record = Observer<Event?> { events += it }
+    AppConfig.currentEvent.observeForever(record)
+    events.clear()
     controller.setup()
-    wait { controller.get().navController.currentDestination != null }
+    wait { controller.get().navController.currentDestination != null && (state !is StartupState.EventApp || events.count { it != null } >= 2) }
+    AppConfig.currentEvent.removeObserver(record)
     return controller
 }
 
