@@ -13,8 +13,8 @@ suspend fun loadRankingPage(vm: RankingViewModel, raceId: Long, page: Int) {
     vm.loadingFlag.l(true)
     val filters = vm.rankingRepository.load(raceId).value
     val result = vm.rankingRepository.page(raceId, page, filters).dataOrNull()
-    // Filters changed while the page was loading: load it again with the new ones.
-    if (filters != vm.rankingRepository.load(raceId).value) return loadRankingPage(vm, raceId, page)
+    // Filters changed while the page was loading: every page loaded so far is stale, so start again from the first with the new ones.
+    if (filters != vm.rankingRepository.load(raceId).value) return loadRankingPage(vm, raceId, 1)
     result?.let { vm.pagingRequest.l(it) }
     vm.loadingFlag.l(false)
 }
