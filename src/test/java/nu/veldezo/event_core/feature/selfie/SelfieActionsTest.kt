@@ -85,6 +85,8 @@ class SelfieActionsTest {
     private fun launch(event: Event = Event(id = 105, name = "Marathon", state = "LIVE", features = listOf())) {
         // Answered before the start, so the app's own notification request doesn't hold the activity's single permission request.
         shadowOf(app.context as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The start loads the current event again: the server's has the same overlay type.
+        event.selfieOverlayType?.let { app.server.setEventField(event.id, "selfie_overlay_type", it.name) }
         controller = launchMain(StartupState.EventApp(event), wait = { idle(it) })
     }
 
@@ -117,8 +119,6 @@ class SelfieActionsTest {
     @Test
     fun aTeamSelfieOpensItsActionSheetThatSharesTheServedImageRemovesItAndTakesANewOne() {
         shadowOf(app.context as Application).grantPermissions(Manifest.permission.CAMERA)
-        // The start loads the current event again: the server's has the same overlay type.
-        app.server.setEventField(105, "selfie_overlay_type", "TRACX")
         launch(Event(id = 105, name = "Marathon", state = "LIVE", features = listOf(), selfieOverlayType = DynamicOverlayType.TRACX))
         // A selfie of the team that the stub server stores and serves.
         val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
