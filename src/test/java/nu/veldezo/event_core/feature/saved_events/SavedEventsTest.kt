@@ -75,8 +75,8 @@ class SavedEventsTest {
         idle { !(list().adapter as EventsAdapter).events[1].isFavourite }
 
         list().getChildAt(2).performClick()
-        idle { destination() == R.id.eventDetailFragment && text(R.id.routes) == "Marathon" && text(R.id.following) == "Start\nHalfway" }
-        assertEquals("River City Marathon", text(R.id.title))
+        // The title, routes and following are loaded apart.
+        idle { destination() == R.id.eventDetailFragment && text(R.id.title) == "River City Marathon" && text(R.id.routes) == "Marathon" && text(R.id.following) == "Start\nHalfway" }
         assertFalse(text(R.id.timing).isNullOrEmpty())
         assertEquals(mapOf("type" to "route", "checkpoints" to "0"), app.server.requests("/v1/events/105/races").last().query())
         activity.navController.navigateUp()

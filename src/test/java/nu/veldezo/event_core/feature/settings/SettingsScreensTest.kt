@@ -179,7 +179,9 @@ class SettingsScreensTest {
         idle { posted("/v1/profile", "gender").isNotEmpty() && vm.loading.value == false }
         vm.role.value = ProfileRole.PARTICIPANT
         assertTrue(vm.save(Field.ROLE))
-        idle { runBlocking { profiles.profileDao.getProfile() }?.eventSettings?.role == ProfileRole.PARTICIPANT && vm.loading.value == false }
+        idle { vm.saved.value == true && vm.loading.value == false }
+        // The server's profile: a notification-settings sync that fetched the profile before this save may cache that copy after it.
+        assertEquals(ProfileRole.PARTICIPANT, runBlocking { profiles.profileApi.getProfile(AppConfig.userId()) }.eventSettings?.role)
         assertEquals(listOf("female"), posted("/v1/profile", "gender"))
         val cached = runBlocking { profiles.profileDao.getProfile()!! }
         assertEquals("Ann Lee", cached.displayName)
