@@ -10,7 +10,6 @@ import app.auth2.AuthRepository
 import app.auth2.EmailLoginCall
 import app.auth2.EmailLoginLegacyCall
 import app.auth2.LogoutCall
-import app.auth2.PasswordResetCall
 import app.auth2.RegisterCall
 import app.auth2.RegisterWithAppCall
 import app.auth2.ResendVerificationCall
@@ -113,13 +112,10 @@ class AuthFlowTest {
     }
 
     @Test
-    fun passwordResetAndVerificationCallTheirOwnEndpoints() {
-        runBlocking { PasswordResetCall(repo, "runner@example.com")() }
-        assertEquals(1, server.requests("/v1/forgot-password/request").size)
-        assertTrue(server.requests("/v2/auth/email/resend").isEmpty())
-        assertEquals(listOf("runner@example.com"), server.passwordResets())
+    fun verificationResendCallsItsOwnEndpoint() {
+        // The password reset is sent from the sign-in screen (signInScreensHidePasswords...).
         runBlocking { ResendVerificationCall(repo, "runner@example.com")() }
-        assertEquals(listOf(1, 1), listOf("/v1/forgot-password/request", "/v2/auth/email/resend").map { server.requests(it).size })
+        assertEquals(listOf(0, 1), listOf("/v1/forgot-password/request", "/v2/auth/email/resend").map { server.requests(it).size })
         val params = mapOf("email" to "runner@example.com", "app" to repo.appConfig.appId)
         assertEquals("Robin", runBlocking { repo.userApi.resendEmailVerification(params) }.firstName)
     }
