@@ -205,6 +205,22 @@ class StartScreensTest {
         activity.tapOpens("River City Marathon", 105)
     }
 
+    @Test
+    fun theTimelineTabShowsAnEventPickedFromTheOverviewAfterBack() {
+        val activity = startOn(StartupState.Other)
+        idle { "River City Marathon" in activity.rowNames() }
+        activity.tapOpens("River City Marathon", 105)
+        activity.onBackPressedDispatcher.onBackPressed()
+        val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_nav)
+        idle { activity.navController.currentDestination?.id == R.id.events_overview && nav.isShown }
+        nav.selectedItemId = R.id.explore
+        idle { activity.navController.currentDestination?.id == R.id.explore }
+        nav.selectedItemId = R.id.timeline
+        idle { activity.navController.currentDestination?.id == R.id.timeline && app.server.requests("/v1/events/105/timeline").size == 2 }
+        assertEquals(105L, activity.currentFragment<TimelineFragment>().viewModel.eventId)
+        assertTrue(app.server.requests("/v1/events/0").isEmpty())
+    }
+
     private fun nextOnboardingPart(viewModel: TimelineViewModel): OnboardingPart? = runBlocking {
         var next: OnboardingPart? = null
         viewModel.checkOnboarding({ next = null }, { next = it })

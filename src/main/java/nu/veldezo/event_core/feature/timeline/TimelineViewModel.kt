@@ -10,12 +10,13 @@ import app.repository.ProfileRepository
 import app.repository.ShortcutRepository
 import app.repository.TimingRepository
 import app.repository.saveListContinuation
+import config.AppConfig
 import kotlinx.coroutines.launch
 import timeline.TimelineInitializer
 import util.dataOrNull
 import util.runSafely
 
-/** The timeline of the event given by the navigation argument event_id. */
+/** The timeline of the event given by the navigation argument event_id, else (the bottom bar's tab) of the current event. */
 class TimelineViewModel(
     savedStateHandle: SavedStateHandle,
     val timingRepository: TimingRepository,
@@ -24,7 +25,7 @@ class TimelineViewModel(
     val shortcutRepository: ShortcutRepository,
     val notificationsRepository: NotificationsRepository,
 ) : ViewModel() {
-    val eventId: Long = savedStateHandle.get<Long>("event_id") ?: 0L
+    val eventId: Long = savedStateHandle.get<Long>("event_id")?.takeIf { it != 0L } ?: AppConfig.getEventId() ?: 0L
     val loading = MutableLiveData(false)
     val timelineState = TimelineState()
 
