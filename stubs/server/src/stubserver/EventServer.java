@@ -87,8 +87,8 @@ public final class EventServer {
         route("GET", "/v1/events/([^/]+)", c -> s.event(c.path.group(1)));
         route("GET", "/v1/events", c -> s.eventsPage(page(c.query.get("page")), c.query));
         route("POST", "/v1/devices", c -> { s.registerDevice(c.body); return Map.of(); });
-        route("GET", "/v1/settings", c -> s.settings(c.query.get("user_id")));
-        route("POST", "/v1/settings", c -> s.updateSettings(c.query.get("user_id"), c.body));
+        route("GET", "/v1/settings", c -> s.settings(c.bearer, c.query.get("user_id")));
+        route("POST", "/v1/settings", c -> s.updateSettings(c.bearer, c.query.get("user_id"), c.body));
         route("GET", "/v1/profile", c -> s.profile(c.bearer, c.query.get("user_id")));
         route("POST", "/v1/profile", c -> s.updateProfile(c.bearer, c.query.get("user_id"), c.body));
         route("POST", "/v1/profile/image", c -> s.uploadProfileImage(c.bearer, c.query.get("user_id"), c.parts.get("image")));

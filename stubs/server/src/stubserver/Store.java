@@ -52,7 +52,6 @@ final class Store {
     private final List<Map<String, Object>> events = new ArrayList<>();
     private final List<Map<String, Object>> shortcuts = new ArrayList<>();
     private final List<Map<String, Object>> timelineUpdates = new ArrayList<>();
-    private final Map<String, Map<String, Object>> deviceSettings = new HashMap<>();
     private final Map<Long, Map<String, Object>> participants = new LinkedHashMap<>();
     private final Map<Long, String> pinCodes = new HashMap<>();
     private final List<Account> accounts = new ArrayList<>();
@@ -334,22 +333,24 @@ final class Store {
         return userId.trim();
     }
 
-    /** The device's event settings entry; settings is null until something was stored. */
-    Map<String, Object> settings(String userId) {
+    /** The device's event settings entry: its profile's event_settings (one record); settings is null until something was stored. */
+    Map<String, Object> settings(String bearer, String userId) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("version", null);
-        out.put("settings", deviceSettings.get(deviceKey(userId)));
+        out.put("settings", profile(bearer, deviceKey(userId)).get("event_settings"));
         return out;
     }
 
-    Map<String, Object> updateSettings(String userId, Map<String, Object> body) {
+    Map<String, Object> updateSettings(String bearer, String userId, Map<String, Object> body) {
         Object part = body.get("onboarded");
         if (part != null && !ONBOARDING_PARTS.contains(part.toString())) throw new HttpError(422, "The onboarded value is invalid.");
-        Map<String, Object> stored = deviceSettings.computeIfAbsent(deviceKey(userId), k -> new LinkedHashMap<>());
+        Map<String, Object> p = profile(bearer, deviceKey(userId));
+        Map<String, Object> sent = new LinkedHashMap<>();
         body.forEach((k, v) -> {
-            if (SETTINGS_KEYS.contains(k) || k.equals("live_tracking_updates")) stored.put(k.replace("live_", ""), v);
+            if (SETTINGS_KEYS.contains(k) || k.equals("live_tracking_updates")) sent.put(k, v);
         });
-        return settings(userId);
+        p.put("event_settings", mergedSettings(p.get("event_settings"), sent));
+        return settings(bearer, userId);
     }
 
     private Map<String, Object> emptyProfile() {
@@ -376,6 +377,7 @@ final class Store {
             boolean flag = k.equals("is_private") || k.equals("newsletter");
             if (k.equals("event_settings") && v instanceof Map<?, ?> m) { v = mergedSettings(p.get(k), m); }
             p.put(k, flag && v instanceof String s ? s.equals("1") || s.equalsIgnoreCase("true") : v);
+            if (k.equals("newsletter")) p.put("event_settings", mergedSettings(p.get("event_settings"), Map.of(k, p.get(k))));
         });
         return p;
     }

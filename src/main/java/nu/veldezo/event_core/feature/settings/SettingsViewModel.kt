@@ -18,6 +18,7 @@ import app.ui.callbacks.ActionDispatcher
 import config.AppConfig
 import kotlinx.coroutines.launch
 import livedata.EventLiveData
+import mi.SettingsEntry
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.SettingsItem
@@ -51,7 +52,11 @@ class SettingsViewModel(val profileRepository: ProfileRepository, val locationRe
 
     fun hideLoading() { loading.value = false }
 
-    fun handleUpdateResult(result: Resource<*>) { error.value = result.error }
+    /** A device setting stored on the server is the profile's too: the cached profile is fetched again, so the list shows it. */
+    suspend fun handleUpdateResult(result: Resource<*>) {
+        error.value = result.error
+        if (result.data is SettingsEntry) profileRepository.fetchProfile()
+    }
 
     fun onSwitch(action: SettingsSwitchAction, checked: Boolean) = viewModelScope.launch {
         when (action) {

@@ -128,6 +128,31 @@ class SettingsScreensTest {
     }
 
     @Test
+    fun changedSwitchesShowTheirNewStateWhenSettingsIsOpenedAgain() {
+        launch()
+        /** Opens settings again; reads its newsletter, general updates and live tracking updates switches as shown. */
+        fun reopen(): () -> List<SwitchCompat> {
+            if (activity.navController.currentDestination?.id == R.id.settingsFragment) activity.navController.popBackStack()
+            val list = open<SettingsFragment>(R.id.action_profile_to_settingsFragment).requireView().findViewById<RecyclerView>(R.id.recycler)
+            val rows = { (list.adapter as SettingsAdapter).currentList }
+            idle { rows().count { it is SettingsSwitchItem || it is SettingsTopicSwitchItem } == 4 }
+            return { rows().indices.filter { rows()[it] is SettingsSwitchItem || rows()[it] is SettingsTopicSwitchItem }.take(3).map { position ->
+                list.scrollToPosition(position)
+                idle { list.findViewHolderForAdapterPosition(position) != null }
+                list.findViewHolderForAdapterPosition(position)!!.itemView as SwitchCompat
+            } }
+        }
+        for (index in 0..2) {
+            val switch = reopen()()[index]
+            assertFalse(switch.isChecked)
+            switch.performClick()
+            idle { activity.currentFragment<SettingsFragment>().viewModel.loading.value == false }
+        }
+        val switches = reopen()
+        idle { switches().all { it.isChecked } }
+    }
+
+    @Test
     fun editProfileShowsTheStoredValuesSavesEachFieldRefusesEmptyOnesAndRefreshes() {
         launch()
         val screen = open<SettingsEditProfileFragment>(R.id.action_profile_to_editProfile)
