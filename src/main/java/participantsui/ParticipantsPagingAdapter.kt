@@ -48,9 +48,11 @@ open class ParticipantsPagingAdapter(
 ) : ListAdapter<Participant, ComposeItemViewHolder>(SAME_ID) {
     private var followed: Set<Long>? = null
 
-    /** The followed participants changed: the rows mark the new ones. */
+    /** The followed participants changed: the rows mark the new ones (the same ones again rebind nothing). */
     fun setFollowed(participants: List<Participant>) {
-        followed = participants.map { it.id }.toSet()
+        val ids = participants.map { it.id }.toSet()
+        if (ids == followed) return
+        followed = ids
         notifyItemRangeChanged(0, itemCount)
     }
 
@@ -65,6 +67,8 @@ open class ParticipantsPagingAdapter(
         val participant = getItem(position)
         val isFollowed = followed?.contains(participant.id) ?: participant.isFollowed
         val marker = if (markFollowed && isFollowed) SelectedMarker else ItemMarker.NONE
+        // A new composition shows the row's new content at once (new content for a live one waits for a recomposition).
+        holder.composeView.disposeComposition()
         holder.composeView.setContent {
             Column {
                 Row(participant, marker, holder)

@@ -47,6 +47,9 @@ public final class SearchCallback implements Function1, Function4 {
             case 3:
                 NavHostFragment.findNavController(fragment).navigate(((Participant) value).toDetailAction());
                 break;
+            case 4:
+                fragment.participantsAdapter.setFollowed((List<Participant>) value);
+                break;
             default:
                 throw new IllegalStateException("SearchCallback: no case " + index);
         }

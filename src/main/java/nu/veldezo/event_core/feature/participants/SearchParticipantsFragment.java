@@ -128,6 +128,7 @@ public final class SearchParticipantsFragment extends Hilt_SearchParticipantsFra
         SearchCallback participantsCallback = new SearchCallback(this, 2);
         participants.observe(participantsOwner, new SearchObserverWrapper(0, participantsCallback));
         MainViewModel mainViewModel = (MainViewModel) mainViewModelLazy.getValue();
+        mainViewModel.getParticipantsState().observe(getViewLifecycleOwner(), new SearchObserverWrapper(0, new SearchCallback(this, 4)));
         FragmentViewLifecycle eventsOwner = getViewLifecycleOwner();
         f0_2 eventsCollector = new f0_2(6, this);
         // Collection stops with the view lifecycle, matching the LiveData observers above.

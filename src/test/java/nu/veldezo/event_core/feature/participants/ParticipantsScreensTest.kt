@@ -35,6 +35,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.android.controller.ActivityController
@@ -62,6 +63,13 @@ class ParticipantsScreensTest {
         controller = launchMain(state, wait = { idle(it) })
         activity.navController.navigate(R.id.action_favoritesFragment_to_findParticipantsFragment)
         idle { destination() == R.id.findParticipantsFragment }
+        return screen()
+    }
+
+    /** Opens the search from the find screen's search field. */
+    private fun openSearch(): SearchParticipantsFragment {
+        openFind().getBinding().searchField.performClick()
+        idle { destination() == R.id.searchParticipantsFragment }
         return screen()
     }
 
@@ -127,9 +135,7 @@ class ParticipantsScreensTest {
 
     @Test
     fun searchParticipantsWaitsForTypingClearsAndCloses() {
-        openFind().getBinding().searchField.performClick()
-        idle { destination() == R.id.searchParticipantsFragment }
-        val search = screen<SearchParticipantsFragment>()
+        val search = openSearch()
         val list = search.getBinding().participantsList
         idle { ids(search).size == 4 }
         val before = queries().size
@@ -158,11 +164,16 @@ class ParticipantsScreensTest {
         val find = openFind()
         val list = find.getBinding().participantsList
         val sam = { list.row(ids(find).indexOf(5002L)) }
-        idle { ids(find).size == 4 && list.findViewHolderForAdapterPosition(ids(find).indexOf(5002L)) != null }
+        val robin = { list.row(ids(find).indexOf(5003L)) }
+        idle { ids(find).size == 4 && list.findViewHolderForAdapterPosition(ids(find).indexOf(5003L)) != null }
         assertTrue(sam().toString(), "Follow" in sam())
 
+        // Two follows in a row: each row shows Unfollow.
         assertTrue(list.tap(ids(find).indexOf(5002L), "Follow"))
         idle { app.server.requests("/v1/participants/5002/follow").any { it.method() == "POST" } && "Unfollow" in sam() }
+        assertTrue(list.tap(ids(find).indexOf(5003L), "Follow"))
+        idle { app.server.requests("/v1/participants/5003/follow").any { it.method() == "POST" } && "Unfollow" in robin() }
+        assertTrue(sam().toString(), "Unfollow" in sam())
         assertTrue(list.tap(ids(find).indexOf(5002L), "Unfollow"))
         idle { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -170,6 +181,38 @@ class ParticipantsScreensTest {
 
         assertTrue(list.tap(0, "Notifications"))
         idle { destination() == R.id.notificationsFragment }
+    }
+
+    @Test
+    fun aSearchRowShowsUnfollowOnceItsParticipantIsFollowed() {
+        val search = openSearch()
+        val list = search.getBinding().participantsList
+        val sam = { list.row(ids(search).indexOf(5002L)) }
+        idle { ids(search).size == 4 && list.findViewHolderForAdapterPosition(ids(search).indexOf(5002L)) != null }
+        assertTrue(list.tap(ids(search).indexOf(5002L), "Follow"))
+        idle { app.server.requests("/v1/participants/5002/follow").any { it.method() == "POST" } && "Unfollow" in sam() }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun findRowsShowAndOpenTheirOwnParticipantsAfterALiveParticipantsSheetWasOpen() {
+        val find = openFind()
+        val list = find.getBinding().participantsList
+        idle { ids(find).size == 4 && list.findViewHolderForAdapterPosition(ids(find).indexOf(5002L)) != null }
+        assertTrue(list.tap(ids(find).indexOf(5002L), "Follow"))
+        idle { "Unfollow" in list.row(ids(find).indexOf(5002L)) }
+        assertTrue(list.root(ids(find).indexOf(5002L)).click())
+        idle { app.server.requests("/v1/participants/5002/passings").size >= 3 }
+        activity.navController.popBackStack()
+        idle { destination() == R.id.findParticipantsFragment && !list.isAnimating }
+        val names = mapOf(5001L to "Alex Miller", 5002L to "Sam Lopez", 5003L to "Robin Runner", 5005L to "Pat Quinn")
+        val shown = (0 until list.childCount).map { list.getChildAdapterPosition(list.getChildAt(it)) }.filter { it >= 0 }
+        assertTrue(shown.size >= 2)
+        for (position in shown) assertTrue(list.row(position).toString(), names[ids(find)[position]]!! in list.row(position))
+        val robin = ids(find).indexOf(5003L).takeIf { it in shown } ?: shown.first { ids(find)[it] != 5005L }
+        assertTrue(list.root(robin).click())
+        idle { destination() == R.id.participantDetailFragment }
+        assertEquals(ids(find)[robin], activity.navController.currentBackStackEntry!!.arguments!!.getLong("participant_id"))
     }
 
     @Test
