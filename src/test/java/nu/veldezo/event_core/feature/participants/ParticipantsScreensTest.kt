@@ -97,6 +97,11 @@ class ParticipantsScreensTest {
     private fun RecyclerView.tap(position: Int, text: String): Boolean = root(position).find(text)!!.click()
     private fun SemanticsNode.find(text: String): SemanticsNode? =
         takeIf { config.getOrNull(SemanticsActions.OnClick) != null && text in texts() } ?: children.firstNotNullOfOrNull { it.find(text) }
+    /** Taps Follow on participant [id]'s row and waits until the server has the follow and the row shows Unfollow. */
+    private fun RecyclerView.follow(screen: Fragment, id: Long) {
+        assertTrue(tap(ids(screen).indexOf(id), "Follow"))
+        idle { app.server.requests("/v1/participants/$id/follow").any { it.method() == "POST" } && "Unfollow" in row(ids(screen).indexOf(id)) }
+    }
     private fun queries() = app.server.requests("/v1/participants").map { it.query() }
 
     @Test
@@ -164,15 +169,12 @@ class ParticipantsScreensTest {
         val find = openFind()
         val list = find.getBinding().participantsList
         val sam = { list.row(ids(find).indexOf(5002L)) }
-        val robin = { list.row(ids(find).indexOf(5003L)) }
         idle { ids(find).size == 4 && list.findViewHolderForAdapterPosition(ids(find).indexOf(5003L)) != null }
         assertTrue(sam().toString(), "Follow" in sam())
 
         // Two follows in a row: each row shows Unfollow.
-        assertTrue(list.tap(ids(find).indexOf(5002L), "Follow"))
-        idle { app.server.requests("/v1/participants/5002/follow").any { it.method() == "POST" } && "Unfollow" in sam() }
-        assertTrue(list.tap(ids(find).indexOf(5003L), "Follow"))
-        idle { app.server.requests("/v1/participants/5003/follow").any { it.method() == "POST" } && "Unfollow" in robin() }
+        list.follow(find, 5002L)
+        list.follow(find, 5003L)
         assertTrue(sam().toString(), "Unfollow" in sam())
         assertTrue(list.tap(ids(find).indexOf(5002L), "Unfollow"))
         idle { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -187,10 +189,8 @@ class ParticipantsScreensTest {
     fun aSearchRowShowsUnfollowOnceItsParticipantIsFollowed() {
         val search = openSearch()
         val list = search.getBinding().participantsList
-        val sam = { list.row(ids(search).indexOf(5002L)) }
         idle { ids(search).size == 4 && list.findViewHolderForAdapterPosition(ids(search).indexOf(5002L)) != null }
-        assertTrue(list.tap(ids(search).indexOf(5002L), "Follow"))
-        idle { app.server.requests("/v1/participants/5002/follow").any { it.method() == "POST" } && "Unfollow" in sam() }
+        list.follow(search, 5002L)
     }
 
     @Test
@@ -199,8 +199,7 @@ class ParticipantsScreensTest {
         val find = openFind()
         val list = find.getBinding().participantsList
         idle { ids(find).size == 4 && list.findViewHolderForAdapterPosition(ids(find).indexOf(5002L)) != null }
-        assertTrue(list.tap(ids(find).indexOf(5002L), "Follow"))
-        idle { "Unfollow" in list.row(ids(find).indexOf(5002L)) }
+        list.follow(find, 5002L)
         assertTrue(list.root(ids(find).indexOf(5002L)).click())
         idle { app.server.requests("/v1/participants/5002/passings").size >= 3 }
         activity.navController.popBackStack()
