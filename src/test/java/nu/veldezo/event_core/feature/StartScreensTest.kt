@@ -221,6 +221,33 @@ class StartScreensTest {
         assertTrue(app.server.requests("/v1/events/0").isEmpty())
     }
 
+    @Test
+    fun theExploreAndRankingsTabsShowAnotherEventPickedFromTheOverview() {
+        val activity = startOn(StartupState.Other)
+        val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_nav)
+        val view = { activity.currentFragment<Fragment>().view }
+        /** Explore asks for the event's header and shows it; Rankings shows the event's first race and its first runner. */
+        fun openTabs(id: Long, header: String, race: String, runner: String) {
+            nav.selectedItemId = R.id.explore
+            idle { view()?.findViewById<TextView?>(R.id.title)?.text?.toString() == header && app.server.requests("/v1/events/$id/header").isNotEmpty() }
+            nav.selectedItemId = R.id.ranking_list
+            idle { view()?.findViewById<TextView?>(R.id.selectorButton)?.text?.toString() == race &&
+                view()?.findViewById<RecyclerView>(R.id.rankingList)?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.name)?.text?.toString() == runner }
+        }
+        idle { "River City Marathon" in activity.rowNames() }
+        activity.tapOpens("River City Marathon", 105)
+        openTabs(105, "Race day at the river", "Marathon", "Alex Miller  #101")
+        nav.selectedItemId = R.id.timeline
+        idle { activity.navController.currentDestination?.id == R.id.timeline }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle { activity.navController.currentDestination?.id == R.id.events_overview && "River City Half Marathon" in activity.rowNames() }
+        activity.tapOpens("River City Half Marathon", 104)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle { activity.navController.currentDestination?.id == R.id.events_overview }
+        openTabs(104, "The course", "10K", "Jo Park  #512")
+        assertTrue(app.server.requests("/v1/races/503/rankings").isNotEmpty())
+    }
+
     private fun nextOnboardingPart(viewModel: TimelineViewModel): OnboardingPart? = runBlocking {
         var next: OnboardingPart? = null
         viewModel.checkOnboarding({ next = null }, { next = it })

@@ -12,6 +12,7 @@ import androidx.camera.extensions.internal.sessionprocessor.d_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.IntentCompat
 import androidx.core.os.BundleCompat
+import androidx.core.view.forEach
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.navigation.NavController
@@ -108,6 +109,9 @@ class MainActivity : ObserverActivity(), ActivityContext {
 
     private lateinit var eventNavigator: EventNavigator
 
+    /** The event that the tabs' kept screens were made for. */
+    private var tabsEventId: Long? = null
+
     @JvmField
     val inAppReviewDelegate: InAppReviewDelegate = InAppReviewDelegateImpl(this)
 
@@ -152,6 +156,12 @@ class MainActivity : ObserverActivity(), ActivityContext {
         } else {
             // Inflate the menu at start
             binding.bottomNav.inflateMenu(R.menu.bottom_nav_event_main)
+
+            // Another event: the tabs' screens kept for the earlier event are not brought back
+            if (tabsEventId != null && tabsEventId != event.id) {
+                binding.bottomNav.menu.forEach { navController.clearBackStack(it.itemId) }
+            }
+            tabsEventId = event.id
 
             if (!Feature.LIVE_TRACKING.isEnabled) {
                 binding.bottomNav.menu.removeItem(R.id.tracking)
