@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -120,7 +119,7 @@ fun ParticipantStatisticsContent(
         Text(
             text = subtitle,
             modifier = Modifier
-                .fillMaxHeight(1f)
+                .fillMaxWidth()
                 .constrainAs(subtitleRef) {
                     top.linkTo(valueRef.bottom)
                 },

@@ -7,7 +7,12 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
@@ -74,6 +79,12 @@ class ShareResultTest {
         assertEquals(5004L, page!!.shareResultViewModel.participantId)
         // A frame of the screen draws the card (Robolectric draws none by itself).
         activity.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+        // The race name under the time takes one line, so the pace below it stays on the card.
+        val card = page!!.requireView() as ViewGroup
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        val pace = (card.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.all()
+            .single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.contains("min/km") == true }
+        assertTrue(pace.positionInRoot.y + pace.size.height <= card.height)
         activity.findViewById<View>(R.id.shareButton).performClick()
         var chooser: Intent? = null
         waitUntil { shadowOf(activity).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER }?.also { chooser = it } != null }
