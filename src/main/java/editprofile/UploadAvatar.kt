@@ -16,12 +16,12 @@ suspend fun SettingsEditProfileViewModel.uploadAvatar(uri: Uri) {
             readImageBytes(uri)
         }
 
-    // If no bytes were read, nothing is uploaded, but loading still stops.
+    // If no bytes were read, or they are no image, nothing is uploaded, but loading still stops.
     imageBytes?.let { bytes ->
         // Decode the picked image and re-encode it before uploading
         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
 
-        profileRepository.uploadImage(bitmapToBytes(bitmap!!)).dataOrNull()
+        bitmap?.let { profileRepository.uploadImage(bitmapToBytes(it)).dataOrNull() }
     }
 
     stopLoading()

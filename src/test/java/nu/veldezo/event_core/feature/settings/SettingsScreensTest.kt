@@ -46,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import settingslist.SettingsButtonItem
@@ -224,9 +225,17 @@ class SettingsScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // BitmapFactory decodes for real (the legacy one makes a bitmap of any bytes)
     fun aPickedAvatarIsUploadedAndTheProfileShowsItsUrl() {
         launch()
         val screen = open<SettingsEditProfileFragment>(R.id.action_profile_to_editProfile)
+        // A picked file that is no image uploads nothing, and loading still ends.
+        val notes = File(app.context.cacheDir, "notes.txt").apply { writeText("not an image") }
+        screen.requireView().findViewById<android.view.View>(R.id.avatar).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(notes)))
+        idle { screen.viewModel.loading.value == false }
+        assertTrue(app.server.requests("/v1/profile/image").isEmpty())
+
         val file = File(app.context.cacheDir, "avatar.png")
         file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         screen.requireView().findViewById<android.view.View>(R.id.avatar).performClick()

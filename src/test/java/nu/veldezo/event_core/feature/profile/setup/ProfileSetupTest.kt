@@ -37,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import profile.setup.image.uploadProfileImage
 
@@ -115,6 +116,7 @@ class ProfileSetupTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // BitmapFactory decodes for real (the legacy one makes a bitmap of any bytes)
     fun aPickedAvatarIsUploadedAndTheProfileShowsItsUrl() {
         app.start()
         val avatar = ProfileSetupImageViewModel(lastPage, profiles)
@@ -136,6 +138,11 @@ class ProfileSetupTest {
         idle { (avatar.profile.latest() as Profile?)?.avatarUrl != null }
         assertTrue((avatar.profile.value as Profile).avatarUrl!!.isNotEmpty())
         assertEquals(listOf<Any?>(true, false), loading)
+
+        // A file that is no image uploads nothing; setup still completes.
+        runBlocking { avatar.uploadProfileImage(Uri.fromFile(File(app.context.cacheDir, "notes.txt").apply { writeText("not an image") })) }
+        assertEquals(1, app.server.requests("/v1/profile/image").size)
+        assertEquals(listOf<Any?>(true, false, true, false), loading)
     }
 
     @Test
