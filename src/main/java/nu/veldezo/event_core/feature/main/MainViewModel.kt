@@ -217,7 +217,7 @@ class MainViewModel @Inject constructor(
                 setTitle(R.string.event_remove_from_favourites_dialog_title)
                 setMessage(R.string.event_remove_from_favourites_dialog_message)
                 setPositiveButton(R.string.general_ok) { _, _ ->
-                    event.isFavourite = !event.isFavourite
+                    viewModelScope.launch { EventFavouriteTask(this@MainViewModel, event) }
                     // The refresh is requested only after the flag flips, so observers redraw with
                     // the updated state.
                     _refreshFlow.post(true)

@@ -14,6 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import config.AppConfig
 import eventslist.EventsAdapter
+import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.StartupState
 import nu.veldezo.event_core.feature.main.MainActivity
 import org.junit.After
@@ -73,6 +74,8 @@ class SavedEventsTest {
         list().getChildAt(2).findViewById<View>(R.id.favourite).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle { !(list().adapter as EventsAdapter).events[1].isFavourite }
+        // The removal is kept in the events cache, as an added favourite is.
+        idle { runBlocking { activity.viewModel.eventRepository.lapDao.getEvent(105) }?.isFavourite == false }
 
         list().getChildAt(2).performClick()
         // The title, routes and following are loaded apart.
