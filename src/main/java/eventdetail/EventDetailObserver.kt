@@ -18,6 +18,8 @@ internal suspend fun CoroutineScope.observeEventDetail(
     // Stops here if the lifecycle left RESUMED while waiting, so no observer is registered then.
     ensureActive()
 
+    // The observer of an earlier resume is removed first, so one observer handles each update.
+    fragment.viewModel.eventDetail.removeObservers(fragment.viewLifecycleOwner)
     fragment
         .viewModel
         .eventDetail

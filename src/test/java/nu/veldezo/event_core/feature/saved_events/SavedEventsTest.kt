@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.TestApp
@@ -16,6 +18,7 @@ import config.AppConfig
 import eventslist.EventsAdapter
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.StartupState
+import nu.veldezo.event_core.feature.event_detail.EventDetailBottomSheetFragment
 import nu.veldezo.event_core.feature.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,6 +84,12 @@ class SavedEventsTest {
         // The title, routes and following are loaded apart.
         idle { destination() == R.id.eventDetailFragment && text(R.id.title) == "River City Marathon" && text(R.id.routes) == "Marathon" && text(R.id.following) == "Start\nHalfway" }
         assertFalse(text(R.id.timing).isNullOrEmpty())
+        // Each resume registers the sheet's detail observer again, in place of the last one.
+        val sheet = screen() as EventDetailBottomSheetFragment
+        repeat(2) { controller.pause().resume() }
+        idle()
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(sheet.viewModel.eventDetail)
+        assertEquals(1, (observers as SafeIterableMap<*, *>).size())
         assertEquals(mapOf("type" to "route", "checkpoints" to "0"), app.server.requests("/v1/events/105/races").last().query())
         activity.navController.navigateUp()
         idle { destination() == R.id.saved_events }
