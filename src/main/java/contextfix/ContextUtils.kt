@@ -5,8 +5,5 @@ import android.content.Context
 
 object ContextUtils {
     @JvmStatic
-    fun isContextAvailable(context: Context?): Boolean = context != null
-
-    @JvmStatic
     fun isContextFixDisabled(context: Context?): Boolean = ContextFlags.isFixDisabled(context)
 }

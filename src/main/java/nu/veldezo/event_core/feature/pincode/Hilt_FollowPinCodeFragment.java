@@ -101,8 +101,8 @@ public abstract class Hilt_FollowPinCodeFragment extends BaseFragment implements
         if (this.componentManager == null) {
             Context context = super.getContext();
             this.componentManager = new ComponentContextWrapper(context, this);
-            // Records whether a context was already available when the wrapper was first created.
-            this.disableGetContextFix = ContextUtils.isContextAvailable(super.getContext());
+            // Records whether the app turned the getContext fix off.
+            this.disableGetContextFix = ContextUtils.isContextFixDisabled(super.getContext());
         }
     }
 

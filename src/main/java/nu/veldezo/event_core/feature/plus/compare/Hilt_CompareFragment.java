@@ -101,8 +101,8 @@ public abstract class Hilt_CompareFragment extends BaseFragment implements Gener
         if (this.componentManager == null) {
             Context context = super.getContext();
             this.componentManager = new ComponentContextWrapper(context, this);
-            // Remembers whether a context existed at the moment the wrapper was created.
-            this.disableGetContextFix = ContextUtils.isContextAvailable(super.getContext());
+            // Remembers whether the app turned the getContext fix off.
+            this.disableGetContextFix = ContextUtils.isContextFixDisabled(super.getContext());
         }
     }
 

@@ -67,8 +67,10 @@ class CompareReplayTest {
         runBlocking { (app.module.checkpointRepositoryProvider.get() as CheckpointRepository).run { syncParticipants(); followParticipant(5002, "2580") } }
         controller = launchMain(StartupState.EventApp(Event(id = 105, name = "Marathon", state = "LIVE")), wait = { idle(it) })
         val start = destination()
-        compare().getBinding().actionButton.performClick()
-        idle { destination() == start }
+        // The compare screen left is detached: it has no context any more.
+        val left = compare()
+        left.getBinding().actionButton.performClick()
+        idle { destination() == start && left.context == null }
         compare().getBinding().button.performClick()
         idle { destination() == R.id.raceReplayFragment && screen<RaceReplayFragment>().getBinding().participantList.childCount == 2 }
 
