@@ -20,11 +20,10 @@ internal suspend fun SelfieViewModel.saveSelfie(
         // Write the bitmap to a new image file
         val file = MainExecutors.createImageFile()
 
-        val fos = FileOutputStream(file)
-        // This is JPEG quality 98 on a 0–100 scale.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 98, fos)
-
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            // This is JPEG quality 98 on a 0–100 scale.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 98, fos)
+        }
 
         val uri = MainExecutors.getUriForFile(file)
 
