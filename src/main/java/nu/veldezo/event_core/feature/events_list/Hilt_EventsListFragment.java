@@ -14,7 +14,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import eventslist.o_2;
+import eventslist.EventsListFragment_GeneratedInjector;
 
 import nu.veldezo.event_core.feature.FeatureViewModelFactory;
 
@@ -54,7 +54,7 @@ public abstract class Hilt_EventsListFragment extends Fragment implements Genera
         if (!injected) {
             injected = true;
             // The injector has nothing to inject into this fragment.
-            ((o_2) generatedComponent()).getClass();
+            ((EventsListFragment_GeneratedInjector) generatedComponent()).getClass();
         }
     }
 

@@ -14,7 +14,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import participantdetail.s_2;
+import participantdetail.ParticipantDetailBottomSheetFragment_GeneratedInjector;
 
 import nu.veldezo.event_core.feature.FeatureViewModelFactory;
 
@@ -55,7 +55,7 @@ public abstract class Hilt_ParticipantDetailBottomSheetFragment extends BottomSh
         if (!injected) {
             injected = true;
             // The injector has nothing to inject into this fragment.
-            ((s_2) generatedComponent()).getClass();
+            ((ParticipantDetailBottomSheetFragment_GeneratedInjector) generatedComponent()).getClass();
         }
     }
 

@@ -14,7 +14,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import timeline.d0_2;
+import timeline.TimelineFragment_GeneratedInjector;
 
 import nu.veldezo.event_core.feature.FeatureViewModelFactory;
 
@@ -54,7 +54,7 @@ public abstract class Hilt_TimelineFragment extends Fragment implements Generate
         if (!injected) {
             injected = true;
             // The injector has nothing to inject into this fragment.
-            ((d0_2) generatedComponent()).getClass();
+            ((TimelineFragment_GeneratedInjector) generatedComponent()).getClass();
         }
     }
 

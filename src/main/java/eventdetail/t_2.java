@@ -1,5 +1,0 @@
-package eventdetail;
-
-/** Generated-component marker (Hilt entry point). */
-public interface t_2 {
-}

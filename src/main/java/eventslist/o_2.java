@@ -1,5 +1,0 @@
-package eventslist;
-
-/** Generated-component marker (Hilt entry point). */
-public interface o_2 {
-}

@@ -1,5 +1,0 @@
-package participantdetail;
-
-/** Generated-component marker (Hilt entry point). */
-public interface s_2 {
-}

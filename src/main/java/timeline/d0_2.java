@@ -1,5 +1,0 @@
-package timeline;
-
-/** Generated-component marker (Hilt entry point). */
-public interface d0_2 {
-}
