@@ -1,5 +1,0 @@
-package selfie;
-
-/** Generated-component marker (Hilt entry point). */
-public interface r_2 extends SelfieFragment_GeneratedInjector {
-}
