@@ -31,7 +31,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Kind 0 builds the status section from a Participant (first), a LiveProgress (second) and the
  * bottom sheet (third). Any other kind applies MaterialTheme using first's colorPrimary, second as
- * the a1_2 argument and third as the content.
+ * the typography and third as the content.
  */
 public final class ParticipantComposable implements Function2 {
     public final int kind;
@@ -58,34 +58,34 @@ public final class ParticipantComposable implements Function2 {
                             return;
                         }
                     }
-                    Participant mParticipant = (Participant) first;
-                    ParticipantStatus status = mParticipant.status();
-                    LiveProgress mw = (LiveProgress) second;
+                    Participant participant = (Participant) first;
+                    ParticipantStatus status = participant.status();
+                    LiveProgress progress = (LiveProgress) second;
                     // Integer division rounds down: 119 seconds give 1 minute and 59 seconds give
                     // 0.
-                    long lastUpdate = mw.secondsSinceLastUpdate / 60;
+                    long lastUpdate = progress.secondsSinceLastUpdate / 60;
                     ComposerImpl composerImpl = (ComposerImpl) composer;
                     // Remembered flag: starts on while the race is running
-                    Object obj3 = composerImpl.rememberedValue();
+                    Object remembered = composerImpl.rememberedValue();
                     // The flag is created once per composition position. Its initial value comes
                     // from the race state only then, and later race state changes do not reset it.
-                    if (obj3 == Composer.Companion.getEmpty()) {
-                        obj3 = ComposeUtils.mutableStateOf(mParticipant.race.getRaceState() == RaceState.DURING, SnapshotStateKt.structuralEqualityPolicy());
-                        composerImpl.updateRememberedValue(obj3);
+                    if (remembered == Composer.Companion.getEmpty()) {
+                        remembered = ComposeUtils.mutableStateOf(participant.race.getRaceState() == RaceState.DURING, SnapshotStateKt.structuralEqualityPolicy());
+                        composerImpl.updateRememberedValue(remembered);
                     }
-                    MutableState objliveState = (MutableState) obj3;
-                    ParticipantDetailBottomSheetFragment mw2 = (ParticipantDetailBottomSheetFragment) third;
+                    MutableState liveState = (MutableState) remembered;
+                    ParticipantDetailBottomSheetFragment sheet = (ParticipantDetailBottomSheetFragment) third;
 
                     AppTheme.Theme(false,
                             ComposableLambdas.rememberComposableLambda(988133400,
-                                    new ParticipantStatusSection(objliveState, status, lastUpdate, mParticipant, mw2, mw), composerImpl),
+                                    new ParticipantStatusSection(liveState, status, lastUpdate, participant, sheet, progress), composerImpl),
                             composerImpl,
                             48, 1);
 
                     // The effect restarts whenever the live flag or the status changes, and
                     // RaceStateBlinker receives the same state object.
-                    EffectsKt.LaunchedEffect(((Boolean) objliveState.getValue()).booleanValue(), status,
-                            new RaceStateBlinker(mParticipant, status, objliveState), composerImpl, 0);
+                    EffectsKt.LaunchedEffect(((Boolean) liveState.getValue()).booleanValue(), status,
+                            new RaceStateBlinker(participant, status, liveState), composerImpl, 0);
                     return;
                 }
             default:

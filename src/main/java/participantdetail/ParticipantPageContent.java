@@ -124,9 +124,9 @@ public final class ParticipantPageContent implements Function3 {
         }
 
         Modifier modifier = androidx.compose.foundation.layout.d_2.g(modifierCompanion, 18);
-        Modifier drawWithShadow = androidx.compose.ui.draw.ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(10));
-        Modifier background = androidx.compose.foundation.a_2.d(drawWithShadow, color, rectangle);
-        Modifier roundedBg = androidx.compose.foundation.layout.a_2.k(background, 3);
+        Modifier clipped = androidx.compose.ui.draw.ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(10));
+        Modifier background = androidx.compose.foundation.a_2.d(clipped, color, rectangle);
+        Modifier padded = androidx.compose.foundation.layout.a_2.k(background, 3);
 
         ParticipantStatus status = (ParticipantStatus) this.target;
 
@@ -135,7 +135,7 @@ public final class ParticipantPageContent implements Function3 {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         int compoundKeyHash = composerImpl.getCompoundKeyHash();
         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier materialized = ComposeUtils.materializeModifier(composer, roundedBg);
+        Modifier materialized = ComposeUtils.materializeModifier(composer, padded);
         androidx.compose.ui.node.j_2 nodeFactory = androidx.compose.ui.node.k_2.b;
         // With an applier of any other type, the method stops here: `throw null` raises a
         // NullPointerException.
