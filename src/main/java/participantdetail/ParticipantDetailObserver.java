@@ -66,29 +66,27 @@ public final class ParticipantDetailObserver implements y0_2 {
                 // below and is ignored.
                 Participant participant = (Participant) obj;
                 if (obj != null) {
-                    final Participant participant2 = participant;
-                    ParticipantDetailBottomSheetFragment depBottomSheetFragment = fragment;
 
-                    ParticipantProfile profile = participant2.profile;
+                    ParticipantProfile profile = participant.profile;
                     // Details stay hidden only for a locked participant whose profile is
                     // restricted; a null profile never counts as restricted.
-                    final boolean depDuo = (!participant2.unlocked && profile != null && profile.restricted);
+                    final boolean detailsHidden = (!participant.unlocked && profile != null && profile.restricted);
 
-                    if (depDuo) {
-                        Fragment currentFragment = depBottomSheetFragment.getBinding().fragmentContainer.getFragment();
-                        final Lazy navController_delegate = depBottomSheetFragment.navController$delegate;
+                    if (detailsHidden) {
+                        Fragment currentFragment = fragment.getBinding().fragmentContainer.getFragment();
+                        final Lazy navControllerLazy = fragment.navController$delegate;
                         // A null redirectAllowed counts as allowed, because only an explicit FALSE
                         // fails this test. The profile screen opens only while no child fragment
                         // is showing; otherwise the sheet pops itself.
-                        if (currentFragment == null && !AppGlobals.areEqual(participant2.redirectAllowed, Boolean.FALSE)) {
-                            NavController navController = (NavController) navController_delegate.getValue();
-                            Extensions.navigateSafe(navController, new ParticipantProfileAction(participant2.id));
+                        if (currentFragment == null && !AppGlobals.areEqual(participant.redirectAllowed, Boolean.FALSE)) {
+                            NavController navController = (NavController) navControllerLazy.getValue();
+                            Extensions.navigateSafe(navController, new ParticipantProfileAction(participant.id));
                         } else {
-                            ((NavController) navController_delegate.getValue()).popBackStack();
+                            ((NavController) navControllerLazy.getValue()).popBackStack();
                         }
                     } else {
-                        RaceState raceState = participant2.race.getRaceState();
-                        Fragment currentFragment = depBottomSheetFragment.getBinding().fragmentContainer.getFragment();
+                        RaceState raceState = participant.race.getRaceState();
+                        Fragment currentFragment = fragment.getBinding().fragmentContainer.getFragment();
                         // The placeholder's class differs from all three child classes, so the
                         // first update always commits a replacement.
                         if (currentFragment == null) {
@@ -100,18 +98,18 @@ public final class ParticipantDetailObserver implements y0_2 {
                         switch (raceState) {
                             case BEFORE:
                                 {
-                                    ParticipantDetailBottomSheetFragmentArgs args = depBottomSheetFragment.getArgs();
+                                    ParticipantDetailBottomSheetFragmentArgs args = fragment.getArgs();
                                     newFragment = new ParticipantDetailBeforeFragment();
                                     Bundle bundle = new Bundle();
                                     // Each child gets the participantId from the sheet's own
-                                    // arguments, not participant2.id.
+                                    // arguments, not participant.id.
                                     bundle.putLong("participantId", args.participantId);
                                     newFragment.setArguments(bundle);
                                     break;
                                 }
                             case DURING:
                                 {
-                                    ParticipantDetailBottomSheetFragmentArgs args = depBottomSheetFragment.getArgs();
+                                    ParticipantDetailBottomSheetFragmentArgs args = fragment.getArgs();
                                     newFragment = new ParticipantDetailDuringFragment();
                                     Bundle bundle = new Bundle();
                                     bundle.putLong("participantId", args.participantId);
@@ -120,7 +118,7 @@ public final class ParticipantDetailObserver implements y0_2 {
                                 }
                             case AFTER:
                                 {
-                                    ParticipantDetailBottomSheetFragmentArgs args = depBottomSheetFragment.getArgs();
+                                    ParticipantDetailBottomSheetFragmentArgs args = fragment.getArgs();
                                     newFragment = new ParticipantDetailAfterFragment();
                                     Bundle bundle = new Bundle();
                                     bundle.putLong("participantId", args.participantId);
@@ -135,7 +133,7 @@ public final class ParticipantDetailObserver implements y0_2 {
                         // Repeated updates in the same state keep the existing child and play no
                         // animation.
                         if (newFragment.getClass() != currentFragment.getClass()) {
-                            FragmentManager childFragmentManager = depBottomSheetFragment.getChildFragmentManager();
+                            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                             FragmentTransactionRecord transaction = new FragmentTransactionRecord(childFragmentManager);
                             transaction.enterAnim = R.animator.nav_default_enter_anim;
                             transaction.exitAnim = R.animator.nav_default_exit_anim;
@@ -145,19 +143,19 @@ public final class ParticipantDetailObserver implements y0_2 {
                             transaction.commit();
                         }
 
-                        depBottomSheetFragment.getBinding().initials.setText(participant2.getInitials());
-                        depBottomSheetFragment.getBinding().name.setText(participant2.getFullName());
+                        fragment.getBinding().initials.setText(participant.getInitials());
+                        fragment.getBinding().name.setText(participant.getFullName());
 
                         if (profile != null) {
-                            String str = profile.avatarUrl;
-                            if (str != null) {
-                                ImageView imgMainAvatar = depBottomSheetFragment.getBinding().avatar;
-                                ImageLoader imageLoader = ImageLoaderLookup.imageLoaderFor("image", imgMainAvatar);
-                                ImageRequest.Builder request = new ImageRequest.Builder(imgMainAvatar.getContext());
-                                request.data(str);
-                                coil3.request.ImageRequests_androidKt.target(request, imgMainAvatar);
+                            String avatarUrl = profile.avatarUrl;
+                            if (avatarUrl != null) {
+                                ImageView avatar = fragment.getBinding().avatar;
+                                ImageLoader imageLoader = ImageLoaderLookup.imageLoaderFor("image", avatar);
+                                ImageRequest.Builder request = new ImageRequest.Builder(avatar.getContext());
+                                request.data(avatarUrl);
+                                coil3.request.ImageRequests_androidKt.target(request, avatar);
                                 imageLoader.enqueue(request.build());
-                                View initials = depBottomSheetFragment.getBinding().initials;
+                                View initials = fragment.getBinding().initials;
                                 // The initials are hidden only when an avatar URL is present; with
                                 // no profile or no URL they stay visible.
                                 initials.setVisibility(8); // Gone
@@ -165,9 +163,9 @@ public final class ParticipantDetailObserver implements y0_2 {
                         }
 
                         // Runs only while the LIVE_TRACKING feature is enabled.
-                        Feature.LIVE_TRACKING.applyIfEnabled(new ParticipantViewAction(depBottomSheetFragment, 1, participant2));
+                        Feature.LIVE_TRACKING.applyIfEnabled(new ParticipantViewAction(fragment, 1, participant));
 
-                        depBottomSheetFragment.getBinding().details.setText(participant2.getDetail());
+                        fragment.getBinding().details.setText(participant.getDetail());
                     }
                 }
                 break;
@@ -175,8 +173,7 @@ public final class ParticipantDetailObserver implements y0_2 {
                 // Null progress values leave the progress bar unchanged.
                 if (obj != null) {
                     LiveProgress progress = (LiveProgress) obj;
-                    ParticipantDetailBottomSheetFragment hostFragment = fragment;
-                    hostFragment.getBinding().progress.setProgress(progress.getProgress());
+                    fragment.getBinding().progress.setProgress(progress.getProgress());
                 }
         }
     }

@@ -60,25 +60,25 @@ public final class ParticipantStatusContent implements Function3 {
     public ParticipantStatusContent(ParticipantStatus status,
                                     long lastUpdate,
                                     Participant participant,
-                                    ParticipantDetailBottomSheetFragment depBottomSheetFragment,
-                                    LiveProgress p) {
+                                    ParticipantDetailBottomSheetFragment fragment,
+                                    LiveProgress statusTextProvider) {
         this.status = status;
         this.lastUpdate = lastUpdate;
         this.participant = participant;
-        this.fragment = depBottomSheetFragment;
-        this.statusTextProvider = p;
+        this.fragment = fragment;
+        this.statusTextProvider = statusTextProvider;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         boolean visible = (Boolean) obj;
         Composer composer = (Composer) obj2;
-        int intValue = ((Number) obj3).intValue();
+        int changed = ((Number) obj3).intValue();
         ComposerImpl skipComposer;
         // When the caller's flags carry no state for `visible`, it is derived from
         // composer.changed(visible). The row is skipped only when nothing changed and skipping is
         // allowed.
-        if ((((intValue & 0xe) == 0 ? intValue | (((ComposerImpl) composer).changed(visible) ? 4 : 2) : intValue) & 0x5b) == 18
+        if ((((changed & 0xe) == 0 ? changed | (((ComposerImpl) composer).changed(visible) ? 4 : 2) : changed) & 0x5b) == 18
                 && (skipComposer = (ComposerImpl) composer).getSkipping()) {
             skipComposer.skipToGroupEnd();
         } else {
@@ -114,30 +114,28 @@ public final class ParticipantStatusContent implements Function3 {
             content: {
                 if (visible) {
                     NoStatus noStatus = NoStatus.INSTANCE;
-                    ParticipantStatus strst = status;
-                    if (!AppGlobals.areEqual(strst, noStatus)) {
+                    if (!AppGlobals.areEqual(status, noStatus)) {
                         // The two branches use different replace-group keys, and each must be
                         // closed with end(false) before leaving the block.
                         rowComposer.startReplaceGroup(1274154534);
                         LiveStatus liveStatus = LiveStatus.INSTANCE;
                         // Live tracking fades to the outdated/disabled GPS colors as updates age
-                        int colorCity;
-                        if (AppGlobals.areEqual(strst, liveStatus)) {
-                            long long_lastUpdate = lastUpdate;
+                        int colorRes;
+                        if (AppGlobals.areEqual(status, liveStatus)) {
                             // Example: lastUpdate 15 keeps the status color, 30 gives
                             // gps_outdated, and 60 or more gives gps_disabled.
-                            colorCity = long_lastUpdate <= 15L ? strst.colorRes : long_lastUpdate < 60L ? R.color.gps_outdated : R.color.gps_disabled;
+                            colorRes = lastUpdate <= 15L ? status.colorRes : lastUpdate < 60L ? R.color.gps_outdated : R.color.gps_disabled;
                         } else {
-                            colorCity = strst.colorRes;
+                            colorRes = status.colorRes;
                         }
-                        long color = androidx.camera.core.e_2.B(colorCity, composer);
+                        long color = androidx.camera.core.e_2.B(colorRes, composer);
                         // This flag comes from participant.status() at call time, not from the
                         // status captured in `status`.
                         androidx.camera.core.e_2.i(0, 0.0F, 0.0F, color, !AppGlobals.areEqual(participant.status(), liveStatus),
-                                ComposableLambdas.rememberComposableLambda(-1023427269, new ParticipantPageContent(color, strst, 0), composer),
+                                ComposableLambdas.rememberComposableLambda(-1023427269, new ParticipantPageContent(color, status, 0), composer),
                                 composer, 196608, 7);
                         String text;
-                        if (strst instanceof PausedStatus) {
+                        if (status instanceof PausedStatus) {
                             Context context = fragment.requireContext();
                             Object[] formatArgs = new Object[1];
                             ZonedDateTime pausedAt = participant.pausedAt;

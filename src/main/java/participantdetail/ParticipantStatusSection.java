@@ -40,8 +40,6 @@ public final class ParticipantStatusSection implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        LiveProgress mw = statusTextProvider;
-        Participant mParticipant = participant;
 
         // The whole section is skipped when the changed flags match and the composer allows
         // skipping.
@@ -58,9 +56,9 @@ public final class ParticipantStatusSection implements Function2 {
                 null, null, null,
                 ComposableLambdas.rememberComposableLambda(441784761, new ParticipantStatusContent(status,
                         lastUpdate,
-                        mParticipant,
+                        participant,
                         fragment,
-                        mw), composer), composer, 24576, 14);
+                        statusTextProvider), composer), composer, 24576, 14);
         return UnitResult.INSTANCE;
 
     }
