@@ -30,20 +30,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final Object owner;
     public final Object value;
 
-    public DialogClickListener(Object obj, int index, Object obj2) {
+    public DialogClickListener(Object owner, int index, Object value) {
         this.index = index;
-        this.owner = obj;
-        this.value = obj2;
+        this.owner = owner;
+        this.value = value;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Object obj = this.value;
-        Object obj2 = this.owner;
         switch (this.index) {
             case 0:
-                FollowersFragment followersFragment = (FollowersFragment) obj2;
-                Follower follower = (Follower) obj;
+                FollowersFragment followersFragment = (FollowersFragment) owner;
+                Follower follower = (Follower) value;
                 PropertyRef[] properties = FollowersFragment.properties;
                 AppGlobals.checkNotNullParameter("this$0", followersFragment);
                 AppGlobals.checkNotNullParameter("$follower", follower);
@@ -52,22 +50,22 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 JobLauncher.launch(u1_2.f(viewModel), null, null, new RemoveFollowerJob(viewModel, follower.id, null), 3);
                 return;
             case 1:
-                MainViewModel mainViewModel = (MainViewModel) obj2;
-                Event event = (Event) obj;
+                MainViewModel mainViewModel = (MainViewModel) owner;
+                Event event = (Event) value;
                 AppGlobals.checkNotNullParameter("this$0", mainViewModel);
                 AppGlobals.checkNotNullParameter("$event", event);
                 JobLauncher.launch(u1_2.f(mainViewModel), null, null, new FavouriteEventJob(mainViewModel, event, null), 3);
                 return;
             case 2:
-                MainViewModel mainViewModel2 = (MainViewModel) obj2;
-                Participant participant = (Participant) obj;
+                MainViewModel mainViewModel2 = (MainViewModel) owner;
+                Participant participant = (Participant) value;
                 AppGlobals.checkNotNullParameter("this$0", mainViewModel2);
                 AppGlobals.checkNotNullParameter("$participant", participant);
                 JobLauncher.launch(u1_2.f(mainViewModel2), null, null, new FollowParticipantJob(mainViewModel2, participant, null), 3);
                 return;
             default:
-                FeedbackHelper feedbackHelper = (FeedbackHelper) obj2;
-                Context context = (Context) obj;
+                FeedbackHelper feedbackHelper = (FeedbackHelper) owner;
+                Context context = (Context) value;
                 AppGlobals.checkNotNullParameter("this$0", feedbackHelper);
                 AppGlobals.checkNotNullParameter("$context", context);
                 // This is a static call. The helper instance is only null-checked and never used.

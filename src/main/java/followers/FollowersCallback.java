@@ -40,14 +40,14 @@ public final class FollowersCallback implements ActionHandler {
         FollowersFragment followersFragment = this.fragment;
         switch (this.index) {
             case 0:
-                Boolean bool = (Boolean) obj;
+                Boolean refreshing = (Boolean) obj;
                 PropertyRef[] properties = FollowersFragment.properties;
                 AppGlobals.checkNotNullParameter("this$0", followersFragment);
                 // The view binding is read through the fragment's property delegate using slot 0
                 // on every call. It is never cached here.
                 PropertyRef property = FollowersFragment.properties[0];
 
-                ((FragmentFollowersBinding) followersFragment.binding.getValue(followersFragment, property)).swipeRefresh.setRefreshing(bool);
+                ((FragmentFollowersBinding) followersFragment.binding.getValue(followersFragment, property)).swipeRefresh.setRefreshing(refreshing);
                 return unitResult;
             default:
                 List list = (List) obj;

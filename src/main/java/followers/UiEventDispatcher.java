@@ -131,7 +131,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
         switch (this.index) {
             case 8:
                 ProfileSetupGpsFragment profileSetupGpsFragment = (ProfileSetupGpsFragment) this.target;
-                Map map = (Map) obj;
+                Map locationGrants = (Map) obj;
                 GpsSetupCompanion companion = ProfileSetupGpsFragment.Companion;
                 AppGlobals.checkNotNullParameter("this$0", profileSetupGpsFragment);
                 ProfileSetupGpsViewModel viewModel = (ProfileSetupGpsViewModel) profileSetupGpsFragment.viewModel.getValue();
@@ -151,12 +151,12 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 return;
             case 9:
                 ScanQrFragment scanQrFragment = (ScanQrFragment) this.target;
-                Boolean bool = (Boolean) obj;
+                Boolean cameraGranted = (Boolean) obj;
                 PropertyRef[] scanQrProperties = ScanQrFragment.properties;
                 AppGlobals.checkNotNullParameter("this$0", scanQrFragment);
                 // A grant starts the scanner. A refusal launches the fragment's permission
                 // request.
-                if (bool.booleanValue()) {
+                if (cameraGranted.booleanValue()) {
                     scanQrFragment.getBinding().scanner.start(new m1_2(1, scanQrFragment));
                     return;
                 } else {
@@ -165,13 +165,13 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 }
             case 13:
                 SelfieFragment selfieFragment = (SelfieFragment) this.target;
-                Map map2 = (Map) obj;
+                Map cameraGrants = (Map) obj;
                 Object[] selfieProperties = SelfieFragment.propertyDelegates;
                 AppGlobals.checkNotNullParameter("this$0", selfieFragment);
-                AppGlobals.checkNotNull(map2);
+                AppGlobals.checkNotNull(cameraGrants);
 
-                if (!map2.isEmpty()) {
-                    for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {}
+                if (!cameraGrants.isEmpty()) {
+                    for (Map.Entry entry : (Set<Map.Entry>) cameraGrants.entrySet()) {}
                 }
 
                 // The camera opens only if the fragment itself reports permission, whatever the
@@ -204,13 +204,13 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
     }
 
     @Override // fragmentresult.ResultListener
-    public final void onResult(String str, Bundle bundle) {
+    public final void onResult(String requestKey, Bundle result) {
         switch (this.index) {
             case 17:
                 ScreenSlideShareResultEventFragment screenSlideShareResultEventFragment = (ScreenSlideShareResultEventFragment) this.target;
                 int eventMarker = ScreenSlideShareResultEventFragment.initMarker;
                 AppGlobals.checkNotNullParameter("this$0", screenSlideShareResultEventFragment);
-                AppGlobals.checkNotNullParameter("<unused var>", str);
+                AppGlobals.checkNotNullParameter("<unused var>", requestKey);
                 screenSlideShareResultEventFragment.getShareResultViewModel().shareRequested.l(Boolean.TRUE);
                 return;
             // This branch runs for every index other than 17.
@@ -218,7 +218,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 ScreenSlideShareResultSelfieFragment screenSlideShareResultSelfieFragment = (ScreenSlideShareResultSelfieFragment) this.target;
                 PropertyRef[] selfieProperties = ScreenSlideShareResultSelfieFragment.properties;
                 AppGlobals.checkNotNullParameter("this$0", screenSlideShareResultSelfieFragment);
-                AppGlobals.checkNotNullParameter("<unused var>", str);
+                AppGlobals.checkNotNullParameter("<unused var>", requestKey);
                 Participant participant = (Participant) ((ShareResultViewModel) screenSlideShareResultSelfieFragment.shareResultViewModel.getValue()).selectedParticipant.d();
                 // Nothing happens when no participant is selected or when the map handle has not
                 // been set yet.
@@ -266,8 +266,8 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 FollowingFragment followingFragment = (FollowingFragment) this.target;
                 Object[] followingProperties = FollowingFragment.properties;
                 AppGlobals.checkNotNullParameter("this$0", followingFragment);
-                FollowingViewModel viewModel2 = followingFragment.getViewModel();
-                JobLauncher.launch(u1_2.f(viewModel2), null, null, new RefreshFollowingTask(viewModel2, null), 3);
+                FollowingViewModel followingViewModel = followingFragment.getViewModel();
+                JobLauncher.launch(u1_2.f(followingViewModel), null, null, new RefreshFollowingTask(followingViewModel, null), 3);
                 return;
             case 2:
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.target;
@@ -286,11 +286,11 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 SearchParticipantsFragment searchParticipantsFragment = (SearchParticipantsFragment) this.target;
                 Object[] searchParticipantsProperties = SearchParticipantsFragment.delegatedProperties;
                 AppGlobals.checkNotNullParameter("this$0", searchParticipantsFragment);
-                SearchParticipantsViewModel viewModel3 = searchParticipantsFragment.getViewModel();
+                SearchParticipantsViewModel searchParticipantsViewModel = searchParticipantsFragment.getViewModel();
                 // A pull to refresh posts the current search text again as the query.
                 String participantQuery = searchParticipantsFragment.getBinding().searchBar.getText().toString();
                 AppGlobals.checkNotNullParameter("query", participantQuery);
-                viewModel3.query.setValue(participantQuery);
+                searchParticipantsViewModel.query.setValue(participantQuery);
                 return;
             case 7:
                 GlobalProfileFragment globalProfileFragment = (GlobalProfileFragment) this.target;
@@ -303,27 +303,27 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 RankingListFragment rankingListFragment = (RankingListFragment) this.target;
                 Object[] rankingProperties = RankingListFragment.bindingProperties;
                 AppGlobals.checkNotNullParameter("this$0", rankingListFragment);
-                RankingViewModel viewModel4 = rankingListFragment.getViewModel();
-                s0_2 raceIdMapping = viewModel4.raceIdMapping;
+                RankingViewModel rankingViewModel = rankingListFragment.getViewModel();
+                s0_2 raceIdMapping = rankingViewModel.raceIdMapping;
                 // When a race id is set, that race's ranking loads. The -1 fallback applies only
                 // if the value becomes null between the two reads.
                 if (raceIdMapping.d() != null) {
                     Long raceId = (Long) raceIdMapping.d();
-                    JobLauncher.launch(u1_2.f(viewModel4), null, null, new LoadRaceRankingJob(viewModel4, raceId != null ? raceId.longValue() : -1L, null), 3);
+                    JobLauncher.launch(u1_2.f(rankingViewModel), null, null, new LoadRaceRankingJob(rankingViewModel, raceId != null ? raceId.longValue() : -1L, null), 3);
                     return;
                 } else {
                     // Without a race id, the general ranking loads instead.
-                    JobLauncher.launch(u1_2.f(viewModel4), null, null, new LoadRankingJob(viewModel4, null), 3);
+                    JobLauncher.launch(u1_2.f(rankingViewModel), null, null, new LoadRankingJob(rankingViewModel, null), 3);
                     return;
                 }
             case 11:
                 SearchRankingFragment searchRankingFragment = (SearchRankingFragment) this.target;
                 Object[] searchRankingProperties = SearchRankingFragment.delegatedProperties;
                 AppGlobals.checkNotNullParameter("this$0", searchRankingFragment);
-                SearchRankingViewModel viewModel5 = searchRankingFragment.getViewModel();
+                SearchRankingViewModel searchRankingViewModel = searchRankingFragment.getViewModel();
                 String rankingQuery = searchRankingFragment.getBinding().searchBar.getText().toString();
                 AppGlobals.checkNotNullParameter("query", rankingQuery);
-                viewModel5.queryInput.setValue(rankingQuery);
+                searchRankingViewModel.queryInput.setValue(rankingQuery);
                 return;
             case 12:
                 SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.target;
