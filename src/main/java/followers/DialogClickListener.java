@@ -18,8 +18,6 @@ import nu.veldezo.event_core.feature.main.MainViewModel;
 import main.FavouriteEventJob;
 import main.FollowParticipantJob;
 
-import reflection.PropertyRef;
-
 /**
  * The index fixes what owner and value must be. 0 needs FollowersFragment and Follower, 1 needs
  * MainViewModel and Event, 2 needs MainViewModel and Participant, and any other index needs
@@ -42,7 +40,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 FollowersFragment followersFragment = (FollowersFragment) owner;
                 Follower follower = (Follower) value;
-                PropertyRef[] properties = FollowersFragment.properties;
                 AppGlobals.checkNotNullParameter("this$0", followersFragment);
                 AppGlobals.checkNotNullParameter("$follower", follower);
                 FollowersViewModel viewModel = followersFragment.getViewModel();

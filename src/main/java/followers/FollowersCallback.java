@@ -36,12 +36,10 @@ public final class FollowersCallback implements ActionHandler {
     @Override // functions.ActionHandler
     public final Object invoke(Object obj) {
         Unit unitResult = Unit.INSTANCE;
-        int otherwise = 0;
         FollowersFragment followersFragment = this.fragment;
         switch (this.index) {
             case 0:
                 Boolean refreshing = (Boolean) obj;
-                PropertyRef[] properties = FollowersFragment.properties;
                 AppGlobals.checkNotNullParameter("this$0", followersFragment);
                 // The view binding is read through the fragment's property delegate using slot 0
                 // on every call. It is never cached here.
@@ -51,7 +49,6 @@ public final class FollowersCallback implements ActionHandler {
                 return unitResult;
             default:
                 List list = (List) obj;
-                PropertyRef[] listProperties = FollowersFragment.properties;
                 AppGlobals.checkNotNullParameter("this$0", followersFragment);
                 // A null list fails here instead of being shown as empty.
                 AppGlobals.checkNotNull(list);
@@ -66,9 +63,8 @@ public final class FollowersCallback implements ActionHandler {
 
                 // Only a non-null next link counts as another page. Missing pagination or missing
                 // links both mean no further page.
-                int hasNext = next != null ? 1 : otherwise;
+                int hasNext = next != null ? 1 : 0;
                 ItemListAdapter followersAdapter = followersFragment.adapter;
-                followersAdapter.getClass();
                 List builder = androidx.camera.extensions.internal.sessionprocessor.d_2.n();
                 builder.addAll((Collection) list);
                 // A trailing marker item is added while another page is available

@@ -24,8 +24,6 @@ import coroutines.JobLauncher;
 import followingview.RefreshFollowingTask;
 import fragmentresult.ResultListener;
 import nl.darkbyte.country_data.model.Country;
-import gpssetup.GpsSetupCompanion;
-import location.LocationPermissions;
 import maps.CallbackBinder;
 import maps.CameraMoveListener;
 import maps.MapHandle;
@@ -38,7 +36,6 @@ import preferences.PreferencesEditor;
 import profile.ProfileLoadJob;
 import ranking.LoadRaceRankingJob;
 import ranking.LoadRankingJob;
-import reflection.PropertyRef;
 import refresh.RefreshListener;
 import savedevents.SavedEventsLoadJob;
 import storage.AppPreferences;
@@ -49,7 +46,6 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.util.Map;
-import java.util.Set;
 
 import nu.veldezo.event_core.data.model.AppAppearance;
 import nu.veldezo.event_core.data.model.Participant;
@@ -108,7 +104,6 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
     @Override // maps.CameraMoveListener
     public final void onMoveStarted(int reason) {
         RaceReplayFullScreenFragment raceReplayFullScreenFragment = (RaceReplayFullScreenFragment) this.target;
-        Object[] properties = RaceReplayFullScreenFragment.$$delegatedProperties;
         AppGlobals.checkNotNullParameter("this$0", raceReplayFullScreenFragment);
         // Only a move with reason code 1 clears the followed target. Moves with any other reason
         // leave it set.
@@ -132,27 +127,23 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
             case 8:
                 ProfileSetupGpsFragment profileSetupGpsFragment = (ProfileSetupGpsFragment) this.target;
                 Map locationGrants = (Map) obj;
-                GpsSetupCompanion companion = ProfileSetupGpsFragment.Companion;
                 AppGlobals.checkNotNullParameter("this$0", profileSetupGpsFragment);
                 ProfileSetupGpsViewModel viewModel = (ProfileSetupGpsViewModel) profileSetupGpsFragment.viewModel.getValue();
-                int locationMarker = LocationPermissions.initMarker;
                 // The granted flag comes from a fresh check for fine location, not from the result
                 // map. A grant of coarse location alone therefore still counts as not granted.
                 if (SelfPermission.check(profileSetupGpsFragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
                     granted = false;
                 }
-                Boolean grantedValue = granted;
                 MutableLiveData locationGranted = viewModel.locationPermitted;
                 // The value is posted only when it differs from the current one, so observers
                 // aren't notified twice with the same state.
-                if (!AppGlobals.areEqual(grantedValue, locationGranted.getValue())) {
+                if (!AppGlobals.areEqual(granted, locationGranted.getValue())) {
                     locationGranted.setValue(granted);
                 }
                 return;
             case 9:
                 ScanQrFragment scanQrFragment = (ScanQrFragment) this.target;
                 Boolean cameraGranted = (Boolean) obj;
-                PropertyRef[] scanQrProperties = ScanQrFragment.properties;
                 AppGlobals.checkNotNullParameter("this$0", scanQrFragment);
                 // A grant starts the scanner. A refusal launches the fragment's permission
                 // request.
@@ -166,13 +157,8 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
             case 13:
                 SelfieFragment selfieFragment = (SelfieFragment) this.target;
                 Map cameraGrants = (Map) obj;
-                Object[] selfieProperties = SelfieFragment.propertyDelegates;
                 AppGlobals.checkNotNullParameter("this$0", selfieFragment);
                 AppGlobals.checkNotNull(cameraGrants);
-
-                if (!cameraGrants.isEmpty()) {
-                    for (Map.Entry entry : (Set<Map.Entry>) cameraGrants.entrySet()) {}
-                }
 
                 // The camera opens only if the fragment itself reports permission, whatever the
                 // result map holds.
@@ -185,7 +171,6 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
             default:
                 RegisterActivity registerActivity = (RegisterActivity) this.target;
                 ActivityResult outcome = (ActivityResult) obj;
-                int registerMarker = RegisterActivity.initMarker;
                 AppGlobals.checkNotNullParameter("this$0", registerActivity);
                 // Only a result of -1 (Activity.RESULT_OK) passes the email on and closes this
                 // activity. Any other result leaves it open.
@@ -208,7 +193,6 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
         switch (this.index) {
             case 17:
                 ScreenSlideShareResultEventFragment screenSlideShareResultEventFragment = (ScreenSlideShareResultEventFragment) this.target;
-                int eventMarker = ScreenSlideShareResultEventFragment.initMarker;
                 AppGlobals.checkNotNullParameter("this$0", screenSlideShareResultEventFragment);
                 AppGlobals.checkNotNullParameter("<unused var>", requestKey);
                 screenSlideShareResultEventFragment.getShareResultViewModel().shareRequested.l(Boolean.TRUE);
@@ -216,7 +200,6 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
             // This branch runs for every index other than 17.
             default:
                 ScreenSlideShareResultSelfieFragment screenSlideShareResultSelfieFragment = (ScreenSlideShareResultSelfieFragment) this.target;
-                PropertyRef[] selfieProperties = ScreenSlideShareResultSelfieFragment.properties;
                 AppGlobals.checkNotNullParameter("this$0", screenSlideShareResultSelfieFragment);
                 AppGlobals.checkNotNullParameter("<unused var>", requestKey);
                 Participant participant = (Participant) ((ShareResultViewModel) screenSlideShareResultSelfieFragment.shareResultViewModel.getValue()).selectedParticipant.d();
@@ -227,9 +210,6 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                     if (mapHandle != null) {
                         q0_2 callback = new q0_2(screenSlideShareResultSelfieFragment, 16, participant);
                         try {
-                            if (false) {
-                                throw (RemoteException) null;
-                            }
                             RemoteDelegate delegate = mapHandle.delegate;
                             CallbackBinder callbackBinder = new CallbackBinder(callback);
                             Parcel parcel = delegate.newParcel();
@@ -257,34 +237,29 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
         switch (this.index) {
             case 0:
                 FollowersFragment followersFragment = (FollowersFragment) this.target;
-                PropertyRef[] followersProperties = FollowersFragment.properties;
                 AppGlobals.checkNotNullParameter("this$0", followersFragment);
                 FollowersViewModel viewModel = followersFragment.getViewModel();
                 JobLauncher.launch(u1_2.f(viewModel), null, null, new followersview.LoadFollowersTask(viewModel, null), 3);
                 return;
             case 1:
                 FollowingFragment followingFragment = (FollowingFragment) this.target;
-                Object[] followingProperties = FollowingFragment.properties;
                 AppGlobals.checkNotNullParameter("this$0", followingFragment);
                 FollowingViewModel followingViewModel = followingFragment.getViewModel();
                 JobLauncher.launch(u1_2.f(followingViewModel), null, null, new RefreshFollowingTask(followingViewModel, null), 3);
                 return;
             case 2:
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.target;
-                PropertyRef[] notificationsProperties = NotificationsFragment.properties;
                 AppGlobals.checkNotNullParameter("this$0", notificationsFragment);
                 NotificationsViewModel notificationsViewModel = notificationsFragment.getViewModel();
                 JobLauncher.launch(u1_2.f(notificationsViewModel), null, null, new NotificationsLoadJob(notificationsViewModel, null), 3);
                 return;
             case 3:
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.target;
-                Object[] findParticipantsProperties = FindParticipantsFragment.delegatedProperties;
                 AppGlobals.checkNotNullParameter("this$0", findParticipantsFragment);
                 findParticipantsFragment.getViewModel().refresh();
                 return;
             case 4:
                 SearchParticipantsFragment searchParticipantsFragment = (SearchParticipantsFragment) this.target;
-                Object[] searchParticipantsProperties = SearchParticipantsFragment.delegatedProperties;
                 AppGlobals.checkNotNullParameter("this$0", searchParticipantsFragment);
                 SearchParticipantsViewModel searchParticipantsViewModel = searchParticipantsFragment.getViewModel();
                 // A pull to refresh posts the current search text again as the query.
@@ -294,14 +269,12 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 return;
             case 7:
                 GlobalProfileFragment globalProfileFragment = (GlobalProfileFragment) this.target;
-                PropertyRef[] profileProperties = GlobalProfileFragment.properties;
                 AppGlobals.checkNotNullParameter("this$0", globalProfileFragment);
                 ProfileViewModel profileViewModel = globalProfileFragment.getViewModel();
                 JobLauncher.launch(u1_2.f(profileViewModel), null, null, new ProfileLoadJob(profileViewModel, null), 3);
                 return;
             case 10:
                 RankingListFragment rankingListFragment = (RankingListFragment) this.target;
-                Object[] rankingProperties = RankingListFragment.bindingProperties;
                 AppGlobals.checkNotNullParameter("this$0", rankingListFragment);
                 RankingViewModel rankingViewModel = rankingListFragment.getViewModel();
                 s0_2 raceIdMapping = rankingViewModel.raceIdMapping;
@@ -318,7 +291,6 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 }
             case 11:
                 SearchRankingFragment searchRankingFragment = (SearchRankingFragment) this.target;
-                Object[] searchRankingProperties = SearchRankingFragment.delegatedProperties;
                 AppGlobals.checkNotNullParameter("this$0", searchRankingFragment);
                 SearchRankingViewModel searchRankingViewModel = searchRankingFragment.getViewModel();
                 String rankingQuery = searchRankingFragment.getBinding().searchBar.getText().toString();
@@ -327,7 +299,6 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 return;
             case 12:
                 SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.target;
-                Object[] savedEventsProperties = SavedEventsFragment.propertyDelegates;
                 AppGlobals.checkNotNullParameter("this$0", savedEventsFragment);
                 SavedEventsViewModel savedEventsViewModel = savedEventsFragment.getSavedEventsViewModel();
                 JobLauncher.launch(u1_2.f(savedEventsViewModel), null, null, new SavedEventsLoadJob(savedEventsViewModel, null), 3);
@@ -335,7 +306,6 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
             // Every index not listed above lands here, not only the timeline's.
             default:
                 TimelineFragment timelineFragment = (TimelineFragment) this.target;
-                PropertyRef[] timelineProperties = TimelineFragment.properties;
                 AppGlobals.checkNotNullParameter("this$0", timelineFragment);
                 TimelineViewModel timelineViewModel = timelineFragment.getViewModel();
                 JobLauncher.launch(u1_2.f(timelineViewModel), null, null, new TimelineInitializer(timelineViewModel, null), 3);
@@ -348,7 +318,6 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
         switch (this.index) {
             case 14:
                 SettingsAppearanceFragment settingsAppearanceFragment = (SettingsAppearanceFragment) this.target;
-                PropertyRef[] appearanceProperties = SettingsAppearanceFragment.properties;
                 AppGlobals.checkNotNullParameter("this$0", settingsAppearanceFragment);
                 SettingsAppearanceViewModel viewModel = (SettingsAppearanceViewModel) settingsAppearanceFragment.viewModel.getValue();
                 // The menu item id is used directly as an array index, so ids must run from 0 to
@@ -371,7 +340,6 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 return true;
             case 15:
                 SettingsEditProfileCountryFragment settingsEditProfileCountryFragment = (SettingsEditProfileCountryFragment) this.target;
-                PropertyRef[] countryProperties = SettingsEditProfileCountryFragment.properties;
                 AppGlobals.checkNotNullParameter("this$0", settingsEditProfileCountryFragment);
                 SettingsEditProfileViewModel countryViewModel = settingsEditProfileCountryFragment.getViewModel();
                 // The item id is used as a list index here as well, so the menu ids must match the
@@ -382,7 +350,6 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 return true;
             default:
                 SettingsEditProfileGenderFragment settingsEditProfileGenderFragment = (SettingsEditProfileGenderFragment) this.target;
-                PropertyRef[] genderProperties = SettingsEditProfileGenderFragment.properties;
                 AppGlobals.checkNotNullParameter("this$0", settingsEditProfileGenderFragment);
                 SettingsEditProfileViewModel genderViewModel = settingsEditProfileGenderFragment.getViewModel();
                 // The item id is used as a position in genders, so the menu ids must match that
