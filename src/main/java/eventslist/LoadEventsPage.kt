@@ -5,7 +5,7 @@ import filters.EventsFilter
 import nu.veldezo.event_core.feature.events_list.EventsListViewModel
 import util.dataOrNull as getOrNull
 
-suspend fun LoadEventsPage(viewModel: EventsListViewModel, filter: EventsFilter) {
+suspend fun loadEventsPage(viewModel: EventsListViewModel, filter: EventsFilter) {
     // When getOrNull gives null, nothing below runs, so events and nextPage keep their values.
     viewModel.timingRepository.loadEvents(filter).getOrNull()?.let { page ->
         f_2.A(viewModel.events)

@@ -4,7 +4,7 @@ import androidx.camera.core.e_2
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.feature.timetable.TimetableFragment
 
-suspend fun ObserveTimetable(scope: CoroutineScope, fragment: TimetableFragment) {
+suspend fun observeTimetable(scope: CoroutineScope, fragment: TimetableFragment) {
     fragment.awaitReady()
     e_2.M(scope)
 

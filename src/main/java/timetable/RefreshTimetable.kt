@@ -3,7 +3,7 @@ package timetable
 import nu.veldezo.event_core.feature.timetable.TimetableViewModel
 import result.getOrNull
 
-suspend fun RefreshTimetable(viewModel: TimetableViewModel, eventId: Long) {
+suspend fun refreshTimetable(viewModel: TimetableViewModel, eventId: Long) {
     // The result is discarded; callers get no signal of success or failure.
     viewModel.raceRepository.refreshTimetable(eventId).getOrNull()
 }

@@ -3,7 +3,7 @@ package zenmevex
 import nu.veldezo.event_core.feature.selfie_action.ZenmeVexViewModel
 import result.getOrNull
 
-suspend fun CheckSelfieAvailable(viewModel: ZenmeVexViewModel, timestamp: Long) {
+suspend fun checkSelfieAvailable(viewModel: ZenmeVexViewModel, timestamp: Long) {
     // Only a non-null result sets the flag; null leaves it unchanged.
     viewModel.teamRepository.checkSelfie(timestamp).getOrNull()?.let {
         viewModel.selfieAvailable.value = true

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.feature.selfie_action.ZenmeVexViewModel
 import timber.log.Timber
 
-suspend fun SaveSelfieImage(
+suspend fun saveSelfieImage(
     viewModel: ZenmeVexViewModel,
     context: Context,
     url: String

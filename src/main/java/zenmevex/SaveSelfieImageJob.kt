@@ -5,12 +5,12 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.feature.selfie_action.ZenmeVexViewModel
 
-/** SaveSelfieImage as the suspend block Java launches: new SaveSelfieImage(viewModel, context, url, null). */
-class SaveSelfieImage(
+/** saveSelfieImage as the suspend block Java launches: new SaveSelfieImageJob(viewModel, context, url, null). */
+class SaveSelfieImageJob(
     private val viewModel: ZenmeVexViewModel,
     private val context: Context,
     private val url: String,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = SaveSelfieImage(viewModel, context, url)
+    override suspend fun invoke(scope: CoroutineScope) = saveSelfieImage(viewModel, context, url)
 }

@@ -104,7 +104,7 @@ import search.SearchFragment;
 
 import selfielist.SelfieIndicator;
 
-import zenmevex.SaveSelfieImage;
+import zenmevex.SaveSelfieImageJob;
 import zenmevex.ZenmeVexAdapter;
 import zenmevex.SelfieState;
 
@@ -259,7 +259,7 @@ public final class ActionDispatcher implements ActionHandler {
                             selfie_action_viewmodel.shareEvent.setValue(uri);
                             break;
                         }
-                        CoroutineLauncher.launch(u1_2.f(selfie_action_viewmodel), CoroutineDispatchers.background, null, new SaveSelfieImage(selfie_action_viewmodel, context_x, image_url, null), 2);
+                        CoroutineLauncher.launch(u1_2.f(selfie_action_viewmodel), CoroutineDispatchers.background, null, new SaveSelfieImageJob(selfie_action_viewmodel, context_x, image_url, null), 2);
                         break;
                     // Removal first asks for confirmation. Only the positive button carries an
                     // action, and "no" just closes the dialog.

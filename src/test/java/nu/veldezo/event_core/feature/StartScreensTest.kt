@@ -25,7 +25,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import config.AppConfig
-import eventslist.ApplyEventsFilter
+import eventslist.applyEventsFilter
 import feedback.FeedbackHelper
 import filters.EventsFilter
 import java.time.Duration
@@ -87,7 +87,7 @@ class StartScreensTest {
         assertNull(viewModel.nextPage)
         assertEquals(mapOf("search" to "half"), app.server.requests("/v1/events").last().query())
 
-        viewModel.viewModelScope.launch { ApplyEventsFilter(viewModel, null) }
+        viewModel.viewModelScope.launch { applyEventsFilter(viewModel, null) }
         waitUntil { names().size == 2 }
         assertEquals(listOf("River City Kids Run", "River City 5K"), names())
     }

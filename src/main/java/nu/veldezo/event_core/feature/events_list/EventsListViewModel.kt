@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.PassingRepository
 import app.repository.TimingRepository
-import eventslist.ApplyEventsFilter
-import eventslist.LoadEventsPage
+import eventslist.applyEventsFilter
+import eventslist.loadEventsPage
 import filters.EventsFilter
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Event
@@ -24,13 +24,13 @@ class EventsListViewModel(
     init {
         viewModelScope.launch {
             passingRepository.eventsFilter.collect { filter ->
-                LoadEventsPage(this@EventsListViewModel, filter)
+                loadEventsPage(this@EventsListViewModel, filter)
                 shownEvents.value = events.toList()
             }
         }
     }
 
-    fun applyFilter(filter: EventsFilter?) = viewModelScope.launch { ApplyEventsFilter(this@EventsListViewModel, filter) }
+    fun applyFilter(filter: EventsFilter?) = viewModelScope.launch { applyEventsFilter(this@EventsListViewModel, filter) }
 
     /** Appends the page [nextPage] links to; each page is asked for once. */
     fun loadNextPage() {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.TimetableCache
 import nu.veldezo.event_core.feature.FeatureViewModelFactory
 import nu.veldezo.event_core.feature.TextRowsAdapter
-import timetable.ObserveTimetable
+import timetable.observeTimetable
 
 /** A race's timetable rows ("07:30  Start"); swipe reloads the race's timetable. */
 class TimetableFragment : Fragment(R.layout.fragment_timetable) {
@@ -27,7 +27,7 @@ class TimetableFragment : Fragment(R.layout.fragment_timetable) {
         val refresh = view.findViewById<SwipeRefreshLayout>(R.id.timetableRefresh)
         refresh.setOnRefreshListener { viewModel.reload() }
         viewModel.loading.observe(viewLifecycleOwner) { refresh.isRefreshing = it }
-        viewLifecycleOwner.lifecycleScope.launch { ObserveTimetable(this, this@TimetableFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { observeTimetable(this, this@TimetableFragment) }
     }
 
     suspend fun awaitReady() = viewLifecycleOwner.withStarted {}

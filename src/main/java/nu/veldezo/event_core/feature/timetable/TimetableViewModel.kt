@@ -6,8 +6,8 @@ import app.repository.RaceRepository
 import app.repository.WaypointRepository
 import base.BaseViewModel
 import kotlinx.coroutines.launch
-import timetable.RefreshTimetable
-import timetable.ReloadTimetable
+import timetable.refreshTimetable
+import timetable.reloadTimetable
 
 /** Race race_id's timetable: the event's timetables are fetched on opening, the race's on reload. */
 class TimetableViewModel(handle: SavedStateHandle, val raceRepository: RaceRepository, val waypointRepository: WaypointRepository) : BaseViewModel() {
@@ -15,8 +15,8 @@ class TimetableViewModel(handle: SavedStateHandle, val raceRepository: RaceRepos
     val timetable = waypointRepository.observeTimetable(raceId)
 
     init {
-        viewModelScope.launch { RefreshTimetable(this@TimetableViewModel, handle.get<Long>("event_id") ?: 0L) }
+        viewModelScope.launch { refreshTimetable(this@TimetableViewModel, handle.get<Long>("event_id") ?: 0L) }
     }
 
-    fun reload() = viewModelScope.launch { ReloadTimetable(this@TimetableViewModel, raceId) }
+    fun reload() = viewModelScope.launch { reloadTimetable(this@TimetableViewModel, raceId) }
 }

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import zenmevex.CheckSelfieAvailable
+import zenmevex.checkSelfieAvailable
 
 /** The selfie camera, opened from the running app: capture (camera stand-in), compose, save, upload with the allowed-to-use flag, share, team selfies. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,7 +82,7 @@ class SelfieTest {
         binding.galleryButton.performClick()
         idle { screen.selfieAdapter.itemCount == 3 }
         val action = ZenmeVexViewModel(app.module.teamRepositoryProvider.get() as TeamRepository)
-        runBlocking { CheckSelfieAvailable(action, checkedAt) }
+        runBlocking { checkSelfieAvailable(action, checkedAt) }
         assertEquals(true, action.selfieAvailable.value)
 
         binding.closeButton.performClick()
