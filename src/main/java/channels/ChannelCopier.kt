@@ -2,12 +2,12 @@ package channels
 
 import io.ktor.utils.io.pool.ByteArrayPool
 import io.ktor.utils.io.o_2
-import io.ktor.utils.io.ByteReadChannel as s_2
+import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.w_2
 
 class ChannelCopier(
     private val maxBytes: Long?,
-    private val source: s_2,
+    private val source: ByteReadChannel,
     private val listener: suspend (Long, Long) -> Unit,
 ) {
     suspend fun copy(scope: w_2) {

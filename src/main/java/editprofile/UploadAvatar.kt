@@ -3,7 +3,7 @@ package editprofile
 import android.graphics.BitmapFactory
 import android.net.Uri
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
-import common.compressBitmap as bitmapToBytes
+import common.compressBitmap
 import media.readImageBytes
 import util.dataOrNull
 
@@ -21,7 +21,7 @@ suspend fun SettingsEditProfileViewModel.uploadAvatar(uri: Uri) {
         // Decode the picked image and re-encode it before uploading
         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
 
-        bitmap?.let { profileRepository.uploadImage(bitmapToBytes(it)).dataOrNull() }
+        bitmap?.let { profileRepository.uploadImage(compressBitmap(it)).dataOrNull() }
     }
 
     stopLoading()

@@ -19,8 +19,8 @@ import common.EmptyViewHolders
 import diff.ExploreHeaderDiffCallback
 import header.ExploreImageHeaderHolder
 import header.ExploreMapHeaderHolder
-import holders.RecyclableHolder as ClearableHolder
-import imaging.ImageLoaderLookup as ImageLoaders
+import holders.RecyclableHolder
+import imaging.ImageLoaderLookup
 import coil3.request.placeholder
 import coil3.request.target
 import header.kmlLayers
@@ -61,7 +61,7 @@ class ExploreHeaderAdapter(
                 (binding.secondView as CardView).isVisible = item.imageUrl.isNotEmpty()
                 (binding.space as Space).isVisible = (binding.secondView as CardView).isVisible
                 val image = binding.firstView as ImageView
-                val imageLoader = ImageLoaders.imageLoaderFor("image", image)
+                val imageLoader = ImageLoaderLookup.imageLoaderFor("image", image)
                 val request = coil3.request.ImageRequest.Builder(image.context)
                 request.data(item.imageUrl)
                 request.target(image)
@@ -243,7 +243,7 @@ class ExploreHeaderAdapter(
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        if (holder is ClearableHolder) {
+        if (holder is RecyclableHolder) {
             holder.clearImage()
         }
 

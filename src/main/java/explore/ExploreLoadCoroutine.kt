@@ -2,7 +2,7 @@ package explore
 
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.explore.ExploreViewModel
-import util.dataOrNull as valueOrNull
+import util.dataOrNull
 
 /**
  * Event data always refreshes; user data and the indicator need a value from the update.
@@ -13,7 +13,7 @@ suspend fun ExploreViewModel.loadWithLoadingIndicator() {
     val refresh = profileRepository.updateNewsletter(true)
 
     // Stop when no profile is available
-    if (refresh.valueOrNull() == null)
+    if (refresh.dataOrNull() == null)
         return
 
     refreshUserData()

@@ -4,9 +4,9 @@ import concurrency.ViewModelCoroutineScope
 import kotlin.time.Duration.Companion.seconds
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
-import participantstatus.ParticipantStatus as RaceStage
-import status.FinishedStatus as SteadyRaceStage
-import androidx.compose.runtime.MutableState as StateValue
+import participantstatus.ParticipantStatus
+import status.FinishedStatus
+import androidx.compose.runtime.MutableState
 import timing.DelayUtils
 
 /**
@@ -14,8 +14,8 @@ import timing.DelayUtils
  */
 class RaceStateBlinker(
     private val participant: Participant,
-    private val raceStage: RaceStage,
-    private val blinkState: StateValue<Boolean>
+    private val raceStage: ParticipantStatus,
+    private val blinkState: MutableState<Boolean>
 ) : suspend (ViewModelCoroutineScope) -> Unit {
     override suspend fun invoke(scope: ViewModelCoroutineScope) {
         // Only blink when racing
@@ -24,7 +24,7 @@ class RaceStateBlinker(
         }
         // A steady stage forces the state to true. Writing only when it is false avoids a
         // redundant update.
-        if (raceStage is SteadyRaceStage) {
+        if (raceStage is FinishedStatus) {
             // Stay visible
             if (blinkState.value == false) {
                 blinkState.value = true

@@ -6,11 +6,11 @@ import android.view.View
 import config.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger
+import timber.log.Timber
 import nu.veldezo.event_core.data.model.SelfieOverlay
 import nu.veldezo.event_core.feature.selfie.SelfieViewModel
 import analytics.AnalyticsEvent
-import analytics.EventProperties as AnalyticsParams
+import analytics.EventProperties
 
 /**
  * The layers are combined in order: rendered overlay, then filter, then participant frame on top.
@@ -56,9 +56,9 @@ internal suspend fun SelfieViewModel.overlaySelfie(
     processedBitmap.value = overlaidBitmap
 
     // Track
-    analytics.tracker.track(AnalyticsEvent("selfie_made_photo", AnalyticsParams(selfieOverlay?.id)))
+    analytics.tracker.track(AnalyticsEvent("selfie_made_photo", EventProperties(selfieOverlay?.id)))
 
     // Finish
-    Logger.d("SELFIE | Processing done. Saving started.")
+    Timber.d("SELFIE | Processing done. Saving started.")
     finish()
 }

@@ -6,7 +6,7 @@ import files.MainExecutors
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber as Logger
+import timber.log.Timber
 import nu.veldezo.event_core.feature.selfie.SelfieViewModel
 
 internal suspend fun SelfieViewModel.saveSelfie(
@@ -34,7 +34,7 @@ internal suspend fun SelfieViewModel.saveSelfie(
             actionHandler(uri)
         }
     } catch (e: Exception) {
-        Logger.e(e)
+        Timber.e(e)
     }
 
     finish()

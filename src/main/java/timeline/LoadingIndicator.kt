@@ -2,7 +2,7 @@ package timeline
 
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.timeline.TimelineViewModel
-import util.dataOrNull as unwrap
+import util.dataOrNull
 
 /**
  * Initializes the view model and, if the profile update returns a profile,
@@ -12,7 +12,7 @@ suspend fun TimelineViewModel.showLoadingIndicator() {
     initialize()
 
     // A null result returns early, skipping both the refresh and the loading state.
-    profileRepository.updateNewsletter(true).unwrap() ?: return
+    profileRepository.updateNewsletter(true).dataOrNull() ?: return
     refreshData()
 
     // Loading is only shown after refreshData has returned.
