@@ -1,7 +1,9 @@
 package followers;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -42,6 +44,7 @@ import storage.AppPreferences;
 import theme.NightMode;
 import timeline.TimelineInitializer;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
@@ -107,7 +110,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
         AppGlobals.checkNotNullParameter("this$0", raceReplayFullScreenFragment);
         // Only a move with reason code 1 clears the followed target. Moves with any other reason
         // leave it set.
-        if (reason == 1) {
+        if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
             raceReplayFullScreenFragment.getViewModel().setTarget(null);
         }
     }
@@ -131,7 +134,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 ProfileSetupGpsViewModel viewModel = (ProfileSetupGpsViewModel) profileSetupGpsFragment.viewModel.getValue();
                 // The granted flag comes from a fresh check for fine location, not from the result
                 // map. A grant of coarse location alone therefore still counts as not granted.
-                if (SelfPermission.check(profileSetupGpsFragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                if (SelfPermission.check(profileSetupGpsFragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                 }
                 MutableLiveData locationGranted = viewModel.locationPermitted;
@@ -174,13 +177,13 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 AppGlobals.checkNotNullParameter("this$0", registerActivity);
                 // Only a result of -1 (Activity.RESULT_OK) passes the email on and closes this
                 // activity. Any other result leaves it open.
-                if (outcome.getResultCode() == -1) {
+                if (outcome.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = new Intent();
                     Intent data = outcome.getData();
                     // Only the email extra is forwarded. If no data intent came back, the extra is
                     // put as null.
                     intent.putExtra("extra_email", data != null ? data.getStringExtra("extra_email") : null);
-                    registerActivity.setResult(-1, intent);
+                    registerActivity.setResult(Activity.RESULT_OK, intent);
                     registerActivity.finish();
                     return;
                 }

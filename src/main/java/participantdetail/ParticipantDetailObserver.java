@@ -158,7 +158,7 @@ public final class ParticipantDetailObserver implements y0_2 {
                                 View initials = fragment.getBinding().initials;
                                 // The initials are hidden only when an avatar URL is present; with
                                 // no profile or no URL they stay visible.
-                                initials.setVisibility(8); // Gone
+                                initials.setVisibility(View.GONE);
                             }
                         }
 

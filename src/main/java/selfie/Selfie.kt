@@ -130,7 +130,7 @@ private class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 /** The team's selfies, one pager page each. */
 class SelfieAdapter(diff: DiffUtil.ItemCallback<TeamSelfie>) : ListAdapter<TeamSelfie, RecyclerView.ViewHolder>(diff) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        ViewHolder(ImageView(parent.context).apply { layoutParams = ViewGroup.LayoutParams(-1, -1) })
+        ViewHolder(ImageView(parent.context).apply { layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) })
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val view = holder.itemView as ImageView
