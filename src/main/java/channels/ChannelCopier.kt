@@ -12,7 +12,7 @@ class ChannelCopier(
 ) {
     suspend fun copy(scope: w_2) {
         val pool = ByteArrayPool
-        val buffer = pool.borrow() as ByteArray
+        val buffer = pool.borrow()
         try {
             var bytesCopied = 0L
             // A null maxBytes reaches the listener as -1, so the listener must treat -1 as no

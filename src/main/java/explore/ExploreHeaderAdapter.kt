@@ -58,8 +58,8 @@ class ExploreHeaderAdapter(
                 // The image card and its space are shown only for a non-empty URL, and the space
                 // always follows the card.
                 val binding = holder.binding
-                (binding.secondView as CardView).isVisible = item.imageUrl.isNotEmpty()
-                (binding.space as Space).isVisible = (binding.secondView as CardView).isVisible
+                binding.secondView.isVisible = item.imageUrl.isNotEmpty()
+                binding.space.isVisible = binding.secondView.isVisible
                 val image = binding.firstView as ImageView
                 val imageLoader = ImageLoaderLookup.imageLoaderFor("image", image)
                 val request = coil3.request.ImageRequest.Builder(image.context)
@@ -114,8 +114,8 @@ class ExploreHeaderAdapter(
                 holder.updateMap(holder.kmlLayerData, holder.points)
                 // The map card and its space appear only when there is at least one layer.
                 val binding = holder.binding
-                (binding.firstView as CardView).isVisible = holder.kmlLayerData.isNotEmpty()
-                (binding.space as Space).isVisible = holder.kmlLayerData.isNotEmpty()
+                binding.firstView.isVisible = holder.kmlLayerData.isNotEmpty()
+                binding.space.isVisible = holder.kmlLayerData.isNotEmpty()
                 (binding.title as TextView).apply {
                     isVisible = !item.title.isNullOrEmpty()
                     text = item.title

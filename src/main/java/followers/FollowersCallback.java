@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import java.util.Collection;
 import java.util.List;
 
 import common.AppGlobals;
@@ -66,7 +65,7 @@ public final class FollowersCallback implements ActionHandler {
                 int hasNext = next != null ? 1 : 0;
                 ItemListAdapter followersAdapter = followersFragment.adapter;
                 List builder = androidx.camera.extensions.internal.sessionprocessor.d_2.n();
-                builder.addAll((Collection) list);
+                builder.addAll(list);
                 // A trailing marker item is added while another page is available
                 if (hasNext != 0) {
                     builder.add("load_next");

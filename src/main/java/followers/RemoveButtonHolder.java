@@ -20,7 +20,7 @@ public final class RemoveButtonHolder extends ItemViewHolder {
         this.row = itemRemoveButtonBinding;
         this.removable = removable;
 
-        ImageView imageView = (ImageView) itemRemoveButtonBinding.removeButton;
+        ImageView imageView = itemRemoveButtonBinding.removeButton;
         // Fails with the field name if the button view is absent, before the button is passed on
         // with this holder and the callback.
         AppGlobals.checkNotNullExpressionValue("removeButton", imageView);
