@@ -33,12 +33,12 @@ public final class FollowersCallback implements ActionHandler {
     }
 
     @Override // functions.ActionHandler
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         Unit unitResult = Unit.INSTANCE;
         FollowersFragment followersFragment = this.fragment;
         switch (this.index) {
             case 0:
-                Boolean refreshing = (Boolean) obj;
+                Boolean refreshing = (Boolean) value;
                 AppGlobals.checkNotNullParameter("this$0", followersFragment);
                 // The view binding is read through the fragment's property delegate using slot 0
                 // on every call. It is never cached here.
@@ -47,7 +47,7 @@ public final class FollowersCallback implements ActionHandler {
                 ((FragmentFollowersBinding) followersFragment.binding.getValue(followersFragment, property)).swipeRefresh.setRefreshing(refreshing);
                 return unitResult;
             default:
-                List list = (List) obj;
+                List list = (List) value;
                 AppGlobals.checkNotNullParameter("this$0", followersFragment);
                 // A null list fails here instead of being shown as empty.
                 AppGlobals.checkNotNull(list);

@@ -124,12 +124,12 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
     }
 
     @Override // activityresult.OutcomeCallback
-    public final void onOutcome(Object obj) {
+    public final void onOutcome(Object result) {
         boolean granted = true;
         switch (this.index) {
             case 8:
                 ProfileSetupGpsFragment profileSetupGpsFragment = (ProfileSetupGpsFragment) this.target;
-                Map locationGrants = (Map) obj;
+                Map locationGrants = (Map) result;
                 AppGlobals.checkNotNullParameter("this$0", profileSetupGpsFragment);
                 ProfileSetupGpsViewModel viewModel = (ProfileSetupGpsViewModel) profileSetupGpsFragment.viewModel.getValue();
                 // The granted flag comes from a fresh check for fine location, not from the result
@@ -146,7 +146,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 return;
             case 9:
                 ScanQrFragment scanQrFragment = (ScanQrFragment) this.target;
-                Boolean cameraGranted = (Boolean) obj;
+                Boolean cameraGranted = (Boolean) result;
                 AppGlobals.checkNotNullParameter("this$0", scanQrFragment);
                 // A grant starts the scanner. A refusal launches the fragment's permission
                 // request.
@@ -159,7 +159,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 }
             case 13:
                 SelfieFragment selfieFragment = (SelfieFragment) this.target;
-                Map cameraGrants = (Map) obj;
+                Map cameraGrants = (Map) result;
                 AppGlobals.checkNotNullParameter("this$0", selfieFragment);
                 AppGlobals.checkNotNull(cameraGrants);
 
@@ -173,7 +173,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
             // This branch runs for every index other than 8, 9 and 13.
             default:
                 RegisterActivity registerActivity = (RegisterActivity) this.target;
-                ActivityResult outcome = (ActivityResult) obj;
+                ActivityResult outcome = (ActivityResult) result;
                 AppGlobals.checkNotNullParameter("this$0", registerActivity);
                 // Only a result of -1 (Activity.RESULT_OK) passes the email on and closes this
                 // activity. Any other result leaves it open.

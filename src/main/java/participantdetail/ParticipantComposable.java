@@ -104,14 +104,14 @@ public final class ParticipantComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // Both branches behave the same; content picks the behaviour by kind.
         switch (kind) {
             case 0:
-                content((Composer) obj, ((Number) obj2).intValue());
+                content((Composer) composerArg, ((Number) changedArg).intValue());
                 return UnitResult.INSTANCE;
             default:
-                content((Composer) obj, ((Number) obj2).intValue());
+                content((Composer) composerArg, ((Number) changedArg).intValue());
                 return UnitResult.INSTANCE;
         }
     }

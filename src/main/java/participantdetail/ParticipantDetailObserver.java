@@ -58,14 +58,14 @@ public final class ParticipantDetailObserver implements y0_2 {
     }
 
     @Override
-    public final void b(final Object obj) {
+    public final void b(final Object value) {
 
         switch (kind) {
             case 0:
                 // Casting a null value succeeds in Java, so a null emission reaches the check
                 // below and is ignored.
-                Participant participant = (Participant) obj;
-                if (obj != null) {
+                Participant participant = (Participant) value;
+                if (value != null) {
 
                     ParticipantProfile profile = participant.profile;
                     // Details stay hidden only for a locked participant whose profile is
@@ -171,8 +171,8 @@ public final class ParticipantDetailObserver implements y0_2 {
                 break;
             default:
                 // Null progress values leave the progress bar unchanged.
-                if (obj != null) {
-                    LiveProgress progress = (LiveProgress) obj;
+                if (value != null) {
+                    LiveProgress progress = (LiveProgress) value;
                     fragment.getBinding().progress.setProgress(progress.getProgress());
                 }
         }

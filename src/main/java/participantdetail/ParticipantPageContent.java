@@ -51,20 +51,20 @@ public final class ParticipantPageContent implements Function3 {
     public final Object target;
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         switch (kind) {
             case 0:
-                drawPulsarIcon((BoxScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+                drawPulsarIcon((BoxScope) receiver, (Composer) composerArg, ((Number) changedArg).intValue());
                 return UnitResult.INSTANCE;
             case 1:
-                drawPulsarIcon((BoxScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+                drawPulsarIcon((BoxScope) receiver, (Composer) composerArg, ((Number) changedArg).intValue());
                 return UnitResult.INSTANCE;
             case 2:
-                drawPulsarIcon((BoxScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+                drawPulsarIcon((BoxScope) receiver, (Composer) composerArg, ((Number) changedArg).intValue());
                 return UnitResult.INSTANCE;
             default:
                 {
-                    ViewPager2 pager = (ViewPager2) obj;
+                    ViewPager2 pager = (ViewPager2) receiver;
                     ParticipantPagerAdapter adapter = ((TrackingMapFragment) target).participantAdapter;
                     List currentList = adapter.getCurrentList();
                     // Linear search by id through the adapter's current list; the first match wins

@@ -70,10 +70,10 @@ public final class ParticipantStatusContent implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        boolean visible = (Boolean) obj;
-        Composer composer = (Composer) obj2;
-        int changed = ((Number) obj3).intValue();
+    public final Object invoke(Object visibleArg, Object composerArg, Object changedArg) {
+        boolean visible = (Boolean) visibleArg;
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         ComposerImpl skipComposer;
         // When the caller's flags carry no state for `visible`, it is derived from
         // composer.changed(visible). The row is skipped only when nothing changed and skipping is

@@ -38,12 +38,12 @@ public final class ParticipantStatusSection implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
 
         // The whole section is skipped when the changed flags match and the composer allows
         // skipping.
-        if ((((Number) obj2).intValue() & 11) == 2) {
+        if ((((Number) changedArg).intValue() & 11) == 2) {
             ComposerImpl composerImpl = (ComposerImpl) composer;
 
             if (composerImpl.getSkipping()){
