@@ -7,12 +7,12 @@ import nu.veldezo.event_core.feature.profile.ProfileViewModel
 import kotlin.coroutines.Continuation
 
 /** Pull to refresh on the profile: the profile from the server, then its events and results. */
-class ProfileLoadJob(private val vm: ProfileViewModel, @Suppress("UNUSED_PARAMETER") c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class ProfileLoadJob(private val viewModel: ProfileViewModel, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        vm.fetchProfileState()
-        vm.profileRepository.refreshProfile()
-        ProfileEventsLoadCoroutine(vm).invokeSuspend()
-        ProfileResultsLoadCoroutine(vm).invokeSuspend()
-        vm.updateLoadingState()
+        viewModel.fetchProfileState()
+        viewModel.profileRepository.refreshProfile()
+        ProfileEventsLoadCoroutine(viewModel).invokeSuspend()
+        ProfileResultsLoadCoroutine(viewModel).invokeSuspend()
+        viewModel.updateLoadingState()
     }
 }
