@@ -30,18 +30,18 @@ object ImageActivityFactory {
     }
 
     // Clears the pending error state
-    fun getViewModel(activity: ImageActivity) = {
+    fun getErrorClearer(activity: ImageActivity) = {
         activity.viewModel.errorState.value = null
     }
 
     /**
-     * The presenter gets the error-clearing lambda from getViewModel.
+     * The presenter gets the error-clearing lambda from getErrorClearer.
      */
     fun getPresenter(activity: ImageActivity) = {
         ImageActivityPresenter(
             activity,
             ImageActivityCallbacks(activity, 4),
-            getViewModel(activity),
+            getErrorClearer(activity),
         )
     }
 
