@@ -14,7 +14,7 @@ class ParticipantDetailFetch(
 ) : suspend (ViewModelCoroutineScope) -> Unit {
     /**
      * Builds a passings request with null as its second argument and hands the result to
-     * ResultUtils.consume. Nothing is returned to the caller.
+     * ResultUtils.handleResult. Nothing is returned to the caller.
      */
     override suspend fun invoke(scope: ViewModelCoroutineScope) {
         ResultUtils.handleResult(

@@ -118,7 +118,7 @@ class StartNumberClickListener(private val fragment: ProfileSetupStartNumberFrag
     }
 
     companion object {
-        /** f0_2(8): the number is connected, the step is done. */
+        /** The step's refresh event: the number is connected, the step is done. */
         @JvmStatic
         fun connected(fragment: ProfileSetupStartNumberFragment) = fragment.next()
     }

@@ -1,4 +1,4 @@
-// Stand-in for merged viewModels() lambdas (11, 12): the lazily found owner's ViewModelStore.
+// The merged viewModels() lambdas (11, 12): the lazily found owner's ViewModelStore.
 package profile.setup.image;
 
 import androidx.lifecycle.ViewModelStore;
