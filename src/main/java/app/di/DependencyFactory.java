@@ -91,7 +91,7 @@ import app.repository.TrackRepository;
 import app.repository.WaypointRepository;
 import app.response.ResponseAdapterFactory;
 import app.response.ResponseConverterFactory;
-import app.rest.Retrofit;
+import retrofit2.Retrofit;
 import app.room.RoomDatabaseBuilder;
 import app.room.RoomDatabaseFactory;
 import app.schema.RoomTypeConverter;

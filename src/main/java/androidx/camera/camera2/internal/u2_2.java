@@ -19,11 +19,11 @@ public final class u2_2 {
         return this;
     }
 
-    public app.rest.Retrofit c() {
+    public Retrofit c() {
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(baseUrl).callFactory(d);
         for (Converter.Factory factory : f) {
             builder.addConverterFactory(factory);
         }
-        return new app.rest.Retrofit(builder.build());
+        return builder.build();
     }
 }
