@@ -59,8 +59,7 @@ import app.dao.WaypointDao;
 import app.db.MoshiConverter;
 import okhttp3.internal.Util;
 import app.header.HeaderInterceptor;
-import app.http.HttpClient;
-import app.http.HttpClientBuilder;
+import okhttp3.OkHttpClient;
 import dagger.internal.Preconditions;
 import app.json.DateAdapterBuilder;
 import app.json.JsonMoshi;
@@ -190,7 +189,7 @@ public final class DependencyFactory implements dagger.internal.b_2 {
                 return (ConfigApi) api;
             }
             case 7: {
-                HttpClient client = (HttpClient) component.httpClientProvider.get();
+                OkHttpClient client = (OkHttpClient) component.httpClientProvider.get();
                 JsonMoshi moshi = (JsonMoshi) component.moshiProvider.get();
                 u2_2 builder = new u2_2();
                 builder.d = client;
@@ -209,9 +208,9 @@ public final class DependencyFactory implements dagger.internal.b_2 {
                         androidx.camera.core.impl.utils.executor.f_2.Q(component.contextModule.context));
                 ConfigStore configStore = (ConfigStore) component.configStoreProvider.get();
                 CrashReporter bugsnagPlugin = (CrashReporter) component.bugsnagPluginProvider.get();
-                HttpClientBuilder builder = new HttpClientBuilder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 AuthHeaderInterceptor authHeaderInterceptor = new AuthHeaderInterceptor();
-                ArrayList interceptors = builder.interceptors;
+                List interceptors = builder.interceptors();
                 interceptors.add(authHeaderInterceptor);
                 Number timeout = configStore.timeout;
                 if (timeout != null) {
@@ -219,10 +218,10 @@ public final class DependencyFactory implements dagger.internal.b_2 {
                     interceptors.add(new TimeoutInterceptor(longValue));
                 }
                 interceptors.add(new HeaderInterceptor());
-                builder.authenticator = new TokenAuthenticator();
+                builder.authenticator(new TokenAuthenticator());
                 byte[] emptyBytes = NetworkConfig.EMPTY_BYTE_ARRAY;
-                builder.eventListenerFactory = Util.asFactory(bugsnagPlugin);
-                return new HttpClient(builder);
+                builder.eventListenerFactory(Util.asFactory(bugsnagPlugin));
+                return builder.build();
             }
             case 9: {
                 EventDatabase database = (EventDatabase) component.databaseProvider.get();
@@ -479,7 +478,7 @@ public final class DependencyFactory implements dagger.internal.b_2 {
                 return (TriggerApi) api;
             }
             case 52: {
-                HttpClient client = (HttpClient) component.httpClientProvider.get();
+                OkHttpClient client = (OkHttpClient) component.httpClientProvider.get();
                 JsonMoshi moshi = (JsonMoshi) component.moshiProvider.get();
                 u2_2 builder = new u2_2();
                 builder.d = client;

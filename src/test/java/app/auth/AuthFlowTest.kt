@@ -16,7 +16,6 @@ import app.auth2.ResendVerificationCall
 import app.auth2.RevokeTokensCall
 import app.di.TestApp
 import app.di.idle
-import app.http.HttpClient
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import common.AppGlobals
 import config.AppConfig
@@ -28,6 +27,7 @@ import nu.veldezo.sportid.data.model.AuthToken
 import nu.veldezo.sportid.login.LoginActivity
 import nu.veldezo.sportid.register.RegisterActivity
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -55,12 +55,12 @@ class AuthFlowTest {
     private val context get() = app.context
     private val server get() = app.server
     private lateinit var repo: AuthRepository
-    private lateinit var client: HttpClient
+    private lateinit var client: OkHttpClient
 
     @Before
     fun setUp() {
         repo = GlobalContext.get().get()
-        client = app.module.httpClientProvider.get() as HttpClient
+        client = app.module.httpClientProvider.get() as OkHttpClient
     }
 
     private fun token() = AppGlobals.currentToken()
