@@ -66,7 +66,6 @@ import app.json.JsonMoshi;
 import app.lifecycle.AppLifecycleTracker;
 import app.model.EnumFallbackAdapter;
 import app.moshi.MoshiBuilder;
-import app.network.NetworkConfig;
 import app.repository.AppStateRepository;
 import app.repository.CheckpointRepository;
 import app.repository.ConfigRepository;
@@ -165,7 +164,6 @@ public final class DependencyFactory implements dagger.internal.b_2 {
             case 2:
                 return new CrashReporter();
             case 3: {
-                Object companion = AppLifecycleTracker.Companion;
                 Application application =
                         androidx.camera.core.impl.utils.executor.f_2.Q(component.contextModule.context);
                 Preconditions.checkNotNull(application);
@@ -219,7 +217,6 @@ public final class DependencyFactory implements dagger.internal.b_2 {
                 }
                 interceptors.add(new HeaderInterceptor());
                 builder.authenticator(new TokenAuthenticator());
-                byte[] emptyBytes = NetworkConfig.EMPTY_BYTE_ARRAY;
                 builder.eventListenerFactory(Util.asFactory(bugsnagPlugin));
                 return builder.build();
             }

@@ -3,6 +3,4 @@ package app.lifecycle
 import android.app.Application
 
 /** Tracks the application's lifecycle for the app-state repository. */
-class AppLifecycleTracker(val application: Application) {
-    companion object
-}
+class AppLifecycleTracker(val application: Application)
