@@ -6,7 +6,7 @@ import q2.o3_2
 import rh.b0_2
 import kotlinx.coroutines.Dispatchers
 import rh.y_2
-import kotlinx.coroutines.flow.internal.FusibleFlow as u_2
+import kotlinx.coroutines.flow.internal.FusibleFlow
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -27,11 +27,11 @@ class FlowCollectLambda(
             val msg = "Flow context cannot contain job in it. Had $ctx"
             throw IllegalArgumentException(msg)
         }
-        // A context equal to l_2.C keeps processed as it is, a u_2 is rebuilt through o7.a_2.y,
+        // A context equal to l_2.C keeps processed as it is, a FusibleFlow is rebuilt through o7.a_2.y,
         // and any other flow is wrapped by vh.i_2.
         var channel = if (ctx == EmptyCoroutineContext) {
             processed
-        } else if (processed is u_2) {
+        } else if (processed is FusibleFlow) {
             o7.a_2.y(processed, ctx, 0, null, 6)
         } else {
             processed.flowOn(ctx)

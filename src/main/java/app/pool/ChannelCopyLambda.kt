@@ -1,13 +1,13 @@
 package app.pool
 
-import kotlin.jvm.internal.Ref.IntRef as u_2
+import kotlin.jvm.internal.Ref.IntRef
 import io.ktor.utils.io.o_2
 import io.ktor.utils.io.w_2
-import okio.BufferedSource as k_2
+import okio.BufferedSource
 import w0.g1
 
 class ChannelCopyLambda(
-    private val input: k_2,
+    private val input: BufferedSource,
     private val context: kotlin.coroutines.CoroutineContext,
     private val sink: bg.f_2,
 ) : suspend (w_2) -> Unit {
@@ -15,13 +15,13 @@ class ChannelCopyLambda(
     override suspend operator fun invoke(writer: w_2) {
         // Copies into the writer's channel while the input is open, the context is active
         // and the last read count is not negative; the input is closed afterwards
-        input.use { preCopy ->
-            val buffer = u_2()
-            while (preCopy.isOpen() && androidx.camera.core.impl.utils.executor.f_2.Z(context) && buffer.element >= 0) {
+        input.use { source ->
+            val readCount = IntRef()
+            while (source.isOpen() && androidx.camera.core.impl.utils.executor.f_2.Z(context) && readCount.element >= 0) {
                 val output = writer.C
-                // The block reads from input, the same object as preCopy, which use closes once
+                // The block reads from input, the same object as source, which use closes once
                 // the loop ends.
-                val writeBlock = g1(17, buffer, input, sink)
+                val writeBlock = g1(17, readCount, input, sink)
                 o_2.N(output as o_2, 1, writeBlock)
                 (writer.C as o_2).k(1)
             }

@@ -6,7 +6,7 @@ import androidx.camera.core.impl.utils.executor.O
 import androidx.lifecycle.j0_2
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import config.AppConfig
-import kotlinx.coroutines.Job as Task
+import kotlinx.coroutines.Job
 import databinding.ItemReplayPassingBinding
 import formatting.toDisplayText
 import holders.RecyclableHolder as ClearableHolder
@@ -23,7 +23,7 @@ public class ReplayPassingViewHolder(
     scope: HolderTracker,
 ) : ItemViewHolder(binding.root), ClearableHolder {
 
-    public var job: Task? = null
+    public var job: Job? = null
 
     init {
         this.C0(scope)

@@ -38,8 +38,6 @@ import coil3.size.Size
 
 import com.mylaps.eventapp.quadcitiesmarathon.R
 
-import androidx.compose.material.MaterialTheme as AppTheme
-
 /**
  * The opt-in is needed because FlowRow is an experimental layout API.
  */
@@ -96,7 +94,7 @@ fun ParticipantStatisticsContent(
                 },
             color = MaterialTheme.colors.onPrimary,
             maxLines = 1,
-            style = AppTheme.typography.body1.copy(
+            style = MaterialTheme.typography.body1.copy(
                 fontWeight = FontWeight.Bold,
             ),
         )
@@ -111,7 +109,7 @@ fun ParticipantStatisticsContent(
             color = MaterialTheme.colors.onPrimary,
             textAlign = TextAlign.Center,
             maxLines = 1,
-            style = AppTheme.typography.h6.copy(
+            style = MaterialTheme.typography.h6.copy(
                 fontWeight = FontWeight.Bold,
             ),
         )
@@ -126,7 +124,7 @@ fun ParticipantStatisticsContent(
             color = MaterialTheme.colors.onPrimary,
             textAlign = TextAlign.Center,
             maxLines = 1,
-            style = AppTheme.typography.overline.copy(
+            style = MaterialTheme.typography.overline.copy(
                 fontSize = 38.sp,
                 fontWeight = FontWeight.Bold,
                 fontStyle = FontStyle.Italic,
@@ -155,7 +153,7 @@ fun ParticipantStatisticsContent(
                 },
             color = Color.White,
             maxLines = 1,
-            style = AppTheme.typography.body1.copy(
+            style = MaterialTheme.typography.body1.copy(
                 fontSize = 8.sp,
                 fontWeight = FontWeight.Bold,
             ),

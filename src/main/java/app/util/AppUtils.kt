@@ -62,7 +62,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.recyclerview.widget.RecyclerView.LayoutManager as a_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
 
 import binding.ViewBindingDelegate
 import viewbinding.ViewBindingProperty
@@ -78,14 +78,12 @@ import com.mylaps.eventapp.quadcitiesmarathon.R
 import okio.sink
 import components.AppCard
 import components.ParticipantCardContent
-import kotlinx.coroutines.CoroutineScope as CloseableScope
+import kotlinx.coroutines.CoroutineScope
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
-import androidx.fragment.app.Fragment as ScreenFragment
-import androidx.lifecycle.LifecycleOwner as ViewLifecycleOwner
-import retrofit2.Response as ApiResponse
+import androidx.fragment.app.Fragment
+import retrofit2.Response
 import icons.AppIcons
 import coil3.asImage
-import coil3.Image as LoadedImage
 
 import java.io.Closeable
 import java.io.IOException
@@ -98,7 +96,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Date
 
 import app.json.JsonMoshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -111,42 +109,39 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import livedata.EventLiveData
-import timber.log.Timber as AppLogger
-import androidx.navigation.fragment.NavHostFragment as NavHostLookup
-import androidx.navigation.NavController as NavigationController
-import okhttp3.ResponseBody as SourceResponseBody
+import timber.log.Timber
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.NavController
+import okhttp3.ResponseBody
 
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.shared.data.model.NetworkError
 
-import androidx.recyclerview.widget.RecyclerView.State as ListState
-import androidx.recyclerview.widget.OrientationHelper as OrientationMeasurer
-import androidx.core.content.res.ResourcesCompat as FontResources
-import coil3.decode.ImageSource as FileImageSource
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.OrientationHelper
+import androidx.core.content.res.ResourcesCompat
+import coil3.decode.ImageSource
 import span.CustomTypefaceSpan
-import okio.BufferedSink as BufferingSink
-import okio.BufferedSource as BufferingSource
-import okio.Buffer as DataBuffer
-import okio.Path as FilePath
-import okio.FileSystem as FileSystemAccess
-import okio.Sink as RawSink
-import okio.Source as RawSource
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.Buffer
+import okio.Path
+import okio.FileSystem
+import okio.Sink
+import okio.Source
 import stream.SocketTimeout
-import okio.Sink as StreamSink
-import okio.Source as StreamSource
 import okio.source
 import theme.LocalAppTypography
 import tracking.GpsState as TrackingInfo
-import androidx.core.widget.EdgeEffectCompat as EdgeEffectApi21
-import androidx.core.widget.EdgeEffectCompat as EdgeEffectApi31
+import androidx.core.widget.EdgeEffectCompat
 
 abstract class AppUtils {
 
     companion object {
         // Fragment: Hides the soft keyboard for the given view
         @JvmStatic
-        fun ScreenFragment.hideSoftKeyboard(view: View) {
+        fun Fragment.hideSoftKeyboard(view: View) {
             (requireContext().getSystemService(
                 Context.INPUT_METHOD_SERVICE
             ) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
@@ -154,13 +149,13 @@ abstract class AppUtils {
 
         // Fragment: Finds the navigation controller of this fragment
         @JvmStatic
-        fun ScreenFragment.findNavController(): NavigationController {
-            return NavHostLookup.findNavController(this)
+        fun Fragment.findNavController(): NavController {
+            return NavHostFragment.findNavController(this)
         }
 
         // Fragment: Opens a URL in an external app or shows a toast when that is not possible
         @JvmStatic
-        fun ScreenFragment.openUrlOrToast(url: String) {
+        fun Fragment.openUrlOrToast(url: String) {
             // Nothing happens at all when the fragment has no context.
             context?.let {
                 // Only strings accepted by URLUtil.isValidUrl are opened; any other string shows
@@ -210,7 +205,7 @@ abstract class AppUtils {
 
         // Extension: Extension of the drawable class which converts it to image resource
         @JvmStatic
-        val Drawable.toImageResource: LoadedImage
+        val Drawable.toImageResource: coil3.Image
             get() = when (this) {
                 is BitmapDrawable -> bitmap.asImage(!bitmap.isMutable)
                 else -> asImage()
@@ -238,7 +233,7 @@ abstract class AppUtils {
             // text must not be empty, because SpannableStringBuilder rejects zero-length
             // SPAN_EXCLUSIVE_EXCLUSIVE spans.
             builder.setSpan(
-                CustomTypefaceSpan(FontResources.getFont(context, R.font.regular)),
+                CustomTypefaceSpan(ResourcesCompat.getFont(context, R.font.regular)),
                 0,
                 text.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -276,7 +271,7 @@ abstract class AppUtils {
 
         // Extension: Observes an event live data with the given observer
         @JvmStatic
-        fun <T> EventLiveData<T>.observeLiveDataEvent(view: ViewLifecycleOwner, onRetry: Observer<in T>) {
+        fun <T> EventLiveData<T>.observeLiveDataEvent(view: LifecycleOwner, onRetry: Observer<in T>) {
             observe(view, onRetry)
         }
 
@@ -300,17 +295,17 @@ abstract class AppUtils {
             }
 
         @JvmStatic
-        fun <T> MediatorLiveData<T>.observeLiveData(view: ViewLifecycleOwner, onRetry: (T) -> Unit) =
+        fun <T> MediatorLiveData<T>.observeLiveData(view: LifecycleOwner, onRetry: (T) -> Unit) =
             observe(view) { onRetry(it) }
 
         @JvmStatic
-        fun <T> LiveData<T>.observeLiveDataNonNull(view: ViewLifecycleOwner, onRetry: f0_2) =
+        fun <T> LiveData<T>.observeLiveDataNonNull(view: LifecycleOwner, onRetry: f0_2) =
             observe(view) { data ->
                 data?.let { onRetry(it) }
             }
 
         @JvmStatic
-        fun <T> MediatorLiveData<T>.observeLiveDataEvent(view: ViewLifecycleOwner, onRetry: Observer<T>) =
+        fun <T> MediatorLiveData<T>.observeLiveDataEvent(view: LifecycleOwner, onRetry: Observer<T>) =
             observe(view) { value -> onRetry.onChanged(value) }
 
         @JvmStatic
@@ -339,7 +334,7 @@ abstract class AppUtils {
         @JvmStatic
         fun <T> debounceLiveData(
             source: LiveData<T>,
-            scope: CloseableScope,
+            scope: CoroutineScope,
             delayMilliseconds: Long
         ): MediatorLiveData<T> {
             val result = MediatorLiveData<T>()
@@ -398,7 +393,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun wrapSource(source: RawSource): BufferingSource {
+        fun wrapSource(source: Source): BufferedSource {
             return source.buffer()
         }
 
@@ -411,7 +406,7 @@ abstract class AppUtils {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun Socket.sinkOf(): StreamSink {
+        fun Socket.sinkOf(): Sink {
             val timeout = SocketTimeout(this)
             val sink = getOutputStream().sink()
             return timeout.sink(sink)
@@ -419,23 +414,23 @@ abstract class AppUtils {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun Socket.sourceOf(): StreamSource {
+        fun Socket.sourceOf(): Source {
             val timeout = SocketTimeout(this)
             val source = getInputStream().source()
             return timeout.source(source)
         }
 
         @JvmStatic
-        fun RawSink.toSinkBuffer(): BufferingSink {
+        fun Sink.toSinkBuffer(): BufferedSink {
             return buffer()
         }
 
         // Reads the whole source into a buffer and closes this body afterwards
         @JvmStatic
-        suspend fun SourceResponseBody.consumeSource(): DataBuffer {
-            val buffer: DataBuffer
+        suspend fun ResponseBody.consumeSource(): Buffer {
+            val buffer: Buffer
             try {
-                buffer = DataBuffer()
+                buffer = Buffer()
                 // Reads with Long.MAX_VALUE as the byte limit, so the whole source is taken.
                 source().readAll(buffer)
             } catch (e: Throwable) {
@@ -459,7 +454,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun InputStream.bufferedSource(): StreamSource {
+        fun InputStream.bufferedSource(): Source {
             return source()
         }
 
@@ -532,7 +527,7 @@ abstract class AppUtils {
         @JvmStatic
         fun getDistance(edgeEffect: EdgeEffect): Float {
             if (Build.VERSION.SDK_INT >= 31) {
-                return EdgeEffectApi31.getDistance(edgeEffect)
+                return EdgeEffectCompat.getDistance(edgeEffect)
             }
             // Before API 31 there is no distance to read, so 0 is returned.
             return 0.0f
@@ -540,11 +535,11 @@ abstract class AppUtils {
 
         // Parses the error body of a response and adds the HTTP status code
         @JvmStatic
-        fun parseNetworkError(response: ApiResponse<*>, moshi: JsonMoshi): NetworkError? {
+        fun parseNetworkError(response: Response<*>, moshi: JsonMoshi): NetworkError? {
             val errorJson = response.errorBody()?.string()
             if (errorJson != null) {
                 try {
-                    val parsed = moshi.adapter<NetworkError>(NetworkError::class.java, JsonUtil.NO_ANNOTATIONS, null)
+                    val parsed = moshi.adapter<NetworkError>(NetworkError::class.java, Util.NO_ANNOTATIONS, null)
                         .nonNull()
                         .fromJson(errorJson) as NetworkError?
                     if (parsed != null) {
@@ -556,7 +551,7 @@ abstract class AppUtils {
                 } catch (e: Exception) {
                     // Any parse failure is logged and ends in null, the same result as a missing
                     // error body.
-                    AppLogger.e(e)
+                    Timber.e(e)
                 }
             }
             return null
@@ -642,11 +637,11 @@ abstract class AppUtils {
         @JvmStatic
         fun onPullDistance(edgeEffect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
             if (Build.VERSION.SDK_INT >= 31) {
-                return EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement)
+                return EdgeEffectCompat.onPullDistance(edgeEffect, deltaDistance, displacement)
             }
             // Before API 31 the pull reports no distance, so the whole delta is returned as
             // consumed.
-            EdgeEffectApi21.onPull(edgeEffect, deltaDistance, displacement)
+            EdgeEffectCompat.onPull(edgeEffect, deltaDistance, displacement)
             return deltaDistance
         }
 
@@ -726,12 +721,12 @@ abstract class AppUtils {
 
         @JvmStatic
         fun createFileImageSource(
-            file: FilePath,
-            fileSystem: FileSystemAccess,
+            file: Path,
+            fileSystem: FileSystem,
             cacheKey: String? = null,
             closeable: Closeable? = null
-        ): FileImageSource {
-            return FileImageSource(file, fileSystem, cacheKey, closeable, null)
+        ): ImageSource {
+            return ImageSource(file, fileSystem, cacheKey, closeable, null)
         }
 
         @JvmStatic
@@ -775,7 +770,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun <T : Any> ScreenFragment.viewBinding(
+        fun <T : Any> Fragment.viewBinding(
             viewBindingFactory: (View) -> T,
             onDestroyView: (T) -> Unit = {}
         ): ViewBindingDelegate<T> {
@@ -902,11 +897,11 @@ abstract class AppUtils {
 
         @JvmStatic
         fun computeScrollExtent(
-            state: ListState,
-            helper: OrientationMeasurer,
+            state: RecyclerView.State,
+            helper: OrientationHelper,
             startChild: View?,
             endChild: View?,
-            layoutManager: a_2,
+            layoutManager: LayoutManager,
             smoothScrollbarEnabled: Boolean
         ): Int {
             if (layoutManager.childCount != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
@@ -925,11 +920,11 @@ abstract class AppUtils {
 
         @JvmStatic
         fun computeScrollOffset(
-            state: ListState,
-            helper: OrientationMeasurer,
+            state: RecyclerView.State,
+            helper: OrientationHelper,
             startChild: View?,
             endChild: View?,
-            layoutManager: a_2,
+            layoutManager: LayoutManager,
             smoothScrollbarEnabled: Boolean,
             reverseLayout: Boolean
         ): Int {
@@ -966,11 +961,11 @@ abstract class AppUtils {
 
         @JvmStatic
         fun computeScrollRange(
-            state: ListState,
-            helper: OrientationMeasurer,
+            state: RecyclerView.State,
+            helper: OrientationHelper,
             startChild: View?,
             endChild: View?,
-            layoutManager: a_2,
+            layoutManager: LayoutManager,
             smoothScrollbarEnabled: Boolean
         ): Int {
             if (layoutManager.childCount != 0 && state.getItemCount() != 0 && startChild != null && endChild != null) {
@@ -1037,11 +1032,11 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun <T : Any> createFragmentLifecycle(fragment: ScreenFragment, factory: (View) -> T, onDestroyView: (T) -> Unit): delegates.BindingDelegate<T> =
+        fun <T : Any> createFragmentLifecycle(fragment: Fragment, factory: (View) -> T, onDestroyView: (T) -> Unit): delegates.BindingDelegate<T> =
             delegates.BindingDelegate(fragment, factory, onDestroyView)
 
         @JvmStatic
-        fun <T : Any> createFragmentLifecycleDefault(fragment: ScreenFragment, factory: (View) -> T): ViewBindingProperty<T> =
+        fun <T : Any> createFragmentLifecycleDefault(fragment: Fragment, factory: (View) -> T): ViewBindingProperty<T> =
             ViewBindingProperty(fragment, factory)
 
         /** Hands each non-null value of [event] to [handle] once (the selfie screen's share, save and error events). */
@@ -1050,11 +1045,11 @@ abstract class AppUtils {
 
         /** A read-only binding of [fragment]'s view. */
         @JvmStatic
-        fun <T : Any> viewBinding(fragment: ScreenFragment, factory: (View) -> T): gd.s_2<T> = gd.s_2(ViewBindingDelegate(fragment, factory, {}))
+        fun <T : Any> viewBinding(fragment: Fragment, factory: (View) -> T): gd.s_2<T> = gd.s_2(ViewBindingDelegate(fragment, factory, {}))
 
         /** A binding of [fragment]'s view; [cleanup] runs on it when the view is destroyed. */
         @JvmStatic
-        fun <T : Any> viewBindingWithCleanup(fragment: ScreenFragment, factory: (View) -> T, cleanup: (T) -> Any?): gd.s_2<T> =
+        fun <T : Any> viewBindingWithCleanup(fragment: Fragment, factory: (View) -> T, cleanup: (T) -> Any?): gd.s_2<T> =
             gd.s_2(ViewBindingDelegate(fragment, factory) { cleanup(it) })
 
         @JvmStatic

@@ -6,11 +6,11 @@ import mi.SettingsEntry
 import nu.veldezo.event_core.data.model.EventSettings
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.feature.main.MainViewModel
-import androidx.core.app.NotificationManagerCompat as EventSyncManager
+import androidx.core.app.NotificationManagerCompat
 
 // Bring the stored event settings in line with the enabled notification channels
 suspend fun MainViewModel.syncEventSettings(
-    eventSyncManager: EventSyncManager
+    notificationManager: NotificationManagerCompat
 ) {
     val profile = profileRepository.fetchProfile()
     // Settings on the profile take precedence over locally stored settings.
@@ -18,9 +18,9 @@ suspend fun MainViewModel.syncEventSettings(
 
     // Check which notification channels are enabled
     val canReceiveGeneralNotifications =
-        e_2.Y(eventSyncManager, "general")
+        e_2.Y(notificationManager, "general")
     val canReceiveLiveTrackingNotifications =
-        e_2.Y(eventSyncManager, "live_tracking")
+        e_2.Y(notificationManager, "live_tracking")
 
     // Default settings when none are stored
     val newSettings = if (settings == null) {
