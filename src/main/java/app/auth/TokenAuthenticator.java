@@ -76,7 +76,7 @@ public final class TokenAuthenticator implements Authenticator, KoinComponent {
                     throw new NoWhenBranchMatchedException();
                 }
                 Timber.d("AUTHENTICATOR: Refresh failed, logging out");
-                h_2.L(new c_2(2, null));
+                h_2.L(new AuthSuspendBlock(2, null));
             }
         }
     }

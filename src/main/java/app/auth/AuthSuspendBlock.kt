@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.context.GlobalContext
 
 /** Suspend blocks of the auth classes, run through runBlocking; the index picks the block. 2: log out. */
-class c_2(private val index: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class AuthSuspendBlock(private val index: Int, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (index) {
             else -> GlobalContext.get().get<AuthRepository>().logout()
