@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.config.ConfigStore;
 import app.di.ComponentImpl;
 import app.json.JsonMoshi;
-import app.main.observers.n_2;
+import app.main.observers.MainActivity_GeneratedInjector;
 
 import application.MyApplication;
 
@@ -45,7 +45,7 @@ public abstract class ObserverActivity extends AppCompatActivity {
     public void inject() {
         if (!injected) {
             injected = true;
-            ComponentImpl component = (ComponentImpl) (n_2) generatedComponent();
+            ComponentImpl component = (ComponentImpl) (MainActivity_GeneratedInjector) generatedComponent();
             MainActivity activity = (MainActivity) this;
             activity.moshi = ((JsonMoshi) component.appModule.moshiProvider.get()).moshi;
             activity.configBridge = (ConfigStore) component.appModule.configStoreProvider.get();

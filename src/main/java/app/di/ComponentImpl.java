@@ -2,13 +2,13 @@ package app.di;
 
 import com.google.common.collect.ImmutableSet;
 
-import app.main.observers.n_2;
+import app.main.observers.MainActivity_GeneratedInjector;
 
 /**
  * Top-level component that holds the shared AppModule and ModuleProvider. Each SubcomponentImpl
  * receives this object as its parent.
  */
-public final class ComponentImpl implements lf.a_2, lf.h_2, mf.h_2, of.a_2, n_2, cm.a_2 {
+public final class ComponentImpl implements lf.a_2, lf.h_2, mf.h_2, of.a_2, MainActivity_GeneratedInjector, cm.a_2 {
     public final AppModule appModule;
     public final ComponentImpl componentImpl;
     /**

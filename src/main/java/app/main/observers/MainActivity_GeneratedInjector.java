@@ -1,5 +1,5 @@
 package app.main.observers;
 
 /** Generated-component marker (Hilt entry point). */
-public interface n_2 {
+public interface MainActivity_GeneratedInjector {
 }
