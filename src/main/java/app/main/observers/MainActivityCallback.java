@@ -1,6 +1,7 @@
 package app.main.observers;
 
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.camera.extensions.internal.sessionprocessor.ListUtils;
@@ -47,6 +48,8 @@ import analytics.AnalyticsTracker;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import callbacks.ActionHandler;
 import collections.CollectionUtils;
 import compare.CompareState;
@@ -54,7 +57,6 @@ import config.AppConfig;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import directions.EventDirections;
 import directions.FlagDirections;
-import directions.NavGraphIds;
 import directions.RaceDirections;
 import directions.SimpleDirections;
 import errors.NetworkErrorHandler;
@@ -88,85 +90,74 @@ public final class MainActivityCallback implements ActionHandler {
     }
 
     /**
-     * p0 is cast to the type its branch expects, so passing the wrong type throws
+     * value is cast to the type its branch expects, so passing the wrong type throws
      * ClassCastException. Every branch returns UnitResult.INSTANCE.
      */
     @Override
-    public final Object invoke(Object p0) {
+    public final Object invoke(Object value) {
         Unit unitResult = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         switch (caseIndex) {
             case 0:
-                AppUpdateInfo it = (AppUpdateInfo) p0;
-                int i = MainActivity.FLEXIBLE_UPDATE_TYPE;
+                AppUpdateInfo updateInfo = (AppUpdateInfo) value;
                 // Unlike case 15, this starts the flow on the availability value alone, without
                 // asking getAvailableUpdate whether the current update type is allowed.
-                if (it.updateAvailability() == 3) {
-                    AppUpdateOptions build = AppUpdateOptions.defaultOptions(mainActivity.updateType);
-                    AppUpdateManagerFactory.create(mainActivity).startUpdateFlowForResult(it, mainActivity.intentLauncher, build);
+                if (updateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                    AppUpdateOptions options = AppUpdateOptions.defaultOptions(mainActivity.updateType);
+                    AppUpdateManagerFactory.create(mainActivity).startUpdateFlowForResult(updateInfo, mainActivity.intentLauncher, options);
                 }
                 return unitResult;
             case 1:
-                StartupState startupState = (StartupState) p0;
-                int i2 = MainActivity.FLEXIBLE_UPDATE_TYPE;
+                StartupState startupState = (StartupState) value;
                 Lifecycle.State state = Lifecycle.State.STARTED;
                 // The block receives the activity, the STARTED state and the startup state, and
                 // runs in the activity's lifecycle scope.
                 ExtensionUtils.launch(AppUtils.getOrCreateLifecycleScope(mainActivity), null, null, new StartupStateBlock(mainActivity, state, null, mainActivity, startupState), 3);
                 return unitResult;
             case 2:
-                Event it2 = (Event) p0;
-                int i3 = MainActivity.FLEXIBLE_UPDATE_TYPE;
-                mainActivity.setupBottomNavigation(it2);
+                Event event = (Event) value;
+                mainActivity.setupBottomNavigation(event);
                 return unitResult;
             case 3:
-                List<Participant> participants = (List<Participant>) p0;
-                int i4 = MainActivity.FLEXIBLE_UPDATE_TYPE;
+                List<Participant> participants = (List<Participant>) value;
                 CompareSharedViewModel compareSharedViewModel = mainActivity.getCompareSharedViewModel();
-                CompareState participantColors = compareSharedViewModel.compareState;
-                LinkedHashMap linkedHashMap = participantColors.assignments;
+                CompareState compareState = compareSharedViewModel.compareState;
+                LinkedHashMap assignments = compareState.assignments;
                 // Clearing first drops colours left from an earlier list. The map size then acts
                 // as the counter for the next palette slot.
-                linkedHashMap.clear();
+                assignments.clear();
                 // Colours follow this sorted order rather than the input order, so the same set of
                 // participants gets the same colours whatever order they arrive in.
-                Iterable participants2 = CollectionUtils.sortedBy(participants, new SortComparator(15));
+                Iterable sortedParticipants = CollectionUtils.sortedBy(participants, new SortComparator(15));
                 // Colours are handed out from the palette in turn, wrapping around when it runs out.
-                for (Object p : participants2) {
+                for (Object participant : sortedParticipants) {
                     // With a palette of 4, the fifth participant gets index 4 % 4 = 0, the same
                     // colour as the first. A repeated id overwrites its entry without growing the
                     // map, so the next participant reuses that index. An empty palette would make
                     // the modulo throw ArithmeticException.
-                    int size = linkedHashMap.size();
-                    List palette = participantColors.palette;
-                    linkedHashMap.put(((Participant) p).id, palette.get(size % palette.size()));
+                    int size = assignments.size();
+                    List palette = compareState.palette;
+                    assignments.put(((Participant) participant).id, palette.get(size % palette.size()));
                 }
                 return unitResult;
             case 4:
-                int i5 = MainActivity.FLEXIBLE_UPDATE_TYPE;
                 NavController navController0 = mainActivity.getNavController();
-                int navGraph = NavGraphIds.DEFAULT;
                 ExtensionUtils.navigate(navController0, new SimpleDirections());
                 return unitResult;
             case 5:
-                int i6 = MainActivity.FLEXIBLE_UPDATE_TYPE;
                 NavController navController1 = mainActivity.getNavController();
-                int navGraph2 = NavGraphIds.DEFAULT;
                 ExtensionUtils.navigate(navController1, new FlagDirections(false, false));
                 return unitResult;
             case 6:
-                OnboardingPart part = (OnboardingPart) p0;
-                int i7 = MainActivity.FLEXIBLE_UPDATE_TYPE;
+                OnboardingPart part = (OnboardingPart) value;
                 ActionOnlyNavDirections navigationAction = null;
                 // Only First and Second lead somewhere. Any other part leaves navigationAction
                 // null, and nothing happens.
                 switch (part.getKey()) {
                     case "first":
-                        int navGraph3 = NavGraphIds.DEFAULT;
                         navigationAction = new ActionOnlyNavDirections(R.id.action_global_onboardingRoleFragment);
                         break;
                     case "second":
-                        int navGraph4 = NavGraphIds.DEFAULT;
                         navigationAction = new ActionOnlyNavDirections(R.id.action_global_profileSetupFragment);
                         break;
                     default:
@@ -177,15 +168,13 @@ public final class MainActivityCallback implements ActionHandler {
                 }
                 return unitResult;
             case 7:
-                int i8 = MainActivity.FLEXIBLE_UPDATE_TYPE;
-                // p0 is ignored. The bottom navigation is rebuilt from the event the provider
+                // value is ignored. The bottom navigation is rebuilt from the event the provider
                 // currently holds.
                 mainActivity.setupBottomNavigation((Event) AppConfig.eventProvider.currentEvent());
                 return unitResult;
             case 8:
                 // Pushes the sign-in state and profile details to analytics and crash reporting.
-                Profile profile = (Profile) p0;
-                int i9 = MainActivity.FLEXIBLE_UPDATE_TYPE;
+                Profile profile = (Profile) value;
                 MainViewModel viewModel = mainActivity.getViewModel();
                 boolean eventActive = AppConfig.isEventActive();
                 SessionTracker sessionTracker = viewModel.sessionTracker;
@@ -194,26 +183,26 @@ public final class MainActivityCallback implements ActionHandler {
                 if (eventActive) {
                     Long eventId = AppConfig.getEventId();
                     if (eventId != null) {
-                        String value = eventId.toString();
+                        String eventIdText = eventId.toString();
                         List providers = ListUtils.listOf(Analytics.Provider.FIREBASE);
                         AnalyticsTracker analyticsTracker = sessionTracker.analyticsTracker;
                         if (providers.contains(Analytics.Provider.FIREBASE)) {
                             FirebaseAnalytics firebaseAnalytics = analyticsTracker.firebaseAnalytics;
                             MeasurementClient measurementClient = new MeasurementClient(firebaseAnalytics);
-                            measurementClient.enqueue(new SetUserPropertyTask(measurementClient, null, "event_id", value, false));
+                            measurementClient.enqueue(new SetUserPropertyTask(measurementClient, null, "event_id", eventIdText, false));
                         }
                     }
                 }
                 // Sent for every emission, including a null profile, as the text "true" or
                 // "false".
-                String valueOf = String.valueOf(profile != null);
+                String signedIn = String.valueOf(profile != null);
                 Analytics.Provider provider = Analytics.Provider.FIREBASE;
                 List providers2 = ListUtils.listOf(provider);
                 AnalyticsTracker analyticsTracker2 = sessionTracker.analyticsTracker;
                 if (providers2.contains(provider)) {
                     FirebaseAnalytics firebaseAnalytics2 = analyticsTracker2.firebaseAnalytics;
                     MeasurementClient measurementClient2 = new MeasurementClient(firebaseAnalytics2);
-                    measurementClient2.enqueue(new SetUserPropertyTask(measurementClient2, null, "signed_in", valueOf, false));
+                    measurementClient2.enqueue(new SetUserPropertyTask(measurementClient2, null, "signed_in", signedIn, false));
                 }
                 // The remaining properties and the crash-reporting user are only set when signed
                 // in. This callback never resets them when the profile becomes null.
@@ -298,13 +287,11 @@ public final class MainActivityCallback implements ActionHandler {
                 }
                 return unitResult;
             case 9:
-                NetworkError error = (NetworkError) p0;
-                int i10 = MainActivity.FLEXIBLE_UPDATE_TYPE;
+                NetworkError error = (NetworkError) value;
                 // Circuit-breaker errors open their dialog and return early, so no message is
                 // shown for them.
                 if (NetworkErrorHandler.isCircuitBreakerError(error)) {
                     NavController navController = mainActivity.getNavController();
-                    int navGraph5 = NavGraphIds.DEFAULT;
                     navController.navigate(R.id.action_global_circuitBreakerDialogFragment);
                     return unitResult;
                 }
@@ -318,16 +305,13 @@ public final class MainActivityCallback implements ActionHandler {
                 }
                 return unitResult;
             case 10:
-                int i11 = MainActivity.FLEXIBLE_UPDATE_TYPE;
-                // p0 is ignored. Any emission closes the activity.
+                // value is ignored. Any emission closes the activity.
                 mainActivity.finish();
                 return unitResult;
             case 11:
-                NotificationAction action = (NotificationAction) p0;
-                int i12 = MainActivity.FLEXIBLE_UPDATE_TYPE;
+                NotificationAction action = (NotificationAction) value;
                 if (action instanceof NotificationAction.Passed) {
                     NavController navController2 = mainActivity.getNavController();
-                    int navGraph6 = NavGraphIds.DEFAULT;
                     NotificationAction.Passed raceNotificationAction = (NotificationAction.Passed) action;
                     ExtensionUtils.navigate(navController2, new RaceDirections(raceNotificationAction.participantId, raceNotificationAction.eventId));
                 } else if (action instanceof NotificationAction.Finished) {
@@ -337,7 +321,6 @@ public final class MainActivityCallback implements ActionHandler {
                     ExtensionUtils.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new LoadParticipantTask(viewModel2, ((NotificationAction.Finished) action).participantId, null), 3);
                 } else if (action instanceof NotificationAction.OfficialResults) {
                     NavController navController3 = mainActivity.getNavController();
-                    int navGraph7 = NavGraphIds.DEFAULT;
                     navController3.navigate(R.id.action_global_ranking_list);
                 } else {
                     // NotificationAction must be one of the four handled kinds. Any other kind
@@ -346,34 +329,30 @@ public final class MainActivityCallback implements ActionHandler {
                         throw new NoWhenBranchMatchedException();
                     }
                     NavController navController4 = mainActivity.getNavController();
-                    int navGraph8 = NavGraphIds.DEFAULT;
                     ExtensionUtils.navigate(navController4, new EventDirections(((NotificationAction.Article) action).articleId));
                 }
                 return unitResult;
             case 12:
-                Participant it3 = (Participant) p0;
-                int i13 = MainActivity.FLEXIBLE_UPDATE_TYPE;
-                ExtensionUtils.navigate(mainActivity.getNavController(), it3.toDetailAction());
+                Participant participant = (Participant) value;
+                ExtensionUtils.navigate(mainActivity.getNavController(), participant.toDetailAction());
                 return unitResult;
             case 13:
-                Boolean bool = (Boolean) p0;
-                int i14 = MainActivity.FLEXIBLE_UPDATE_TYPE;
-                ExtensionUtils.launch(AppUtils.getOrCreateLifecycleScope(mainActivity), null, null, new FavouriteChangedBlock(mainActivity, bool, null), 3);
+                Boolean favourite = (Boolean) value;
+                ExtensionUtils.launch(AppUtils.getOrCreateLifecycleScope(mainActivity), null, null, new FavouriteChangedBlock(mainActivity, favourite, null), 3);
                 return unitResult;
             case 14:
                 // Asks for an in-app review once a participant qualifies, unless already shown or postponed.
-                List<Participant> participants3 = (List<Participant>) p0;
-                int i15 = MainActivity.FLEXIBLE_UPDATE_TYPE;
-                java.util.List list = participants3;
+                List<Participant> participants2 = (List<Participant>) value;
+                java.util.List list = participants2;
                 // An empty list returns at once, without touching the review state.
                 if ((list instanceof java.util.Collection) && list.isEmpty()) {
                     return unitResult;
                 }
-                Iterator it4 = list.iterator();
-                while (it4.hasNext()) {
+                Iterator iterator = list.iterator();
+                while (iterator.hasNext()) {
                     // Only the first participant with a non-null gender matters. The branch
                     // returns after it whether or not the dialog was shown.
-                    if (((Participant) it4.next()).gender != null) {
+                    if (((Participant) iterator.next()).gender != null) {
                         InAppReviewDelegate inAppReviewDelegate = mainActivity.inAppReviewDelegate;
                         InAppReviewDelegateImpl inAppReviewDelegateImpl = (InAppReviewDelegateImpl) inAppReviewDelegate;
                         // promptShown is set before the dialog opens, so repeated emissions in the
@@ -385,16 +364,16 @@ public final class MainActivityCallback implements ActionHandler {
                                 SharedPreferences sharedPreferences2 = AppGlobals.defaultPreferences;
                                 // The default of 0 is the epoch, so when no remind-later time is
                                 // stored, now is always after it and the dialog may open.
-                                long j = sharedPreferences2.getLong("review_remind_later_time", 0L);
-                                java.time.ZonedDateTime ofInstant = java.time.ZonedDateTime.ofInstant(Instant.ofEpochMilli(j), ZoneId.systemDefault());
-                                if (now.isAfter(ofInstant)) {
+                                long remindLaterTime = sharedPreferences2.getLong("review_remind_later_time", 0L);
+                                java.time.ZonedDateTime remindLater = java.time.ZonedDateTime.ofInstant(Instant.ofEpochMilli(remindLaterTime), ZoneId.systemDefault());
+                                if (now.isAfter(remindLater)) {
                                     inAppReviewDelegateImpl.promptShown = true;
-                                    MaterialAlertDialogBuilder f2 = new MaterialAlertDialogBuilder(inAppReviewDelegateImpl.activity);
-                                    f2.setTitle(R.string.in_app_review_dialog_title);
-                                    f2.setMessage(R.string.in_app_review_dialog_message);
-                                    f2.setPositiveButton(R.string.in_app_review_dialog_positive, new ReviewDialogClickListener(inAppReviewDelegateImpl, 0));
-                                    f2.setNegativeButton(R.string.in_app_review_dialog_negative, new ReviewDialogClickListener(inAppReviewDelegateImpl, 1));
-                                    f2.show();
+                                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(inAppReviewDelegateImpl.activity);
+                                    dialog.setTitle(R.string.in_app_review_dialog_title);
+                                    dialog.setMessage(R.string.in_app_review_dialog_message);
+                                    dialog.setPositiveButton(R.string.in_app_review_dialog_positive, new ReviewDialogClickListener(inAppReviewDelegateImpl, 0));
+                                    dialog.setNegativeButton(R.string.in_app_review_dialog_negative, new ReviewDialogClickListener(inAppReviewDelegateImpl, 1));
+                                    dialog.show();
                                 }
                             }
                         }
@@ -403,30 +382,28 @@ public final class MainActivityCallback implements ActionHandler {
                 }
                 return unitResult;
             case 15:
-                AppUpdateInfo it5 = (AppUpdateInfo) p0;
-                int i16 = MainActivity.FLEXIBLE_UPDATE_TYPE;
+                AppUpdateInfo updateInfo2 = (AppUpdateInfo) value;
                 // The flow starts only when both checks pass. An updateType other than 0 or 1
-                // leaves z2 false, so no update flow is started.
-                boolean z = it5.updateAvailability() == 2;
-                int i17 = mainActivity.updateType;
-                boolean z2 = false;
-                if (i17 != 0) {
-                    if (i17 == 1) {
-                        z2 = it5.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1));
+                // leaves typeAllowed false, so no update flow is started.
+                boolean available = updateInfo2.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE;
+                int updateType = mainActivity.updateType;
+                boolean typeAllowed = false;
+                if (updateType != AppUpdateType.FLEXIBLE) {
+                    if (updateType == AppUpdateType.IMMEDIATE) {
+                        typeAllowed = updateInfo2.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE));
                     }
                 } else {
-                    z2 = it5.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0));
+                    typeAllowed = updateInfo2.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE));
                 }
-                if (z && z2) {
-                    AppUpdateOptions build2 = AppUpdateOptions.defaultOptions(i17);
-                    AppUpdateManagerFactory.create(mainActivity).startUpdateFlowForResult(it5, mainActivity.intentLauncher, build2);
+                if (available && typeAllowed) {
+                    AppUpdateOptions options2 = AppUpdateOptions.defaultOptions(updateType);
+                    AppUpdateManagerFactory.create(mainActivity).startUpdateFlowForResult(updateInfo2, mainActivity.intentLauncher, options2);
                 }
                 return unitResult;
             default:
-                FrameLayout frameLayout = (FrameLayout) p0;
-                int i18 = MainActivity.FLEXIBLE_UPDATE_TYPE;
-                // 0 is View.VISIBLE and 8 is View.GONE, so a hidden bar takes no layout space.
-                frameLayout.setVisibility(mainActivity.isBottomNavVisible() ? 0 : 8);
+                FrameLayout frameLayout = (FrameLayout) value;
+                // A hidden bar is GONE, so it takes no layout space.
+                frameLayout.setVisibility(mainActivity.isBottomNavVisible() ? View.VISIBLE : View.GONE);
                 return unitResult;
         }
     }
