@@ -21,8 +21,6 @@ import nu.veldezo.event_core.data.model.Profile;
 import nu.veldezo.event_core.feature.profile.ProfileFragment;
 import nu.veldezo.sportid.login.LoginActivity;
 import nu.veldezo.sportid.register.RegisterActivity;
-import reflect.FragmentProperty;
-import spec.NavSpec;
 import startnumber.StartNumberDirections;
 
 /**
@@ -36,43 +34,38 @@ public final class ProfileActionListener implements Observer<Object> {
 
     public final ProfileFragment fragment;
 
-    public ProfileActionListener(ProfileFragment profileFragment, int i10) {
-        this.action = i10;
+    public ProfileActionListener(ProfileFragment profileFragment, int action) {
+        this.action = action;
         this.fragment = profileFragment;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        int i10 = this.action;
+        int action = this.action;
         ProfileFragment profileFragment = this.fragment;
-        switch (i10) {
+        switch (action) {
             case 0:
                 ((Boolean) obj).booleanValue();
-                FragmentProperty[] fragmentPropertyArr = ProfileFragment.defaultProperties;
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 Profile profileValue = (Profile) profileFragment.getViewModel().profileData.getValue();
                 // Followers opens only when a profile is loaded and its userCount is positive.
                 // With a null profile or a count of zero, the tap does nothing.
                 if (profileValue != null && profileValue.userCount > 0) {
                     ScreenNavigator navController = profileFragment.getNavController();
-                    NavSpec spec = ProfileDefaults.defaultSpec;
                     android.support.v4.media.session.a_2.s(R.id.action_profile_to_followersFragment, navController);
                     break;
                 }
                 break;
             case 1:
                 ((Boolean) obj).booleanValue();
-                FragmentProperty[] fragmentPropertyArr2 = ProfileFragment.defaultProperties;
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 ScreenNavigator navController2 = profileFragment.getNavController();
-                NavSpec spec2 = ProfileDefaults.defaultSpec;
                 android.support.v4.media.session.a_2.s(R.id.action_profile_to_findParticipantsFragment, navController2);
                 break;
             // The start-number sheet is opened with a null start number, whichever directions
             // class is picked.
             case 2:
                 ((Boolean) obj).booleanValue();
-                FragmentProperty[] fragmentPropertyArr3 = ProfileFragment.defaultProperties;
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 ScreenNavigator navController3 = profileFragment.getNavController();
                 // The start-number directions are chosen by the default spec's type
@@ -89,28 +82,25 @@ public final class ProfileActionListener implements Observer<Object> {
                 break;
             case 3:
                 ((Boolean) obj).booleanValue();
-                FragmentProperty[] fragmentPropertyArr4 = ProfileFragment.defaultProperties;
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 ScreenNavigator navController4 = profileFragment.getNavController();
-                NavSpec spec4 = ProfileDefaults.defaultSpec;
                 android.support.v4.media.session.a_2.s(R.id.action_profile_to_settingsFragment, navController4);
                 break;
             case 4:
                 ((Boolean) obj).booleanValue();
-                FragmentProperty[] fragmentPropertyArr5 = ProfileFragment.defaultProperties;
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 FragmentActivity activity = profileFragment.requireActivity();
-                Event value = (Event) AppConfig.currentEvent.getValue();
+                Event event = (Event) AppConfig.currentEvent.getValue();
                 // With no event loaded this is false, so the registration screen keeps the
                 // nationality field.
-                boolean z = value != null ? value.hideCountryOption : false;
+                boolean hideNationality = event != null ? event.hideCountryOption : false;
                 // Same theme color and bounce animations as the login branch, so both sign-in
                 // screens open alike.
                 ActivityCustomization activityCustomization = new ActivityCustomization(AppConfig.getThemeColor(), new int[]{R.anim.activity_bounce_enter, R.anim.activity_bounce_exit});
                 UrlOverrides urlOverrides = new UrlOverrides(AppConfig.getBaseUrl(), AppConfig.getApiUrl());
-                Intent intent = new Intent(activity, (Class<?>) RegisterActivity.class);
+                Intent intent = new Intent(activity, RegisterActivity.class);
                 intent.putExtra("extra_uses_poe_editor", true);
-                intent.putExtra("extra_hide_nationality", z);
+                intent.putExtra("extra_hide_nationality", hideNationality);
                 intent.putExtra("extra_customization", activityCustomization);
                 intent.putExtra("extra_url_overrides", urlOverrides);
                 // The register screen's result comes back through registerLauncher, not through
@@ -119,19 +109,17 @@ public final class ProfileActionListener implements Observer<Object> {
                 break;
             case 5:
                 ((Boolean) obj).booleanValue();
-                FragmentProperty[] fragmentPropertyArr6 = ProfileFragment.defaultProperties;
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 FragmentActivity activity2 = profileFragment.requireActivity();
                 ActivityCustomization activityCustomization2 = new ActivityCustomization(AppConfig.getThemeColor(), new int[]{R.anim.activity_bounce_enter, R.anim.activity_bounce_exit});
                 // Login gets only the customization. Unlike registration, it carries no URL
                 // overrides, nationality flag or extra_uses_poe_editor flag.
-                Intent intent2 = new Intent(activity2, (Class<?>) LoginActivity.class);
+                Intent intent2 = new Intent(activity2, LoginActivity.class);
                 intent2.putExtra("extra_customization", activityCustomization2);
                 profileFragment.loginLauncher.launch(intent2);
                 break;
             case 6:
                 ((Boolean) obj).booleanValue();
-                FragmentProperty[] fragmentPropertyArr7 = ProfileFragment.defaultProperties;
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 AlertBuilder alertBuilder = new AlertBuilder(profileFragment.requireContext());
                 alertBuilder.setIcon(R.drawable.ic_logout, AppConfig.getThemeColor());
@@ -145,30 +133,24 @@ public final class ProfileActionListener implements Observer<Object> {
                 break;
             case 7:
                 ((Boolean) obj).booleanValue();
-                FragmentProperty[] fragmentPropertyArr8 = ProfileFragment.defaultProperties;
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 ScreenNavigator navController7 = profileFragment.getNavController();
-                NavSpec spec7 = ProfileDefaults.defaultSpec;
                 android.support.v4.media.session.a_2.s(R.id.action_profile_to_profileQrBottomSheetFragment, navController7);
                 break;
             case 8:
                 ((Boolean) obj).booleanValue();
-                FragmentProperty[] fragmentPropertyArr9 = ProfileFragment.defaultProperties;
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 ScreenNavigator navController8 = profileFragment.getNavController();
-                NavSpec spec8 = ProfileDefaults.defaultSpec;
                 android.support.v4.media.session.a_2.s(R.id.action_profile_to_editProfile, navController8);
                 break;
             default:
                 ((Boolean) obj).booleanValue();
-                FragmentProperty[] fragmentPropertyArr10 = ProfileFragment.defaultProperties;
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 Profile profileValue2 = (Profile) profileFragment.getViewModel().profileData.getValue();
                 // Like case 0, favorites opens only when a profile is loaded and its factionCount
                 // is positive. Otherwise the tap does nothing.
                 if (profileValue2 != null && profileValue2.factionCount > 0) {
                     ScreenNavigator navController9 = profileFragment.getNavController();
-                    NavSpec spec9 = ProfileDefaults.defaultSpec;
                     android.support.v4.media.session.a_2.s(R.id.action_profile_to_favoritesFragment, navController9);
                     break;
                 }
