@@ -70,9 +70,8 @@ public final class RaceListAdapter extends ItemListAdapter {
             textView.setTextColor(item.selected ? AppConfig.accentColor() : MaterialColors.getColor(horizontalRaceViewHolder.binding.root, R.attr.subtitleTextColor, MaterialColors.getColor(horizontalRaceViewHolder.binding.root, android.R.attr.textColorSecondary)));
             Space space = horizontalRaceViewHolder.binding.space;
             AppGlobals.checkNotNullExpressionValue("space", space);
-            // 8 is View.GONE and 0 is View.VISIBLE. GONE removes the spacer from layout entirely,
-            // so no gap follows the isLast entry.
-            space.setVisibility(isLast ? 8 : 0);
+            // GONE removes the spacer from layout entirely, so no gap follows the isLast entry.
+            space.setVisibility(isLast ? View.GONE : View.VISIBLE);
         }
     }
 

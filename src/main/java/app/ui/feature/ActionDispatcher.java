@@ -105,8 +105,6 @@ public final class ActionDispatcher implements ActionHandler {
 
     @Override
     public final Object invoke(Object argument) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        int gone = 8;
         Object payload = this.payload;
         Unit result = Unit.INSTANCE;
         Object receiver = this.receiver;
@@ -116,20 +114,20 @@ public final class ActionDispatcher implements ActionHandler {
             case 0:
                 LiveTrackingHolder liveTrackingHolder = (LiveTrackingHolder) receiver;
                 ActionHandler onButtonClick = (ActionHandler) payload;
-                AppCompatButton applyForFeature = (AppCompatButton) argument;
-                applyForFeature.setText(R.string.general_live_tracking);
-                applyForFeature.setTextColor(androidx.camera.core.impl.utils.executor.f_2.O0(ThemeColors.accentColor()));
-                applyForFeature.setBackgroundTintList(androidx.camera.core.impl.utils.executor.f_2.O0(ThemeColors.accentColor()));
-                androidx.camera.core.impl.utils.executor.f_2.B0(applyForFeature, liveTrackingHolder, onButtonClick);
+                AppCompatButton button = (AppCompatButton) argument;
+                button.setText(R.string.general_live_tracking);
+                button.setTextColor(androidx.camera.core.impl.utils.executor.f_2.O0(ThemeColors.accentColor()));
+                button.setBackgroundTintList(androidx.camera.core.impl.utils.executor.f_2.O0(ThemeColors.accentColor()));
+                androidx.camera.core.impl.utils.executor.f_2.B0(button, liveTrackingHolder, onButtonClick);
                 return result;
             case 1:
                 TrackingButtonHolder trackingButtonHolder = (TrackingButtonHolder) receiver;
                 ActionHandler onButtonClick2 = (ActionHandler) payload;
-                AppCompatButton applyForFeature2 = (AppCompatButton) argument;
-                applyForFeature2.setText(R.string.general_live_tracking);
-                applyForFeature2.setTextColor(androidx.camera.core.impl.utils.executor.f_2.O0(ThemeColors.accentColor()));
-                applyForFeature2.setBackgroundTintList(androidx.camera.core.impl.utils.executor.f_2.O0(ThemeColors.accentColor()));
-                androidx.camera.core.impl.utils.executor.f_2.B0(applyForFeature2, trackingButtonHolder, onButtonClick2);
+                AppCompatButton button2 = (AppCompatButton) argument;
+                button2.setText(R.string.general_live_tracking);
+                button2.setTextColor(androidx.camera.core.impl.utils.executor.f_2.O0(ThemeColors.accentColor()));
+                button2.setBackgroundTintList(androidx.camera.core.impl.utils.executor.f_2.O0(ThemeColors.accentColor()));
+                androidx.camera.core.impl.utils.executor.f_2.B0(button2, trackingButtonHolder, onButtonClick2);
                 return result;
             // The click listener is rebuilt on every call, keeping the same fragment and
             // participant.
@@ -149,43 +147,43 @@ public final class ActionDispatcher implements ActionHandler {
                     RouteDrawer.draw(compareFragment.requireContext(), map, race.route, race.routeColor(), compareFragment.getBinding().mapView, false, null, 1488);
                 }
                 View view = compareFragment.getBinding().raceReplayCard;
-                view.setVisibility(race != null ? 0 : gone);
+                view.setVisibility(race != null ? View.VISIBLE : View.GONE);
                 return result;
             case 4:
                 FilterOptionHolder filterOptionHolder = (FilterOptionHolder) receiver;
                 FilterOption filterOption = (FilterOption) payload;
-                String str = (String) argument;
-                View view2 = filterOptionHolder.binding.clearIconImageView;
+                String text = (String) argument;
+                View clearIcon = filterOptionHolder.binding.clearIconImageView;
                 // The clear icon shows only for non-empty text, but the callback still gets empty
                 // strings. For example, clearing "ab" sends the key with "".
-                view2.setVisibility(str.length() > 0 ? 0 : gone);
-                filterOptionHolder.onTextChanged.invoke(filterOption.getKey(), str);
+                clearIcon.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
+                filterOptionHolder.onTextChanged.invoke(filterOption.getKey(), text);
                 return result;
             case 5:
                 SearchFieldHolder searchFieldHolder = (SearchFieldHolder) receiver;
                 EditText editText = (EditText) payload;
-                String str2 = (String) argument;
+                String text2 = (String) argument;
                 SearchFieldBinding searchFieldBinding = searchFieldHolder.binding;
-                View view3 = searchFieldBinding.iconImageView;
+                View searchIcon = searchFieldBinding.iconImageView;
                 // The search icon follows the EditText's current text, not argument. It shows only
                 // when the field is empty, while the clear icon follows argument.
-                CharSequence text = editText.getText();
-                view3.setVisibility(text.length() == 0 ? 0 : 8);
-                View view4 = searchFieldBinding.clearIconImageView;
-                view4.setVisibility(str2.length() > 0 ? 0 : gone);
+                CharSequence fieldText = editText.getText();
+                searchIcon.setVisibility(fieldText.length() == 0 ? View.VISIBLE : View.GONE);
+                View clearIcon2 = searchFieldBinding.clearIconImageView;
+                clearIcon2.setVisibility(text2.length() > 0 ? View.VISIBLE : View.GONE);
                 return result;
             case 6:
                 FeatureOptionHolder featureOptionHolder = (FeatureOptionHolder) receiver;
                 Feature feature = (Feature) payload;
-                int intValue = ((Integer) argument).intValue();
-                featureOptionHolder.onSelect.invoke(intValue, feature);
+                int position = ((Integer) argument).intValue();
+                featureOptionHolder.onSelect.invoke(position, feature);
                 return result;
             case 7:
                 UnitOptionHolder unitOptionHolder = (UnitOptionHolder) receiver;
                 UnitOption unit = (UnitOption) payload;
-                int intValue2 = ((Integer) argument).intValue();
-                Integer valueOf = Integer.valueOf(intValue2);
-                unitOptionHolder.onSelect.invoke(valueOf, unit.value);
+                int position2 = ((Integer) argument).intValue();
+                Integer boxedPosition = Integer.valueOf(position2);
+                unitOptionHolder.onSelect.invoke(boxedPosition, unit.value);
                 return result;
             case 8:
                 TimelineViewModel timelineViewModel = (TimelineViewModel) receiver;
@@ -201,19 +199,19 @@ public final class ActionDispatcher implements ActionHandler {
             case 9:
                 ToggleSetting toggleSetting = (ToggleSetting) receiver;
                 MutableValue isChecked = (MutableValue) payload;
-                boolean booleanValue = ((Boolean) argument).booleanValue();
+                boolean checked = ((Boolean) argument).booleanValue();
                 // The local state is set before the callback runs, so the callback sees the new
                 // value.
-                isChecked.setValue(Boolean.valueOf(booleanValue));
-                toggleSetting.onCheckedChange.invoke(Boolean.valueOf(booleanValue));
+                isChecked.setValue(Boolean.valueOf(checked));
+                toggleSetting.onCheckedChange.invoke(Boolean.valueOf(checked));
                 return result;
             case 10:
                 LiveTrackingCardHolder liveTrackingCardHolder = (LiveTrackingCardHolder) receiver;
                 ActionHandler onLiveTrackingClick = (ActionHandler) payload;
                 // Unlike cases 0 and 1, no text or colours are set here. Only the click wiring is
                 // applied.
-                AppCompatButton applyForFeature3 = (AppCompatButton) argument;
-                androidx.camera.core.impl.utils.executor.f_2.B0(applyForFeature3, liveTrackingCardHolder, onLiveTrackingClick);
+                AppCompatButton button3 = (AppCompatButton) argument;
+                androidx.camera.core.impl.utils.executor.f_2.B0(button3, liveTrackingCardHolder, onLiveTrackingClick);
                 return result;
             case 11:
                 SponsorHolder sponsorHolder = (SponsorHolder) receiver;
@@ -226,9 +224,9 @@ public final class ActionDispatcher implements ActionHandler {
             default:
                 Context context = (Context) receiver;
                 ConfigBridge configBridge = (ConfigBridge) payload;
-                Startup koinApplication = (Startup) argument;
+                Startup startup = (Startup) argument;
                 Context applicationContext = context.getApplicationContext();
-                Container container = koinApplication.container;
+                Container container = startup.container;
                 Level level = Level.INFO;
                 // The log text is built only when INFO is enabled.
                 if (((AppLogger) container.logger).isAt(level)) {
@@ -247,14 +245,14 @@ public final class ActionDispatcher implements ActionHandler {
                 // The config module goes first, followed by every module in AppModules.all in
                 // their order.
                 SpreadList spreadList = new SpreadList(2);
-                ArrayList arrayList = spreadList.items;
-                arrayList.add(configModule);
+                ArrayList items = spreadList.items;
+                items.add(configModule);
                 spreadList.addSpread(((Collection) AppModules.all).toArray(new DefinitionModule[0]));
-                DefinitionModule[] modules = (DefinitionModule[]) arrayList.toArray(new DefinitionModule[arrayList.size()]);
+                DefinitionModule[] modules = (DefinitionModule[]) items.toArray(new DefinitionModule[items.size()]);
                 List moduleList = ArrayConversions.toList(modules);
                 // Both paths load moduleList. With INFO enabled, the load is timed and logged.
                 if (((AppLogger) container.logger).isAt(level)) {
-                    double duration = Timing.measureMillis(new LoadModulesTask(koinApplication, 25, moduleList));
+                    double duration = Timing.measureMillis(new LoadModulesTask(startup, 25, moduleList));
                     // The count is the whole registry, including the context module loaded above.
                     // For example, "loaded 42 definitions - 12.5 ms".
                     int size = ((Map) ((com.google.common.base.m_2) container.registry).b).size();
@@ -262,7 +260,7 @@ public final class ActionDispatcher implements ActionHandler {
                     String message = "loaded " + size + " definitions - " + duration + " ms";
                     infoLogger.log(level, message);
                 } else {
-                    container.loadModules(moduleList, koinApplication.allowOverride);
+                    container.loadModules(moduleList, startup.allowOverride);
                 }
                 return result;
         }
