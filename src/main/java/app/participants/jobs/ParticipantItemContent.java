@@ -64,9 +64,8 @@ public final class ParticipantItemContent implements BiActionHandler {
                 // When flags & 11 equals 2, no parameter is reported changed. If the composer is
                 // skipping as well, the whole group is skipped without reading the participant.
                 if ((flags & 11) == 2) {
-                    Composer composerImpl = composer;
-                    if (composerImpl.getSkipping()) {
-                        composerImpl.skipToGroupEnd();
+                    if (composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                         return;
                     }
                 }
@@ -77,16 +76,16 @@ public final class ParticipantItemContent implements BiActionHandler {
 
                 ParticipantProfile profile = this.participant.profile;
                 // A participant without a profile passes a null avatar URL.
-                String profileNameValue = profile != null ? profile.avatarUrl : null;
+                String avatarUrl = profile != null ? profile.avatarUrl : null;
 
                 String raceTime;
                 boolean isVisible = (Boolean) this.visibleState.getValue();
-                float scale = ((ParticipantFormatter) this.formatter.value).progress();
+                float progress = ((ParticipantFormatter) this.formatter.value).progress();
                 long backgroundColor = a_2.b(AppConfig.primaryColor());
-                GpsState status = this.participant.getGpsState();
-                String startNumber = ((ParticipantFormatter) this.formatter.value).raceStatus(this.context, null);
-                String positionText = ((ParticipantFormatter) this.formatter.value).gpsStatus(this.context);
-                int raceOrder = this.race.value;
+                GpsState gpsState = this.participant.getGpsState();
+                String raceStatus = ((ParticipantFormatter) this.formatter.value).raceStatus(this.context, null);
+                String gpsStatus = ((ParticipantFormatter) this.formatter.value).gpsStatus(this.context);
+                int markerValue = this.race.value;
 
                 long textColor;
                 // Only the SelectedMarker race gets the accent text colour. The background always
@@ -120,12 +119,12 @@ public final class ParticipantItemContent implements BiActionHandler {
 
                 final RaceState currentRaceState = participantState.getRaceState();
 
-                final String nickname = this.participant.startNumber;
+                final String startNumberValue = this.participant.startNumber;
                 // A missing start number is passed as an empty string, never null.
-                final String nicknameValue = nickname != null ? nickname : "";
+                final String startNumberText = startNumberValue != null ? startNumberValue : "";
 
                 // True only when the GPS state is exactly GpsStateActive.
-                final boolean isFinished = AppGlobals.areEqual(this.participant.getGpsState(), GpsStateActive.INSTANCE);
+                final boolean isGpsActive = AppGlobals.areEqual(this.participant.getGpsState(), GpsStateActive.INSTANCE);
 
                 ResultUtils.ParticipantItem(
                         new ParticipantClickAction(
@@ -135,75 +134,74 @@ public final class ParticipantItemContent implements BiActionHandler {
                         ),
                         initials,
                         fullName,
-                        nicknameValue,
-                        profileNameValue,
+                        startNumberText,
+                        avatarUrl,
                         raceTime,
                         isVisible,
-                        scale,
+                        progress,
                         backgroundColor,
-                        status,
-                        startNumber,
-                        positionText,
-                        raceOrder,
+                        gpsState,
+                        raceStatus,
+                        gpsStatus,
+                        markerValue,
                         textColor,
                         this.raceStartTime,
                         this.participant,
                         currentRaceState,
-                        isFinished,
+                        isGpsActive,
                         composer,
                         0, 0x00040000
                 );
             }
             default -> {
                 if ((flags & 11) == 2) {
-                    Composer composerImpl = composer;
-                    if (composerImpl.getSkipping()) {
-                        composerImpl.skipToGroupEnd();
+                    if (composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                         return;
                     }
                 }
 
                 String fullName = this.participant.getFullName();
                 String initials = this.participant.getInitials();
-                String startNumber = ((ParticipantFormatter) this.formatter.value).raceStatus(this.context, null);
+                String raceStatus = ((ParticipantFormatter) this.formatter.value).raceStatus(this.context, null);
                 String detail = this.participant.getDetail();
 
                 ParticipantProfile profile = this.participant.profile;
-                String profileNameValue = profile != null ? profile.avatarUrl : null;
+                String avatarUrl = profile != null ? profile.avatarUrl : null;
 
                 // Unlike variant 0, the race time is passed on whatever the race state.
                 String raceTime = this.participant.getRaceTime();
                 boolean isVisible = (Boolean) this.visibleState.getValue();
-                float scale = ((ParticipantFormatter) this.formatter.value).progress();
+                float progress = ((ParticipantFormatter) this.formatter.value).progress();
                 long backgroundColor = a_2.b(AppConfig.primaryColor());
                 // The rankings feature flag is read again on every composition.
                 boolean rankingsEnabled = Feature.RANKINGS.isEnabled();
-                GpsState status = this.participant.getGpsState();
+                GpsState gpsState = this.participant.getGpsState();
 
-                final ParticipantFormatter formatterImpl = (ParticipantFormatter) this.formatter.value;
+                final ParticipantFormatter participantFormatter = (ParticipantFormatter) this.formatter.value;
                 String finishText;
                 // The finish text follows the formatter's participant, not this.participant. For
                 // example, DURING gives the expected-finish string, FINISHED gives the finish-time
                 // string, and PAUSED gives an empty string.
-                final ParticipantState participantState = formatterImpl.participant.state;
+                final ParticipantState participantState = participantFormatter.participant.state;
                 switch (participantState) {
                     case BEFORE, PAUSED, DID_NOT_FINISH, DISQUALIFIED, DID_NOT_START -> {
                         finishText = "";
                     }
                     case DURING, RESUMED -> {
-                        finishText = this.context.getString(R.string.tracking_participant_expected_finish_time, new Object[]{formatterImpl.formattedTime()});
+                        finishText = this.context.getString(R.string.tracking_participant_expected_finish_time, new Object[]{participantFormatter.formattedTime()});
                         AppGlobals.checkNotNullExpressionValue("getString(...)", finishText);
                     }
                     case AFTER, FINISHED -> {
-                        finishText = this.context.getString(R.string.tracking_participant_finish_time, new Object[]{formatterImpl.formattedTime()});
+                        finishText = this.context.getString(R.string.tracking_participant_finish_time, new Object[]{participantFormatter.formattedTime()});
                         AppGlobals.checkNotNullExpressionValue("getString(...)", finishText);
                     }
                     // Reached only by a ParticipantState constant not listed above.
                     default -> throw new NoWhenBranchMatchedException();
                 };
 
-                String positionText = ((ParticipantFormatter) this.formatter.value).gpsStatus(this.context);
-                int raceOrder = this.race.value;
+                String gpsStatus = ((ParticipantFormatter) this.formatter.value).gpsStatus(this.context);
+                int markerValue = this.race.value;
 
                 long textColor;
                 if (AppGlobals.areEqual(this.race, SelectedMarker.INSTANCE)) {
@@ -213,7 +211,7 @@ public final class ParticipantItemContent implements BiActionHandler {
                 }
 
                 final RaceState raceState = this.participant.state.getRaceState();
-                final boolean isFinished = AppGlobals.areEqual(this.participant.getGpsState(), GpsStateActive.INSTANCE);
+                final boolean isGpsActive = AppGlobals.areEqual(this.participant.getGpsState(), GpsStateActive.INSTANCE);
 
                 ResultUtils.RaceResultItem(
                         new ParticipantClickAction(
@@ -223,23 +221,23 @@ public final class ParticipantItemContent implements BiActionHandler {
                         ),
                         initials,
                         fullName,
-                        startNumber,
+                        raceStatus,
                         detail,
-                        profileNameValue,
+                        avatarUrl,
                         raceTime,
                         isVisible,
-                        scale,
+                        progress,
                         backgroundColor,
                         rankingsEnabled,
-                        status,
+                        gpsState,
                         finishText,
-                        positionText,
-                        raceOrder,
+                        gpsStatus,
+                        markerValue,
                         textColor,
                         this.raceStartTime,
                         raceState,
                         this.participant,
-                        isFinished,
+                        isGpsActive,
                         composer,
                         0,
                         0x08000000
@@ -249,20 +247,20 @@ public final class ParticipantItemContent implements BiActionHandler {
     }
 
     /**
-     * p0 must be a ComposeContext and p1 a Number. Both variants go through Content, which picks
+     * composer must be a Composer and changed a Number. Both variants go through Content, which picks
      * its branch by variant, and the call always returns UnitResult.INSTANCE.
      */
     @Override
-    public final Object invoke(Object p0, Object p1) {
-        final Unit u = Unit.INSTANCE;
+    public final Object invoke(Object composer, Object changed) {
+        final Unit result = Unit.INSTANCE;
         switch(this.variant) {
             case 0 -> {
-                Content((Composer) p0, ((Number) p1).intValue());
+                Content((Composer) composer, ((Number) changed).intValue());
             }
             default -> {
-                Content((Composer) p0, ((Number) p1).intValue());
+                Content((Composer) composer, ((Number) changed).intValue());
             }
         };
-        return u;
+        return result;
     }
 }

@@ -66,7 +66,7 @@ public final class ParticipantRowContent implements BiActionHandler {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArgument, Object changedArgument) {
         String avatarUrl = this.$avatarUrl;
         boolean isActive = this.$isActive;
         float timeToNextLocation = this.$timeToNextLocation;
@@ -75,8 +75,8 @@ public final class ParticipantRowContent implements BiActionHandler {
         long textColor = this.$textColor;
         long raceStartTime = this.$raceStartTime;
         boolean isGpsActive = this.$isGpsActive;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+        Composer composer = (Composer) composerArgument;
+        ((Integer) changedArgument).intValue();
         OnCompleteCallback onClick = this.$onClick;
         // All reference fields except avatarUrl must be non-null. A null one throws, naming its
         // field, before ParticipantItem is reached, so nothing is composed. avatarUrl may be null,
