@@ -18,7 +18,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     public void onClick(View view) {
         switch (caseIndex) {
             case 13:
-                ((NotificationsEmptyHolder) receiver).binding.invoke();
+                ((NotificationsEmptyHolder) receiver).onButtonClick.invoke();
                 return;
             default:
                 throw new IllegalStateException("case " + caseIndex);

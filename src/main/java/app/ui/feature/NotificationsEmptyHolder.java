@@ -17,14 +17,13 @@ import notifications.EmptyStateCallback;
 import nu.veldezo.event_core.components.EventButton;
 
 public final class NotificationsEmptyHolder extends BaseHolder {
-    public final Callback binding;
+    public final Callback onButtonClick;
     public static final int DEFAULT_INDEX = 0;
 
     public NotificationsEmptyHolder(EmptyStateBinding emptyStateBinding, EmptyStateCallback onButtonClick) {
         super(emptyStateBinding.getRoot());
-        // Despite its name, this field holds the button click callback, not a view binding. It is
-        // assigned before the click listener is attached.
-        this.binding = onButtonClick;
+        // The button click callback is assigned before the click listener is attached.
+        this.onButtonClick = onButtonClick;
         EventButton eventButton = (EventButton) emptyStateBinding.button;
         // Clicks go through ClickDispatcher with code 13 and this holder.
         eventButton.setOnClickListener(new ClickDispatcher(13, this));
