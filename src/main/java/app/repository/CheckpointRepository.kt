@@ -16,7 +16,7 @@ import nu.veldezo.shared.data.network.Resource
 import util.runSafely
 
 class CheckpointRepository(
-    val stageApi: CheckpointApi,
+    val checkpointApi: CheckpointApi,
     val overlayDao: OverlayDao,
     val onboardingDao: OnboardingDao,
     val triggerDao: TriggerDao,
@@ -32,7 +32,7 @@ class CheckpointRepository(
 
     /** Fetches a participant, with its latest passings, from the server and caches it. */
     suspend fun getParticipantPassings(id: Long): Resource<Participant> =
-        runSafely { stageApi.getParticipant(id, AppConfig.userId(), emptyMap()).also { updateParticipant(it) } }
+        runSafely { checkpointApi.getParticipant(id, AppConfig.userId(), emptyMap()).also { updateParticipant(it) } }
 
     /** Fetches the followed participants again. */
     suspend fun sync() {
@@ -41,18 +41,18 @@ class CheckpointRepository(
 
     /** The participant, if [pinCode] is its pin code; the server refuses a wrong one. */
     suspend fun fetchParticipant(participantId: Long, pinCode: String): Result<Participant> =
-        runCatching { stageApi.getParticipant(participantId, AppConfig.userId(), mapOf("pin_code" to pinCode)) }
+        runCatching { checkpointApi.getParticipant(participantId, AppConfig.userId(), mapOf("pin_code" to pinCode)) }
 
     /** Follows a participant on the server (a private one needs its [pinCode]) and caches it as followed. */
     suspend fun followParticipant(participantId: Long, pinCode: String?): Resource<Participant> =
-        runSafely { stageApi.followParticipant(participantId, AppConfig.userId(), pinCode).also { updateParticipant(it) } }
+        runSafely { checkpointApi.followParticipant(participantId, AppConfig.userId(), pinCode).also { updateParticipant(it) } }
 
     /** The followed participants in the cache, as live data. */
     fun followedParticipants(): LiveData<List<Participant>> = checkpointDao.observeFollowing().asLiveData()
 
     /** Fetches who this device follows and brings the cache in line: others lose their follow flag. */
     suspend fun syncParticipants(): Resource<List<Participant>> = runSafely {
-        val followed = stageApi.getFollowing(AppConfig.userId())
+        val followed = checkpointApi.getFollowing(AppConfig.userId())
         val ids = followed.map { it.id }.toSet()
         checkpointDao.getFollowing().filter { it.id !in ids }.forEach { updateParticipant(it.copy(isFollowed = false)) }
         followed.forEach { updateParticipant(it) }
@@ -63,7 +63,7 @@ class CheckpointRepository(
     suspend fun setFollowing(participant: Participant, follow: Boolean): Resource<Participant> = runSafely {
         val id = participant.id
         val userId = AppConfig.userId()
-        (if (follow) stageApi.followParticipant(id, userId, null) else stageApi.unfollowParticipant(id, userId)).also { updateParticipant(it) }
+        (if (follow) checkpointApi.followParticipant(id, userId, null) else checkpointApi.unfollowParticipant(id, userId)).also { updateParticipant(it) }
     }
 
     /** The cached participant, updated as the cache changes (null until cached). */
@@ -73,20 +73,19 @@ class CheckpointRepository(
     fun getParticipant(id: Long): LiveData<Participant?> = observeParticipant(id).asLiveData()
 
     /** The participant's passings so far, oldest first. */
-    suspend fun fetchPassings(participantId: Long): Resource<List<LivePassing>> = runSafely { stageApi.getParticipantPassingList(participantId) }
+    suspend fun fetchPassings(participantId: Long): Resource<List<LivePassing>> = runSafely { checkpointApi.getParticipantPassingList(participantId) }
 
     /** The checkpoints of event [eventId] the caller follows. */
-    suspend fun fetchFollowing(eventId: Long) = runSafely { stageApi.getEventFollowing(eventId) }
+    suspend fun fetchFollowing(eventId: Long) = runSafely { checkpointApi.getEventFollowing(eventId) }
 
     /** The first page of the current event's participants matching [query] (all when null), in race [raceId] (all when null). */
     suspend fun getParticipants(query: String?, raceId: Long?): Resource<PagedCollection<Participant>> =
-        runSafely { stageApi.getParticipants(AppConfig.getEventId(), query?.takeIf { it.isNotBlank() }, raceId, AppConfig.userId()) }
+        runSafely { checkpointApi.getParticipants(AppConfig.getEventId(), query?.takeIf { it.isNotBlank() }, raceId, AppConfig.userId()) }
 
     /** The participants page at [query], the URL of the next page a previous page gave. */
     suspend fun searchParticipants(query: String?): Resource<PagedCollection<Participant>> =
-        runSafely { stageApi.getParticipantsPage(requireNotNull(query) { "no next page" }) }
+        runSafely { checkpointApi.getParticipantsPage(requireNotNull(query) { "no next page" }) }
 
-    // Job D: tracking
     /** Fetches the participant again (the tracking jobs force it after a start; the server answers the same either way). */
     suspend fun refreshParticipant(id: Long, @Suppress("UNUSED_PARAMETER") force: Boolean): Resource<Participant> = getParticipantPassings(id)
 
@@ -96,5 +95,5 @@ class CheckpointRepository(
 
     /** The participant with its latest passing, cached. */
     suspend fun getPassingResult(participantId: Long): Resource<Participant> =
-        runSafely { stageApi.getParticipantResult(participantId, AppConfig.userId()).also { updateParticipant(it) } }
+        runSafely { checkpointApi.getParticipantResult(participantId, AppConfig.userId()).also { updateParticipant(it) } }
 }

@@ -8,4 +8,4 @@ typealias ParticipantSyncRepository = CheckpointRepository
 
 /** The server call that sets [fields] (passing_time, gps_enabled) of the participant and caches the answer. */
 fun PassingTimeRequest(repository: CheckpointRepository, participantId: Long, fields: Map<String, Any>): suspend () -> Participant =
-    { repository.stageApi.updateParticipant(participantId, AppConfig.userId(), fields).also { repository.updateParticipant(it) } }
+    { repository.checkpointApi.updateParticipant(participantId, AppConfig.userId(), fields).also { repository.updateParticipant(it) } }

@@ -9,7 +9,7 @@ suspend fun updateParticipantContinuation(
     query: Map<String, String>
 ): Participant {
     // The query map is forwarded unchanged; the result then updates local storage.
-    val participant = repository.stageApi.getParticipant(eventId, AppConfig.userId(), query)
+    val participant = repository.checkpointApi.getParticipant(eventId, AppConfig.userId(), query)
     repository.updateParticipant(participant)
     return participant
 }

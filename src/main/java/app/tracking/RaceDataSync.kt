@@ -15,7 +15,7 @@ import app.repository.SponsorRepository
  */
 class RaceDataSync(
     val profileRepository: ProfileRepository,
-    val timelineRepository: OverlayRepository,
+    val overlayRepository: OverlayRepository,
     val raceRepository: RaceRepository,
     val participantsRepository: ParticipantSyncRepository,
     val rankingRepository: RankingRepository,
@@ -36,7 +36,7 @@ class RaceDataSync(
      */
     suspend fun syncPartial(handler: suspend () -> Unit) {
         profileRepository.sync()
-        timelineRepository.sync()
+        overlayRepository.sync()
         participantsRepository.sync()
         notificationsRepository.sync()
         handler()
@@ -46,7 +46,7 @@ class RaceDataSync(
      * The full sync skips the profile repository but adds race, ranking, contact and sponsor.
      */
     suspend fun syncAll(handler: suspend () -> Unit) {
-        timelineRepository.sync()
+        overlayRepository.sync()
         raceRepository.sync()
         participantsRepository.sync()
         rankingRepository.sync()
