@@ -47,7 +47,6 @@ interface EventApi {
     @GET("events/{id}/timing")
     suspend fun getTiming(@Path("id") eventId: Long): Event
 
-    // Job A: explore
     /** The event's explore header: a JSON object whose "type" (image or map) picks the component. */
     @GET("events/{id}/header")
     suspend fun getHeader(@Path("id") eventId: Long): Map<String, Any?>

@@ -16,7 +16,7 @@ interface RankingApi {
     @GET("events/{id}/rankings")
     suspend fun getEventRankings(@Path("id") eventId: Long): List<Ranking>
 
-    /** Job A: the event's contact entries. */
+    /** The event's contact entries. */
     @GET("events/{id}/contacts")
     suspend fun getContacts(@Path("id") eventId: Long): List<nu.veldezo.event_core.data.model.ContactInfo>
 }

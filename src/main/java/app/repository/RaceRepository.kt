@@ -39,7 +39,7 @@ class RaceRepository(val lapApi: LapApi, val raceDao: RaceDao, val splitDao: Spl
     suspend fun fetchRoutes(eventId: Long, raceType: String, includeCheckpoints: Boolean): Resource<List<Race>> =
         runSafely { lapApi.getRaces(eventId, raceType, if (includeCheckpoints) 1 else 0) }
 
-    // Job A: explore's names for the races
+    // The explore screen's names for the races
     fun observeRaces() = getRaces()
 
     suspend fun fetchRaces() = loadRaces()

@@ -81,7 +81,6 @@ class TimingRepository(
         const val RESULT_LIST = "result_list"
     }
 
-    // Job A: explore
     /** The current event's explore header, read as the component its "type" names. */
     suspend fun fetchHeader(): Resource<nu.veldezo.event_core.data.model.ExploreHeaderComponent> = runSafely {
         val json = eventApi.getHeader(AppConfig.getEventId() ?: 0L)

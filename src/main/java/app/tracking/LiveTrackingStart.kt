@@ -19,7 +19,7 @@ class LiveTrackingStart(
         gpsLiveTrackingRepository.start()
 
         // Request the participant to be refreshed
-        kotlinx.coroutines.coroutineScope { // = androidx.camera.core.e_2.F
+        kotlinx.coroutines.coroutineScope {
             launch { LiveTrackingStartJob(participantId, participantsRepository).run() }
         }
     }

@@ -19,7 +19,7 @@ class LiveTrackingStop(
         gpsLiveTrackingRepository.stop()
 
         // Request the participant to be refreshed
-        kotlinx.coroutines.coroutineScope { // = androidx.camera.core.e_2.F
+        kotlinx.coroutines.coroutineScope {
             // The refresh runs in a launched coroutine rather than a direct call.
             launch { LiveTrackingStopJob(participantId, participantsRepository).run() }
         }

@@ -48,7 +48,7 @@ class PassingSync(
             }
         }
         // Reached only after SUCCESS, once the live tracking refresh has finished.
-        kotlinx.coroutines.coroutineScope { // = androidx.camera.core.e_2.F
+        kotlinx.coroutines.coroutineScope {
             PassingTimeUpload.RefreshPassingsJob(passingRepository, participantsRepository, participantId).run()
         }
     }
