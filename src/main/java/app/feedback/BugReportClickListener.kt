@@ -23,7 +23,7 @@ class BugReportClickListener(
      * Builds a prefilled support email with app, event and user details and lets the user pick a
      * mail app.
      */
-    override fun onClick(di: DialogInterface?, i: Int) {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
         val intent = Intent(Intent.ACTION_SENDTO).apply {
             // ACTION_SENDTO with a mailto: URI limits the chooser to email apps.
             data = Uri.parse("mailto:")

@@ -17,9 +17,9 @@ public final class LazyFragmentProvider extends Lambda implements OnCompleteCall
 
     public final Fragment fragment;
 
-    public LazyFragmentProvider(int i10, Fragment fragment) {
+    public LazyFragmentProvider(int kind, Fragment fragment) {
         super(0);
-        this.kind = i10;
+        this.kind = kind;
         this.fragment = fragment;
     }
 

@@ -14,9 +14,9 @@ public final class NewsletterSheetDirections implements ScreenDirection {
     public final boolean fromProfile;
     public final boolean generalUpdate;
 
-    public NewsletterSheetDirections(boolean z, boolean z2) {
-        this.fromProfile = z;
-        this.generalUpdate = z2;
+    public NewsletterSheetDirections(boolean fromProfile, boolean generalUpdate) {
+        this.fromProfile = fromProfile;
+        this.generalUpdate = generalUpdate;
     }
 
     @Override
@@ -49,17 +49,17 @@ public final class NewsletterSheetDirections implements ScreenDirection {
         if (!(obj instanceof NewsletterSheetDirections)) {
             return false;
         }
-        NewsletterSheetDirections newsletterSheetDirections = (NewsletterSheetDirections) obj;
-        return this.fromProfile == newsletterSheetDirections.fromProfile && this.generalUpdate == newsletterSheetDirections.generalUpdate;
+        NewsletterSheetDirections other = (NewsletterSheetDirections) obj;
+        return this.fromProfile == other.fromProfile && this.generalUpdate == other.generalUpdate;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb2 = new StringBuilder("ActionProfileToNewsletterBottomSheetFragment(isFromProfile=");
-        sb2.append(this.fromProfile);
-        sb2.append(", isGeneralUpdate=");
-        sb2.append(this.generalUpdate);
-        sb2.append(")");
-        return sb2.toString();
+        StringBuilder sb = new StringBuilder("ActionProfileToNewsletterBottomSheetFragment(isFromProfile=");
+        sb.append(this.fromProfile);
+        sb.append(", isGeneralUpdate=");
+        sb.append(this.generalUpdate);
+        sb.append(")");
+        return sb.toString();
     }
 }

@@ -54,7 +54,7 @@ public final class ProfileBindingFunction extends FunctionRef implements ActionH
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public ProfileBindingFunction(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public ProfileBindingFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 }

@@ -15,8 +15,8 @@ public final class ProfileStartNumberDirections implements ScreenDirection {
      */
     public final String startNumber;
 
-    public ProfileStartNumberDirections(String str) {
-        this.startNumber = str;
+    public ProfileStartNumberDirections(String startNumber) {
+        this.startNumber = startNumber;
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class ProfileStartNumberDirections implements ScreenDirection {
 
     @Override
     public final int hashCode() {
-        String str = this.startNumber;
+        String startNumber = this.startNumber;
         // A null start number hashes to 0 rather than throwing.
-        return str == null ? 0 : str.hashCode();
+        return startNumber == null ? 0 : startNumber.hashCode();
     }
 
     @Override

@@ -8,7 +8,7 @@ class SettingsItemClickHandler(
     private val owner: SettingsAdapter,
     private val actionType: Int
 ) : (Int) -> Unit {
-    override operator fun invoke(value: Int) {
+    override operator fun invoke(position: Int) {
         // Type 0 ignores the clicked position; other types cast the item there and throw if it
         // differs.
         when (actionType) {
@@ -17,11 +17,11 @@ class SettingsItemClickHandler(
             }
 
             1 -> {
-                owner.actionEvent((owner.getItem(value) as SettingsButtonItem).action)
+                owner.actionEvent((owner.getItem(position) as SettingsButtonItem).action)
             }
 
             else -> {
-                owner.actionEvent((owner.getItem(value) as SettingsItem.ValueButton).action)
+                owner.actionEvent((owner.getItem(position) as SettingsItem.ValueButton).action)
             }
         }
     }

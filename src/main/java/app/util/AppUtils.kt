@@ -271,8 +271,8 @@ abstract class AppUtils {
 
         // Extension: Observes an event live data with the given observer
         @JvmStatic
-        fun <T> EventLiveData<T>.observeLiveDataEvent(view: LifecycleOwner, onRetry: Observer<in T>) {
-            observe(view, onRetry)
+        fun <T> EventLiveData<T>.observeLiveDataEvent(owner: LifecycleOwner, observer: Observer<in T>) {
+            observe(owner, observer)
         }
 
         /**
@@ -295,18 +295,18 @@ abstract class AppUtils {
             }
 
         @JvmStatic
-        fun <T> MediatorLiveData<T>.observeLiveData(view: LifecycleOwner, onRetry: (T) -> Unit) =
-            observe(view) { onRetry(it) }
+        fun <T> MediatorLiveData<T>.observeLiveData(owner: LifecycleOwner, observer: (T) -> Unit) =
+            observe(owner) { observer(it) }
 
         @JvmStatic
-        fun <T> LiveData<T>.observeLiveDataNonNull(view: LifecycleOwner, onRetry: f0_2) =
-            observe(view) { data ->
-                data?.let { onRetry(it) }
+        fun <T> LiveData<T>.observeLiveDataNonNull(owner: LifecycleOwner, observer: f0_2) =
+            observe(owner) { data ->
+                data?.let { observer(it) }
             }
 
         @JvmStatic
-        fun <T> MediatorLiveData<T>.observeLiveDataEvent(view: LifecycleOwner, onRetry: Observer<T>) =
-            observe(view) { value -> onRetry.onChanged(value) }
+        fun <T> MediatorLiveData<T>.observeLiveDataEvent(owner: LifecycleOwner, observer: Observer<T>) =
+            observe(owner) { value -> observer.onChanged(value) }
 
         @JvmStatic
         fun <T> asLiveData(source: MutableLiveData<T>): androidx.lifecycle.w0_2<T> =
