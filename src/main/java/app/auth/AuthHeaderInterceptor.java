@@ -67,11 +67,11 @@ public final class AuthHeaderInterceptor implements Interceptor, KoinComponent {
 
         // Set authorization header
         SharedPreferences preferences = AppGlobals.defaultPreferences;
-        String string = preferences.getString("token", null);
+        String tokenJson = preferences.getString("token", null);
         AuthToken token;
-        if (string != null) {
+        if (tokenJson != null) {
             Moshi moshi = AppGlobals.moshi;
-            token = (AuthToken) moshi.adapter(AuthToken.class, ef.e_2.a, null).nullSafe().fromJson(string);
+            token = (AuthToken) moshi.adapter(AuthToken.class, ef.e_2.a, null).nullSafe().fromJson(tokenJson);
         } else {
             token = null;
         }

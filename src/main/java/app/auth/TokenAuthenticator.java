@@ -37,24 +37,24 @@ import timber.log.Timber;
  * already updated token.
  */
 public final class TokenAuthenticator implements Authenticator, KoinComponent {
-    public final Lazy refreshApi = h_2.C(LazyThreadSafetyMode.SYNCHRONIZED, new ln.d_2(this, null, 2));
+    public final Lazy authRepository = h_2.C(LazyThreadSafetyMode.SYNCHRONIZED, new ln.d_2(this, null, 2));
 
     /**
      * Refreshes the stored token; logs out when the refresh fails.
      */
     public final void refreshToken() throws IOException {
         SharedPreferences preferences = AppGlobals.defaultPreferences;
-        String string = preferences.getString("token", null);
+        String tokenJson = preferences.getString("token", null);
         AuthToken token;
-        if (string != null) {
+        if (tokenJson != null) {
             Moshi moshi = AppGlobals.moshi;
-            token = (AuthToken) moshi.adapter(AuthToken.class, ef.e_2.a, null).fromJson(string);
+            token = (AuthToken) moshi.adapter(AuthToken.class, ef.e_2.a, null).fromJson(tokenJson);
         } else {
             token = null;
         }
         // Without a stored token nothing is refreshed and the stored state stays unchanged.
         if (token != null) {
-            AuthRepository repository = (AuthRepository) refreshApi.getValue();
+            AuthRepository repository = (AuthRepository) authRepository.getValue();
 
             // Refresh the token
             Map map = kotlin.collections.MapsKt.mapOf(new Pair("token", token.accessToken), new Pair("refresh_token", token.refreshToken));
@@ -93,11 +93,11 @@ public final class TokenAuthenticator implements Authenticator, KoinComponent {
         String accessToken = null;
 
         // Check if we are logged in with a SportID
-        String string = preferences.getString("token", null);
+        String tokenJson = preferences.getString("token", null);
         AuthToken token;
-        if (string != null) {
+        if (tokenJson != null) {
             Moshi moshi = AppGlobals.moshi;
-            token = (AuthToken) moshi.adapter(AuthToken.class, ef.e_2.a, null).nullSafe().fromJson(string);
+            token = (AuthToken) moshi.adapter(AuthToken.class, ef.e_2.a, null).nullSafe().fromJson(tokenJson);
         } else {
             token = null;
         }

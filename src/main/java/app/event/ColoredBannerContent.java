@@ -56,9 +56,9 @@ public final class ColoredBannerContent implements Function2 {
             impl.skipToGroupEnd();
         } else {
             Modifier modifier = ModifierCompanion.INSTANCE;
-            Shape horizontal = RectangleShapeKt.getRectangleShape();
+            Shape shape = RectangleShapeKt.getRectangleShape();
             long color = this.color;
-            Modifier backgroundModifier = androidx.compose.foundation.a_2.d(modifier, color, horizontal);
+            Modifier backgroundModifier = androidx.compose.foundation.a_2.d(modifier, color, shape);
 
             // Outer box filled with the background color
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);

@@ -51,10 +51,10 @@ fun ParticipantStatisticsContent(
     subtitle: String,
     splits: List<String>,
     rows: List<ResultTableRow>,
-    splitState: MutableState<Int>,
-    timeState: MutableState<Int>,
-    paceState: MutableState<Int>,
-    rankState: MutableState<Int>,
+    tableWidth: MutableState<Int>,
+    tableHeight: MutableState<Int>,
+    tableX: MutableState<Int>,
+    tableY: MutableState<Int>,
     paceValue: String,
     paceUnit: String,
     modifier: Modifier = Modifier,
@@ -179,12 +179,12 @@ fun ParticipantStatisticsContent(
                             ),
                     )
                     .onGloballyPositioned { coordinates ->
-                        splitState.value = coordinates.size.width
+                        tableWidth.value = coordinates.size.width
                         // These values are written on every layout pass: width and height of the
                         // padded box, and its position in the parent in pixels.
-                        timeState.value = coordinates.size.height
-                        paceState.value = coordinates.positionInParent().x.toInt()
-                        rankState.value = coordinates.positionInParent().y.toInt()
+                        tableHeight.value = coordinates.size.height
+                        tableX.value = coordinates.positionInParent().x.toInt()
+                        tableY.value = coordinates.positionInParent().y.toInt()
                     },
             ) {
                 // The split strings are passed as the table's rows, under split, time and pace
