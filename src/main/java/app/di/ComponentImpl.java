@@ -11,11 +11,7 @@ import app.main.observers.MainActivity_GeneratedInjector;
 public final class ComponentImpl implements lf.a_2, lf.h_2, mf.h_2, of.a_2, MainActivity_GeneratedInjector, cm.a_2 {
     public final AppModule appModule;
     public final ComponentImpl componentImpl;
-    /**
-     * This field has the same name as its type. Inside this class, a name such as ModuleProvider.x
-     * resolves to the field before the type.
-     */
-    public final ModuleProvider ModuleProvider;
+    public final ModuleProvider moduleProvider;
 
     /**
      * Both arguments are stored as given, with no null checks.
@@ -24,7 +20,7 @@ public final class ComponentImpl implements lf.a_2, lf.h_2, mf.h_2, of.a_2, Main
         // This self-reference is assigned first, and afterwards always equals this instance.
         this.componentImpl = this;
         this.appModule = appModule;
-        this.ModuleProvider = moduleProvider;
+        this.moduleProvider = moduleProvider;
     }
 
     // Fully qualified class names of the view models known to this component.
