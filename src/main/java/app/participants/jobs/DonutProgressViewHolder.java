@@ -1,11 +1,8 @@
 package app.participants.jobs;
 
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.lifecycle.j0_2;
-
-import com.github.lzyzsd.circleprogress.DonutProgress;
 
 import config.AppConfig;
 
@@ -39,15 +36,14 @@ public final class DonutProgressViewHolder extends ItemViewHolder implements Rec
     }
 
     /**
-     * binding.rootView, and imageBackground, must be FrameLayouts, or these casts throw. Later
-     * changes to AppConfig colours do not reach holders that already exist.
+     * Later changes to AppConfig colours do not reach holders that already exist.
      */
     public DonutProgressViewHolder(ParticipantProgressItemBinding binding, j0_2 lifecycleOwner, ParticipantEventClickListener participantEventClickListener) {
-        super((FrameLayout) binding.rootView);
+        super(binding.rootView);
         this.binding = binding;
         this.lifecycleOwner = lifecycleOwner;
         androidx.camera.core.impl.utils.executor.f_2.C0(this, participantEventClickListener);
-        ((FrameLayout) binding.imageBackground).setBackgroundTintList(AppConfig.primaryTintList());
-        ((DonutProgress) binding.progress).setFinishedStrokeColor(AppConfig.primaryColor());
+        binding.imageBackground.setBackgroundTintList(AppConfig.primaryTintList());
+        binding.progress.setFinishedStrokeColor(AppConfig.primaryColor());
     }
 }

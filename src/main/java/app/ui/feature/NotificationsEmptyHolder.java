@@ -2,8 +2,6 @@ package app.ui.feature;
 
 import adapter.BaseHolder;
 
-import android.widget.TextView;
-
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import databinding.EmptyStateBinding;
@@ -24,12 +22,12 @@ public final class NotificationsEmptyHolder extends BaseHolder {
         super(emptyStateBinding.getRoot());
         // The button click callback is assigned before the click listener is attached.
         this.onButtonClick = onButtonClick;
-        EventButton eventButton = (EventButton) emptyStateBinding.button;
+        EventButton eventButton = emptyStateBinding.button;
         // Clicks go through ClickDispatcher with code 13 and this holder.
         eventButton.setOnClickListener(new ClickDispatcher(13, this));
         emptyStateBinding.image.setImageResource(R.drawable.ic_notification_off);
-        ((TextView) emptyStateBinding.titleView).setText(R.string.notifications_empty_title);
-        ((TextView) emptyStateBinding.subtitleView).setText(R.string.notifications_empty_subtitle);
+        emptyStateBinding.titleView.setText(R.string.notifications_empty_title);
+        emptyStateBinding.subtitleView.setText(R.string.notifications_empty_subtitle);
         eventButton.setText(R.string.notifications_empty_button);
     }
 }
