@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas of activityViewModels() (9, 10): the activity's creation extras.
+// Merged activityViewModels() lambdas (9, 10): the activity's creation extras.
 package app.circuitbreaker
 
 import androidx.fragment.app.Fragment

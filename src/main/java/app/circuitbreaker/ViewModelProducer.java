@@ -1,4 +1,4 @@
-// Stand-in for merged activityViewModels() lambdas (18, 19): the activity's default creation extras.
+// Merged activityViewModels() lambdas (18, 19): the activity's default creation extras.
 package app.circuitbreaker;
 
 import androidx.fragment.app.Fragment;

@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas (Function1): the case picks the body.
+// Merged callbacks (Function1): the case picks the body.
 package app.repository;
 
 import androidx.lifecycle.ViewModelKt;

@@ -1,4 +1,4 @@
-// Stand-in for merged viewModels() lambdas (25, 26): the owner producer's result as the ViewModelStoreOwner.
+// Merged viewModels() lambdas (25, 26): the owner producer's result as the ViewModelStoreOwner.
 package app.participants.jobs;
 
 import androidx.lifecycle.ViewModelStoreOwner;

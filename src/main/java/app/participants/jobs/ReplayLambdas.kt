@@ -1,4 +1,4 @@
-// Stand-ins for merged compiler lambdas of the replay screens: (4, 5) an Observer handing values to a function, (3) an owner lazy.
+// Merged lambdas of the replay screens: (4, 5) an Observer handing values to a function, (3) an owner lazy.
 package app.participants.jobs
 
 import androidx.lifecycle.Observer
