@@ -3,7 +3,7 @@ package followers;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import common.AppGlobals;
 import coroutines.JobLauncher;
@@ -44,21 +44,21 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 AppGlobals.checkNotNullParameter("$follower", follower);
                 FollowersViewModel viewModel = followersFragment.getViewModel();
                 // Only the follower's id is passed to the removal job, not the whole object.
-                JobLauncher.launch(u1_2.f(viewModel), null, null, new RemoveFollowerJob(viewModel, follower.id, null), 3);
+                JobLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new RemoveFollowerJob(viewModel, follower.id, null), 3);
                 return;
             case 1:
                 MainViewModel mainViewModel = (MainViewModel) owner;
                 Event event = (Event) value;
                 AppGlobals.checkNotNullParameter("this$0", mainViewModel);
                 AppGlobals.checkNotNullParameter("$event", event);
-                JobLauncher.launch(u1_2.f(mainViewModel), null, null, new FavouriteEventJob(mainViewModel, event, null), 3);
+                JobLauncher.launch(ViewModelKt.getViewModelScope(mainViewModel), null, null, new FavouriteEventJob(mainViewModel, event, null), 3);
                 return;
             case 2:
                 MainViewModel mainViewModel2 = (MainViewModel) owner;
                 Participant participant = (Participant) value;
                 AppGlobals.checkNotNullParameter("this$0", mainViewModel2);
                 AppGlobals.checkNotNullParameter("$participant", participant);
-                JobLauncher.launch(u1_2.f(mainViewModel2), null, null, new FollowParticipantJob(mainViewModel2, participant, null), 3);
+                JobLauncher.launch(ViewModelKt.getViewModelScope(mainViewModel2), null, null, new FollowParticipantJob(mainViewModel2, participant, null), 3);
                 return;
             default:
                 FeedbackHelper feedbackHelper = (FeedbackHelper) owner;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.camera.camera2.internal.m1_2;
 import androidx.camera.camera2.internal.q0_2;
 import androidx.lifecycle.s0_2;
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.MutableLiveData;
 
 import app.ui.callbacks.ActionDispatcher;
@@ -242,19 +242,19 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 FollowersFragment followersFragment = (FollowersFragment) this.target;
                 AppGlobals.checkNotNullParameter("this$0", followersFragment);
                 FollowersViewModel viewModel = followersFragment.getViewModel();
-                JobLauncher.launch(u1_2.f(viewModel), null, null, new followersview.LoadFollowersTask(viewModel, null), 3);
+                JobLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new followersview.LoadFollowersTask(viewModel, null), 3);
                 return;
             case 1:
                 FollowingFragment followingFragment = (FollowingFragment) this.target;
                 AppGlobals.checkNotNullParameter("this$0", followingFragment);
                 FollowingViewModel followingViewModel = followingFragment.getViewModel();
-                JobLauncher.launch(u1_2.f(followingViewModel), null, null, new RefreshFollowingTask(followingViewModel, null), 3);
+                JobLauncher.launch(ViewModelKt.getViewModelScope(followingViewModel), null, null, new RefreshFollowingTask(followingViewModel, null), 3);
                 return;
             case 2:
                 NotificationsFragment notificationsFragment = (NotificationsFragment) this.target;
                 AppGlobals.checkNotNullParameter("this$0", notificationsFragment);
                 NotificationsViewModel notificationsViewModel = notificationsFragment.getViewModel();
-                JobLauncher.launch(u1_2.f(notificationsViewModel), null, null, new NotificationsLoadJob(notificationsViewModel, null), 3);
+                JobLauncher.launch(ViewModelKt.getViewModelScope(notificationsViewModel), null, null, new NotificationsLoadJob(notificationsViewModel, null), 3);
                 return;
             case 3:
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) this.target;
@@ -274,7 +274,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 GlobalProfileFragment globalProfileFragment = (GlobalProfileFragment) this.target;
                 AppGlobals.checkNotNullParameter("this$0", globalProfileFragment);
                 ProfileViewModel profileViewModel = globalProfileFragment.getViewModel();
-                JobLauncher.launch(u1_2.f(profileViewModel), null, null, new ProfileLoadJob(profileViewModel, null), 3);
+                JobLauncher.launch(ViewModelKt.getViewModelScope(profileViewModel), null, null, new ProfileLoadJob(profileViewModel, null), 3);
                 return;
             case 10:
                 RankingListFragment rankingListFragment = (RankingListFragment) this.target;
@@ -285,11 +285,11 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 // if the value becomes null between the two reads.
                 if (raceIdMapping.d() != null) {
                     Long raceId = (Long) raceIdMapping.d();
-                    JobLauncher.launch(u1_2.f(rankingViewModel), null, null, new LoadRaceRankingJob(rankingViewModel, raceId != null ? raceId.longValue() : -1L, null), 3);
+                    JobLauncher.launch(ViewModelKt.getViewModelScope(rankingViewModel), null, null, new LoadRaceRankingJob(rankingViewModel, raceId != null ? raceId.longValue() : -1L, null), 3);
                     return;
                 } else {
                     // Without a race id, the general ranking loads instead.
-                    JobLauncher.launch(u1_2.f(rankingViewModel), null, null, new LoadRankingJob(rankingViewModel, null), 3);
+                    JobLauncher.launch(ViewModelKt.getViewModelScope(rankingViewModel), null, null, new LoadRankingJob(rankingViewModel, null), 3);
                     return;
                 }
             case 11:
@@ -304,14 +304,14 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 SavedEventsFragment savedEventsFragment = (SavedEventsFragment) this.target;
                 AppGlobals.checkNotNullParameter("this$0", savedEventsFragment);
                 SavedEventsViewModel savedEventsViewModel = savedEventsFragment.getSavedEventsViewModel();
-                JobLauncher.launch(u1_2.f(savedEventsViewModel), null, null, new SavedEventsLoadJob(savedEventsViewModel, null), 3);
+                JobLauncher.launch(ViewModelKt.getViewModelScope(savedEventsViewModel), null, null, new SavedEventsLoadJob(savedEventsViewModel, null), 3);
                 return;
             // Every index not listed above lands here, not only the timeline's.
             default:
                 TimelineFragment timelineFragment = (TimelineFragment) this.target;
                 AppGlobals.checkNotNullParameter("this$0", timelineFragment);
                 TimelineViewModel timelineViewModel = timelineFragment.getViewModel();
-                JobLauncher.launch(u1_2.f(timelineViewModel), null, null, new TimelineInitializer(timelineViewModel, null), 3);
+                JobLauncher.launch(ViewModelKt.getViewModelScope(timelineViewModel), null, null, new TimelineInitializer(timelineViewModel, null), 3);
                 return;
         }
     }

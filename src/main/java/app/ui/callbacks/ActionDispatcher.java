@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.camera.extensions.internal.sessionprocessor.d_2;
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.x0_2;
 
 import app.json.JsonMoshi;
@@ -251,7 +251,7 @@ public final class ActionDispatcher implements ActionHandler {
                             viewModel.shareEvent.setValue(uri);
                             break;
                         }
-                        CoroutineLauncher.launch(u1_2.f(viewModel), CoroutineDispatchers.background, null, new SaveSelfieImageJob(viewModel, context, imageUrl, null), 2);
+                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), CoroutineDispatchers.background, null, new SaveSelfieImageJob(viewModel, context, imageUrl, null), 2);
                         break;
                     // Removal first asks for confirmation. Only the positive button carries an
                     // action, and "no" just closes the dialog.

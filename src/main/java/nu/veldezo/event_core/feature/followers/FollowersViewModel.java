@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.followers;
 
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.x0_2;
 
 import common.AppGlobals;
@@ -37,6 +37,6 @@ public final class FollowersViewModel extends BaseViewModel {
         this.mutableFollowers = followersData;
         this.followers = followersData;
         // Loading starts once, when the view model is built, and not on every view recreation.
-        KotlinHelpers.launch(u1_2.f(this), null, null, new LoadFollowersTask(this, null), 3);
+        KotlinHelpers.launch(ViewModelKt.getViewModelScope(this), null, null, new LoadFollowersTask(this, null), 3);
     }
 }

@@ -13,7 +13,7 @@ import analytics.EventProperties;
 
 import androidx.compose.material3.t0_2;
 import androidx.lifecycle.d2_2;
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.AppGlobals;
@@ -161,7 +161,7 @@ public final class FollowingFragment extends Hilt_FollowingFragment {
         FollowingViewModel viewModel = getViewModel();
         // Followed participants are refreshed on every view creation, unlike the followers list,
         // which loads once in its view model.
-        KotlinHelpers.launch(u1_2.f(viewModel), null, null, new RefreshFollowingTask(viewModel, null), 3);
+        KotlinHelpers.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new RefreshFollowingTask(viewModel, null), 3);
         FollowingCallback loadingCallback = new FollowingCallback(this, 1);
         getViewModel().loading.f(getViewLifecycleOwner(), new ObserverAdapter(16, loadingCallback));
         ObserverAdapter participantsObserver = new ObserverAdapter(16, new FollowingCallback(this, 2));

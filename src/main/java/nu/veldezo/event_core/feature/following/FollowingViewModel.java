@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.following;
 
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.w0_2;
 
 import common.AppGlobals;
@@ -44,6 +44,6 @@ public final class FollowingViewModel extends BaseViewModel {
         mediator.m(followed, new ObserverAdapter(17, new MediatorUpdater(mediator, 1)));
         // Updates arriving closer together than the 300 interval are collapsed, so the list reacts
         // to settled data.
-        this.debouncedParticipants = AppUtils.debounceLiveData(mediator, u1_2.f(this), 300L);
+        this.debouncedParticipants = AppUtils.debounceLiveData(mediator, ViewModelKt.getViewModelScope(this), 300L);
     }
 }

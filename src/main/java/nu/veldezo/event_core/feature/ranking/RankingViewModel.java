@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.ranking;
 
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.w0_2;
 import androidx.lifecycle.x0_2;
 
@@ -131,7 +131,7 @@ public final class RankingViewModel extends BaseViewModel {
         this.loading  = AppUtils.readOnly(this.loadingFlag );
 
         // RankingInitializer is started from the constructor, before any screen has subscribed.
-        h_2.B(u1_2.f(this), null, null, new RankingInitializer(this, null), 3);
+        h_2.B(ViewModelKt.getViewModelScope(this), null, null, new RankingInitializer(this, null), 3);
     }
 
 
@@ -183,7 +183,7 @@ public final class RankingViewModel extends BaseViewModel {
         // non-null id starts it again.
         if (raceId != null) {
             long id = raceId;
-            h_2.B(u1_2.f(this), null, null, new SelectRaceAction(this, id, null), 3);
+            h_2.B(ViewModelKt.getViewModelScope(this), null, null, new SelectRaceAction(this, id, null), 3);
         }
     }
 

@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.ranking;
 
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import base.BaseViewModel;
 
@@ -113,6 +113,6 @@ public final class SearchRankingViewModel extends BaseViewModel {
             searchJob.cancel((java.util.concurrent.CancellationException) null);
         }
 
-        this.searchJob = h_2.B(u1_2.f(this), null, null, new SearchRankingLoader(shouldShowLoading, this, query, null), 3);
+        this.searchJob = h_2.B(ViewModelKt.getViewModelScope(this), null, null, new SearchRankingLoader(shouldShowLoading, this, query, null), 3);
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.lifecycle.d2_2;
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.circuitbreaker.ViewModelProducer;
@@ -109,7 +109,7 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
         super.onStart();
         SavedEventsViewModel savedEventsViewModel = getSavedEventsViewModel();
         // Runs on every start, so coming back to the screen reloads the list.
-        Coroutines.launch(u1_2.f(savedEventsViewModel), null, null, new SavedEventsLoadJob(savedEventsViewModel, null), 3);
+        Coroutines.launch(ViewModelKt.getViewModelScope(savedEventsViewModel), null, null, new SavedEventsLoadJob(savedEventsViewModel, null), 3);
     }
 
     @Override

@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.plus.compare;
 
 import androidx.lifecycle.k_2;
 import androidx.lifecycle.r1_2;
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import collectors.ProfileFlowCollector;
 
@@ -80,8 +80,8 @@ public final class CompareViewModel extends SimpleViewModel {
         participant = MapBuilders.asLiveData(MapBuilders.asFlow(participantsRepository.getParticipant(longValue)));
         // The jobs start only after all three LiveData fields are assigned. The mask 3 leaves the
         // first two launch arguments at their defaults.
-        CoroutineUtils.launch(u1_2.f(this), null, null, new LoadParticipantJob(this, longValue, null), 3);
-        CoroutineUtils.launch(u1_2.f(this), null, null, new LoadRaceJob(this, longValue2, null), 3);
-        CoroutineUtils.launch(u1_2.f(this), null, null, new ObserveProfileJob(this, null), 3);
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(this), null, null, new LoadParticipantJob(this, longValue, null), 3);
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(this), null, null, new LoadRaceJob(this, longValue2, null), 3);
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(this), null, null, new ObserveProfileJob(this, null), 3);
     }
 }

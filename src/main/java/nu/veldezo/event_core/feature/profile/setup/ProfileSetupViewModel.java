@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.profile.setup;
 
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.x0_2;
 
 import base.BaseViewModel;
@@ -63,7 +63,7 @@ public final class ProfileSetupViewModel extends BaseViewModel {
         if (isLast) {
             // On the last step the profile is submitted, or an error is reported
             if (AppConfig.isReady()) {
-                Builders.launch(u1_2.f(this), null, null, new SubmitProfileAction(this, null), 3);
+                Builders.launch(ViewModelKt.getViewModelScope(this), null, null, new SubmitProfileAction(this, null), 3);
             } else {
                 Extensions.trigger(mutableErrorEvent);
             }

@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.profile.start_number;
 
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.w0_2;
 import androidx.lifecycle.x0_2;
 
@@ -106,6 +106,6 @@ public final class ProfileStartNumberViewModel extends BaseViewModel {
      * Loading runs as a launched LoadStartNumberAction, so this returns before any result arrives.
      */
     public final void loadStartNumber() {
-        Builders.launch(u1_2.f(this), null, null, new LoadStartNumberAction(this, null), 3);
+        Builders.launch(ViewModelKt.getViewModelScope(this), null, null, new LoadStartNumberAction(this, null), 3);
     }
 }
