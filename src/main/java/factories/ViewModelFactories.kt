@@ -4,14 +4,13 @@ package factories
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.f2_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.di.SubcomponentImpl
 import nu.veldezo.event_core.feature.FeatureViewModelFactory
 
 object ViewModelFactories {
     @JvmStatic
-    fun forFragment(fragment: Fragment, delegate: ViewModelProvider.Factory): f2_2 = object : f2_2 {
+    fun forFragment(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
             val component = (fragment as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as SubcomponentImpl
             return try {
@@ -23,8 +22,8 @@ object ViewModelFactories {
     }
 
     @JvmStatic
-    fun createFactory(fragment: Fragment, delegate: ViewModelProvider.Factory): f2_2 = forFragment(fragment, delegate)
+    fun createFactory(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory = forFragment(fragment, delegate)
 
     @JvmStatic
-    fun fragmentFactory(fragment: Fragment, delegate: ViewModelProvider.Factory): f2_2 = forFragment(fragment, delegate)
+    fun fragmentFactory(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory = forFragment(fragment, delegate)
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.f2_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
@@ -112,7 +112,7 @@ public abstract class Hilt_FollowersFragment extends BaseFragment implements Com
     }
 
     @Override
-    public final f2_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed into the wrapper rather than returned directly, since
         // these view models take constructor arguments.
         return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.f2_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
@@ -110,7 +110,7 @@ public abstract class Hilt_FollowingFragment extends BaseFragment implements Com
     }
 
     @Override
-    public final f2_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped, not returned, because FollowingViewModel takes
         // constructor arguments.
         return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.f2_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
@@ -94,7 +94,7 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
     }
 
     @Override
-    public final f2_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed in and wrapped, not replaced.
         return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.f2_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
@@ -91,7 +91,7 @@ public abstract class Hilt_RaceReplayFullScreenFragment extends BaseFragment imp
 
 
     @Override
-    public final f2_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

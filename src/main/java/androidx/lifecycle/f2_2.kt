@@ -1,4 +1,0 @@
-// Stand-in for a shortened androidx.lifecycle name: ViewModelProvider.Factory.
-package androidx.lifecycle
-
-interface f2_2 : ViewModelProvider.Factory
