@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.j0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -24,7 +23,7 @@ class ParticipantAdapter(private val fragment: RaceReplayFragment) : ListAdapter
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReplayPassingViewHolder {
         val binding = ItemReplayPassingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         lateinit var holder: ReplayPassingViewHolder
-        holder = ReplayPassingViewHolder(binding, object : j0_2, LifecycleOwner by fragment.viewLifecycleOwner {}, {
+        holder = ReplayPassingViewHolder(binding, fragment.viewLifecycleOwner, {
             currentList.getOrNull(holder.bindingAdapterPosition)?.let { it.distance to it.time } ?: (0.0 to java.time.Duration.ZERO)
         }) { position -> fragment.getViewModel().select(currentList[position].participant) }
         return holder

@@ -3,7 +3,7 @@ package app.replay
 import adapters.HolderTracker
 import androidx.camera.core.impl.utils.executor.C0
 import androidx.camera.core.impl.utils.executor.O
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.LifecycleOwner
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import config.AppConfig
 import kotlinx.coroutines.Job
@@ -18,7 +18,7 @@ import nu.veldezo.event_core.data.model.TimingLoopType
 
 public class ReplayPassingViewHolder(
     private val binding: ItemReplayPassingBinding,
-    private val lifecycleOwner: j0_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val timingSource: suspend (ReplayPassing) -> Pair<Double, Duration>,
     scope: HolderTracker,
 ) : ItemViewHolder(binding.root), ClearableHolder {

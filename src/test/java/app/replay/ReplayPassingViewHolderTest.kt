@@ -3,7 +3,7 @@ package app.replay
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.LifecycleOwner
 import app.di.TestApp
 import databinding.ItemReplayPassingBinding
 import java.time.Duration
@@ -34,7 +34,7 @@ class ReplayPassingViewHolderTest {
     private fun holder(): ReplayPassingViewHolder {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         binding = ItemReplayPassingBinding.inflate(activity.layoutInflater, null, false)
-        val owner = object : j0_2 {
+        val owner = object : LifecycleOwner {
             override val lifecycle: Lifecycle get() = activity.lifecycle
         }
         return ReplayPassingViewHolder(binding, owner, { binds++; 5000.0 to Duration.ofMinutes(25) }, {})

@@ -2,7 +2,7 @@ package app.participants.jobs;
 
 import android.widget.ImageView;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import config.AppConfig;
 
@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job;
  */
 public final class DonutProgressViewHolder extends ItemViewHolder implements RecyclableHolder {
     public final ParticipantProgressItemBinding binding;
-    public final j0_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public Job progressState;
 
     public static final int INITIAL_VALUE = 0;
@@ -38,7 +38,7 @@ public final class DonutProgressViewHolder extends ItemViewHolder implements Rec
     /**
      * Later changes to AppConfig colours do not reach holders that already exist.
      */
-    public DonutProgressViewHolder(ParticipantProgressItemBinding binding, j0_2 lifecycleOwner, ParticipantEventClickListener participantEventClickListener) {
+    public DonutProgressViewHolder(ParticipantProgressItemBinding binding, LifecycleOwner lifecycleOwner, ParticipantEventClickListener participantEventClickListener) {
         super(binding.rootView);
         this.binding = binding;
         this.lifecycleOwner = lifecycleOwner;

@@ -3,7 +3,6 @@ package app.participants.jobs
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.j0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -21,7 +20,7 @@ class ParticipantProgressAdapter(private val lifecycleOwner: LifecycleOwner, pri
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = DonutProgressViewHolder(
         ParticipantProgressItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-        object : j0_2, LifecycleOwner by lifecycleOwner {},
+        lifecycleOwner,
         ParticipantEventClickListener(this),
     )
 
