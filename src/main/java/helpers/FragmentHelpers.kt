@@ -8,7 +8,6 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.d2_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.material.color.MaterialColors
 import kotlin.reflect.KClass
@@ -24,7 +23,7 @@ object FragmentHelpers {
         storeProducer: () -> ViewModelStore,
         extrasProducer: () -> CreationExtras,
         factoryProducer: () -> ViewModelProvider.Factory,
-    ): d2_2<VM> = d2_2(fragment.createViewModelLazy(viewModelClass, storeProducer, extrasProducer, factoryProducer))
+    ): Lazy<VM> = fragment.createViewModelLazy(viewModelClass, storeProducer, extrasProducer, factoryProducer)
 
     @JvmStatic
     fun <VM : ViewModel> createViewModelLazy(

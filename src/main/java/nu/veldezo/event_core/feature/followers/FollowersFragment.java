@@ -6,7 +6,7 @@ import android.view.View;
 import actions.ClickAction;
 
 import androidx.compose.material3.t0_2;
-import androidx.lifecycle.d2_2;
+import kotlin.Lazy;
 
 import common.AppGlobals;
 
@@ -65,7 +65,7 @@ public final class FollowersFragment extends Hilt_FollowersFragment {
      */
     public final BindingDelegate binding = AppUtils.createFragmentLifecycle(this, FollowersBindingFactory.BINDING_FACTORY, new BindingAction(11));
 
-    public final d2_2 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public final LazyHolder navController;
 

@@ -12,7 +12,7 @@ import analytics.AnalyticsEvent;
 import analytics.EventProperties;
 
 import androidx.compose.material3.t0_2;
-import androidx.lifecycle.d2_2;
+import kotlin.Lazy;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,9 +87,9 @@ public final class FollowingFragment extends Hilt_FollowingFragment {
      */
     public final BindingDelegate binding = AppUtils.createFragmentLifecycle(this, FollowingBindingFactory.BINDING_FACTORY, new BindingAction(12));
 
-    public final d2_2 viewModelLazy;
+    public final Lazy viewModelLazy;
 
-    public final d2_2 mainViewModelLazy;
+    public final Lazy mainViewModelLazy;
 
     public final LazyHolder navController;
 

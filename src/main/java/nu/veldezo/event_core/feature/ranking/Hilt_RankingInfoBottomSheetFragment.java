@@ -12,7 +12,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 import hilt.ComponentContextWrapper;
 import hilt.ComponentManager;
 
-import e8.i_2;
+import dagger.hilt.internal.Preconditions;
 
 import components.GeneratedComponentManagerHolder;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_RankingInfoBottomSheetFragment
         super.onAttach(activity);
         // A repeat attach passes only when the first wrapped context resolves to the same
         // activity, so retaining the fragment across activities breaks this.
-        i_2.c(this.hiltContext == null || ComponentManager.findActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.hiltContext == null || ComponentManager.findActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         // Both onAttach overloads can run, so the flag limits the component lookup and cast to a
         // single pass.

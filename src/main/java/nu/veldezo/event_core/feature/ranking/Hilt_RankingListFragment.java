@@ -12,7 +12,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 import hilt.ComponentContextWrapper;
 import hilt.ComponentManager;
 
-import e8.i_2;
+import dagger.hilt.internal.Preconditions;
 
 import fragments.BaseFragment;
 
@@ -48,7 +48,7 @@ public abstract class Hilt_RankingListFragment extends BaseFragment
         // Only a first attach, or a later one landing on the same activity, passes. A retained
         // fragment moved to a new activity does not.
         boolean contextMatches = this.hiltContext == null || ComponentManager.findActivity(this.hiltContext) == activity;
-        i_2.c(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         // Both onAttach overloads share this block, and the flag stops the component cast from
         // running twice.

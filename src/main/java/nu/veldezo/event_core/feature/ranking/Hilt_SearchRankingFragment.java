@@ -12,7 +12,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 import hilt.ComponentContextWrapper;
 import hilt.ComponentManager;
 
-import e8.i_2;
+import dagger.hilt.internal.Preconditions;
 
 import fragments.BaseFragment;
 
@@ -49,7 +49,7 @@ public abstract class Hilt_SearchRankingFragment extends BaseFragment
         // The stored wrapper must point at the activity now attaching, so a second, different
         // activity fails the check.
         boolean contextMatches = this.hiltContext == null || ComponentManager.findActivity(this.hiltContext) == activity;
-        i_2.c(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         // The flag makes injection happen once per instance, whichever onAttach overload runs
         // first.

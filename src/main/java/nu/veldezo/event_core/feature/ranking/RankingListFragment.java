@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.d2_2;
+import kotlin.Lazy;
 import androidx.lifecycle.s0_2;
 
 import analytics.AnalyticsEvent;
@@ -13,8 +13,6 @@ import analytics.EventProperties;
 import common.AppGlobals;
 
 import databinding.FragmentRankingListBinding;
-
-import e8.i_2;
 
 import followers.UiEventDispatcher;
 
@@ -69,6 +67,7 @@ import config.AppConfig;
 import tracking.EventTracker;
 
 import app.util.AppUtils;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Rankings screen with a RankingViewModel scoped through a lazily resolved owner, a MainViewModel
@@ -76,8 +75,8 @@ import app.util.AppUtils;
  */
 public final class RankingListFragment extends Hilt_RankingListFragment {
 
-    public final d2_2 viewModel;
-    public final d2_2 activityViewModel;
+    public final Lazy viewModel;
+    public final Lazy activityViewModel;
     /**
      * The binding is created with a cleanup function and is read only through getBinding.
      */
@@ -101,9 +100,9 @@ public final class RankingListFragment extends Hilt_RankingListFragment {
         LazyFragmentProvider ownerProvider = new LazyFragmentProvider(26, this);
         // NONE means no synchronization, so the owner must only be resolved from a single thread.
         e_2 ownerLazy = k8.h_2.C(LazyThreadSafetyMode.NONE, new OwnerProducer(ownerProvider, 22));
-        viewModel = i_2.l(this, x_2.a(RankingViewModel.class), new LazyStoreProducer(ownerLazy, 8),
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, x_2.a(RankingViewModel.class), new LazyStoreProducer(ownerLazy, 8),
                 new LazyExtrasProducer(ownerLazy, 18), new LazyFactoryProducer(this, ownerLazy, 28));
-        activityViewModel = i_2.l(this, x_2.a(MainViewModel.class), new LazyFragmentProvider(24, this),
+        activityViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, x_2.a(MainViewModel.class), new LazyFragmentProvider(24, this),
                 new FragmentExtrasProducer(this, 16), new LazyFragmentProvider(25, this));
         tracker = AppGlobals.lazyTracker(this);
         // The top list and the ranking list have separate adapters, and only concatAdapter

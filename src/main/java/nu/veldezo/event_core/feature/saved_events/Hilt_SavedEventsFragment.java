@@ -11,7 +11,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import b8.ContextUtils;
 
-import e8.Utils;
+import dagger.hilt.internal.Preconditions;
 
 import savedevents.SavedEventsFragment_GeneratedInjector;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_SavedEventsFragment extends BaseFragment implements G
         // Re-attaching is allowed only to the same activity the wrapper was built for. A different
         // activity fails this check, because the wrapper and component would still point at the
         // old one.
-        Utils.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Both onAttach overloads share this flag, so injection happens at most once per instance.
         if (this.injected) {

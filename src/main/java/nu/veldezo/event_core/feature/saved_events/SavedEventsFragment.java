@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.lifecycle.d2_2;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +16,6 @@ import c.IndexedCallback;
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import dl.FragmentOwnerLambda;
-
-import e8.Utils;
 
 import viewmodels.ViewModelFactoryProvider;
 
@@ -61,6 +58,8 @@ import databinding.FragmentSavedEventsBinding;
 import profile.setup.image.ViewModelStoreProducer;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Lists the user's saved events. It has pull-to-refresh and an empty-state layout.
@@ -69,8 +68,8 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
     public static final KProperty[] propertyDelegates;
     public EventsAdapter eventsAdapter;
     public final FragmentBindingDelegate binding = AppUtils.createFragmentLifecycleDefault(this, FragmentSavedEventsBindingFactory.INSTANCE);
-    public final d2_2 savedEventsViewModel;
-    public final d2_2 mainViewModel;
+    public final Lazy savedEventsViewModel;
+    public final Lazy mainViewModel;
     public final LazyProperty sharedState;
 
     static {
@@ -89,8 +88,8 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
         // main thread. The store, extras and factory producers below share this one lazy, so all
         // three use the same owner.
         Lazy ownerLazy = Coroutines.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, 25));
-        savedEventsViewModel = Utils.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(SavedEventsViewModel.class), new ViewModelStoreProducer(ownerLazy, 11), new CreationExtrasProducer(ownerLazy, 21), new ViewModelFactoryProvider(this, ownerLazy, 1));
-        mainViewModel = Utils.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentOwnerLambda(3, this), new ViewModelProducer(this, 18), new FragmentOwnerLambda(4, this));
+        savedEventsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SavedEventsViewModel.class), new ViewModelStoreProducer(ownerLazy, 11), new CreationExtrasProducer(ownerLazy, 21), new ViewModelFactoryProvider(this, ownerLazy, 1));
+        mainViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentOwnerLambda(3, this), new ViewModelProducer(this, 18), new FragmentOwnerLambda(4, this));
         sharedState = AppGlobals.sharedState(this);
     }
 
@@ -126,7 +125,7 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
         inflater.inflate(R.layout.saved_events_empty, getBinding18().emptyContainer, true);
         getBinding18().actionButton.setOnClickListener(new ClickAction(21, this));
         SwipeRefreshLayout swipeRefreshLayout = getBinding18().swipeRefresh;
-        swipeRefreshLayout.setColorSchemeColors(Utils.resolveThemeColor(R.attr.colorPrimary, swipeRefreshLayout));
+        swipeRefreshLayout.setColorSchemeColors(MaterialColors.getColor(swipeRefreshLayout, R.attr.colorPrimary));
         swipeRefreshLayout.setOnRefreshListener(new UiEventDispatcher(12, this));
         // The adapter is rebuilt for every new view, and its callbacks refer back to this
         // fragment.

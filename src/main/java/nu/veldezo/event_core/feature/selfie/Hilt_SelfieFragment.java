@@ -11,7 +11,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import b8.ContextUtils;
 
-import e8.Utils;
+import dagger.hilt.internal.Preconditions;
 
 import selfie.SelfieFragment_GeneratedInjector;
 
@@ -45,7 +45,7 @@ public abstract class Hilt_SelfieFragment extends BaseFragment implements Genera
         FragmentContextWrapper contextWrapper = this.componentManager;
         // A second attach must target the same activity. Otherwise the wrapper and component would
         // keep a stale activity, so the state check throws.
-        Utils.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Shared by both onAttach overloads, so injection runs at most once.
         if (this.injected) {

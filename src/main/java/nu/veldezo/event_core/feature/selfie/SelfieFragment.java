@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.lifecycle.d2_2;
 
 import app.circuitbreaker.ViewModelProducer;
 
@@ -20,8 +19,6 @@ import androidx.activity.OnBackPressedDispatcher;
 import dl.FragmentOwnerLambda;
 
 import androidx.activity.result.ActivityResultLauncher;
-
-import e8.Utils;
 
 import viewmodels.ViewModelFactoryProvider;
 
@@ -85,6 +82,7 @@ import ti.SelfieBottomBinding;
 import androidx.core.content.ContextCompat;
 
 import profile.setup.image.ViewModelStoreProducer;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Camera screen for taking selfies with overlays, plus a bottom preview for sharing or saving. It
@@ -93,8 +91,8 @@ import profile.setup.image.ViewModelStoreProducer;
 public final class SelfieFragment extends Hilt_SelfieFragment {
     public static final KProperty[] propertyDelegates;
     public final FragmentBindingDelegate binding = AppUtils.createFragmentLifecycleDefault(this, FragmentSelfieBindingFactory.INSTANCE);
-    public final d2_2 selfieViewModel;
-    public final d2_2 mainViewModel;
+    public final Lazy selfieViewModel;
+    public final Lazy mainViewModel;
     public final LazyProperty sharedState;
     public final SelfieAdapter selfieAdapter;
     public final OverlayAdapter overlayAdapter;
@@ -115,8 +113,8 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         // NONE gives no synchronization. The owner is resolved on first main-thread access, and
         // the store, extras and factory producers below share it.
         Lazy ownerLazy = Coroutines.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, 26));
-        this.selfieViewModel = Utils.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(SelfieViewModel.class), new ViewModelStoreProducer(ownerLazy, 12), new CreationExtrasProducer(ownerLazy, 22), new ViewModelFactoryProvider(this, ownerLazy, 2));
-        this.mainViewModel = Utils.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentOwnerLambda(6, this), new ViewModelProducer(this, 19), new FragmentOwnerLambda(7, this));
+        this.selfieViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelfieViewModel.class), new ViewModelStoreProducer(ownerLazy, 12), new CreationExtrasProducer(ownerLazy, 22), new ViewModelFactoryProvider(this, ownerLazy, 2));
+        this.mainViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentOwnerLambda(6, this), new ViewModelProducer(this, 19), new FragmentOwnerLambda(7, this));
         this.sharedState = AppGlobals.sharedState(this);
         this.selfieAdapter = new SelfieAdapter(SelfieAdapter.DIFF_CALLBACK);
         this.overlayAdapter = new OverlayAdapter(new SelfieFunction(this, 0));

@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.profile.setup;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -8,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelLazy;
+import com.google.android.material.color.MaterialColors;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.mylaps.eventapp.quadcitiesmarathon.R;
@@ -17,7 +18,7 @@ import common.AppGlobals;
 
 import dh.MapUtils;
 
-import e8.FragmentViewModelLazy;
+import kotlin.Lazy;
 
 import gd.ViewBindingDelegate;
 
@@ -82,8 +83,8 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
     public static final PropertyHandle[] delegatedProperties;
     public static final ProfileSetupNotificationsCompanion companion;
     public final ViewBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, NotificationsBindingFactory.INSTANCE);
-    public final ViewModelLazy viewModel;
-    public final ViewModelLazy sharedViewModel;
+    public final Lazy viewModel;
+    public final Lazy sharedViewModel;
     public final LazyImpl isLastStep;
 
     static {
@@ -106,13 +107,13 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
         final LazyValue lazy = Lazies.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 12));
         // Scoped to this fragment's own store through the lazy above, so it lives and dies with
         // this step.
-        this.viewModel = FragmentViewModelLazy.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(ProfileSetupNotificationsViewModel.class), new LazyStoreSupplier(lazy, 22), new LazyFactoryProvider(lazy, 8), new CreationExtrasProvider(this, lazy, 15));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupNotificationsViewModel.class), new LazyStoreSupplier(lazy, 22), new LazyFactoryProvider(lazy, 8), new CreationExtrasProvider(this, lazy, 15));
         // The shared view model is keyed by R.id.profileSetup instead of this fragment. Changing
         // the id splits state away from the other setup steps.
         final NavGraphProvider navGraph = new NavGraphProvider(this, R.id.profileSetup, 6);
         final LazyImpl navGraphViewModel = new LazyImpl(navGraph);
         final LazyStoreSupplier storeSupplier = new LazyStoreSupplier(navGraphViewModel, 20);
-        this.sharedViewModel = FragmentViewModelLazy.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new LazyStoreSupplier(navGraphViewModel, 21), new CreationExtrasProvider(this, navGraphViewModel, 14));
+        this.sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new LazyStoreSupplier(navGraphViewModel, 21), new CreationExtrasProvider(this, navGraphViewModel, 14));
         IsLastStepProvider isLastStepProvider = new IsLastStepProvider(this, 0);
         // Computed on first access and then cached for the life of the fragment.
         this.isLastStep = new LazyImpl(isLastStepProvider);
@@ -127,7 +128,7 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
         imageView.setImageTintList(AppConfig.getPrimaryTint());
         // Thumb colors are primary when checked and colorOnBackground when unchecked. The two
         // state arrays must stay in the same order as the colors.
-        ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{AppConfig.getPrimaryColor(), FragmentViewModelLazy.resolveThemeColor(R.attr.colorOnBackground, binding.getRoot())});
+        ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{AppConfig.getPrimaryColor(), MaterialColors.getColor(binding.getRoot(), R.attr.colorOnBackground)});
         SwitchMaterial switchMaterial = (SwitchMaterial) binding.toggle;
         switchMaterial.setThumbTintList(colorStateList);
         Object lock = ColorHolder.lock;

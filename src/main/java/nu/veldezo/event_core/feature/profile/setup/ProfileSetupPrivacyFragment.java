@@ -4,13 +4,13 @@ import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import common.AppGlobals;
 
-import e8.FragmentViewModelLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import gd.ViewBindingDelegate;
 
@@ -57,8 +57,8 @@ public final class ProfileSetupPrivacyFragment extends Hilt_ProfileSetupPrivacyF
     public static final PropertyHandle[] delegatedProperties;
     public static final ProfileSetupPrivacyCompanion companion;
     public final ViewBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, PrivacyBindingFactory.INSTANCE);
-    public final ViewModelLazy viewModel;
-    public final ViewModelLazy sharedViewModel;
+    public final Lazy viewModel;
+    public final Lazy sharedViewModel;
     public final LazyImpl isLastStep;
 
     static {
@@ -76,13 +76,13 @@ public final class ProfileSetupPrivacyFragment extends Hilt_ProfileSetupPrivacyF
         final LazyFragmentProvider fragmentProvider = new LazyFragmentProvider(10, this);
         // Not synchronized, so it must first be read on the main thread.
         final LazyValue lazy = Lazies.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 13));
-        this.viewModel = FragmentViewModelLazy.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(ProfileSetupPrivacyViewModel.class), new LazyStoreSupplier(lazy, 25), new LazyFactoryProvider(lazy, 9), new CreationExtrasProvider(this, lazy, 17));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupPrivacyViewModel.class), new LazyStoreSupplier(lazy, 25), new LazyFactoryProvider(lazy, 9), new CreationExtrasProvider(this, lazy, 17));
         // Keyed by R.id.profileSetup, so this step shares the setup view model with the other
         // steps.
         final NavGraphProvider navGraph = new NavGraphProvider(this, R.id.profileSetup, 7);
         final LazyImpl navGraphViewModel = new LazyImpl(navGraph);
         final LazyStoreSupplier storeSupplier = new LazyStoreSupplier(navGraphViewModel, 23);
-        this.sharedViewModel = FragmentViewModelLazy.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new LazyStoreSupplier(navGraphViewModel, 24), new CreationExtrasProvider(this, navGraphViewModel, 16));
+        this.sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new LazyStoreSupplier(navGraphViewModel, 24), new CreationExtrasProvider(this, navGraphViewModel, 16));
         c.IsLastStepFunction isLastStepFunction = new c.IsLastStepFunction(25, this);
         // Computed on first access, then cached.
         this.isLastStep = new LazyImpl(isLastStepFunction);

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import common.AppGlobals;
 
-import e8.FragmentViewModelLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import gd.ViewBindingDelegate;
 
@@ -61,8 +61,8 @@ public final class ProfileSetupRoleFragment extends Hilt_ProfileSetupRoleFragmen
     public static final PropertyHandle[] delegatedProperties;
     public static final ProfileSetupRoleCompanion companion;
     public final ViewBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, RoleBindingFactory.INSTANCE);
-    public final ViewModelLazy viewModel;
-    public final ViewModelLazy sharedViewModel;
+    public final Lazy viewModel;
+    public final Lazy sharedViewModel;
     public final LazyImpl isLastStep;
 
     static {
@@ -80,12 +80,12 @@ public final class ProfileSetupRoleFragment extends Hilt_ProfileSetupRoleFragmen
         final LazyFragmentProvider fragmentProvider = new LazyFragmentProvider(11, this);
         // Not synchronized, so it must first be read on the main thread.
         final LazyValue lazy = Lazies.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 14));
-        this.viewModel = FragmentViewModelLazy.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(ProfileSetupRoleViewModel.class), new LazyStoreSupplier(lazy, 28), new LazyFactoryProvider(lazy, 10), new CreationExtrasProvider(this, lazy, 19));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupRoleViewModel.class), new LazyStoreSupplier(lazy, 28), new LazyFactoryProvider(lazy, 10), new CreationExtrasProvider(this, lazy, 19));
         // Keyed by R.id.profileSetup, so the chosen role can be shared with later setup steps.
         final NavGraphProvider navGraph = new NavGraphProvider(this, R.id.profileSetup, 8);
         final LazyImpl navGraphViewModel = new LazyImpl(navGraph);
         final LazyStoreSupplier storeSupplier = new LazyStoreSupplier(navGraphViewModel, 26);
-        this.sharedViewModel = FragmentViewModelLazy.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new LazyStoreSupplier(navGraphViewModel, 27), new CreationExtrasProvider(this, navGraphViewModel, 18));
+        this.sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new LazyStoreSupplier(navGraphViewModel, 27), new CreationExtrasProvider(this, navGraphViewModel, 18));
         final c.IsLastStepFunction isLastStepFunction = new c.IsLastStepFunction(26, this);
         this.isLastStep = new LazyImpl(isLastStepFunction);
     }

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import common.AppGlobals;
 
-import e8.FragmentViewModelLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import androidx.navigation.NavArgsLazy;
 
@@ -62,7 +62,7 @@ import fragments.ViewLifecycleOwner;
 public final class ProfileSetupShareProfileFragment extends Hilt_ProfileSetupShareProfileFragment {
     public static final PropertyHandle[] delegatedProperties;
     public final ViewBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, ShareBindingFactory.INSTANCE);
-    public final ViewModelLazy viewModel;
+    public final Lazy viewModel;
     public final LazyImpl sharedViewModel;
     public final NavArgsLazy profileTypeArgs;
 
@@ -80,7 +80,7 @@ public final class ProfileSetupShareProfileFragment extends Hilt_ProfileSetupSha
         final LazyFragmentProvider fragmentProvider = new LazyFragmentProvider(13, this);
         // Not synchronized, so it must first be read on the main thread.
         final LazyValue lazy = Lazies.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 15));
-        this.viewModel = FragmentViewModelLazy.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(ProfileSetupShareProfileViewModel.class), new LazyStoreSupplier(lazy, 29), new LazyFactoryProvider(lazy, 11), new CreationExtrasProvider(this, lazy, 20));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupShareProfileViewModel.class), new LazyStoreSupplier(lazy, 29), new LazyFactoryProvider(lazy, 11), new CreationExtrasProvider(this, lazy, 20));
         this.sharedViewModel = AppGlobals.sharedViewModelLazy(this);
         // The arguments are parsed on first access and cached, so the three reads in onViewCreated
         // see the same value.

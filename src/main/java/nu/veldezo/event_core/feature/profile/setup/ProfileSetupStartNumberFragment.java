@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.camera.camera2.internal.f0_2;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
 import util.EditTextUtils;
 
@@ -15,7 +15,7 @@ import common.AppGlobals;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import e8.FragmentViewModelLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import gd.ViewBindingDelegate;
 
@@ -73,8 +73,8 @@ public final class ProfileSetupStartNumberFragment extends Hilt_ProfileSetupStar
      */
     public Animation shakeAnimation;
     public final ViewBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, StartNumberBindingFactory.INSTANCE);
-    public final ViewModelLazy viewModel;
-    public final ViewModelLazy sharedViewModel;
+    public final Lazy viewModel;
+    public final Lazy sharedViewModel;
     public final LazyImpl isLastStep;
 
     static {
@@ -92,12 +92,12 @@ public final class ProfileSetupStartNumberFragment extends Hilt_ProfileSetupStar
         final LazyFragmentProvider fragmentProvider = new LazyFragmentProvider(14, this);
         // Not synchronized, so it must first be read on the main thread.
         final LazyValue lazy = Lazies.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 16));
-        this.viewModel = FragmentViewModelLazy.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(ProfileStartNumberViewModel.class), new StartNumberStoreSupplier(lazy, 2), new LazyFactoryProvider(lazy, 12), new CreationExtrasProvider(this, lazy, 22));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileStartNumberViewModel.class), new StartNumberStoreSupplier(lazy, 2), new LazyFactoryProvider(lazy, 12), new CreationExtrasProvider(this, lazy, 22));
         // Keyed by R.id.profileSetup, shared with the other setup steps.
         final NavGraphProvider navGraph = new NavGraphProvider(this, R.id.profileSetup, 9);
         final LazyImpl navGraphViewModel = new LazyImpl(navGraph);
         final StartNumberStoreSupplier storeSupplier = new StartNumberStoreSupplier(navGraphViewModel, 0);
-        this.sharedViewModel = FragmentViewModelLazy.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new StartNumberStoreSupplier(navGraphViewModel, 1), new CreationExtrasProvider(this, navGraphViewModel, 21));
+        this.sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new StartNumberStoreSupplier(navGraphViewModel, 1), new CreationExtrasProvider(this, navGraphViewModel, 21));
         final c.IsLastStepFunction isLastStepFunction = new c.IsLastStepFunction(27, this);
         // Computed on first access, then cached.
         this.isLastStep = new LazyImpl(isLastStepFunction);

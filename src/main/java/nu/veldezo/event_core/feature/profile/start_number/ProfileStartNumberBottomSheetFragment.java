@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.camera.camera2.internal.f0_2;
-import androidx.lifecycle.d2_2;
 import androidx.lifecycle.s0_2;
 
 import analytics.AnalyticsEvent;
@@ -78,8 +77,8 @@ import util.EditTextUtils;
  */
 public final class ProfileStartNumberBottomSheetFragment extends Hilt_ProfileStartNumberBottomSheetFragment {
     public final FragmentBindingProperty bindingProperty = Extensions.viewBinding(this, FragmentBinder.INSTANCE);
-    public final d2_2 startNumberViewModelLazy;
-    public final d2_2 mainViewModelLazy;
+    public final Lazy startNumberViewModelLazy;
+    public final Lazy mainViewModelLazy;
     public final NavigationHelper navigationHelper;
     public Animation shakeAnimation;
     public final NavArgsLazy secondaryViewModelLazy;

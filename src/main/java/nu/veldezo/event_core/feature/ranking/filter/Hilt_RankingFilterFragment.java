@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import e8.i_2;
+import dagger.hilt.internal.Preconditions;
 
 import hilt.ComponentManager;
 import hilt.ComponentContextWrapper;
@@ -47,7 +47,7 @@ public abstract class Hilt_RankingFilterFragment extends BaseFragment implements
 
         // Fails when the fragment is attached again to a different activity than the one its
         // wrapper was built from. A retained fragment would trip this.
-        i_2.c(
+        Preconditions.checkState(
                 contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.plus.compare.replay;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.d2_2;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.AppGlobals;
@@ -79,8 +79,8 @@ public final class RaceReplayFragment extends Hilt_RaceReplayFragment {
     public final FragmentBindingDelegate binding = AppUtils.createFragmentLifecycle(this,
             RaceReplayBindingInflater.INSTANCE,
             new BindingCleanup(27));
-    public final d2_2 viewModel;
-    public final d2_2 compareSharedViewModel;
+    public final Lazy viewModel;
+    public final Lazy compareSharedViewModel;
     public final SyncLazy viewLazy;
     public final RaceReplayMap mapController;
     public final SyncLazy replayAdapter;

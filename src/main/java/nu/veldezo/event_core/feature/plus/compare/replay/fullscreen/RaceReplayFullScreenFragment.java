@@ -5,7 +5,7 @@ import app.circuitbreaker.ActivityExtrasProducer;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.d2_2;
+import kotlin.Lazy;
 import androidx.viewpager2.widget.ViewPager2;
 
 import activity.BackCallback;
@@ -94,9 +94,9 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
     public RaceReplayDetailAnalytics analytics;
     public final ViewBindingProperty binding = AppUtils.createFragmentLifecycleDefault(this,
             FullScreenBindingInflater.INSTANCE);
-    public final d2_2 viewModel;
-    public final d2_2 fullScreenViewModel;
-    public final d2_2 compareSharedViewModel;
+    public final Lazy viewModel;
+    public final Lazy fullScreenViewModel;
+    public final Lazy compareSharedViewModel;
     public final SyncLazy viewLazy;
     public final SyncLazy mapController;
     public final SheetCallback bottomSheetCallback;
