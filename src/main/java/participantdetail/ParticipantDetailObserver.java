@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.Observer;
 
 import actions.ParticipantViewAction;
 
@@ -48,7 +48,7 @@ import util.Extensions;
  * and any other kind takes LiveProgress updates, so the cast below must match the kind that was
  * passed in.
  */
-public final class ParticipantDetailObserver implements y0_2 {
+public final class ParticipantDetailObserver implements Observer {
     public final int kind;
     public final ParticipantDetailBottomSheetFragment fragment;
 
@@ -58,7 +58,7 @@ public final class ParticipantDetailObserver implements y0_2 {
     }
 
     @Override
-    public final void b(final Object value) {
+    public final void onChanged(final Object value) {
 
         switch (kind) {
             case 0:

@@ -10,7 +10,7 @@ import androidmodules.ContextDefinitions;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.lifecycle.w0_2;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.Observer;
 
 import appmodules.AppModules;
 
@@ -219,7 +219,7 @@ public final class ActionDispatcher implements ActionHandler {
                 sponsorHolder.onSponsorClick.invoke(sponsor);
                 return result;
             case 12:
-                SourceObserver.forward((y0_2) receiver, (SourceObserver) payload, argument);
+                SourceObserver.forward((Observer) receiver, (SourceObserver) payload, argument);
                 return result;
             default:
                 Context context = (Context) receiver;
