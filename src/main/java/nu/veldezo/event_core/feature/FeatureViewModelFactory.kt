@@ -111,10 +111,10 @@ class FeatureViewModelFactory(private val component: ComponentImpl) : ViewModelP
             nu.veldezo.event_core.feature.ranking.SearchRankingViewModel::class.java -> nu.veldezo.event_core.feature.ranking.SearchRankingViewModel(
                 m.rankingRepositoryProvider.get() as app.repository.RankingRepository, m.raceRepositoryProvider.get() as app.repository.RaceRepository)
             nu.veldezo.event_core.feature.plus.compare.CompareViewModel::class.java -> nu.veldezo.event_core.feature.plus.compare.CompareViewModel(
-                androidx.lifecycle.r1_2(extras.createSavedStateHandle()), m.profileRepositoryProvider.get() as ProfileRepository,
+                extras.createSavedStateHandle(), m.profileRepositoryProvider.get() as ProfileRepository,
                 m.checkpointRepositoryProvider.get() as CheckpointRepository, m.raceRepositoryProvider.get() as app.repository.RaceRepository)
             nu.veldezo.event_core.feature.plus.compare.replay.RaceReplayViewModel::class.java -> nu.veldezo.event_core.feature.plus.compare.replay.RaceReplayViewModel(
-                androidx.lifecycle.r1_2(extras.createSavedStateHandle()), m.checkpointRepositoryProvider.get() as CheckpointRepository,
+                extras.createSavedStateHandle(), m.checkpointRepositoryProvider.get() as CheckpointRepository,
                 m.raceRepositoryProvider.get() as app.repository.RaceRepository)
             nu.veldezo.event_core.feature.plus.compare.replay.fullscreen.RaceReplayFullScreenViewModel::class.java ->
                 nu.veldezo.event_core.feature.plus.compare.replay.fullscreen.RaceReplayFullScreenViewModel()

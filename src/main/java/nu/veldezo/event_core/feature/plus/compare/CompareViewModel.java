@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.plus.compare;
 
 import androidx.lifecycle.k_2;
-import androidx.lifecycle.r1_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelKt;
 
 import collectors.ProfileFlowCollector;
@@ -16,7 +16,7 @@ import coroutines.CoroutineUtils;
 
 import flows.MapBuilders;
 
-import java.util.Map;
+import java.util.Set;
 
 import app.repository.CheckpointRepository;
 import app.repository.ProfileRepository;
@@ -35,7 +35,7 @@ public final class CompareViewModel extends SimpleViewModel {
      * Both participantId and raceId are required. A missing key or a null value throws
      * IllegalArgumentException before any data is requested.
      */
-    public CompareViewModel(r1_2 handle, ProfileRepository profileRepository, CheckpointRepository participantsRepository, RaceRepository raceRepository) {
+    public CompareViewModel(SavedStateHandle handle, ProfileRepository profileRepository, CheckpointRepository participantsRepository, RaceRepository raceRepository) {
         AppGlobals.checkNotNullParameter("handle", handle);
         AppGlobals.checkNotNullParameter("profileRepository", profileRepository);
         AppGlobals.checkNotNullParameter("participantsRepository", participantsRepository);
@@ -43,14 +43,14 @@ public final class CompareViewModel extends SimpleViewModel {
 
         this.participantsRepository = participantsRepository;
         this.raceRepository = raceRepository;
-        final Map keys = handle.a;
+        final Set keys = handle.keys();
 
         // A key that is absent and a key stored with null fail with different messages.
-        final boolean hasParticipantId = keys.containsKey("participantId");
+        final boolean hasParticipantId = keys.contains("participantId");
         final Long participantIdValue;
 
         if (hasParticipantId) {
-            participantIdValue = (Long) handle.b("participantId");
+            participantIdValue = (Long) handle.get("participantId");
             if (participantIdValue == null) {
                 throw new IllegalArgumentException("Argument \"participantId\" of type long does not support null values");
             }
@@ -58,10 +58,10 @@ public final class CompareViewModel extends SimpleViewModel {
             throw new IllegalArgumentException("Required argument \"participantId\" is missing and does not have an android:defaultValue");
         }
 
-        final boolean hasRaceId = keys.containsKey("raceId");
+        final boolean hasRaceId = keys.contains("raceId");
         final Long raceIdValue;
         if (hasRaceId) {
-            raceIdValue = (Long) handle.b("raceId");
+            raceIdValue = (Long) handle.get("raceId");
             if (raceIdValue == null) {
                 throw new IllegalArgumentException("Argument \"raceId\" of type long does not support null values");
             }

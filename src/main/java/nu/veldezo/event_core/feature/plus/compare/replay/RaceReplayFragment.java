@@ -118,7 +118,7 @@ public final class RaceReplayFragment extends Hilt_RaceReplayFragment {
         Boolean playing = AppGlobals.areEqual(getViewModel().playing.d(), Boolean.TRUE);
         // The state is saved before pause(), because pausing changes the playing value being
         // recorded.
-        raceReplayViewModel.savedState.d("playing_state", playing);
+        raceReplayViewModel.savedState.set("playing_state", playing);
         getViewModel().pause();
     }
 
@@ -127,7 +127,7 @@ public final class RaceReplayFragment extends Hilt_RaceReplayFragment {
         super.onResume();
         // Null means nothing was saved yet. The replay then stays paused rather than
         // auto-starting.
-        Boolean playing = (Boolean) getViewModel().savedState.b("playing_state");
+        Boolean playing = (Boolean) getViewModel().savedState.get("playing_state");
         if (playing != null && playing) {
             getViewModel().play();
         }

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.plus.compare.replay
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.r1_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.x0_2
 import app.repository.CheckpointRepository
@@ -23,7 +23,7 @@ data class ReplayPosition(val participant: Participant, val distance: Double, va
  * Replays race `raceId` for participant `participantId` and the followed participants of that race: their
  * passings (time, distance) are interpolated at the replay time and placed along the race route.
  */
-class RaceReplayViewModel(@JvmField val savedState: r1_2, private val checkpoints: CheckpointRepository, private val races: RaceRepository) : ViewModel() {
+class RaceReplayViewModel(@JvmField val savedState: SavedStateHandle, private val checkpoints: CheckpointRepository, private val races: RaceRepository) : ViewModel() {
     @JvmField val route = x0_2<List<LatLng>>(emptyList())
     @JvmField val positions = x0_2<List<ReplayPosition>>(emptyList())
     @JvmField val elapsed = x0_2(Duration.ZERO)
@@ -41,7 +41,7 @@ class RaceReplayViewModel(@JvmField val savedState: r1_2, private val checkpoint
     private var ticker: Job? = null
 
     init {
-        viewModelScope.launch { load(savedState.b<Long>("raceId") ?: 0L, savedState.b<Long>("participantId") ?: 0L) }
+        viewModelScope.launch { load(savedState.get<Long>("raceId") ?: 0L, savedState.get<Long>("participantId") ?: 0L) }
     }
 
     private suspend fun load(raceId: Long, participantId: Long) {

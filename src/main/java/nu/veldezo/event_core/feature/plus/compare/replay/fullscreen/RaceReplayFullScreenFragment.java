@@ -248,7 +248,7 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
         RaceReplayViewModel raceReplayViewModel = this.getViewModel();
         Boolean playing = AppGlobals.areEqual(this.getViewModel().playing.d(), Boolean.TRUE);
         // This is recorded before pause(), since pause() changes the playing value read here.
-        raceReplayViewModel.savedState.d("playing_state", playing);
+        raceReplayViewModel.savedState.set("playing_state", playing);
         this.getViewModel().pause();
     }
 
@@ -256,7 +256,7 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
     public final void onResume() {
         super.onResume();
         RaceReplayViewModel raceReplayViewModel = this.getViewModel();
-        Boolean playing = (Boolean) raceReplayViewModel.savedState.b("playing_state");
+        Boolean playing = (Boolean) raceReplayViewModel.savedState.get("playing_state");
         // A missing or false saved value leaves playback paused.
         if (playing == null || !playing.booleanValue()) {
             return;
