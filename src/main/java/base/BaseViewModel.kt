@@ -1,18 +1,18 @@
 package base
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavDirections
 import nu.veldezo.shared.data.model.NetworkError
 
 /** View model base: failed server calls are posted to [error] for the screen to show. */
 open class BaseViewModel : ViewModel() {
     @JvmField
-    val error = x0_2<NetworkError>()
+    val error = MutableLiveData<NetworkError>()
 
     /** Whether a server call of the screen is running. */
     @JvmField
-    val loading = x0_2<Boolean>()
+    val loading = MutableLiveData<Boolean>()
 
     /** [loading] as the ranking screens read it. */
     @JvmField
@@ -20,11 +20,11 @@ open class BaseViewModel : ViewModel() {
 
     /** Where the screen should go next; each value is taken once. */
     @JvmField
-    val navigation = x0_2<NavDirections>()
+    val navigation = MutableLiveData<NavDirections>()
 
     /** A message for the user; each value is shown once. */
     @JvmField
-    val message = x0_2<String>()
+    val message = MutableLiveData<String>()
 
     /** [message] as the rankings screen reads it. */
     @JvmField
@@ -32,11 +32,11 @@ open class BaseViewModel : ViewModel() {
 
     /** [loading] as the saved events and selfie screens observe it. */
     @JvmField
-    val state: x0_2<Boolean> = loading
+    val state: MutableLiveData<Boolean> = loading
 
     /** The item count the last full load reported. */
     @JvmField
-    val eventCount = x0_2<Int>()
+    val eventCount = MutableLiveData<Int>()
 
     open fun prepare() = ensureLoaded()
 

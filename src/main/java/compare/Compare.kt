@@ -38,7 +38,7 @@ class CompareMapCallback(private val fragment: CompareFragment, private val kind
     override fun invoke(value: Any?) {
         if (kind == 0) fragment.getBinding().button.isEnabled = value is Participant
         // (1) the map is ready: the race's route is drawn on it and the replay card follows the race.
-        else (fragment.viewModelDelegate.value as CompareViewModel).race.f(fragment.viewLifecycleOwner, androidx.lifecycle.Observer<Any?> { race ->
+        else (fragment.viewModelDelegate.value as CompareViewModel).race.observe(fragment.viewLifecycleOwner, androidx.lifecycle.Observer<Any?> { race ->
             app.ui.feature.ActionDispatcher(fragment, 3, value).invoke(race)
         })
     }

@@ -16,7 +16,7 @@ suspend fun SettingsEditProfileViewModel.saveDateOfBirth() {
         )
 
     response.dataOrNull()?.let {
-        saved.l(true)
+        saved.value = true
     }
 
     stopLoading()

@@ -15,7 +15,7 @@ suspend fun SettingsEditProfileViewModel.saveEmail() {
 
     // saved flips only when the response carries data; on failure, loading just stops.
     response.dataOrNull()?.let {
-        saved.l(true)
+        saved.value = true
     }
 
     stopLoading()

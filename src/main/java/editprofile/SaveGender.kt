@@ -15,7 +15,7 @@ suspend fun SettingsEditProfileViewModel.saveGender() {
         )
 
     response.dataOrNull()?.let {
-        saved.l(true)
+        saved.value = true
     }
 
     stopLoading()

@@ -19,7 +19,7 @@ suspend fun SettingsEditProfileViewModel.savePassword() {
         )
 
     response.dataOrNull()?.let {
-        saved.l(true)
+        saved.value = true
     }
 
     stopLoading()

@@ -14,7 +14,7 @@ suspend fun SettingsEditProfileViewModel.saveRole() {
         )
 
     response.dataOrNull()?.let {
-        saved.l(true)
+        saved.value = true
     }
 
     stopLoading()

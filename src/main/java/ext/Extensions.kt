@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.MediatorLiveData
 import events.OnboardingPartState
 
 object Extensions {
@@ -18,7 +18,7 @@ object Extensions {
 
     /** A stream that hands each value set on [source] to observeEvent once (not again to a new view). */
     @JvmStatic
-    fun <T> asSingleEvent(source: MutableLiveData<T>): w0_2<T?> = w0_2<T?>().apply { addSource(source) { value = it } }
+    fun <T> asSingleEvent(source: MutableLiveData<T>): MediatorLiveData<T?> = MediatorLiveData<T?>().apply { addSource(source) { value = it } }
 
     @JvmStatic
     fun observeEvent(event: LiveData<*>, owner: LifecycleOwner, handle: (Any?) -> Unit) = event.observe(owner) { value ->

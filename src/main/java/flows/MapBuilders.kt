@@ -4,7 +4,6 @@ package flows
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.k_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -21,5 +20,5 @@ object MapBuilders {
     fun <T> catchErrors(flow: Flow<T>): Flow<T> = flow.catch { }
 
     @JvmStatic
-    fun <T> asLiveData(flow: Flow<T>): k_2<T> = k_2(flow.asLiveData())
+    fun <T> asLiveData(flow: Flow<T>): LiveData<T> = flow.asLiveData()
 }

@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.camera.camera2.internal.m1_2;
 import androidx.camera.camera2.internal.q0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.MutableLiveData;
 
@@ -198,14 +198,14 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 ScreenSlideShareResultEventFragment screenSlideShareResultEventFragment = (ScreenSlideShareResultEventFragment) this.target;
                 AppGlobals.checkNotNullParameter("this$0", screenSlideShareResultEventFragment);
                 AppGlobals.checkNotNullParameter("<unused var>", requestKey);
-                screenSlideShareResultEventFragment.getShareResultViewModel().shareRequested.l(Boolean.TRUE);
+                screenSlideShareResultEventFragment.getShareResultViewModel().shareRequested.setValue(Boolean.TRUE);
                 return;
             // This branch runs for every index other than 17.
             default:
                 ScreenSlideShareResultSelfieFragment screenSlideShareResultSelfieFragment = (ScreenSlideShareResultSelfieFragment) this.target;
                 AppGlobals.checkNotNullParameter("this$0", screenSlideShareResultSelfieFragment);
                 AppGlobals.checkNotNullParameter("<unused var>", requestKey);
-                Participant participant = (Participant) ((ShareResultViewModel) screenSlideShareResultSelfieFragment.shareResultViewModel.getValue()).selectedParticipant.d();
+                Participant participant = (Participant) ((ShareResultViewModel) screenSlideShareResultSelfieFragment.shareResultViewModel.getValue()).selectedParticipant.getValue();
                 // Nothing happens when no participant is selected or when the map handle has not
                 // been set yet.
                 if (participant != null) {
@@ -280,11 +280,11 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 RankingListFragment rankingListFragment = (RankingListFragment) this.target;
                 AppGlobals.checkNotNullParameter("this$0", rankingListFragment);
                 RankingViewModel rankingViewModel = rankingListFragment.getViewModel();
-                s0_2 raceIdMapping = rankingViewModel.raceIdMapping;
+                LiveData raceIdMapping = rankingViewModel.raceIdMapping;
                 // When a race id is set, that race's ranking loads. The -1 fallback applies only
                 // if the value becomes null between the two reads.
-                if (raceIdMapping.d() != null) {
-                    Long raceId = (Long) raceIdMapping.d();
+                if (raceIdMapping.getValue() != null) {
+                    Long raceId = (Long) raceIdMapping.getValue();
                     JobLauncher.launch(ViewModelKt.getViewModelScope(rankingViewModel), null, null, new LoadRaceRankingJob(rankingViewModel, raceId != null ? raceId.longValue() : -1L, null), 3);
                     return;
                 } else {
@@ -334,7 +334,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 if (sharedPreferences != null) {
                     PreferencesEditor.edit(sharedPreferences, false, new ActionDispatcher(27, value));
                     NightMode.apply(value.getSetting());
-                    viewModel.appearance.l(value);
+                    viewModel.appearance.setValue(value);
                 } else {
                     AppGlobals.throwUninitializedPropertyAccessException("defaultPreferences");
                     throw null;
@@ -349,7 +349,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 // positions in countries.
                 Country country = (Country) settingsEditProfileCountryFragment.countries.get(menuItem.getItemId());
                 AppGlobals.checkNotNullParameter("country", country);
-                countryViewModel.country.l(country);
+                countryViewModel.country.setValue(country);
                 return true;
             default:
                 SettingsEditProfileGenderFragment settingsEditProfileGenderFragment = (SettingsEditProfileGenderFragment) this.target;
@@ -359,7 +359,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 // list's order.
                 Gender gender = (Gender) settingsEditProfileGenderFragment.genders.get(menuItem.getItemId());
                 AppGlobals.checkNotNullParameter("gender", gender);
-                genderViewModel.gender.l(gender);
+                genderViewModel.gender.setValue(gender);
                 return true;
         }
     }

@@ -1,6 +1,6 @@
 package followersview
 
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.data.model.Follower
 import nu.veldezo.event_core.feature.followers.FollowersViewModel
@@ -46,5 +46,5 @@ internal fun FollowersViewModel.showPage(result: Resource<PagedCollection<Follow
 
 @Suppress("UNCHECKED_CAST")
 internal fun FollowersViewModel.setFollowers(list: List<Follower>) {
-    (mutableFollowers as x0_2<Any?>).value = list
+    (mutableFollowers as MutableLiveData<Any?>).value = list
 }

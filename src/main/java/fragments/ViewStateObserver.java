@@ -28,7 +28,7 @@ public final class ViewStateObserver implements Observer<Object> {
                 if (state.isComplete()) {
                     FollowPinCodeCheckKt.checkPinCode(fragment.getViewModel(), state.code);
                 } else {
-                    fragment.getViewModel().error.l(null);
+                    fragment.getViewModel().error.setValue(null);
                 }
                 return;
             default:

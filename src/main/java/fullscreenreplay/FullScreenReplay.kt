@@ -53,7 +53,7 @@ class FullScreenAction(private val fragment: RaceReplayFullScreenFragment, priva
                 if (kind == 2) fragment.pages.submitList((value as List<ReplayPosition>).map { it.participant })
                 (fragment.mapController.value as RaceReplayMap).draw(fragment.getViewModel(), colours(fragment.compareSharedViewModel))
             }
-            5 -> fragment.pages.currentList.indexOfFirst { it.id == fragment.getViewModel().selection.d()?.id }
+            5 -> fragment.pages.currentList.indexOfFirst { it.id == fragment.getViewModel().selection.value?.id }
                 .takeIf { it >= 0 && it != pager.currentItem }?.let { pager.currentItem = it }
             else -> fragment.getBinding().bottomSheet.content.show(when (kind) { 3 -> 2; 4 -> 3; 6 -> 4; else -> 5 }, value)
         }

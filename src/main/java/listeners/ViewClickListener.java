@@ -28,9 +28,9 @@ public final class ViewClickListener implements View.OnClickListener {
             case 9:
                 // A keypad digit (tag "digitN") is added to the code until the code is complete.
                 FollowPinCodeViewModel viewModel = ((FollowPinCodeFragment) target).getViewModel();
-                String code = viewModel.pinCode.d() == null ? "" : (String) viewModel.pinCode.d();
-                if (code.length() < PinCodeState.LENGTH && !Boolean.TRUE.equals(viewModel.loading.d())) {
-                    viewModel.pinCode.l(code + ((String) view.getTag()).substring("digit".length()));
+                String code = viewModel.pinCode.getValue() == null ? "" : (String) viewModel.pinCode.getValue();
+                if (code.length() < PinCodeState.LENGTH && !Boolean.TRUE.equals(viewModel.loading.getValue())) {
+                    viewModel.pinCode.setValue(code + ((String) view.getTag()).substring("digit".length()));
                 }
                 return;
             case 10:

@@ -2,14 +2,14 @@
 package livedata
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.MediatorLiveData
 
 object LiveDataTransforms {
     @JvmStatic
-    fun map(source: LiveData<*>, fn: (Any?) -> Any?): w0_2<Any?> = w0_2<Any?>().apply { addSource(source) { value = fn(it) } }
+    fun map(source: LiveData<*>, fn: (Any?) -> Any?): MediatorLiveData<Any?> = MediatorLiveData<Any?>().apply { addSource(source) { value = fn(it) } }
 
     @JvmStatic
-    fun distinctUntilChanged(source: LiveData<*>): w0_2<Any?> = w0_2<Any?>().apply {
+    fun distinctUntilChanged(source: LiveData<*>): MediatorLiveData<Any?> = MediatorLiveData<Any?>().apply {
         var set = false
         addSource(source) { if (!set || it != value) { set = true; value = it } }
     }

@@ -8,6 +8,6 @@ import nu.veldezo.event_core.feature.plus.compare.replay.fullscreen.RaceReplayFu
 class PageChangeHandler(kind: Int, private val fragment: RaceReplayFullScreenFragment) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         val participant = fragment.pages.currentList.getOrNull(position) ?: return
-        if (fragment.getViewModel().selection.d()?.id != participant.id) fragment.getViewModel().select(participant)
+        if (fragment.getViewModel().selection.value?.id != participant.id) fragment.getViewModel().select(participant)
     }
 }

@@ -20,17 +20,17 @@ public final class PinCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         FollowPinCodeViewModel viewModel = fragment.getViewModel();
-        String code = viewModel.pinCode.d() == null ? "" : (String) viewModel.pinCode.d();
+        String code = viewModel.pinCode.getValue() == null ? "" : (String) viewModel.pinCode.getValue();
         switch (kind) {
             case 0:
                 NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             case 1:
-                viewModel.pinCode.l("");
+                viewModel.pinCode.setValue("");
                 return;
             default:
                 if (!code.isEmpty()) {
-                    viewModel.pinCode.l(code.substring(0, code.length() - 1));
+                    viewModel.pinCode.setValue(code.substring(0, code.length() - 1));
                 }
         }
     }

@@ -43,13 +43,13 @@ class RaceReplayMap(@Suppress("UNUSED_PARAMETER") fragment: Fragment) {
 
     fun draw(viewModel: RaceReplayViewModel, colours: Map<Long, Int>) {
         val googleMap = map?.map ?: return
-        val route = viewModel.route.d().orEmpty()
+        val route = viewModel.route.value.orEmpty()
         if (!routed && route.isNotEmpty()) {
             routed = true
             googleMap.addPolyline(PolylineOptions().addAll(route))
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(route[0], 13f))
         }
-        for (position in viewModel.positions.d().orEmpty()) {
+        for (position in viewModel.positions.value.orEmpty()) {
             val at: LatLng = position.location ?: continue
             val id = position.participant.id
             markers.getOrPut(id) {
@@ -80,7 +80,7 @@ internal fun ItemRemoveButtonBinding.show(kind: Int, value: Any?) {
 
 /** (2) play or pause, (3) slower, (4) faster. */
 internal fun RaceReplayViewModel.control(kind: Int) = when (kind) {
-    2 -> if (playing.d() == true) pause() else play()
+    2 -> if (playing.value == true) pause() else play()
     3 -> previous()
     else -> next()
 }
@@ -123,7 +123,7 @@ class ReplaySliderTouchListener(private val fragment: RaceReplayFragment) : Slid
     private var wasPlaying = false
 
     override fun onStartTrackingTouch(slider: Slider) {
-        wasPlaying = fragment.getViewModel().playing.d() == true
+        wasPlaying = fragment.getViewModel().playing.value == true
         fragment.getViewModel().pause()
     }
 

@@ -10,13 +10,13 @@ import kotlin.coroutines.Continuation
 
 /** Loads page [page] of race [raceId] with the race's filters into the paging source; the rankings mediator merges it. */
 suspend fun loadRankingPage(vm: RankingViewModel, raceId: Long, page: Int) {
-    vm.loadingFlag.l(true)
+    vm.loadingFlag.value = true
     val filters = vm.rankingRepository.load(raceId).value
     val result = vm.rankingRepository.page(raceId, page, filters).dataOrNull()
     // Filters changed while the page was loading: every page loaded so far is stale, so start again from the first with the new ones.
     if (filters != vm.rankingRepository.load(raceId).value) return loadRankingPage(vm, raceId, 1)
-    result?.let { vm.pagingRequest.l(it) }
-    vm.loadingFlag.l(false)
+    result?.let { vm.pagingRequest.value = it }
+    vm.loadingFlag.value = false
 }
 
 /** Selects the current event's first race, which loads its rankings. */
@@ -26,15 +26,15 @@ suspend fun selectFirstRace(vm: RankingViewModel) {
 
 /** Loads the selected race's first page again. */
 fun reloadRace(vm: RankingViewModel) {
-    val raceId = vm.selectedRaceId.d() as? Long ?: return
+    val raceId = vm.selectedRaceId.value as? Long ?: return
     vm.viewModelScope.launch { loadRankingPage(vm, raceId, 1) }
 }
 
 /** Requests the page after the last one loaded, unless one is loading or none is left. */
 fun loadNextPage(vm: RankingViewModel) {
-    val last = vm.pagingRequest.d() as? RankingPagedCollection ?: return
-    val raceId = vm.selectedRaceId.d() as? Long ?: return
-    if (vm.loadingFlag.d() == true || !last.hasMore) return
+    val last = vm.pagingRequest.value as? RankingPagedCollection ?: return
+    val raceId = vm.selectedRaceId.value as? Long ?: return
+    if (vm.loadingFlag.value == true || !last.hasMore) return
     vm.viewModelScope.launch { loadRankingPage(vm, raceId, last.page + 1) }
 }
 

@@ -23,7 +23,7 @@ import util.dataOrNull
 
 private fun Fragment.open(id: Int, vararg args: Pair<String, Any?>) = findNavController().navigate(id, bundleOf(*args))
 
-private fun RankingListFragment.raceId() = getViewModel().selectedRaceId.d() as Long?
+private fun RankingListFragment.raceId() = getViewModel().selectedRaceId.value as Long?
 
 /** The rankings screen's observers: 0 message, 1 result count, 2 race id, 3 loading, 4-6 filters, 7 rows, 8 current event, 9 top row, 10 next page. */
 class FragmentCallback(private val f: RankingListFragment, private val index: Int) : (Any?) -> Any? {
@@ -38,7 +38,7 @@ class FragmentCallback(private val f: RankingListFragment, private val index: In
             4, 5 -> Unit // the filter values themselves (6) mark the filter button
             6 -> b.endActionButton.isActivated = (value as Map<*, *>?).orEmpty().values.any { it != null && it != false }
             7 -> (value as List<RankingRow>).let {
-                f.concatAdapter.setItems(it, (f.getViewModel().pagingRequest.d() as RankingPagedCollection?)?.hasMore == true)
+                f.concatAdapter.setItems(it, (f.getViewModel().pagingRequest.value as RankingPagedCollection?)?.hasMore == true)
                 f.adapter.setItems(it.take(3), false)
             }
             8 -> b.headerButton.text = (value as Event?)?.name

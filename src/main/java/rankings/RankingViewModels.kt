@@ -29,8 +29,8 @@ object BottomSheetBindingFactory : (View) -> FragmentRankingInfoBottomSheetBindi
 @Suppress("UNCHECKED_CAST")
 class RankingMapper(private val vm: RankingViewModel, private val index: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (index) {
-        0 -> (value as Long?)?.let { vm.filterRequest.l(vm.rankingRepository.load(it)); vm.raceRepository.getRace(it) }
-        1, 2 -> vm.pagingRequest.also { it.l(null) }
+        0 -> (value as Long?)?.let { vm.filterRequest.value = vm.rankingRepository.load(it); vm.raceRepository.getRace(it) }
+        1, 2 -> vm.pagingRequest.also { it.value = null }
         3 -> (value as RankingPagedCollection?).let { vm.mergeResults(it, false, it == null || it.page <= 1) }
         4 -> Unit // rows come in through source 3; this one only keeps rankingsResult active
         // The race's filter values (the trigger) feed filters; a later change (the filter screen's Apply) reloads the race.
@@ -38,7 +38,7 @@ class RankingMapper(private val vm: RankingViewModel, private val index: Int) : 
             // Compared with the value at registration, so a change made before the first delivery still reloads.
             var last = source.value
             vm.combinedFilters.removeSource(source)
-            vm.combinedFilters.m(source) { vm.combinedFilters.l(it); if (it != last) { last = it; reloadRace(vm) } }
+            vm.combinedFilters.addSource(source) { vm.combinedFilters.value = it; if (it != last) { last = it; reloadRace(vm) } }
         }
     }
 }

@@ -12,8 +12,8 @@ suspend fun SavedEventsViewModel.loadSavedEvents() {
     // still runs.
     val collection = eventRepository.getSavedEvents().dataOrNull()
     if (collection != null) {
-        eventCount.l(collection.pagination?.total ?: 0)
-        pagination = collection.pagination; mutableEvents.l(collection.items)
+        eventCount.value = collection.pagination?.total ?: 0
+        pagination = collection.pagination; mutableEvents.value = collection.items
     }
 
     updateAfterLoad()
@@ -22,6 +22,6 @@ suspend fun SavedEventsViewModel.loadSavedEvents() {
 /** Appends the page at [url] (the kept pagination's next link) to the events and keeps its pagination. */
 fun SavedEventsViewModel.loadNextSavedEvents(url: String) = viewModelScope.launch {
     eventRepository.loadPage(url).dataOrNull()?.let { page ->
-        pagination = page.pagination; mutableEvents.l((mutableEvents.value as List<*>?).orEmpty() + page.items)
+        pagination = page.pagination; mutableEvents.value = (mutableEvents.value as List<*>?).orEmpty() + page.items
     }
 }

@@ -7,6 +7,6 @@ suspend fun SavedEventsViewModel.searchSavedEvents(query: String) {
     // Only pagination changes here; eventCount keeps the value from the last full load.
     val collection = eventRepository.getSavedEvents(query).dataOrNull()
     if (collection != null) {
-        pagination = collection.pagination; mutableEvents.l(collection.items)
+        pagination = collection.pagination; mutableEvents.value = collection.items
     }
 }

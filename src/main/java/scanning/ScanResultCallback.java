@@ -24,7 +24,7 @@ public final class ScanResultCallback implements Function2<String, Bundle, Unit>
                 // A scanned pin code replaces the typed one.
                 String pinCode = bundle.getString("pinCode");
                 if (pinCode != null) {
-                    ((FollowPinCodeFragment) target).getViewModel().pinCode.l(pinCode);
+                    ((FollowPinCodeFragment) target).getViewModel().pinCode.setValue(pinCode);
                 }
                 return Unit.INSTANCE;
             default:

@@ -13,11 +13,11 @@ class LoadStartNumberAction(private val viewModel: ProfileStartNumberViewModel, 
         val result = viewModel.startNumberRepository.connect(viewModel.startNumberInput)
         val profile = result.data
         if (result.status == Status.SUCCESS && profile != null) {
-            viewModel.mutableParticipant.l(profile.participant)
+            viewModel.mutableParticipant.value = profile.participant
             viewModel.updateProfile(profile)
             viewModel.requestRefresh()
         } else {
-            viewModel.mutableStartNumberState.l(StartNumberInvalid(result.error?.message))
+            viewModel.mutableStartNumberState.value = StartNumberInvalid(result.error?.message)
         }
         viewModel.setShowInput(true)
     }

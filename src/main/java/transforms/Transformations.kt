@@ -2,10 +2,10 @@
 package transforms
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w0_2
+import androidx.lifecycle.MediatorLiveData
 
 object Transformations {
     @JvmStatic
-    fun <X, Y> map(source: LiveData<X>, transform: (X) -> Y): w0_2<Y> =
-        w0_2<Y>().apply { m(source) { value = transform(it) } }
+    fun <X, Y> map(source: LiveData<X>, transform: (X) -> Y): MediatorLiveData<Y> =
+        MediatorLiveData<Y>().apply { addSource(source) { value = transform(it) } }
 }

@@ -309,8 +309,8 @@ abstract class AppUtils {
             observe(owner) { value -> observer.onChanged(value) }
 
         @JvmStatic
-        fun <T> asLiveData(source: MutableLiveData<T>): androidx.lifecycle.w0_2<T> =
-            androidx.lifecycle.w0_2<T>().apply { addSource(source) { value = it } }
+        fun <T> asLiveData(source: MutableLiveData<T>): androidx.lifecycle.MediatorLiveData<T> =
+            androidx.lifecycle.MediatorLiveData<T>().apply { addSource(source) { value = it } }
 
         // Extension: Mirrors a live data into a new mediator live data
         @JvmStatic
@@ -1061,7 +1061,7 @@ abstract class AppUtils {
             liveData.distinctUntilChanged().observe(owner) { observer(it) }
 
         @JvmStatic
-        fun <T> readOnly(source: MutableLiveData<T>): androidx.lifecycle.w0_2<T> = asLiveData(source)
+        fun <T> readOnly(source: MutableLiveData<T>): androidx.lifecycle.MediatorLiveData<T> = asLiveData(source)
 
         /** Hands each value [liveData] emits while [owner] is active to [collector]. */
         @JvmStatic

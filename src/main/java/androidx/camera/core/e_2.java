@@ -16,9 +16,9 @@ public final class e_2 {
     }
 
     /** The latest values of both sources as a pair, from the time both have one. */
-    public static <A, B> androidx.lifecycle.w0_2<kotlin.Pair<A, B>> C(androidx.lifecycle.LiveData<A> first,
+    public static <A, B> androidx.lifecycle.MediatorLiveData<kotlin.Pair<A, B>> C(androidx.lifecycle.LiveData<A> first,
             androidx.lifecycle.LiveData<B> second) {
-        androidx.lifecycle.w0_2<kotlin.Pair<A, B>> pair = new androidx.lifecycle.w0_2<>();
+        androidx.lifecycle.MediatorLiveData<kotlin.Pair<A, B>> pair = new androidx.lifecycle.MediatorLiveData<>();
         Runnable update = () -> {
             if (first.getValue() != null && second.getValue() != null) {
                 pair.setValue(new kotlin.Pair<>(first.getValue(), second.getValue()));

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.camera.extensions.internal.sessionprocessor.d_2;
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.json.JsonMoshi;
 
@@ -519,7 +519,7 @@ public final class ActionDispatcher implements ActionHandler {
                     }
                 }
                 Boolean result = Boolean.valueOf(hasParticipantUpdate);
-                return new x0_2(result);
+                return new MutableLiveData(result);
             }
             case 20: {
                 final SponsorItemViewHolder holder = (SponsorItemViewHolder) receiver;

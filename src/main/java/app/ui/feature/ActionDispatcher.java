@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidmodules.ContextDefinitions;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 import appmodules.AppModules;
@@ -187,13 +187,13 @@ public final class ActionDispatcher implements ActionHandler {
                 return result;
             case 8:
                 TimelineViewModel timelineViewModel = (TimelineViewModel) receiver;
-                w0_2 liveTimeline = (w0_2) payload;
+                MediatorLiveData liveTimeline = (MediatorLiveData) payload;
                 Timeline timeline = (Timeline) argument;
                 // A null timeline is ignored. The id is stored before liveTimeline.l is called, so
                 // it already matches by that call.
                 if (timeline != null) {
                     timelineViewModel.currentTimelineId = timeline.id;
-                    liveTimeline.l(timeline);
+                    liveTimeline.setValue(timeline);
                 }
                 return result;
             case 9:

@@ -106,9 +106,9 @@ public final class FollowersFragment extends Hilt_FollowersFragment {
         FollowersCallback loadingCallback = new FollowersCallback(this, 0);
         // Observers are registered against the view lifecycle owner, not the fragment, because
         // onViewCreated runs again each time the view is recreated.
-        getViewModel().loading.f(getViewLifecycleOwner(), new ObserverAdapter(15, loadingCallback));
+        getViewModel().loading.observe(getViewLifecycleOwner(), new ObserverAdapter(15, loadingCallback));
         FollowersCallback followersCallback = new FollowersCallback(this, 1);
-        getViewModel().followers.f(getViewLifecycleOwner(), new ObserverAdapter(15, followersCallback));
+        getViewModel().followers.observe(getViewLifecycleOwner(), new ObserverAdapter(15, followersCallback));
     }
 
     /**

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.followers;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import common.AppGlobals;
 
@@ -21,9 +21,9 @@ public final class FollowersViewModel extends BaseViewModel {
 
     public final SportRepository followerRepository;
 
-    public final x0_2 mutableFollowers;
+    public final MutableLiveData mutableFollowers;
 
-    public final x0_2 followers;
+    public final MutableLiveData followers;
 
     public Pagination pagination;
 
@@ -33,7 +33,7 @@ public final class FollowersViewModel extends BaseViewModel {
         this.followerRepository = sportRepository;
         // The list starts empty, so observers get a value before the first load ends. followers
         // and mutableFollowers are the same object.
-        x0_2 followersData = new x0_2((Object) EmptyList.INSTANCE);
+        MutableLiveData followersData = new MutableLiveData((Object) EmptyList.INSTANCE);
         this.mutableFollowers = followersData;
         this.followers = followersData;
         // Loading starts once, when the view model is built, and not on every view recreation.

@@ -41,7 +41,6 @@ import followingview.RefreshFollowingTask;
 import fragments.FragmentProducer;
 import fragments.FragmentViewOwner;
 
-
 import helpers.FragmentHelpers;
 
 import java.util.ArrayList;
@@ -163,7 +162,7 @@ public final class FollowingFragment extends Hilt_FollowingFragment {
         // which loads once in its view model.
         KotlinHelpers.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new RefreshFollowingTask(viewModel, null), 3);
         FollowingCallback loadingCallback = new FollowingCallback(this, 1);
-        getViewModel().loading.f(getViewLifecycleOwner(), new ObserverAdapter(16, loadingCallback));
+        getViewModel().loading.observe(getViewLifecycleOwner(), new ObserverAdapter(16, loadingCallback));
         ObserverAdapter participantsObserver = new ObserverAdapter(16, new FollowingCallback(this, 2));
         FollowingViewModel viewModel2 = getViewModel();
         FragmentViewOwner lifecycleOwner = getViewLifecycleOwner();

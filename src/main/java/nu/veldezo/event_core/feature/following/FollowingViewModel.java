@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.following;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import common.AppGlobals;
 
@@ -38,10 +38,10 @@ public final class FollowingViewModel extends BaseViewModel {
         // participants.
         LiveData followed = checkpointRepository.followedParticipants();
         this.participants = followed;
-        w0_2 mediator = new w0_2();
+        MediatorLiveData mediator = new MediatorLiveData();
         // The mediator follows that source, and the debounced stream is built from the mediator
         // rather than from the source itself.
-        mediator.m(followed, new ObserverAdapter(17, new MediatorUpdater(mediator, 1)));
+        mediator.addSource(followed, new ObserverAdapter(17, new MediatorUpdater(mediator, 1)));
         // Updates arriving closer together than the 300 interval are collapsed, so the list reacts
         // to settled data.
         this.debouncedParticipants = AppUtils.debounceLiveData(mediator, ViewModelKt.getViewModelScope(this), 300L);

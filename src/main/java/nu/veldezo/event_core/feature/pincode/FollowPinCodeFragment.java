@@ -8,7 +8,7 @@ import android.widget.GridLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.LiveData;
 
 import base.BaseViewModel;
 
@@ -117,7 +117,7 @@ public final class FollowPinCodeFragment extends Hilt_FollowPinCodeFragment {
 		FollowPinCodeArgs args = (FollowPinCodeArgs) navArgs.getValue();
 		// Pushes the pin code from the navigation arguments into the view model each time onCreate
 		// runs, including after recreation.
-		model.pinCode.l(args.pinCode);
+		model.pinCode.setValue(args.pinCode);
 	}
 
 	@Override
@@ -158,15 +158,15 @@ public final class FollowPinCodeFragment extends Hilt_FollowPinCodeFragment {
 
 		// Every observer below is bound to the view lifecycle owner, so it stops when the view is
 		// destroyed and is re-added on the next onViewCreated.
-		s0_2 loading = getViewModel().loading;
+		LiveData loading = getViewModel().loading;
 		ViewLifecycleOwner loadingOwner = getViewLifecycleOwner();
 		PinCodeObserver loadingObserver = new PinCodeObserver(this, 0);
-		loading.f(loadingOwner, new ObserverWrapper(2, loadingObserver));
+		loading.observe(loadingOwner, new ObserverWrapper(2, loadingObserver));
 
 		FollowPinCodeViewModel model = getViewModel();
 		ViewLifecycleOwner stateOwner = getViewLifecycleOwner();
 		ViewStateObserver stateObserver = new ViewStateObserver(8, this);
-		model.pinCodeState.f(stateOwner, stateObserver);
+		model.pinCodeState.observe(stateOwner, stateObserver);
 
 		BaseViewModel navigationModel = getViewModel();
 		ViewLifecycleOwner navigationOwner = getViewLifecycleOwner();
@@ -175,10 +175,10 @@ public final class FollowPinCodeFragment extends Hilt_FollowPinCodeFragment {
 		// observer.
 		AppUtils.observeOnce(navigationModel.navigation, navigationOwner, navigationHandler);
 
-		s0_2 error = getViewModel().error;
+		LiveData error = getViewModel().error;
 		ViewLifecycleOwner errorOwner = getViewLifecycleOwner();
 		PinCodeObserver errorObserver = new PinCodeObserver(this, 1);
-		error.f(errorOwner, new ObserverWrapper(2, errorObserver));
+		error.observe(errorOwner, new ObserverWrapper(2, errorObserver));
 
 		BaseViewModel messageModel = getViewModel();
 		ViewLifecycleOwner messageOwner = getViewLifecycleOwner();

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.pincode;
 
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -19,14 +19,14 @@ import transforms.Transformations;
  */
 public final class FollowPinCodeViewModel extends BaseViewModel {
     public final CheckpointRepository participantsRepository;
-    public final x0_2 pinCode;
-    public final w0_2<PinCodeState> pinCodeState;
+    public final MutableLiveData pinCode;
+    public final MediatorLiveData<PinCodeState> pinCodeState;
 
     public FollowPinCodeViewModel(CheckpointRepository participantsRepository) {
         AppGlobals.checkNotNullParameter("participantsRepository", participantsRepository);
 
         this.participantsRepository = participantsRepository;
-        this.pinCode = new x0_2();
+        this.pinCode = new MutableLiveData();
         // Transformations.map recomputes pinCodeState on every change to pinCode, so pinCode must
         // be created first.
         this.pinCodeState = Transformations.map(pinCode, new MappingLambda(19, this));
@@ -34,17 +34,17 @@ public final class FollowPinCodeViewModel extends BaseViewModel {
 
     /** The participant the code is for; set from the navigation arguments when the view model is made. */
     public long participantId;
-    public final x0_2<Participant> participant = new x0_2<>();
+    public final MutableLiveData<Participant> participant = new MutableLiveData<>();
     /** A wrong pin is posted here; it is the screen's error. */
-    public final x0_2 errorMessage = error;
+    public final MutableLiveData errorMessage = error;
 
     public final void prepare() {
-        loading.l(true);
-        error.l(null);
+        loading.setValue(true);
+        error.setValue(null);
     }
 
     public final void finish() {
-        loading.l(false);
+        loading.setValue(false);
     }
 
 }

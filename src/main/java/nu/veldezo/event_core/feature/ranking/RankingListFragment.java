@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.Lazy;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.LiveData;
 
 import analytics.AnalyticsEvent;
 import analytics.EventProperties;
@@ -13,6 +13,8 @@ import analytics.EventProperties;
 import common.AppGlobals;
 
 import databinding.FragmentRankingListBinding;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import followers.UiEventDispatcher;
 
@@ -67,7 +69,6 @@ import config.AppConfig;
 import tracking.EventTracker;
 
 import app.util.AppUtils;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Rankings screen with a RankingViewModel scoped through a lazily resolved owner, a MainViewModel
@@ -150,42 +151,42 @@ public final class RankingListFragment extends Hilt_RankingListFragment {
         (((ConstraintLayout) getBinding().overlay.container)).setOnClickListener(new ClickCallback(this, 5));
         // Every subscription below uses the view lifecycle owner, which ties it to this view
         // instance rather than the fragment.
-        s0_2 liveData = this.getViewModel().events;
+        LiveData liveData = this.getViewModel().events;
         ViewLifecycleOwner owner = this.getViewLifecycleOwner();
         FragmentCallback eventsObserver = new FragmentCallback(this, 0);
-        liveData.f(owner, new ObserverAdapter(20, eventsObserver));
+        liveData.observe(owner, new ObserverAdapter(20, eventsObserver));
         liveData = this.getViewModel().raceIdState;
         owner = this.getViewLifecycleOwner();
         FragmentCallback raceIdObserver = new FragmentCallback(this, 2);
-        liveData.f(owner, new ObserverAdapter(20, raceIdObserver));
+        liveData.observe(owner, new ObserverAdapter(20, raceIdObserver));
         liveData = this.getViewModel().race;
         owner = this.getViewLifecycleOwner();
         ChangeCallback raceObserver = new ChangeCallback(this, 0);
-       liveData.f(owner, raceObserver);
+       liveData.observe(owner, raceObserver);
         liveData = this.getViewModel().rankingsResult;
         owner = this.getViewLifecycleOwner();
        ChangeCallback rankingsResultObserver = new ChangeCallback(this, 1);
-        liveData.f(owner, rankingsResultObserver);
+        liveData.observe(owner, rankingsResultObserver);
         liveData = this.getViewModel().loadingState;
         owner = this.getViewLifecycleOwner();
        FragmentCallback loadingStateObserver = new FragmentCallback(this, 3);
-        liveData.f(owner, new ObserverAdapter(20, loadingStateObserver));
+        liveData.observe(owner, new ObserverAdapter(20, loadingStateObserver));
         liveData = this.getViewModel().filterTrigger;
         owner = this.getViewLifecycleOwner();
         FragmentCallback filterTriggerObserver = new FragmentCallback(this, 4);
-        liveData.f(owner, new ObserverAdapter(20, filterTriggerObserver));
+        liveData.observe(owner, new ObserverAdapter(20, filterTriggerObserver));
         liveData = this.getViewModel().filterState;
         owner = this.getViewLifecycleOwner();
        FragmentCallback filterStateObserver = new FragmentCallback(this, 5);
-        liveData.f(owner, new ObserverAdapter(20, filterStateObserver));
+        liveData.observe(owner, new ObserverAdapter(20, filterStateObserver));
         liveData = this.getViewModel().filters;
         owner = this.getViewLifecycleOwner();
       FragmentCallback filtersObserver = new FragmentCallback(this, 6);
-        liveData.f(owner, new ObserverAdapter(20, filtersObserver));
+        liveData.observe(owner, new ObserverAdapter(20, filtersObserver));
         liveData = this.getViewModel().rankings;
         owner = this.getViewLifecycleOwner();
         FragmentCallback rankingsObserver = new FragmentCallback(this, 7);
-        liveData.f(owner, new ObserverAdapter(20, rankingsObserver));
+        liveData.observe(owner, new ObserverAdapter(20, rankingsObserver));
         // The MainViewModel supplies its own events and state to this screen alongside the local
         // sources.
         MainViewModel mainViewModel = (MainViewModel) this.activityViewModel.getValue();
@@ -195,14 +196,14 @@ public final class RankingListFragment extends Hilt_RankingListFragment {
         mainViewModel = (MainViewModel) this.activityViewModel.getValue();
         owner = this.getViewLifecycleOwner();
         FragmentCallback sharedStateObserver = new FragmentCallback(this, 8);
-        mainViewModel.sharedState.f(owner, new ObserverAdapter(20, sharedStateObserver));
+        mainViewModel.sharedState.observe(owner, new ObserverAdapter(20, sharedStateObserver));
         // loading is bound through the change helper instead of a plain subscription, unlike the
         // other sources.
         AppUtils.bindChangeObserver(this.getViewModel().loading, this.getViewLifecycleOwner(), new ValueCallback(this, 1));
         liveData = this.getViewModel().resultCount;
         owner = this.getViewLifecycleOwner();
         FragmentCallback resultCountObserver = new FragmentCallback(this, 1);
-        liveData.f(owner, new ObserverAdapter(20, resultCountObserver));
+        liveData.observe(owner, new ObserverAdapter(20, resultCountObserver));
     }
 
     /**

@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.feature.ranking;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -46,20 +46,20 @@ public final class RankingViewModel extends BaseViewModel {
     public final RankingRepository rankingRepository;
     public final EventRepository rankingSource;
     public final RaceRepository raceRepository;
-    public final x0_2 pagingRequest;
-    public final w0_2 rankings;
-    public final x0_2 resetRequest;
-    public final w0_2 loading;
+    public final MutableLiveData pagingRequest;
+    public final MediatorLiveData rankings;
+    public final MutableLiveData resetRequest;
+    public final MediatorLiveData loading;
 
-    public final x0_2 loadingFlag;
-    public final x0_2 selectedRaceId;
-    public final w0_2 race;
+    public final MutableLiveData loadingFlag;
+    public final MutableLiveData selectedRaceId;
+    public final MediatorLiveData race;
 
-    public final x0_2 filterRequest;
+    public final MutableLiveData filterRequest;
 
-    public final w0_2 filters;
+    public final MediatorLiveData filters;
 
-    public final x0_2 filterTrigger;
+    public final MutableLiveData filterTrigger;
 
 
     public Race currentRankings;
@@ -68,17 +68,17 @@ public final class RankingViewModel extends BaseViewModel {
     public String sortOrder;
     public Race selectedRace;
 
-    public final w0_2 loadingState;
-    public final w0_2 rankingsResult;
+    public final MediatorLiveData loadingState;
+    public final MediatorLiveData rankingsResult;
 
-    public final w0_2 raceRankingsSource;
-    public final w0_2 resultCount;
-    public final w0_2 raceIdState;
-    public final w0_2 combinedFilters;
-    public final w0_2 filterState;
+    public final MediatorLiveData raceRankingsSource;
+    public final MediatorLiveData resultCount;
+    public final MediatorLiveData raceIdState;
+    public final MediatorLiveData combinedFilters;
+    public final MediatorLiveData filterState;
 
-    public final w0_2 mergedRankings;
-    public final w0_2 raceIdMapping;
+    public final MediatorLiveData mergedRankings;
+    public final MediatorLiveData raceIdMapping;
 
     public RankingViewModel(
       RaceRepository raceRepository,
@@ -88,13 +88,13 @@ public final class RankingViewModel extends BaseViewModel {
         this.raceRepository = raceRepository;
         this.rankingRepository = rankingRepository;
         this.rankingSource = rankingSource;
-        this.selectedRaceId = (new x0_2());
+        this.selectedRaceId = (new MutableLiveData());
         this.raceIdMapping  = e_2.f(this.selectedRaceId);
 
         // race and raceIdState both read raceIdMapping, not selectedRaceId directly.
         this.race  = e_2.x(this.raceIdMapping, new RankingMapper(this, 0));
-        this.pagingRequest = new x0_2();
-        this.resetRequest = new x0_2();
+        this.pagingRequest = new MutableLiveData();
+        this.resetRequest = new MutableLiveData();
 
         this.rankingsResult  = e_2.x(this.resetRequest, new RankingMapper(this, 1));
         this.loadingState  = e_2.q(androidx.camera.core.e_2.C(this.pagingRequest, this.resetRequest), new ArgFunction(13));
@@ -107,27 +107,27 @@ public final class RankingViewModel extends BaseViewModel {
 
         // rankings merges two inputs, the race rankings source and the rankings result, each
         // through its own mapper.
-        w0_2 rankingsMediator = new w0_2();
+        MediatorLiveData rankingsMediator = new MediatorLiveData();
         RankingMapper mapper = new RankingMapper(this, 3);
-        rankingsMediator.m(this.raceRankingsSource, new ObserverAdapter(21, mapper));
+        rankingsMediator.addSource(this.raceRankingsSource, new ObserverAdapter(21, mapper));
         mapper = new RankingMapper(this, 4);
-        rankingsMediator.m(this.rankingsResult  , new ObserverAdapter(21, mapper));
+        rankingsMediator.addSource(this.rankingsResult  , new ObserverAdapter(21, mapper));
         this.mergedRankings  = rankingsMediator;
         this.rankings = mergedRankings;
 
-        filterRequest = new x0_2();
+        filterRequest = new MutableLiveData();
         filterTrigger = filterRequest;
-        w0_2 filterSources = androidx.camera.core.e_2.C(filterTrigger, race);
+        MediatorLiveData filterSources = androidx.camera.core.e_2.C(filterTrigger, race);
         this.filterState  = e_2.q(this.filterTrigger, new ArgFunction(16));
 
-        w0_2 filtersMediator = new w0_2();
+        MediatorLiveData filtersMediator = new MediatorLiveData();
         mapper = new RankingMapper(this, 5);
-        filtersMediator.m(filterSources, new ObserverAdapter(21, mapper));
+        filtersMediator.addSource(filterSources, new ObserverAdapter(21, mapper));
         this.combinedFilters  = filtersMediator;
 
         this.filters = this.combinedFilters ;
 
-        this.loadingFlag  = (new x0_2(false));
+        this.loadingFlag  = (new MutableLiveData(false));
         this.loading  = AppUtils.readOnly(this.loadingFlag );
 
         // RankingInitializer is started from the constructor, before any screen has subscribed.
@@ -146,13 +146,13 @@ public final class RankingViewModel extends BaseViewModel {
         if (response == null || (data = response.results) == null) {
             data = emptyList;
         }
-        w0_2 target = this.mergedRankings;
+        MediatorLiveData target = this.mergedRankings;
         if(clear){
-            target.l(emptyList);
+            target.setValue(emptyList);
         }
 
         // A current value of null is treated as an empty list.
-        List results = (List) target.d();
+        List results = (List) target.getValue();
 
         ArrayList mergedResults;
         if(results != null){
@@ -168,17 +168,17 @@ public final class RankingViewModel extends BaseViewModel {
             updatedResults.addAll(mergedResults);
             updatedResults.addAll((Collection) data);
         }
-        target.l(updatedResults);
+        target.setValue(updatedResults);
     }
 
     public final void selectRace(Long raceId) {
-        x0_2 selectedRaceId = this.selectedRaceId;
+        MutableLiveData selectedRaceId = this.selectedRaceId;
         // A reset is sent only when the id actually changes, and before the new id is stored, so
         // reselecting the same race skips it.
-        if (!AppGlobals.areEqual(raceId, selectedRaceId.d())) {
-            selectedRaceId.l(raceId); this.resetRequest.l((Object)null); // the id is stored first, so the reset's mappers read the new race
+        if (!AppGlobals.areEqual(raceId, selectedRaceId.getValue())) {
+            selectedRaceId.setValue(raceId); this.resetRequest.setValue((Object)null); // the id is stored first, so the reset's mappers read the new race
         }
-        selectedRaceId.l(raceId);
+        selectedRaceId.setValue(raceId);
         // A null id clears the selection without starting SelectRaceAction, while the same
         // non-null id starts it again.
         if (raceId != null) {

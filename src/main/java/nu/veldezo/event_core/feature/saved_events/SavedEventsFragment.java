@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.circuitbreaker.ViewModelProducer;
@@ -16,6 +17,8 @@ import c.IndexedCallback;
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import dl.FragmentOwnerLambda;
+
+import com.google.android.material.color.MaterialColors;
 
 import viewmodels.ViewModelFactoryProvider;
 
@@ -58,8 +61,6 @@ import databinding.FragmentSavedEventsBinding;
 import profile.setup.image.ViewModelStoreProducer;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.fragment.app.FragmentViewModelLazyKt;
-import com.google.android.material.color.MaterialColors;
 
 /**
  * Lists the user's saved events. It has pull-to-refresh and an empty-state layout.
@@ -139,8 +140,8 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
         recyclerView.setAdapter(eventsAdapter);
         recyclerView.setOnScrollChangeListener(new ScrollListener(3, this));
         ((MainViewModel) this.mainViewModel.getValue()).getParticipantsFlow().observe(getViewLifecycleOwner(), new ObserverAdapter(26, new SavedEventsFunction(this, 0)));
-        getSavedEventsViewModel().state.f(getViewLifecycleOwner(), new ObserverAdapter(26, new SavedEventsFunction(this, 1)));
-        getSavedEventsViewModel().events.f(getViewLifecycleOwner(), new ObserverAdapter(26, new SavedEventsFunction(this, 2)));
-        getSavedEventsViewModel().favouriteEvents.f(getViewLifecycleOwner(), new ObserverAdapter(26, new SavedEventsFunction(this, 3)));
+        getSavedEventsViewModel().state.observe(getViewLifecycleOwner(), new ObserverAdapter(26, new SavedEventsFunction(this, 1)));
+        getSavedEventsViewModel().events.observe(getViewLifecycleOwner(), new ObserverAdapter(26, new SavedEventsFunction(this, 2)));
+        getSavedEventsViewModel().favouriteEvents.observe(getViewLifecycleOwner(), new ObserverAdapter(26, new SavedEventsFunction(this, 3)));
     }
 }

@@ -4,8 +4,8 @@ import androidx.room.RoomSQLiteQuery;
 
 import base.BaseViewModel;
 
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import common.AppGlobals;
 
@@ -28,24 +28,24 @@ import app.repository.TimingRepository;
  */
 public final class SavedEventsViewModel extends BaseViewModel {
     public final TimingRepository eventRepository;
-    public final x0_2 events;
-    public final w0_2 favouriteEvents;
-    public final x0_2 mutableEvents;
+    public final MutableLiveData events;
+    public final MediatorLiveData favouriteEvents;
+    public final MutableLiveData mutableEvents;
     public Pagination pagination;
 
     public SavedEventsViewModel(TimingRepository timingRepository) {
         AppGlobals.checkNotNullParameter("eventRepository", timingRepository);
         this.eventRepository = timingRepository;
-        x0_2 mutableLiveData = new x0_2();
+        MutableLiveData mutableLiveData = new MutableLiveData();
         this.mutableEvents = mutableLiveData;
         this.events = mutableLiveData;
-        w0_2 mediatorLiveData = new w0_2();
+        MediatorLiveData mediatorLiveData = new MediatorLiveData();
         EventsDao eventsDao = (EventsDao) timingRepository.eventsDao;
         eventsDao.getClass();
         // Room re-runs this query whenever favourite_events_cache is invalidated. LIMIT 1 returns
         // at most one row, so each emission carries zero or one cached entry.
         LiveData invalidationLiveData = eventsDao.database.getInvalidationTracker().createLiveData(new String[]{"favourite_events_cache"}, new QueryCallable(eventsDao, RoomSQLiteQuery.acquire("SELECT * FROM favourite_events_cache LIMIT 1", 0), 0));
-        mediatorLiveData.m(invalidationLiveData, new ObserverAdapter(27, new MediatorFunction(mediatorLiveData, 4)));
+        mediatorLiveData.addSource(invalidationLiveData, new ObserverAdapter(27, new MediatorFunction(mediatorLiveData, 4)));
         this.favouriteEvents = mediatorLiveData;
     }
 }

@@ -1,12 +1,12 @@
 package nu.veldezo.event_core.feature.selfie;
 
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.circuitbreaker.ViewModelProducer;
 
@@ -19,6 +19,8 @@ import androidx.activity.OnBackPressedDispatcher;
 import dl.FragmentOwnerLambda;
 
 import androidx.activity.result.ActivityResultLauncher;
+
+import android.content.Context;
 
 import viewmodels.ViewModelFactoryProvider;
 
@@ -70,7 +72,6 @@ import nu.veldezo.event_core.components.EventActionButton;
 import nu.veldezo.event_core.components.EventButton;
 import nu.veldezo.event_core.feature.main.MainViewModel;
 
-
 import kotlin.Lazy;
 import sg.LazyProperty;
 
@@ -82,7 +83,6 @@ import ti.SelfieBottomBinding;
 import androidx.core.content.ContextCompat;
 
 import profile.setup.image.ViewModelStoreProducer;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Camera screen for taking selfies with overlays, plus a bottom preview for sharing or saving. It
@@ -183,7 +183,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
             }
         }
         // While a captured image exists, the camera is not restarted, so the preview stays.
-        if (getSelfieViewModel().capturedImage.d() != null || !hasCameraPermission()) {
+        if (getSelfieViewModel().capturedImage.getValue() != null || !hasCameraPermission()) {
             return;
         }
         getCameraController().startCamera();
@@ -220,11 +220,11 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         eventButton.setIconTint(AppConfig.getTintList());
         eventButton.setTextColor(AppConfig.getTintList());
         eventButton.setOnClickListener(new SelfieListener(this, 6));
-        ((MainViewModel) this.mainViewModel.getValue()).selfieConfig.f(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 1)));
-        getSelfieViewModel().state.f(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 2)));
-        getSelfieViewModel().overlays.f(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 3)));
-        getSelfieViewModel().selfies.f(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 4)));
-        getSelfieViewModel().capturedImage.f(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 5)));
+        ((MainViewModel) this.mainViewModel.getValue()).selfieConfig.observe(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 1)));
+        getSelfieViewModel().state.observe(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 2)));
+        getSelfieViewModel().overlays.observe(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 3)));
+        getSelfieViewModel().selfies.observe(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 4)));
+        getSelfieViewModel().capturedImage.observe(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 5)));
         // Observed so that it holds the profile's participant when the frame look is picked and drawn.
         getSelfieViewModel().participant.observe(getViewLifecycleOwner(), participant -> { });
         AppUtils.observeEvent(getSelfieViewModel().shareEvent, getViewLifecycleOwner(), new SelfieEventObserver(this, 0));
@@ -238,7 +238,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         AppGlobals.checkNotNullExpressionValue("getRoot(...)", bottomRoot);
         // 0 is View.VISIBLE.
         if (bottomRoot.getVisibility() == 0) {
-            getSelfieViewModel().previewItem.l(null);
+            getSelfieViewModel().previewItem.setValue(null);
         } else {
             ((NavController) this.sharedState.getValue()).navigateUp();
         }

@@ -6,14 +6,10 @@ import android.graphics.Color
 import android.net.Uri
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Observer
-import androidx.lifecycle.s0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x0_2
 import app.repository.TeamRepository
 import base.BaseViewModel
 import kotlinx.coroutines.launch
@@ -35,30 +31,26 @@ class SelfieViewModel(
     profile: LiveData<Profile?>,
 ) : BaseViewModel() {
     @JvmField val participant = profile.map { it?.participant }
-    @JvmField val capturedImage = x0_2<Bitmap?>()
+    @JvmField val capturedImage = MutableLiveData<Bitmap?>()
 
     /** The bottom preview shows the captured photo; clearing it returns to the camera. */
     @JvmField val previewItem = capturedImage
-    @JvmField val overlays = x0_2<List<SelfieOverlay>>()
-    @JvmField val teamList = x0_2<List<TeamSelfie>>()
+    @JvmField val overlays = MutableLiveData<List<SelfieOverlay>>()
+    @JvmField val teamList = MutableLiveData<List<TeamSelfie>>()
 
     /** The team's selfies without those removed through the selfie action sheet. */
-    @JvmField val selfies: s0_2<List<TeamSelfie>> = object : MediatorLiveData<List<TeamSelfie>>(), s0_2<List<TeamSelfie>> {
+    @JvmField val selfies: LiveData<List<TeamSelfie>> = object : MediatorLiveData<List<TeamSelfie>>() {
         init {
             val update = { value = teamList.value?.filter { it.imageUrl !in teamRepository.removedSelfies.value.orEmpty() } }
             addSource(teamList) { update() }
             addSource(teamRepository.removedSelfies) { if (teamList.value != null) update() }
         }
-
-        override fun f(owner: LifecycleOwner, observer: Observer<in List<TeamSelfie>>) = observe(owner, observer)
-
-        override fun d() = value
     }
     @JvmField val processedBitmap = MutableLiveData<Bitmap?>()
     @JvmField val uploadSucceeded = MutableLiveData<Boolean>()
-    @JvmField val shareEvent = x0_2<Uri?>()
-    @JvmField val saveEvent = x0_2<Uri?>()
-    @JvmField val errorEvent = x0_2<Int?>()
+    @JvmField val shareEvent = MutableLiveData<Uri?>()
+    @JvmField val saveEvent = MutableLiveData<Uri?>()
+    @JvmField val errorEvent = MutableLiveData<Int?>()
     @JvmField var savedUri: Uri? = null
     @JvmField var allowedToUse = false
     @JvmField var overlay: SelfieOverlay? = null

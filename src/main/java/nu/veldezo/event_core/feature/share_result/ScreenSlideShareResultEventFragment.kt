@@ -59,7 +59,7 @@ class ScreenSlideShareResultEventFragment : Fragment() {
         ext.Extensions.observeEvent(vm.shareImage, viewLifecycleOwner) { ActionDispatcher(10, this).handle(it) }
         vm.shareRequested.observe(viewLifecycleOwner) { share ->
             viewLifecycleOwner.lifecycleScope.launch { ShareResultBitmapJob(shareController, this@ScreenSlideShareResultEventFragment)(this, share) }
-            if (share) vm.shareRequested.l(false)
+            if (share) vm.shareRequested.value = false
         }
         shareController.graphicsLayer.observe(viewLifecycleOwner) { request ->
             viewLifecycleOwner.lifecycleScope.launch { shareController.answer(request, composeView) }

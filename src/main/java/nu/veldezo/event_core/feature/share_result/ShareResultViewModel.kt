@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.MutableLiveData
 import app.repository.CheckpointRepository
 import java.time.Duration
 import nu.veldezo.event_core.data.model.Participant
@@ -31,15 +31,15 @@ class ShareResultViewModel(savedStateHandle: SavedStateHandle, repository: Check
     }
 
     @JvmField
-    val shareRequested = x0_2(false)
+    val shareRequested = MutableLiveData(false)
 
     /** The participant the selfie page's map shows (set once the participant loaded). */
     @JvmField
-    val selectedParticipant = x0_2<Participant?>()
+    val selectedParticipant = MutableLiveData<Participant?>()
 
     /** The saved result card, for the page's share chooser (ActionDispatcher case 10); cleared once shared. */
     @JvmField
-    val shareImage = x0_2<Uri?>()
+    val shareImage = MutableLiveData<Uri?>()
 
     companion object {
         /** Minutes:seconds per km over [meters]. */

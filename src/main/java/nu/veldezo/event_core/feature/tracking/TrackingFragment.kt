@@ -48,7 +48,7 @@ class TrackingFragment : Fragment(R.layout.fragment_tracking) {
                 })
             }
         }
-        viewModel.error.observe(viewLifecycleOwner) { (requireActivity() as MainActivity).viewModel.error.l(it) }
+        viewModel.error.observe(viewLifecycleOwner) { (requireActivity() as MainActivity).viewModel.error.value = it }
     }
 
     override fun onDestroyView() {

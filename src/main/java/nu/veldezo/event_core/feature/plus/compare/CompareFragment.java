@@ -95,13 +95,13 @@ public final class CompareFragment extends Hilt_CompareFragment {
 		// This profile observer gets no reference to the fragment.
 		ObserverLambda profileCallback = new ObserverLambda(26);
 		ObserverWrapper profileObserver = new ObserverWrapper(3, profileCallback);
-		profileModel.profile.f(profileOwner, profileObserver);
+		profileModel.profile.observe(profileOwner, profileObserver);
 
 		CompareViewModel participantModel = (CompareViewModel) viewModelDelegate.getValue();
 		ViewLifecycleOwner participantOwner = getViewLifecycleOwner();
 		CompareMapCallback participantCallback = new CompareMapCallback(this, 0);
 		ObserverWrapper participantObserver = new ObserverWrapper(3, participantCallback);
-		participantModel.participant.f(participantOwner, participantObserver);
+		participantModel.participant.observe(participantOwner, participantObserver);
 	}
 
 	public final FragmentCompareBinding getBinding() {

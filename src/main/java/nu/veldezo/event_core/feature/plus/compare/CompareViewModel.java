@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.plus.compare;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelKt;
 
@@ -27,9 +27,9 @@ import viewmodelbase.SimpleViewModel;
 public final class CompareViewModel extends SimpleViewModel {
     public final CheckpointRepository participantsRepository;
     public final RaceRepository raceRepository;
-    public final k_2 profile;
-    public final k_2 race;
-    public final k_2 participant;
+    public final LiveData profile;
+    public final LiveData race;
+    public final LiveData participant;
 
     /**
      * Both participantId and raceId are required. A missing key or a null value throws

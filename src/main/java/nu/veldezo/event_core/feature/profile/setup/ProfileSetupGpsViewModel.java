@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.profile.setup;
 import androidx.camera.core.e_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import base.BaseViewModel;
 
@@ -20,7 +20,7 @@ public final class ProfileSetupGpsViewModel extends BaseViewModel {
     public final MutableLiveData<Boolean> gpsEnabled;
     public final MutableLiveData<Boolean> locationPermitted;
     public final boolean isLastPage;
-    public final w0_2 canProceed;
+    public final MediatorLiveData canProceed;
 
     public ProfileSetupGpsViewModel(SavedStateHandle handle) {
         super();

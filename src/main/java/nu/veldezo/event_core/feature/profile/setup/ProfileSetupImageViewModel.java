@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.profile.setup;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import base.BaseViewModel;
 
@@ -27,15 +27,15 @@ public final class ProfileSetupImageViewModel extends BaseViewModel {
     public final MutableLiveData<Object> mutableImageUri;
     public final MutableLiveData<Object> imageUri;
     public final MutableLiveData<Object> loadingSource;
-    public final w0_2 loading;
+    public final MediatorLiveData loading;
     public final MutableLiveData<Object> errorSource;
-    public final w0_2 error;
+    public final MediatorLiveData error;
     public final boolean isLastPage;
     public final LiveData profile;
-    public final w0_2 titleState;
-    public final w0_2 buttonState;
-    public final w0_2 canSubmit;
-    public final w0_2 showHint;
+    public final MediatorLiveData titleState;
+    public final MediatorLiveData buttonState;
+    public final MediatorLiveData canSubmit;
+    public final MediatorLiveData showHint;
     public final ProfileRepository profileRepository;
 
     public ProfileSetupImageViewModel(SavedStateHandle handle, ProfileRepository profileRepository) {

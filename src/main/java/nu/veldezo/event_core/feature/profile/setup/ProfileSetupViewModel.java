@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.profile.setup;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -31,8 +31,8 @@ import setup.SubmitProfileAction;
 public final class ProfileSetupViewModel extends BaseViewModel {
     public ProfileRole profileRole;
     public final ProfileRepository profileRepository;
-    public final x0_2 mutableStep;
-    public final x0_2 step;
+    public final MutableLiveData mutableStep;
+    public final MutableLiveData step;
     public final OnboardingPartState mutableFinishEvent;
     public final OnboardingPartState finishEvent;
     public final OnboardingPartState mutableErrorEvent;
@@ -47,7 +47,7 @@ public final class ProfileSetupViewModel extends BaseViewModel {
         // With no stored role the flow falls back to PARTICIPANT, so profileRole is never null
         // after construction.
         profileRole = role == null ? ProfileRole.PARTICIPANT : role;
-        mutableStep = new x0_2(Integer.valueOf(0));
+        mutableStep = new MutableLiveData(Integer.valueOf(0));
         step = mutableStep;
         mutableFinishEvent = new OnboardingPartState(3);
         finishEvent = mutableFinishEvent;
@@ -70,7 +70,7 @@ public final class ProfileSetupViewModel extends BaseViewModel {
         } else {
             // A null result counts as step 0. For example, null becomes 1 and 2 becomes 3. There
             // is no upper bound, so the caller decides when isLast is true.
-            Integer current = (Integer) step.d();
+            Integer current = (Integer) step.getValue();
             int nextStep;
             if (current != null) {
                 nextStep = current;
@@ -83,12 +83,12 @@ public final class ProfileSetupViewModel extends BaseViewModel {
     }
 
     public final void setStep(int newStep) {
-        x0_2 mutableStep = this.mutableStep;
-        Integer current = (Integer) mutableStep.d();
+        MutableLiveData mutableStep = this.mutableStep;
+        Integer current = (Integer) mutableStep.getValue();
         // The write is skipped when the stored step already equals newStep, so asking for the same
         // step twice causes no extra update.
         if (current == null || current.intValue() != newStep) {
-            mutableStep.l(newStep);
+            mutableStep.setValue(newStep);
         }
     }
 }

@@ -1,7 +1,5 @@
 package nu.veldezo.event_core.feature.profile.start_number;
 
-import mainview.ActivityExtrasProducer;
-
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +9,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.camera.camera2.internal.f0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.LiveData;
+import mainview.ActivityExtrasProducer;
 
 import analytics.AnalyticsEvent;
 import analytics.EventProperties;
@@ -174,20 +173,20 @@ public final class ProfileStartNumberBottomSheetFragment extends Hilt_ProfileSta
         ViewLifecycleOwner participantOwner = getViewLifecycleOwner();
         StartNumberCallbacks participantCallback = new StartNumberCallbacks(this, 1);
         ObserverAdapter participantObserver = new ObserverAdapter(16, participantCallback);
-        viewModel.participant.f(participantOwner, participantObserver);
+        viewModel.participant.observe(participantOwner, participantObserver);
         ProfileStartNumberViewModel combinedViewModel = getStartNumberViewModel();
         ViewLifecycleOwner combinedOwner = getViewLifecycleOwner();
         StartNumberCallbacks combinedCallback = new StartNumberCallbacks(this, 2);
         ObserverAdapter combinedObserver = new ObserverAdapter(16, combinedCallback);
-        combinedViewModel.combinedState.f(combinedOwner, combinedObserver);
-        s0_2 startNumberState = getStartNumberViewModel().startNumberState;
+        combinedViewModel.combinedState.observe(combinedOwner, combinedObserver);
+        LiveData startNumberState = getStartNumberViewModel().startNumberState;
         ViewLifecycleOwner stateOwner = getViewLifecycleOwner();
         StartNumberCallbacks stateCallback = new StartNumberCallbacks(this, 3);
-        startNumberState.f(stateOwner, new ObserverAdapter(16, stateCallback));
-        s0_2 showInput = getStartNumberViewModel().showInput;
+        startNumberState.observe(stateOwner, new ObserverAdapter(16, stateCallback));
+        LiveData showInput = getStartNumberViewModel().showInput;
         ViewLifecycleOwner inputOwner = getViewLifecycleOwner();
         StartNumberCallbacks inputCallback = new StartNumberCallbacks(this, 4);
-        showInput.f(inputOwner, new ObserverAdapter(16, inputCallback));
+        showInput.observe(inputOwner, new ObserverAdapter(16, inputCallback));
     }
 
     public final ProfileStartNumberViewModel getStartNumberViewModel() {

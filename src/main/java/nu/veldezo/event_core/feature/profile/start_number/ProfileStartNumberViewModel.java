@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.feature.profile.start_number;
 
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.w0_2;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseViewModel;
 
@@ -35,18 +35,18 @@ import startnumber.StartNumberUnavailable;
 public final class ProfileStartNumberViewModel extends BaseViewModel {
     public final ProfileRepository profileRepository;
     public final StartNumberRepository startNumberRepository;
-    public final x0_2 mutableParticipant;
-    public final w0_2 participant;
-    public final x0_2 mutableStartNumberState;
-    public final x0_2 startNumberState;
-    public final x0_2 mutableShowInput;
-    public final x0_2 showInput;
-    public final x0_2 mutableRefresh;
-    public final w0_2 refresh;
-    public final w0_2 combinedState;
+    public final MutableLiveData mutableParticipant;
+    public final MediatorLiveData participant;
+    public final MutableLiveData mutableStartNumberState;
+    public final MutableLiveData startNumberState;
+    public final MutableLiveData mutableShowInput;
+    public final MutableLiveData showInput;
+    public final MutableLiveData mutableRefresh;
+    public final MediatorLiveData refresh;
+    public final MediatorLiveData combinedState;
     public String startNumberInput = "";
     public final androidx.lifecycle.LiveData profileState;
-    public final x0_2 isLoading = loading;
+    public final MutableLiveData isLoading = loading;
 
     public ProfileStartNumberViewModel(ProfileRepository profileRepository, StartNumberRepository startNumberRepository) {
         super();
@@ -54,15 +54,15 @@ public final class ProfileStartNumberViewModel extends BaseViewModel {
         this.profileRepository = profileRepository;
         this.startNumberRepository = startNumberRepository;
         profileState = profileRepository.observeProfile();
-        mutableParticipant = new x0_2();
+        mutableParticipant = new MutableLiveData();
         // participant emits only when the value actually changes, so identical updates reach no
         // observer.
         participant = LiveDataTransforms.distinctUntilChanged(mutableParticipant);
-        mutableStartNumberState = new x0_2();
+        mutableStartNumberState = new MutableLiveData();
         startNumberState = mutableStartNumberState;
-        mutableShowInput = new x0_2();
+        mutableShowInput = new MutableLiveData();
         showInput = mutableShowInput;
-        mutableRefresh = new x0_2();
+        mutableRefresh = new MutableLiveData();
         // Each requestRefresh posts TRUE into a stream wrapped as a single event.
         refresh = Extensions.asSingleEvent(mutableRefresh);
         // combinedState is recomputed from the participant and the start number state together,
@@ -72,7 +72,7 @@ public final class ProfileStartNumberViewModel extends BaseViewModel {
     }
 
     public final void requestRefresh() {
-        mutableRefresh.l(Boolean.TRUE);
+        mutableRefresh.setValue(Boolean.TRUE);
     }
 
     /**
@@ -95,11 +95,11 @@ public final class ProfileStartNumberViewModel extends BaseViewModel {
                     ? StartNumberAvailable.INSTANCE
                     : StartNumberUnavailable.INSTANCE;
         }
-        mutableStartNumberState.l(state);
+        mutableStartNumberState.setValue(state);
     }
 
     public final void setShowInput(boolean show) {
-        mutableShowInput.l(show);
+        mutableShowInput.setValue(show);
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.MutableLiveData
 import application.MyApplication
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import java.time.LocalDate
@@ -26,7 +26,7 @@ class SettingsEditProfileFragment : Fragment(R.layout.fragment_settings_edit_pro
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { it?.let(viewModel::upload) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        fun <T> field(id: Int, data: x0_2<T?>, show: (T) -> String = { it.toString() }, parse: (String) -> T?) = view.findViewById<EditText>(id).also { edit ->
+        fun <T> field(id: Int, data: MutableLiveData<T?>, show: (T) -> String = { it.toString() }, parse: (String) -> T?) = view.findViewById<EditText>(id).also { edit ->
             // A blank field shows the value once it is read (the cached profile's, or the one typed before a recreation).
             data.observe(viewLifecycleOwner) { value -> if (edit.text.isEmpty() && value != null) edit.setText(show(value)) }
             edit.doAfterTextChanged { data.value = it.toString().trim().takeIf(String::isNotEmpty)?.let(parse) }

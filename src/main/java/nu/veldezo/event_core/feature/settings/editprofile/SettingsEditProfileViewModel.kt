@@ -4,7 +4,6 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x0_2
 import app.repository.ProfileRepository
 import editprofile.profileRefresh
 import editprofile.saveCountry
@@ -26,22 +25,22 @@ class SettingsEditProfileViewModel(val profileRepository: ProfileRepository) : V
     enum class Field { NAME, EMAIL, PASSWORD, COUNTRY, DATE_OF_BIRTH, GENDER, ROLE }
 
     val loading = MutableLiveData(false)
-    val saved = x0_2(false)
-    val firstName = x0_2<String?>(null)
-    val lastName = x0_2<String?>(null)
-    val email = x0_2<String?>(null)
-    val oldPassword = x0_2<String?>(null)
-    val newPassword = x0_2<String?>(null)
+    val saved = MutableLiveData(false)
+    val firstName = MutableLiveData<String?>(null)
+    val lastName = MutableLiveData<String?>(null)
+    val email = MutableLiveData<String?>(null)
+    val oldPassword = MutableLiveData<String?>(null)
+    val newPassword = MutableLiveData<String?>(null)
     @JvmField
-    val country = x0_2<Country?>(null)
-    val dateOfBirth = x0_2<LocalDate?>(null)
+    val country = MutableLiveData<Country?>(null)
+    val dateOfBirth = MutableLiveData<LocalDate?>(null)
     @JvmField
-    val gender = x0_2<Gender?>(null)
-    val role = x0_2<ProfileRole?>(null)
+    val gender = MutableLiveData<Gender?>(null)
+    val role = MutableLiveData<ProfileRole?>(null)
 
     init {
         // The fields start from the cached profile (one the user set before it was read stays).
-        fun <T> x0_2<T?>.fill(cached: T?) { if (value == null) value = cached }
+        fun <T> MutableLiveData<T?>.fill(cached: T?) { if (value == null) value = cached }
         viewModelScope.launch {
             profileRepository.profileDao.getProfile()?.let {
                 firstName.fill(it.firstName)

@@ -79,7 +79,7 @@ class CompareReplayTest {
         val vm = replay.getViewModel()
         val controls = replay.getBinding().playbackControls
         val colours = (replay.compareSharedViewModel.value as CompareSharedViewModel).compareState.assignments
-        val row = { id: Long -> replay.getBinding().participantList.getChildAt(vm.positions.d()!!.indexOfFirst { it.participant.id == id }) }
+        val row = { id: Long -> replay.getBinding().participantList.getChildAt(vm.positions.value!!.indexOfFirst { it.participant.id == id }) }
         assertEquals(setOf(5001L, 5002L), colours.keys)
         colours.forEach { (id, colour) -> assertEquals(colour, (row(id).findViewById<ImageView>(R.id.image).background as ColorDrawable).color) }
         assertEquals(11637f, controls.slider.valueTo)
@@ -96,13 +96,13 @@ class CompareReplayTest {
         controls.playButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         controls.playButton.performClick()
-        assertEquals(false, vm.playing.d())
-        assertEquals(Duration.ofSeconds(7668), vm.elapsed.d())
+        assertEquals(false, vm.playing.value)
+        assertEquals(Duration.ofSeconds(7668), vm.elapsed.value)
         idle { time() != before }
         controls.nextButton.performClick()
-        assertEquals(120, vm.speed.d())
+        assertEquals(120, vm.speed.value)
         controls.previousButton.performClick()
-        assertEquals(60, vm.speed.d())
+        assertEquals(60, vm.speed.value)
 
         // Full screen shares the replay: a page selects and follows its participant; back returns at the same time, unselected.
         replay.getBinding().fullScreenButton.performClick()
@@ -110,12 +110,12 @@ class CompareReplayTest {
         val full = screen<RaceReplayFullScreenFragment>()
         assertTrue(full.getViewModel() === vm)
         full.getBinding().participantPager.currentItem = 1
-        idle { vm.selection.d() == vm.positions.d()!![1].participant && vm.target == vm.selection.d() }
+        idle { vm.selection.value == vm.positions.value!![1].participant && vm.target == vm.selection.value }
         full.getBinding().infoButton.performClick()
         idle { full.bottomSheetBehavior.state == 3 }
         full.getBinding().actionButton.performClick()
         idle { destination() == R.id.raceReplayFragment }
-        assertEquals(Duration.ofSeconds(7668), vm.elapsed.d())
-        assertEquals(null, vm.selection.d())
+        assertEquals(Duration.ofSeconds(7668), vm.elapsed.value)
+        assertEquals(null, vm.selection.value)
     }
 }

@@ -115,7 +115,7 @@ public final class RaceReplayFragment extends Hilt_RaceReplayFragment {
         super.onPause();
         RaceReplayViewModel raceReplayViewModel = getViewModel();
         // A null or false LiveData value both count as not playing.
-        Boolean playing = AppGlobals.areEqual(getViewModel().playing.d(), Boolean.TRUE);
+        Boolean playing = AppGlobals.areEqual(getViewModel().playing.getValue(), Boolean.TRUE);
         // The state is saved before pause(), because pausing changes the playing value being
         // recorded.
         raceReplayViewModel.savedState.set("playing_state", playing);
@@ -171,32 +171,32 @@ public final class RaceReplayFragment extends Hilt_RaceReplayFragment {
         LiveDataObserver routeObserver = new LiveDataObserver(4, onRoute);
         // All observers use the view lifecycle owner, not the fragment. They are dropped with the
         // view and registered afresh in each onViewCreated.
-        routeModel.route.f(routeOwner, routeObserver);
+        routeModel.route.observe(routeOwner, routeObserver);
         RaceReplayViewModel positionsModel = this.getViewModel();
         ViewLifecycle positionsOwner = getViewLifecycleOwner();
         RaceReplayAction onPositions = new RaceReplayAction(this, 1);
         LiveDataObserver positionsObserver = new LiveDataObserver(4, onPositions);
-        positionsModel.positions.f(positionsOwner, positionsObserver);
+        positionsModel.positions.observe(positionsOwner, positionsObserver);
         RaceReplayViewModel elapsedModel = this.getViewModel();
         ViewLifecycle elapsedOwner = getViewLifecycleOwner();
         RaceReplayAction onElapsed = new RaceReplayAction(this, 2);
         LiveDataObserver elapsedObserver = new LiveDataObserver(4, onElapsed);
-        elapsedModel.elapsed.f(elapsedOwner, elapsedObserver);
+        elapsedModel.elapsed.observe(elapsedOwner, elapsedObserver);
         RaceReplayViewModel durationModel = this.getViewModel();
         ViewLifecycle durationOwner = getViewLifecycleOwner();
         RaceReplayAction onDuration = new RaceReplayAction(this, 3);
         LiveDataObserver durationObserver = new LiveDataObserver(4, onDuration);
-        durationModel.duration.f(durationOwner, durationObserver);
+        durationModel.duration.observe(durationOwner, durationObserver);
         RaceReplayViewModel playingModel = this.getViewModel();
         ViewLifecycle playingOwner = getViewLifecycleOwner();
         RaceReplayAction onPlaying = new RaceReplayAction(this, 4);
         LiveDataObserver playingObserver = new LiveDataObserver(4, onPlaying);
-        playingModel.playing.f(playingOwner, playingObserver);
+        playingModel.playing.observe(playingOwner, playingObserver);
         RaceReplayViewModel speedModel = this.getViewModel();
         ViewLifecycle speedOwner = getViewLifecycleOwner();
         RaceReplayAction onSpeed = new RaceReplayAction(this, 5);
         LiveDataObserver speedObserver = new LiveDataObserver(4, onSpeed);
-        speedModel.speed.f(speedOwner, speedObserver);
+        speedModel.speed.observe(speedOwner, speedObserver);
     }
 
 

@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.plus.compare.replay
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.MutableLiveData
 import app.repository.CheckpointRepository
 import app.repository.RaceRepository
 import com.google.android.gms.maps.model.LatLng
@@ -24,14 +24,14 @@ data class ReplayPosition(val participant: Participant, val distance: Double, va
  * passings (time, distance) are interpolated at the replay time and placed along the race route.
  */
 class RaceReplayViewModel(@JvmField val savedState: SavedStateHandle, private val checkpoints: CheckpointRepository, private val races: RaceRepository) : ViewModel() {
-    @JvmField val route = x0_2<List<LatLng>>(emptyList())
-    @JvmField val positions = x0_2<List<ReplayPosition>>(emptyList())
-    @JvmField val elapsed = x0_2(Duration.ZERO)
-    @JvmField val duration = x0_2(Duration.ZERO)
-    @JvmField val playing = x0_2(false)
+    @JvmField val route = MutableLiveData<List<LatLng>>(emptyList())
+    @JvmField val positions = MutableLiveData<List<ReplayPosition>>(emptyList())
+    @JvmField val elapsed = MutableLiveData(Duration.ZERO)
+    @JvmField val duration = MutableLiveData(Duration.ZERO)
+    @JvmField val playing = MutableLiveData(false)
     /** Replay seconds per real second. */
-    @JvmField val speed = x0_2(60)
-    @JvmField val selection = x0_2<Participant?>(null)
+    @JvmField val speed = MutableLiveData(60)
+    @JvmField val selection = MutableLiveData<Participant?>(null)
     /** The participant the map follows, if any. */
     var target: Participant? = null
         private set
@@ -64,35 +64,35 @@ class RaceReplayViewModel(@JvmField val savedState: SavedStateHandle, private va
     }
 
     fun play() {
-        if (playing.d() == true) return
-        playing.l(true)
+        if (playing.value == true) return
+        playing.value = true
         ticker = viewModelScope.launch {
             while (isActive) {
                 delay(1000)
-                seekTo(elapsed.d()!!.plusSeconds(speed.d()!!.toLong()))
-                if (elapsed.d()!! >= duration.d()!!) pause()
+                seekTo(elapsed.value!!.plusSeconds(speed.value!!.toLong()))
+                if (elapsed.value!! >= duration.value!!) pause()
             }
         }
     }
 
     fun pause() {
-        playing.l(false)
+        playing.value = false
         ticker?.cancel()
     }
 
     fun seekTo(time: Duration) {
-        elapsed.l(time.coerceIn(Duration.ZERO, duration.d()!!))
+        elapsed.value = time.coerceIn(Duration.ZERO, duration.value!!)
         update()
     }
 
     /** Slower (previous button) or faster (next) replay: half or double the speed, within 1x to 960x. */
-    fun previous() = speed.l((speed.d()!! / 2).coerceAtLeast(1))
+    fun previous() = speed.setValue((speed.value!! / 2).coerceAtLeast(1))
 
-    fun next() = speed.l((speed.d()!! * 2).coerceAtMost(960))
+    fun next() = speed.setValue((speed.value!! * 2).coerceAtMost(960))
 
     /** Selects [participant] and follows it on the map (null: neither). */
     fun select(participant: Participant?) {
-        selection.l(participant)
+        selection.value = participant
         target = participant
     }
 
@@ -101,8 +101,8 @@ class RaceReplayViewModel(@JvmField val savedState: SavedStateHandle, private va
     }
 
     private fun update() {
-        val t = elapsed.d()!!.seconds
-        positions.l(tracks.map { (p, track) ->
+        val t = elapsed.value!!.seconds
+        positions.value = tracks.map { (p, track) ->
             val before = track.lastOrNull { it.first <= t }
             val after = track.firstOrNull { it.first > t }
             val distance = when {
@@ -111,9 +111,9 @@ class RaceReplayViewModel(@JvmField val savedState: SavedStateHandle, private va
                 else -> before.second + (after.second - before.second) * (t - before.first) / (after.first - before.first)
             }
             val share = if (raceDistance > 0) (distance / raceDistance).coerceIn(0.0, 1.0) else 0.0
-            ReplayPosition(p, distance, raceDistance, (share * 100).toInt(), locate(route.d().orEmpty(), share),
+            ReplayPosition(p, distance, raceDistance, (share * 100).toInt(), locate(route.value.orEmpty(), share),
                 Duration.ofSeconds((t - track.first().first).coerceAtLeast(0)))
-        })
+        }
     }
 
     private fun locate(points: List<LatLng>, share: Double): LatLng? {

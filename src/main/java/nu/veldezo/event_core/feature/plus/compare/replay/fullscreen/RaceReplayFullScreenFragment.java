@@ -194,37 +194,37 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
         LiveDataObserver stateObserver = new LiveDataObserver(5, onState);
         // Every observer is bound to the view lifecycle, so re-created views do not stack
         // duplicate observers.
-        raceReplayFullScreenViewModel.replayStateFlow.f(stateOwner, stateObserver);
+        raceReplayFullScreenViewModel.replayStateFlow.observe(stateOwner, stateObserver);
         RaceReplayViewModel positionsModel = this.getViewModel();
         ViewLifecycle positionsOwner = getViewLifecycleOwner();
         FullScreenAction onPositions = new FullScreenAction(this, 2);
         LiveDataObserver positionsObserver = new LiveDataObserver(5, onPositions);
-        positionsModel.positions.f(positionsOwner, positionsObserver);
+        positionsModel.positions.observe(positionsOwner, positionsObserver);
         RaceReplayViewModel elapsedModel = this.getViewModel();
         ViewLifecycle elapsedOwner = getViewLifecycleOwner();
         FullScreenAction onElapsed = new FullScreenAction(this, 3);
         LiveDataObserver elapsedObserver = new LiveDataObserver(5, onElapsed);
-        elapsedModel.elapsed.f(elapsedOwner, elapsedObserver);
+        elapsedModel.elapsed.observe(elapsedOwner, elapsedObserver);
         RaceReplayViewModel durationModel = this.getViewModel();
         ViewLifecycle durationOwner = getViewLifecycleOwner();
         FullScreenAction onDuration = new FullScreenAction(this, 4);
         LiveDataObserver durationObserver = new LiveDataObserver(5, onDuration);
-        durationModel.duration.f(durationOwner, durationObserver);
+        durationModel.duration.observe(durationOwner, durationObserver);
         RaceReplayViewModel selectionModel = this.getViewModel();
         ViewLifecycle selectionOwner = getViewLifecycleOwner();
         FullScreenAction onSelection = new FullScreenAction(this, 5);
         LiveDataObserver selectionObserver = new LiveDataObserver(5, onSelection);
-        selectionModel.selection.f(selectionOwner, selectionObserver);
+        selectionModel.selection.observe(selectionOwner, selectionObserver);
         RaceReplayViewModel playingModel = this.getViewModel();
         ViewLifecycle playingOwner = getViewLifecycleOwner();
         FullScreenAction onPlaying = new FullScreenAction(this, 6);
         LiveDataObserver playingObserver = new LiveDataObserver(5, onPlaying);
-        playingModel.playing.f(playingOwner, playingObserver);
+        playingModel.playing.observe(playingOwner, playingObserver);
         RaceReplayViewModel speedModel = this.getViewModel();
         ViewLifecycle speedOwner = getViewLifecycleOwner();
         FullScreenAction onSpeed = new FullScreenAction(this, 7);
         LiveDataObserver speedObserver = new LiveDataObserver(5, onSpeed);
-        speedModel.speed.f(speedOwner, speedObserver);
+        speedModel.speed.observe(speedOwner, speedObserver);
     }
 
     /**
@@ -246,7 +246,7 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
     public final void onPause() {
         super.onPause();
         RaceReplayViewModel raceReplayViewModel = this.getViewModel();
-        Boolean playing = AppGlobals.areEqual(this.getViewModel().playing.d(), Boolean.TRUE);
+        Boolean playing = AppGlobals.areEqual(this.getViewModel().playing.getValue(), Boolean.TRUE);
         // This is recorded before pause(), since pause() changes the playing value read here.
         raceReplayViewModel.savedState.set("playing_state", playing);
         this.getViewModel().pause();

@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.plus.compare.replay.fullscreen;
 
 import base.BaseViewModel;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LiveData;
 
 import flows.MapBuilders;
 
@@ -11,7 +11,7 @@ import flows.MutableFlow;
 
 public final class RaceReplayFullScreenViewModel extends BaseViewModel {
     public final MutableFlow mutableReplayState;
-    public final k_2 replayStateFlow;
+    public final LiveData replayStateFlow;
 
     public RaceReplayFullScreenViewModel() {
         // The fragment observes the replay state only through the LiveData view, tied to its view
