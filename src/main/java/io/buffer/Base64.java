@@ -4,10 +4,10 @@ public abstract class Base64 {
     public static final byte[] BASE64_ALPHABET;
 
     static {
-        ByteString initial = ByteString.M;
+        ByteString initial = ByteString.EMPTY;
         // Index i holds the character for the 6-bit value i, e.g. 26 gives 'a'.
-        BASE64_ALPHABET = do_.u_2.o("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").C;
+        BASE64_ALPHABET = ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").bytes;
         // URL-safe alphabet, encoded but not stored
-        do_.u_2.o("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
+        ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for okio.Buffer under the short names the Okio copy calls; wraps a real okio.Buffer.
+// Stand-in for okio.Buffer as the Okio copy calls it; wraps a real okio.Buffer.
 package io.buffer;
 
 import java.io.IOException;
@@ -6,24 +6,24 @@ import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
 
 public final class Buffer {
-    final okio.Buffer o = new okio.Buffer();
+    final okio.Buffer okioBuffer = new okio.Buffer();
 
-    public long H;
+    public long size;
 
     Buffer sized() {
-        H = o.size();
+        size = okioBuffer.size();
         return this;
     }
 
     public void write(Buffer source, long byteCount) {
-        o.write(source.o, byteCount);
+        okioBuffer.write(source.okioBuffer, byteCount);
         source.sized();
         sized();
     }
 
     public int write(ByteBuffer source) {
         try {
-            int written = o.write(source);
+            int written = okioBuffer.write(source);
             sized();
             return written;
         } catch (IOException e) {
@@ -31,27 +31,27 @@ public final class Buffer {
         }
     }
 
-    public Buffer B0(ByteString byteString) { o.write(byteString.C); return sized(); }
+    public Buffer write(ByteString byteString) { okioBuffer.write(byteString.bytes); return sized(); }
 
-    public Buffer C0(byte[] source) { o.write(source); return sized(); }
+    public Buffer write(byte[] source) { okioBuffer.write(source); return sized(); }
 
-    public Buffer D0(byte[] source, int offset, int byteCount) { o.write(source, offset, byteCount); return sized(); }
+    public Buffer write(byte[] source, int offset, int byteCount) { okioBuffer.write(source, offset, byteCount); return sized(); }
 
-    public Buffer E0(int b) { o.writeByte(b); return sized(); }
+    public Buffer writeByte(int b) { okioBuffer.writeByte(b); return sized(); }
 
-    public Buffer F0(long v) { o.writeDecimalLong(v); return sized(); }
+    public Buffer writeDecimalLong(long v) { okioBuffer.writeDecimalLong(v); return sized(); }
 
-    public Buffer G0(long v) { o.writeHexadecimalUnsignedLong(v); return sized(); }
+    public Buffer writeHexadecimalUnsignedLong(long v) { okioBuffer.writeHexadecimalUnsignedLong(v); return sized(); }
 
-    public Buffer H0(int i) { o.writeInt(i); return sized(); }
+    public Buffer writeInt(int i) { okioBuffer.writeInt(i); return sized(); }
 
-    public Buffer I0(int s) { o.writeShort(s); return sized(); }
+    public Buffer writeShort(int s) { okioBuffer.writeShort(s); return sized(); }
 
-    public Buffer J0(int beginIndex, int endIndex, String string) { o.writeUtf8(string, beginIndex, endIndex); return sized(); }
+    public Buffer writeUtf8(int beginIndex, int endIndex, String string) { okioBuffer.writeUtf8(string, beginIndex, endIndex); return sized(); }
 
-    public Buffer K0(String string) { o.writeUtf8(string); return sized(); }
+    public Buffer writeUtf8(String string) { okioBuffer.writeUtf8(string); return sized(); }
 
-    public long d() {
-        return o.completeSegmentByteCount();
+    public long completeSegmentByteCount() {
+        return okioBuffer.completeSegmentByteCount();
     }
 }

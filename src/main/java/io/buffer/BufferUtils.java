@@ -15,7 +15,7 @@ public abstract class BufferUtils {
     /**
      * Returns true if {@code byteCount} bytes of {@code a} from {@code aOffset} equal those of {@code b} from {@code bOffset}.
      */
-    public static final boolean indexOf(int aOffset, int bOffset, int byteCount, byte[] a, byte[] b) {
+    public static final boolean arrayRangeEquals(int aOffset, int bOffset, int byteCount, byte[] a, byte[] b) {
         // The ranges are not checked here; an out-of-range index throws from the array access.
         for (int i = 0; i < byteCount; i++) {
             if (a[i + aOffset] != b[i + bOffset]) {
@@ -30,6 +30,6 @@ public abstract class BufferUtils {
      */
     public static final int resolveSize(int value, ByteString byteString) {
         // -1234567890 stands for the whole byte string
-        return value == -1234567890 ? byteString.d() : value;
+        return value == -1234567890 ? byteString.size() : value;
     }
 }

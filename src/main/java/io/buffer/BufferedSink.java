@@ -1,10 +1,10 @@
-// Stand-in for okio.BufferedSink under the short names RealBufferedSink overrides.
+// Stand-in for okio.BufferedSink, as RealBufferedSink implements it.
 package io.buffer;
 
 import java.nio.channels.WritableByteChannel;
 
 public interface BufferedSink extends Sink, WritableByteChannel {
-    Buffer b();
+    Buffer buffer();
 
     BufferedSink write(ByteString byteString);
 
@@ -16,17 +16,17 @@ public interface BufferedSink extends Sink, WritableByteChannel {
 
     BufferedSink writeUtf8(int beginIndex, int endIndex, String string);
 
-    BufferedSink N(int b);
+    BufferedSink writeByte(int b);
 
-    BufferedSink x(int s);
+    BufferedSink writeShort(int s);
 
-    BufferedSink D(int i);
+    BufferedSink writeInt(int i);
 
-    BufferedSink s0(long v);
+    BufferedSink writeDecimalLong(long v);
 
-    BufferedSink n(long v);
+    BufferedSink writeHexadecimalUnsignedLong(long v);
 
     long writeAll(Source source);
 
-    BufferedSink Y();
+    BufferedSink emitCompleteSegments();
 }

@@ -1,16 +1,20 @@
-// Stand-in for okio.ByteString under the short names the Okio copy uses (M = EMPTY, C = data, d() = size).
+// Stand-in for okio.ByteString as the Okio copy uses it.
 package io.buffer;
 
 public final class ByteString {
-    public static final ByteString M = new ByteString(new byte[0]);
+    public static final ByteString EMPTY = new ByteString(new byte[0]);
 
-    public final byte[] C;
+    public final byte[] bytes;
 
-    public ByteString(byte[] data) {
-        C = data;
+    public ByteString(byte[] bytes) {
+        this.bytes = bytes;
     }
 
-    public int d() {
-        return C.length;
+    public int size() {
+        return bytes.length;
+    }
+
+    public static ByteString encodeUtf8(String string) {
+        return new ByteString(okio.ByteString.encodeUtf8(string).toByteArray());
     }
 }

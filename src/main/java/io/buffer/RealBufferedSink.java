@@ -23,7 +23,7 @@ public final class RealBufferedSink implements BufferedSink {
      * close.
      */
     @Override
-    public final Buffer b() {
+    public final Buffer buffer() {
         return buffer;
     }
 
@@ -39,7 +39,7 @@ public final class RealBufferedSink implements BufferedSink {
             throw new IllegalStateException("closed");
         }
         buffer.write(source, byteCount);
-        Y();
+        emitCompleteSegments();
     }
 
     @Override
@@ -52,8 +52,8 @@ public final class RealBufferedSink implements BufferedSink {
         if (closed) {
             throw new IllegalStateException("closed");
         }
-        buffer.B0(byteString);
-        Y();
+        buffer.write(byteString);
+        emitCompleteSegments();
         return this;
     }
 
@@ -62,18 +62,18 @@ public final class RealBufferedSink implements BufferedSink {
         if (closed) {
             throw new IllegalStateException("closed");
         }
-        buffer.D0(source, offset, byteCount);
-        Y();
+        buffer.write(source, offset, byteCount);
+        emitCompleteSegments();
         return this;
     }
 
     @Override
-    public final BufferedSink n(long v) {
+    public final BufferedSink writeHexadecimalUnsignedLong(long v) {
         if (closed) {
             throw new IllegalStateException("closed");
         }
-        buffer.G0(v);
-        Y();
+        buffer.writeHexadecimalUnsignedLong(v);
+        emitCompleteSegments();
         return this;
     }
 
@@ -83,7 +83,7 @@ public final class RealBufferedSink implements BufferedSink {
             throw new IllegalStateException("closed");
         }
         int written = buffer.write(source);
-        Y();
+        emitCompleteSegments();
         return written;
     }
 
@@ -92,38 +92,38 @@ public final class RealBufferedSink implements BufferedSink {
         if (closed) {
             throw new IllegalStateException("closed");
         }
-        buffer.J0(beginIndex, endIndex, string);
-        Y();
+        buffer.writeUtf8(beginIndex, endIndex, string);
+        emitCompleteSegments();
         return this;
     }
 
     @Override
-    public final BufferedSink D(int value) {
+    public final BufferedSink writeInt(int value) {
         if (closed) {
             throw new IllegalStateException("closed");
         }
-        buffer.H0(value);
-        Y();
+        buffer.writeInt(value);
+        emitCompleteSegments();
         return this;
     }
 
     @Override
-    public final BufferedSink N(int value) {
+    public final BufferedSink writeByte(int value) {
         if (closed) {
             throw new IllegalStateException("closed");
         }
-        buffer.E0(value);
-        Y();
+        buffer.writeByte(value);
+        emitCompleteSegments();
         return this;
     }
 
     @Override
-    public final BufferedSink s0(long v) {
+    public final BufferedSink writeDecimalLong(long v) {
         if (closed) {
             throw new IllegalStateException("closed");
         }
-        buffer.F0(v);
-        Y();
+        buffer.writeDecimalLong(v);
+        emitCompleteSegments();
         return this;
     }
 
@@ -132,18 +132,18 @@ public final class RealBufferedSink implements BufferedSink {
         if (closed) {
             throw new IllegalStateException("closed");
         }
-        buffer.K0(string);
-        Y();
+        buffer.writeUtf8(string);
+        emitCompleteSegments();
         return this;
     }
 
     @Override
-    public final BufferedSink x(int value) {
+    public final BufferedSink writeShort(int value) {
         if (closed) {
             throw new IllegalStateException("closed");
         }
-        buffer.I0(value);
-        Y();
+        buffer.writeShort(value);
+        emitCompleteSegments();
         return this;
     }
 
@@ -153,12 +153,12 @@ public final class RealBufferedSink implements BufferedSink {
         while (true) {
             // Reads at most 8192 bytes per step; -1 marks the source as exhausted, and each chunk
             // is emitted so buffered memory stays bounded.
-            long readCount = ((d_2) source).K(buffer, 8192L);
+            long readCount = ((OkioSource) source).read(buffer, 8192L);
             if (readCount == -1L) {
                 return totalBytesRead;
             }
             totalBytesRead += readCount;
-            Y();
+            emitCompleteSegments();
         }
     }
 
@@ -167,8 +167,8 @@ public final class RealBufferedSink implements BufferedSink {
         if (closed) {
             throw new IllegalStateException("closed");
         }
-        buffer.C0(source);
-        Y();
+        buffer.write(source);
+        emitCompleteSegments();
         return this;
     }
 
@@ -176,13 +176,13 @@ public final class RealBufferedSink implements BufferedSink {
      * Passes the bytes the buffer holds in complete segments on to the sink.
      */
     @Override
-    public final BufferedSink Y() {
+    public final BufferedSink emitCompleteSegments() {
         if (closed) {
             throw new IllegalStateException("closed");
         }
         Buffer source = buffer;
         // A partially filled trailing segment stays buffered for later writes to fill.
-        long byteCount = source.d();
+        long byteCount = source.completeSegmentByteCount();
         if (byteCount > 0L) {
             sink.write(source, byteCount);
         }
@@ -200,8 +200,8 @@ public final class RealBufferedSink implements BufferedSink {
             throw new IllegalStateException("closed");
         }
         Buffer source = buffer;
-        // Unlike Y, flush sends every buffered byte, including a partial segment.
-        long size = source.H;
+        // Unlike emitCompleteSegments, flush sends every buffered byte, including a partial segment.
+        long size = source.size;
         Sink target = sink;
         if (size > 0L) {
             target.write(source, size);
@@ -218,7 +218,7 @@ public final class RealBufferedSink implements BufferedSink {
                 Throwable thrown;
                 try {
                     Buffer source = buffer;
-                    long size = source.H;
+                    long size = source.size;
                     if (size > 0L) {
                         target.write(source, size);
                     }

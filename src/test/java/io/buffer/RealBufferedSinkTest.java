@@ -21,19 +21,19 @@ public class RealBufferedSinkTest {
     @Test
     public void writesReachTheSinkOnEmitFlushAndClose() {
         RealBufferedSink buffered = new RealBufferedSink(sink);
-        buffered.write(new byte[] {1, 2}).writeUtf8("hé").D(0x01020304).s0(-42L);
-        assertEquals(0L, out.H);
+        buffered.write(new byte[] {1, 2}).writeUtf8("hé").writeInt(0x01020304).writeDecimalLong(-42L);
+        assertEquals(0L, out.size);
         buffered.flush();
         assertTrue(flushed);
-        assertEquals("0102" + "68c3a9" + "01020304" + "2d3432", out.o.snapshot().hex());
+        assertEquals("0102" + "68c3a9" + "01020304" + "2d3432", out.okioBuffer.snapshot().hex());
 
-        assertEquals(3L, buffered.writeAll(new d_2(new okio.Buffer().writeUtf8("abc"))));
+        assertEquals(3L, buffered.writeAll(new OkioSource(new okio.Buffer().writeUtf8("abc"))));
         buffered.write(new byte[9000]);
-        assertEquals(12L + 8192L, out.H);
+        assertEquals(12L + 8192L, out.size);
         buffered.close();
         assertTrue(closed);
-        assertEquals(12L + 3L + 9000L, out.H);
-        assertEquals(0L, buffered.buffer.H);
+        assertEquals(12L + 3L + 9000L, out.size);
+        assertEquals(0L, buffered.buffer.size);
         assertThrows(IllegalStateException.class, () -> buffered.writeUtf8("late"));
     }
 }

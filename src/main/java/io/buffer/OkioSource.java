@@ -1,19 +1,19 @@
-// Stand-in for okio's concrete Source (K = read); reads from a real okio.Source.
+// Stand-in for okio's concrete Source; reads from a real okio.Source.
 package io.buffer;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
-public final class d_2 implements Source {
+public final class OkioSource implements Source {
     private final okio.Source source;
 
-    public d_2(okio.Source source) {
+    public OkioSource(okio.Source source) {
         this.source = source;
     }
 
-    public long K(Buffer sink, long byteCount) {
+    public long read(Buffer sink, long byteCount) {
         try {
-            long read = source.read(sink.o, byteCount);
+            long read = source.read(sink.okioBuffer, byteCount);
             sink.sized();
             return read;
         } catch (IOException e) {
