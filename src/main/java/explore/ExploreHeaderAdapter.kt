@@ -161,7 +161,7 @@ class ExploreHeaderAdapter(
         // title.
         if (viewType == 100313435) {
             val onClick = ExploreHeaderClick(this, 0)
-            val root = android.support.v4.media.session.a_2.e(parent, R.layout.item_explore_header_image, parent, false)
+            val root = helpers.OutlinedCalls.inflate(parent, R.layout.item_explore_header_image, parent, false)
             val button = ChildViews.find(R.id.button, root) as EventButton?
             if (button != null) {
                 id = R.id.image
@@ -202,7 +202,7 @@ class ExploreHeaderAdapter(
         // image.
         if (viewType == 107868) {
             val onClick = ExploreHeaderClick(this, 1)
-            val root = android.support.v4.media.session.a_2.e(parent, R.layout.item_explore_header_map, parent, false)
+            val root = helpers.OutlinedCalls.inflate(parent, R.layout.item_explore_header_map, parent, false)
             val button = ChildViews.find(R.id.button, root) as EventButton?
             if (button != null) {
                 id = R.id.mapCard

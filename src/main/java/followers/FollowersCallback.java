@@ -64,14 +64,14 @@ public final class FollowersCallback implements ActionHandler {
                 // links both mean no further page.
                 int hasNext = next != null ? 1 : 0;
                 ItemListAdapter followersAdapter = followersFragment.adapter;
-                List builder = androidx.camera.extensions.internal.sessionprocessor.d_2.n();
+                List builder = helpers.UiCalls.createListBuilder();
                 builder.addAll(list);
                 // A trailing marker item is added while another page is available
                 if (hasNext != 0) {
                     builder.add("load_next");
                 }
 
-                followersAdapter.submitItems(androidx.camera.extensions.internal.sessionprocessor.d_2.h(builder));
+                followersAdapter.submitItems(helpers.UiCalls.build(builder));
                 // The empty state shows only when there are no followers.
                 followersFragment.requireView().findViewById(R.id.emptyStateView).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 return unitResult;

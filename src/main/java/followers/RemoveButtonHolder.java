@@ -24,6 +24,6 @@ public final class RemoveButtonHolder extends ItemViewHolder {
         // Fails with the field name if the button view is absent, before the button is passed on
         // with this holder and the callback.
         AppGlobals.checkNotNullExpressionValue("removeButton", imageView);
-        androidx.camera.core.impl.utils.executor.f_2.B0(imageView, this, itemRemoveCallback);
+        helpers.ViewCalls.setOnPositionClick(imageView, this, itemRemoveCallback);
     }
 }

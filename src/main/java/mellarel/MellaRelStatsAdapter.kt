@@ -1,8 +1,8 @@
 package mellarel
 
 import android.view.LayoutInflater
-import androidx.camera.core.impl.utils.executor.O
-import androidx.camera.core.impl.utils.executor.d0
+import helpers.formatKilometres
+import helpers.launchWhileAtLeast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -55,14 +55,14 @@ class MellaRelStatsAdapter(
             val state = raceState
             val binding = holder.binding
             binding.icon.setImageResource(statsItem.discipline.iconRes)
-            binding.distance.text = statsItem.distance.O(holder.a.context, true, 2)
+            binding.distance.text = statsItem.distance.formatKilometres(holder.a.context, true, 2)
             // A rebound holder may still run the loop for its previous item; cancel it first or
             // two loops would write different durations into one view.
             holder.job?.cancel()
             holder.job = null
             when (state) {
                 RaceState.DURING -> holder.job =
-                    holder.lifecycleOwner.d0(Lifecycle.State.RESUMED) {
+                    holder.lifecycleOwner.launchWhileAtLeast(Lifecycle.State.RESUMED) {
                         // Refresh the running duration every second
                         while (isActive) {
                             holder.binding.duration.text = statsItem.formattedDuration()

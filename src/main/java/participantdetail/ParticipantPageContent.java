@@ -140,7 +140,7 @@ public final class ParticipantPageContent implements Function3 {
         // With an applier of any other type, the method stops here: `throw null` raises a
         // NullPointerException.
         if (!(composerImpl.getApplier() instanceof Applier)) {
-            androidx.camera.core.e_2.V();
+            androidx.compose.runtime.ComposablesKt.invalidApplier();
             throw null;
         }
         // A node is created while inserting and reused otherwise. The icon below is emitted
@@ -151,16 +151,16 @@ public final class ParticipantPageContent implements Function3 {
         } else {
             composerImpl.useNode();
         }
-        androidx.camera.core.impl.utils.executor.f_2.G0(composer, measurePolicy, androidx.compose.ui.node.k_2.f);
-        androidx.camera.core.impl.utils.executor.f_2.G0(composer, localMap, androidx.compose.ui.node.k_2.e);
+        helpers.ViewCalls.updaterSet(composer, measurePolicy, androidx.compose.ui.node.k_2.f);
+        helpers.ViewCalls.updaterSet(composer, localMap, androidx.compose.ui.node.k_2.e);
         androidx.compose.ui.node.i_2 setCompositeKeyHash = androidx.compose.ui.node.k_2.g;
         // The key hash is written on insert or when the remembered value no longer matches it.
         if (composerImpl.getInserting() || !AppGlobals.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
-            android.support.v4.media.session.a_2.t(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash);
+            helpers.OutlinedCalls.applyKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash);
         }
-        androidx.camera.core.impl.utils.executor.f_2.G0(composer, materialized, androidx.compose.ui.node.k_2.d);
+        helpers.ViewCalls.updaterSet(composer, materialized, androidx.compose.ui.node.k_2.d);
         // The icon is always tinted white, whatever the background color.
-        androidx.compose.material.c0_2.a(androidx.camera.core.impl.utils.executor.f_2.i0(status.iconRes, composer, 0),
+        androidx.compose.material.c0_2.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(status.iconRes, composer, 0),
                 null, null, ColorKt.Color(0xFFFFFFFF), composer, 3128, 4);
         composerImpl.endNode();
     }

@@ -92,7 +92,7 @@ public final class ParticipantStatusContent implements Function3 {
             Modifier materialized = ComposeUtils.materializeModifier(composer, modifier);
             androidx.compose.ui.node.j_2 nodeFactory = androidx.compose.ui.node.k_2.b;
             if (!(rowComposer.getApplier() instanceof Applier)) {
-                androidx.camera.core.e_2.V();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
             rowComposer.startReusableNode();
@@ -101,13 +101,13 @@ public final class ParticipantStatusContent implements Function3 {
             } else {
                 rowComposer.useNode();
             }
-            androidx.camera.core.impl.utils.executor.f_2.G0(composer, rowPolicy, androidx.compose.ui.node.k_2.f);
-            androidx.camera.core.impl.utils.executor.f_2.G0(composer, localMap, androidx.compose.ui.node.k_2.e);
+            helpers.ViewCalls.updaterSet(composer, rowPolicy, androidx.compose.ui.node.k_2.f);
+            helpers.ViewCalls.updaterSet(composer, localMap, androidx.compose.ui.node.k_2.e);
             androidx.compose.ui.node.i_2 setCompositeKeyHash = androidx.compose.ui.node.k_2.g;
             if (rowComposer.getInserting() || !AppGlobals.areEqual(rowComposer.rememberedValue(), compoundKeyHash)) {
-                android.support.v4.media.session.a_2.t(compoundKeyHash, rowComposer, compoundKeyHash, setCompositeKeyHash);
+                helpers.OutlinedCalls.applyKeyHash(compoundKeyHash, rowComposer, compoundKeyHash, setCompositeKeyHash);
             }
-            androidx.camera.core.impl.utils.executor.f_2.G0(composer, materialized, androidx.compose.ui.node.k_2.d);
+            helpers.ViewCalls.updaterSet(composer, materialized, androidx.compose.ui.node.k_2.d);
             LiveProgress progress = statusTextProvider;
             // The live branch leaves this block early. A hidden row or NoStatus falls through to
             // the plain status text.
@@ -128,10 +128,10 @@ public final class ParticipantStatusContent implements Function3 {
                         } else {
                             colorRes = status.colorRes;
                         }
-                        long color = androidx.camera.core.e_2.B(colorRes, composer);
+                        long color = helpers.AppCalls.colorResource(colorRes, composer);
                         // This flag comes from participant.status() at call time, not from the
                         // status captured in `status`.
-                        androidx.camera.core.e_2.i(0, 0.0F, 0.0F, color, !AppGlobals.areEqual(participant.status(), liveStatus),
+                        participantdetail.PulsingBadgeKt.PulsingBadge(0, 0.0F, 0.0F, color, !AppGlobals.areEqual(participant.status(), liveStatus),
                                 ComposableLambdas.rememberComposableLambda(-1023427269, new ParticipantPageContent(color, status, 0), composer),
                                 composer, 196608, 7);
                         String text;

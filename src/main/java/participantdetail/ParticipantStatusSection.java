@@ -52,7 +52,7 @@ public final class ParticipantStatusSection implements Function2 {
             }
         }
         // Status row is only shown while the live state is on
-        androidx.camera.core.e_2.c(((Boolean) liveState.getValue()).booleanValue(),
+        androidx.compose.animation.CrossfadeKt.Crossfade(((Boolean) liveState.getValue()).booleanValue(),
                 null, null, null,
                 ComposableLambdas.rememberComposableLambda(441784761, new ParticipantStatusContent(status,
                         lastUpdate,

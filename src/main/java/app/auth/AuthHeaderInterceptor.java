@@ -58,11 +58,11 @@ public final class AuthHeaderInterceptor implements Interceptor, KoinComponent {
         builder.addHeader("Accept-Language", language);
         m_2 prefix = headerPrefix;
         // Header names embed the lazily computed prefix between "X-" and the suffix.
-        builder.addHeader(android.support.v4.media.session.a_2.l("X-", (String) prefix.getValue(), "-Version-Code"),
+        builder.addHeader(helpers.OutlinedCalls.concat("X-", (String) prefix.getValue(), "-Version-Code"),
                 String.valueOf(((AppVersionInfo) info.getValue()).versionCode));
-        builder.addHeader(android.support.v4.media.session.a_2.l("X-", (String) prefix.getValue(), "-Version-Name"),
+        builder.addHeader(helpers.OutlinedCalls.concat("X-", (String) prefix.getValue(), "-Version-Name"),
                 ((AppVersionInfo) info.getValue()).versionName);
-        builder.addHeader(android.support.v4.media.session.a_2.l("X-", (String) prefix.getValue(), "-Operating-System"),
+        builder.addHeader(helpers.OutlinedCalls.concat("X-", (String) prefix.getValue(), "-Operating-System"),
                 "Android (API level " + Build.VERSION.SDK_INT + ")");
 
         // Set authorization header
@@ -90,6 +90,6 @@ public final class AuthHeaderInterceptor implements Interceptor, KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return androidx.camera.extensions.internal.sessionprocessor.d_2.t();
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 }

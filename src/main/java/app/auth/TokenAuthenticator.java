@@ -83,7 +83,7 @@ public final class TokenAuthenticator implements Authenticator, KoinComponent {
 
     @Override
     public final Koin getKoin() {
-        return androidx.camera.extensions.internal.sessionprocessor.d_2.t();
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 
     @Override

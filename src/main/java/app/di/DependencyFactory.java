@@ -165,13 +165,13 @@ public final class DependencyFactory implements dagger.internal.b_2 {
                 return new CrashReporter();
             case 3: {
                 Application application =
-                        androidx.camera.core.impl.utils.executor.f_2.Q(component.contextModule.context);
+                        dagger.hilt.android.internal.Contexts.getApplication(component.contextModule.context);
                 Preconditions.checkNotNull(application);
                 return new AppLifecycleTracker(application);
             }
             case 4: {
                 Application application =
-                        androidx.camera.core.impl.utils.executor.f_2.Q(component.contextModule.context);
+                        dagger.hilt.android.internal.Contexts.getApplication(component.contextModule.context);
                 Preconditions.checkNotNull(application);
                 FirebaseAnalytics instance = FirebaseAnalytics.getInstance(application);
                 return new AnalyticsTracker(instance);
@@ -203,7 +203,7 @@ public final class DependencyFactory implements dagger.internal.b_2 {
             }
             case 8: {
                 Preconditions.checkNotNull(
-                        androidx.camera.core.impl.utils.executor.f_2.Q(component.contextModule.context));
+                        dagger.hilt.android.internal.Contexts.getApplication(component.contextModule.context));
                 ConfigStore configStore = (ConfigStore) component.configStoreProvider.get();
                 CrashReporter bugsnagPlugin = (CrashReporter) component.bugsnagPluginProvider.get();
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -228,7 +228,7 @@ public final class DependencyFactory implements dagger.internal.b_2 {
             }
             case 10: {
                 Application application =
-                        androidx.camera.core.impl.utils.executor.f_2.Q(component.contextModule.context);
+                        dagger.hilt.android.internal.Contexts.getApplication(component.contextModule.context);
                 Preconditions.checkNotNull(application);
                 JsonMoshi moshi = (JsonMoshi) component.moshiProvider.get();
                 RoomDatabaseBuilder builder =

@@ -71,7 +71,7 @@ public final class ColoredBannerContent implements Function2 {
             // The applier must be a NodeApplier; otherwise this branch throws before any node is
             // started.
             if (!(impl2.getApplier() instanceof Applier)) {
-                androidx.camera.core.e_2.V();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
 
@@ -85,17 +85,17 @@ public final class ColoredBannerContent implements Function2 {
             }
 
             Function2 setMeasurePolicy = k_2.f;
-            androidx.camera.core.impl.utils.executor.f_2.G0(composer, measurePolicy, setMeasurePolicy);
+            helpers.ViewCalls.updaterSet(composer, measurePolicy, setMeasurePolicy);
             Function2 setLocalMap = k_2.e;
-            androidx.camera.core.impl.utils.executor.f_2.G0(composer, localMap, setLocalMap);
+            helpers.ViewCalls.updaterSet(composer, localMap, setLocalMap);
             i_2 setCompositeKeyHash = k_2.g;
             // The key hash is written only when inserting or when it differs from the remembered
             // value.
             if (impl2.getInserting() || !AppGlobals.areEqual(impl2.rememberedValue(), hash)) {
-                android.support.v4.media.session.a_2.t(hash, impl2, hash, setCompositeKeyHash);
+                helpers.OutlinedCalls.applyKeyHash(hash, impl2, hash, setCompositeKeyHash);
             }
             Function2 setMaterializer = k_2.d;
-            androidx.camera.core.impl.utils.executor.f_2.G0(composer, materialized, setMaterializer);
+            helpers.ViewCalls.updaterSet(composer, materialized, setMaterializer);
 
             // Inner row holding the padded text
             Alignment.Vertical vertical = Alignments.CenterVertically;
@@ -106,7 +106,7 @@ public final class ColoredBannerContent implements Function2 {
             CompositionLocalMap localMap2 = impl2.getCurrentCompositionLocalMap();
             Modifier materialized2 = ComposeUtils.materializeModifier(composer, modifier);
             if (!(impl2.getApplier() instanceof Applier)) {
-                androidx.camera.core.e_2.V();
+                androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
             impl2.startReusableNode();
@@ -118,13 +118,13 @@ public final class ColoredBannerContent implements Function2 {
             }
 
             // The row reuses the box's node setters, in the same order as above.
-            androidx.camera.core.impl.utils.executor.f_2.G0(composer, rowMeasure, setMeasurePolicy);
-            androidx.camera.core.impl.utils.executor.f_2.G0(composer, localMap2, setLocalMap);
+            helpers.ViewCalls.updaterSet(composer, rowMeasure, setMeasurePolicy);
+            helpers.ViewCalls.updaterSet(composer, localMap2, setLocalMap);
             if (impl2.getInserting() || !AppGlobals.areEqual(impl2.rememberedValue(), hash2)) {
-                android.support.v4.media.session.a_2.t(hash2, impl2, hash2, setCompositeKeyHash);
+                helpers.OutlinedCalls.applyKeyHash(hash2, impl2, hash2, setCompositeKeyHash);
             }
 
-            androidx.camera.core.impl.utils.executor.f_2.G0(composer, materialized2, setMaterializer);
+            helpers.ViewCalls.updaterSet(composer, materialized2, setMaterializer);
             Modifier padding = androidx.compose.foundation.layout.a_2.k(modifier, 16);
             BannerData content = this.content;
             BannerWidgets.render(padding, null, null, content.text, composer, 6, 6);

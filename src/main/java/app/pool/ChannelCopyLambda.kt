@@ -1,5 +1,6 @@
 package app.pool
 
+import kotlinx.coroutines.isActive
 import kotlin.jvm.internal.Ref.IntRef
 import io.ktor.utils.io.o_2
 import io.ktor.utils.io.w_2
@@ -17,7 +18,7 @@ class ChannelCopyLambda(
         // and the last read count is not negative; the input is closed afterwards
         input.use { source ->
             val readCount = IntRef()
-            while (source.isOpen() && androidx.camera.core.impl.utils.executor.f_2.Z(context) && readCount.element >= 0) {
+            while (source.isOpen() && context.isActive && readCount.element >= 0) {
                 val output = writer.C
                 // The block reads from input, the same object as source, which use closes once
                 // the loop ends.

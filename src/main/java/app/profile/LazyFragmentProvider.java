@@ -31,7 +31,7 @@ public final class LazyFragmentProvider extends Lambda implements OnCompleteCall
         }
         // Throws instead of returning null, so kinds 12, 17, 21 and every unlisted kind fail when
         // the fragment has no arguments.
-        throw new IllegalStateException(android.support.v4.media.session.a_2.m("Fragment ", fragment, " has null arguments"));
+        throw new IllegalStateException(helpers.OutlinedCalls.concat("Fragment ", fragment, " has null arguments"));
     }
 
     @Override

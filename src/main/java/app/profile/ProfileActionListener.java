@@ -52,7 +52,7 @@ public final class ProfileActionListener implements Observer<Object> {
                 // With a null profile or a count of zero, the tap does nothing.
                 if (profileValue != null && profileValue.userCount > 0) {
                     ScreenNavigator navController = profileFragment.getNavController();
-                    android.support.v4.media.session.a_2.s(R.id.action_profile_to_followersFragment, navController);
+                    helpers.OutlinedCalls.navigateSafely(R.id.action_profile_to_followersFragment, navController);
                     break;
                 }
                 break;
@@ -60,7 +60,7 @@ public final class ProfileActionListener implements Observer<Object> {
                 ((Boolean) obj).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 ScreenNavigator navController2 = profileFragment.getNavController();
-                android.support.v4.media.session.a_2.s(R.id.action_profile_to_findParticipantsFragment, navController2);
+                helpers.OutlinedCalls.navigateSafely(R.id.action_profile_to_findParticipantsFragment, navController2);
                 break;
             // The start-number sheet is opened with a null start number, whichever directions
             // class is picked.
@@ -84,7 +84,7 @@ public final class ProfileActionListener implements Observer<Object> {
                 ((Boolean) obj).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 ScreenNavigator navController4 = profileFragment.getNavController();
-                android.support.v4.media.session.a_2.s(R.id.action_profile_to_settingsFragment, navController4);
+                helpers.OutlinedCalls.navigateSafely(R.id.action_profile_to_settingsFragment, navController4);
                 break;
             case 4:
                 ((Boolean) obj).booleanValue();
@@ -135,13 +135,13 @@ public final class ProfileActionListener implements Observer<Object> {
                 ((Boolean) obj).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 ScreenNavigator navController7 = profileFragment.getNavController();
-                android.support.v4.media.session.a_2.s(R.id.action_profile_to_profileQrBottomSheetFragment, navController7);
+                helpers.OutlinedCalls.navigateSafely(R.id.action_profile_to_profileQrBottomSheetFragment, navController7);
                 break;
             case 8:
                 ((Boolean) obj).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 ScreenNavigator navController8 = profileFragment.getNavController();
-                android.support.v4.media.session.a_2.s(R.id.action_profile_to_editProfile, navController8);
+                helpers.OutlinedCalls.navigateSafely(R.id.action_profile_to_editProfile, navController8);
                 break;
             default:
                 ((Boolean) obj).booleanValue();
@@ -151,7 +151,7 @@ public final class ProfileActionListener implements Observer<Object> {
                 // is positive. Otherwise the tap does nothing.
                 if (profileValue2 != null && profileValue2.factionCount > 0) {
                     ScreenNavigator navController9 = profileFragment.getNavController();
-                    android.support.v4.media.session.a_2.s(R.id.action_profile_to_favoritesFragment, navController9);
+                    helpers.OutlinedCalls.navigateSafely(R.id.action_profile_to_favoritesFragment, navController9);
                     break;
                 }
                 break;

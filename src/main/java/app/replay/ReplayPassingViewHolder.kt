@@ -1,8 +1,8 @@
 package app.replay
 
 import adapters.HolderTracker
-import androidx.camera.core.impl.utils.executor.C0
-import androidx.camera.core.impl.utils.executor.O
+import helpers.setOnRowClick
+import helpers.formatKilometres
 import androidx.lifecycle.LifecycleOwner
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import config.AppConfig
@@ -26,7 +26,7 @@ public class ReplayPassingViewHolder(
     public var job: Job? = null
 
     init {
-        this.C0(scope)
+        this.setOnRowClick(scope)
         // The stroke colour is read from config once, when the holder is built.
         binding.progress.setFinishedStrokeColor(AppConfig.primaryColor())
     }
@@ -53,7 +53,7 @@ public class ReplayPassingViewHolder(
                     // show progress before it.
                     TimingLoopType.FINISH -> getString(
                         R.string.general_participant_status_after_finished,
-                        interval.O(
+                        interval.formatKilometres(
                             context = this,
                             includeUnit = true,
                         ),
@@ -61,8 +61,8 @@ public class ReplayPassingViewHolder(
 
                     else -> getString(
                         R.string.general_participant_status_during,
-                        progress.O(this, false, 2),
-                        interval.O(this, includeUnit = true),
+                        progress.formatKilometres(this, false, 2),
+                        interval.formatKilometres(this, includeUnit = true),
                     )
                 }
             }

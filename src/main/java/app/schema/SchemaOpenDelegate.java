@@ -196,13 +196,13 @@ public final class SchemaOpenDelegate extends d_2 {
       // column list and sort order. The false in each lines up with none of them being declared
       // UNIQUE.
       HashSet _indicesParticipant = new HashSet(4);
-      _indicesParticipant.add(new r5.d_2("Order", false, androidx.camera.extensions.internal.sessionprocessor.d_2.y("order"), androidx.camera.extensions.internal.sessionprocessor.d_2.y("ASC")));
-      _indicesParticipant.add(new r5.d_2("Start number", false, androidx.camera.extensions.internal.sessionprocessor.d_2.y("start_number"), androidx.camera.extensions.internal.sessionprocessor.d_2.y("ASC")));
-      _indicesParticipant.add(new r5.d_2("Following", false, androidx.camera.extensions.internal.sessionprocessor.d_2.y("is_following"), androidx.camera.extensions.internal.sessionprocessor.d_2.y("ASC")));
+      _indicesParticipant.add(new r5.d_2("Order", false, kotlin.collections.CollectionsKt.listOf("order"), kotlin.collections.CollectionsKt.listOf("ASC")));
+      _indicesParticipant.add(new r5.d_2("Start number", false, kotlin.collections.CollectionsKt.listOf("start_number"), kotlin.collections.CollectionsKt.listOf("ASC")));
+      _indicesParticipant.add(new r5.d_2("Following", false, kotlin.collections.CollectionsKt.listOf("is_following"), kotlin.collections.CollectionsKt.listOf("ASC")));
       // In the composite index, the column list and the order list are parallel with two entries
       // each. is_following comes first and race_id second, as in the CREATE INDEX statement.
       // Reordering one list and not the other breaks the match.
-      _indicesParticipant.add(new r5.d_2("Following + Race ID", false, androidx.camera.extensions.internal.sessionprocessor.d_2.z(new String[]{"is_following", "race_id"}), androidx.camera.extensions.internal.sessionprocessor.d_2.z(new String[]{"ASC", "ASC"})));
+      _indicesParticipant.add(new r5.d_2("Following + Race ID", false, java.util.Arrays.asList(new String[]{"is_following", "race_id"}), java.util.Arrays.asList(new String[]{"ASC", "ASC"})));
       e_2 _infoParticipant = new e_2("participant", columnsParticipant, _foreignKeysParticipant, _indicesParticipant);
       e_2 _existingParticipant = f3.e_2.u(db, "participant");
       if (!_infoParticipant.equals(_existingParticipant)) {

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.camera.extensions.internal.sessionprocessor.ListUtils;
+import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.node.SortComparator;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelKt;
@@ -184,7 +184,7 @@ public final class MainActivityCallback implements ActionHandler {
                     Long eventId = AppConfig.getEventId();
                     if (eventId != null) {
                         String eventIdText = eventId.toString();
-                        List providers = ListUtils.listOf(Analytics.Provider.FIREBASE);
+                        List providers = CollectionsKt.listOf(Analytics.Provider.FIREBASE);
                         AnalyticsTracker analyticsTracker = sessionTracker.analyticsTracker;
                         if (providers.contains(Analytics.Provider.FIREBASE)) {
                             FirebaseAnalytics firebaseAnalytics = analyticsTracker.firebaseAnalytics;
@@ -197,7 +197,7 @@ public final class MainActivityCallback implements ActionHandler {
                 // "false".
                 String signedIn = String.valueOf(profile != null);
                 Analytics.Provider provider = Analytics.Provider.FIREBASE;
-                List providers2 = ListUtils.listOf(provider);
+                List providers2 = CollectionsKt.listOf(provider);
                 AnalyticsTracker analyticsTracker2 = sessionTracker.analyticsTracker;
                 if (providers2.contains(provider)) {
                     FirebaseAnalytics firebaseAnalytics2 = analyticsTracker2.firebaseAnalytics;
@@ -218,7 +218,7 @@ public final class MainActivityCallback implements ActionHandler {
                     // String.valueOf produce the text "null", not a null value.
                     String age = String.valueOf(birthDate != null
                             ? Integer.valueOf(Period.between(birthDate, LocalDate.now()).getYears()) : null);
-                    List providers3 = ListUtils.listOf(Analytics.Provider.FIREBASE);
+                    List providers3 = CollectionsKt.listOf(Analytics.Provider.FIREBASE);
                     boolean firebaseEnabled = providers3.contains(Analytics.Provider.FIREBASE);
                     FirebaseAnalytics firebaseAnalytics3 = analyticsTracker2.firebaseAnalytics;
                     if (firebaseEnabled) {
@@ -228,17 +228,17 @@ public final class MainActivityCallback implements ActionHandler {
                     Gender gender = profile.gender;
                     // Unlike age, a missing gender is passed on as a real null.
                     String genderKey = gender != null ? gender.getKey() : null;
-                    if (ListUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                    if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
                         MeasurementClient measurementClient4 = new MeasurementClient(firebaseAnalytics3);
                         measurementClient4.enqueue(new SetUserPropertyTask(measurementClient4, null, "gender", genderKey, false));
                     }
                     String nationality = profile.nationality;
-                    if (ListUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                    if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
                         MeasurementClient measurementClient5 = new MeasurementClient(firebaseAnalytics3);
                         measurementClient5.enqueue(new SetUserPropertyTask(measurementClient5, null, "nationality", nationality, false));
                     }
                     String isPrivate = String.valueOf(Boolean.valueOf(profile.isPrivate));
-                    if (ListUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                    if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
                         MeasurementClient measurementClient6 = new MeasurementClient(firebaseAnalytics3);
                         measurementClient6.enqueue(new SetUserPropertyTask(measurementClient6, null, "is_private_account", isPrivate, false));
                     }
@@ -259,24 +259,24 @@ public final class MainActivityCallback implements ActionHandler {
                             eventRole = roleName.toLowerCase(Locale.ROOT);
                         }
                     }
-                    if (ListUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                    if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
                         MeasurementClient measurementClient7 = new MeasurementClient(firebaseAnalytics3);
                         measurementClient7.enqueue(new SetUserPropertyTask(measurementClient7, null, "event_role", eventRole, false));
                     }
                     // A missing eventSettings is reported as "false" for this and the two update
                     // flags below.
                     String newsletter = String.valueOf(Boolean.valueOf(eventSettings != null ? eventSettings.newsletter : false));
-                    if (ListUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                    if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
                         MeasurementClient measurementClient8 = new MeasurementClient(firebaseAnalytics3);
                         measurementClient8.enqueue(new SetUserPropertyTask(measurementClient8, null, "event_newsletter", newsletter, false));
                     }
                     String generalUpdates = String.valueOf(Boolean.valueOf(eventSettings != null ? eventSettings.generalUpdates : false));
-                    if (ListUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                    if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
                         MeasurementClient measurementClient9 = new MeasurementClient(firebaseAnalytics3);
                         measurementClient9.enqueue(new SetUserPropertyTask(measurementClient9, null, "event_general_updates", generalUpdates, false));
                     }
                     String trackingUpdates = String.valueOf(Boolean.valueOf(eventSettings != null ? eventSettings.trackingUpdates : false));
-                    if (ListUtils.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
+                    if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
                         MeasurementClient measurementClient10 = new MeasurementClient(firebaseAnalytics3);
                         measurementClient10.enqueue(new SetUserPropertyTask(measurementClient10, null, "event_tracking_updates", trackingUpdates, false));
                     }

@@ -1,6 +1,6 @@
 package app.main.observers
 
-import androidx.camera.core.e_2
+import helpers.AppCalls
 import config.AppConfig
 import mi.SettingsEntry
 import nu.veldezo.event_core.data.model.EventSettings
@@ -18,9 +18,9 @@ suspend fun MainViewModel.syncEventSettings(
 
     // Check which notification channels are enabled
     val canReceiveGeneralNotifications =
-        e_2.Y(notificationManager, "general")
+        AppCalls.isChannelEnabled(notificationManager, "general")
     val canReceiveLiveTrackingNotifications =
-        e_2.Y(notificationManager, "live_tracking")
+        AppCalls.isChannelEnabled(notificationManager, "live_tracking")
 
     // Default settings when none are stored
     val newSettings = if (settings == null) {

@@ -42,7 +42,7 @@ public final class DonutProgressViewHolder extends ItemViewHolder implements Rec
         super(binding.rootView);
         this.binding = binding;
         this.lifecycleOwner = lifecycleOwner;
-        androidx.camera.core.impl.utils.executor.f_2.C0(this, participantEventClickListener);
+        helpers.ViewCalls.setOnRowClick(this, participantEventClickListener);
         binding.imageBackground.setBackgroundTintList(AppConfig.primaryTintList());
         binding.progress.setFinishedStrokeColor(AppConfig.primaryColor());
     }

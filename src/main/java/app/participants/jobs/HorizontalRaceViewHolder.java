@@ -15,6 +15,6 @@ public final class HorizontalRaceViewHolder extends ItemViewHolder {
     public HorizontalRaceViewHolder(HorizontalRaceItemBinding binding, ItemRemoveCallback itemRemoveCallback) {
         super(binding.root);
         this.binding = binding;
-        androidx.camera.core.impl.utils.executor.f_2.C0(this, itemRemoveCallback);
+        helpers.ViewCalls.setOnRowClick(this, itemRemoveCallback);
     }
 }

@@ -55,7 +55,7 @@ public final class RaceListAdapter extends ItemListAdapter {
             AppGlobals.checkNotNull(item);
             List currentList = differ.currentList;
             AppGlobals.checkNotNullExpressionValue("getCurrentList(...)", currentList);
-            boolean isLast = androidx.camera.extensions.internal.sessionprocessor.d_2.u(currentList) == position;
+            boolean isLast = kotlin.collections.CollectionsKt.getLastIndex(currentList) == position;
             Race race = item.race;
             // An id of -1 stands for the "all participants" entry
             if (race.id == -1L) {
@@ -81,7 +81,7 @@ public final class RaceListAdapter extends ItemListAdapter {
         AppGlobals.checkNotNullParameter("parent", recyclerView);
         // Each holder gets its own callback, created with this adapter.
         ItemRemoveCallback itemRemoveCallback = new ItemRemoveCallback(17, this);
-        View inflate = android.support.v4.media.session.a_2.e(recyclerView, R.layout.horizontal_race_item, recyclerView, false);
+        View inflate = helpers.OutlinedCalls.inflate(recyclerView, R.layout.horizontal_race_item, recyclerView, false);
         int missingId = R.id.name;
         TextView textView = (TextView) ViewLookup.findChildViewById(R.id.name, inflate);
         if (textView != null) {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.camera.extensions.internal.sessionprocessor.d_2;
+import helpers.UiCalls;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.MutableLiveData;
 
@@ -307,17 +307,17 @@ public final class ActionDispatcher implements ActionHandler {
                     // notifications, privacy, development, then about. Each optional section
                     // contributes an empty list rather than being skipped, so the order of the
                     // rest never changes.
-                    final MutableListBuilder items = d_2.n();
+                    final MutableListBuilder items = UiCalls.createListBuilder();
                     List section;
                     if (!Feature.PROFILE.isEnabled()) {
                         section = EmptyLists.EMPTY;
                     } else if (profile == null) {
-                        section = d_2.z(new SettingsButtonItem(R.drawable.ic_profile, SettingsButtonAction.REGISTER), new SettingsButtonItem(R.drawable.ic_login, SettingsButtonAction.LOG_IN));
+                        section = kotlin.collections.CollectionsKt.listOf(new SettingsButtonItem(R.drawable.ic_profile, SettingsButtonAction.REGISTER), new SettingsButtonItem(R.drawable.ic_login, SettingsButtonAction.LOG_IN));
                     } else {
-                        section = d_2.z(new SettingsButtonItem(R.drawable.ic_profile, SettingsButtonAction.EDIT_PROFILE), new SettingsButtonItem(R.drawable.ic_logout, SettingsButtonAction.LOG_OUT));
+                        section = kotlin.collections.CollectionsKt.listOf(new SettingsButtonItem(R.drawable.ic_profile, SettingsButtonAction.EDIT_PROFILE), new SettingsButtonItem(R.drawable.ic_logout, SettingsButtonAction.LOG_OUT));
                     }
                     items.addAll((Collection) section);
-                    final MutableListBuilder preferences = d_2.n();
+                    final MutableListBuilder preferences = UiCalls.createListBuilder();
                     preferences.add(new SettingsHeaderItem(R.string.settings_preferences));
                     preferences.add(new SettingsButtonItem(R.drawable.ic_phone, SettingsButtonAction.APPEARANCE));
                     preferences.add(new SettingsButtonItem(R.drawable.ic_units, SettingsButtonAction.UNITS));
@@ -326,7 +326,7 @@ public final class ActionDispatcher implements ActionHandler {
                     if (canSubscribe && profile != null) {
                         preferences.add(new SettingsSwitchItem(R.drawable.ic_newsletter, profile.eventSettings != null ? profile.eventSettings.newsletter : false, SettingsSwitchAction.NEWSLETTER));
                     }
-                    items.addAll((Collection) d_2.h(preferences));
+                    items.addAll((Collection) UiCalls.build(preferences));
                     // A profile's own event settings take precedence over those from the settings
                     // data for the notification switches below. This assignment must stay before
                     // the notifications section is built. It runs after the preferences section,
@@ -335,18 +335,18 @@ public final class ActionDispatcher implements ActionHandler {
                         eventSettings = profile.eventSettings;
                     }
                     if (canSubscribe) {
-                        MutableListBuilder notifications = d_2.n();
+                        MutableListBuilder notifications = UiCalls.createListBuilder();
                         notifications.add(new SettingsHeaderItem(R.string.settings_notifications));
                         // Without any event settings the general updates switch starts off. The
                         // live tracking items are appended only when that feature is enabled.
                         notifications.add(new SettingsTopicSwitchItem(R.drawable.ic_bell_padded, "general", eventSettings != null ? eventSettings.generalUpdates : false, SettingsSwitchAction.GENERAL_UPDATES));
                         Feature.LIVE_TRACKING.applyIfEnabled(new SettingsItemAppender(notifications, 3, eventSettings));
-                        section = d_2.h(notifications);
+                        section = UiCalls.build(notifications);
                     } else {
                         section = EmptyLists.EMPTY;
                     }
                     items.addAll((Collection) section);
-                    final MutableListBuilder privacy = d_2.n();
+                    final MutableListBuilder privacy = UiCalls.createListBuilder();
                     privacy.add(new SettingsHeaderItem(R.string.settings_privacy));
                     // Only a signed-in profile gets the private account switch. The privacy policy
                     // button is always present.
@@ -354,17 +354,17 @@ public final class ActionDispatcher implements ActionHandler {
                         privacy.add(new SettingsSwitchItem(R.drawable.ic_private_eye, profile.isPrivate, SettingsSwitchAction.PRIVATE_ACCOUNT));
                     }
                     privacy.add(new SettingsButtonItem(R.drawable.ic_information, SettingsButtonAction.PRIVACY_POLICY));
-                    items.addAll((Collection) d_2.h(privacy));
+                    items.addAll((Collection) UiCalls.build(privacy));
                     // The development header and features button appear only in development
                     // builds.
                     if (!BuildFlags.development) {
                         section = EmptyLists.EMPTY;
                     } else {
-                        section = d_2.z(new SettingsHeaderItem(R.string.settings_development), new SettingsButtonItem(R.drawable.ic_plus_small, SettingsButtonAction.FEATURES));
+                        section = kotlin.collections.CollectionsKt.listOf(new SettingsHeaderItem(R.string.settings_development), new SettingsButtonItem(R.drawable.ic_plus_small, SettingsButtonAction.FEATURES));
                     }
                     items.addAll((Collection) section);
-                    items.addAll((Collection) d_2.z(new SettingsHeaderItem(R.string.settings_about_this_app), new SettingsButtonItem(null, SettingsButtonAction.FEEDBACK), new SettingsButtonItem(null, SettingsButtonAction.TERMS_OF_USE), new SettingsButtonItem(null, SettingsButtonAction.ABOUT)));
-                    return d_2.h(items);
+                    items.addAll((Collection) kotlin.collections.CollectionsKt.listOf(new SettingsHeaderItem(R.string.settings_about_this_app), new SettingsButtonItem(null, SettingsButtonAction.FEEDBACK), new SettingsButtonItem(null, SettingsButtonAction.TERMS_OF_USE), new SettingsButtonItem(null, SettingsButtonAction.ABOUT)));
+                    return UiCalls.build(items);
                 }
                 return EmptyLists.EMPTY;
             }
@@ -638,7 +638,7 @@ public final class ActionDispatcher implements ActionHandler {
                 Kind kind = Kind.Singleton;
                 Qualifier rootQualifier = ScopeQualifiers.root;
                 Definition definition = new Definition(rootQualifier, JvmClassMappingKt.getKotlinClass(ConfigBridge.class), null, factoryLambda, kind);
-                String mappingKey = d_2.w(definition.primaryType, null, rootQualifier);
+                String mappingKey = org.koin.core.definition.BeanDefinitionKt.indexKey(definition.primaryType, null, rootQualifier);
                 SingletonFactory factory = new SingletonFactory(definition);
                 module.register(mappingKey, factory, false);
                 // Modules created at start also collect the factory among their eager instances,

@@ -116,18 +116,18 @@ public final class ActionDispatcher implements ActionHandler {
                 ActionHandler onButtonClick = (ActionHandler) payload;
                 AppCompatButton button = (AppCompatButton) argument;
                 button.setText(R.string.general_live_tracking);
-                button.setTextColor(androidx.camera.core.impl.utils.executor.f_2.O0(ThemeColors.accentColor()));
-                button.setBackgroundTintList(androidx.camera.core.impl.utils.executor.f_2.O0(ThemeColors.accentColor()));
-                androidx.camera.core.impl.utils.executor.f_2.B0(button, liveTrackingHolder, onButtonClick);
+                button.setTextColor(android.content.res.ColorStateList.valueOf(ThemeColors.accentColor()));
+                button.setBackgroundTintList(android.content.res.ColorStateList.valueOf(ThemeColors.accentColor()));
+                helpers.ViewCalls.setOnPositionClick(button, liveTrackingHolder, onButtonClick);
                 return result;
             case 1:
                 TrackingButtonHolder trackingButtonHolder = (TrackingButtonHolder) receiver;
                 ActionHandler onButtonClick2 = (ActionHandler) payload;
                 AppCompatButton button2 = (AppCompatButton) argument;
                 button2.setText(R.string.general_live_tracking);
-                button2.setTextColor(androidx.camera.core.impl.utils.executor.f_2.O0(ThemeColors.accentColor()));
-                button2.setBackgroundTintList(androidx.camera.core.impl.utils.executor.f_2.O0(ThemeColors.accentColor()));
-                androidx.camera.core.impl.utils.executor.f_2.B0(button2, trackingButtonHolder, onButtonClick2);
+                button2.setTextColor(android.content.res.ColorStateList.valueOf(ThemeColors.accentColor()));
+                button2.setBackgroundTintList(android.content.res.ColorStateList.valueOf(ThemeColors.accentColor()));
+                helpers.ViewCalls.setOnPositionClick(button2, trackingButtonHolder, onButtonClick2);
                 return result;
             // The click listener is rebuilt on every call, keeping the same fragment and
             // participant.
@@ -211,7 +211,7 @@ public final class ActionDispatcher implements ActionHandler {
                 // Unlike cases 0 and 1, no text or colours are set here. Only the click wiring is
                 // applied.
                 AppCompatButton button3 = (AppCompatButton) argument;
-                androidx.camera.core.impl.utils.executor.f_2.B0(button3, liveTrackingCardHolder, onLiveTrackingClick);
+                helpers.ViewCalls.setOnPositionClick(button3, liveTrackingCardHolder, onLiveTrackingClick);
                 return result;
             case 11:
                 SponsorHolder sponsorHolder = (SponsorHolder) receiver;
@@ -237,9 +237,9 @@ public final class ActionDispatcher implements ActionHandler {
                 // allowed. Definitions code 0 is used when the application context is an
                 // Application, code 1 otherwise.
                 if (applicationContext instanceof Application) {
-                    container.loadModules(androidx.camera.extensions.internal.sessionprocessor.d_2.y(ModuleFactory.module(new ContextDefinitions(applicationContext, 0))), true);
+                    container.loadModules(kotlin.collections.CollectionsKt.listOf(ModuleFactory.module(new ContextDefinitions(applicationContext, 0))), true);
                 } else {
-                    container.loadModules(androidx.camera.extensions.internal.sessionprocessor.d_2.y(ModuleFactory.module(new ContextDefinitions(applicationContext, 1))), true);
+                    container.loadModules(kotlin.collections.CollectionsKt.listOf(ModuleFactory.module(new ContextDefinitions(applicationContext, 1))), true);
                 }
                 DefinitionModule configModule = ModuleFactory.module(new ConfigDefinitions(29, configBridge));
                 // The config module goes first, followed by every module in AppModules.all in

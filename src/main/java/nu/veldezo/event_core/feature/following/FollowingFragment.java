@@ -191,13 +191,13 @@ public final class FollowingFragment extends Hilt_FollowingFragment {
         tracker.getClass();
         tracker.analytics.track(new AnalyticsEvent("following_click_add", new EventProperties((Long) null, 3)));
         // The click is tracked before navigating.
-        android.support.v4.media.session.a_2.s(R.id.action_favoritesFragment_to_findParticipantsFragment, getNavArgs());
+        helpers.OutlinedCalls.navigateSafely(R.id.action_favoritesFragment_to_findParticipantsFragment, getNavArgs());
     }
 
     public final void navigateToScanQr() {
         FollowingTracker tracker = getViewModel().tracker;
         tracker.getClass();
         tracker.analytics.track(new AnalyticsEvent("following_click_scan_qr", new EventProperties((Long) null, 3)));
-        android.support.v4.media.session.a_2.s(R.id.action_favoritesFragment_to_scanQrFragment, getNavArgs());
+        helpers.OutlinedCalls.navigateSafely(R.id.action_favoritesFragment_to_scanQrFragment, getNavArgs());
     }
 }

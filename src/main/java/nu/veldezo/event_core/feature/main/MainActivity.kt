@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.camera.extensions.internal.sessionprocessor.d_2
+import helpers.UiCalls
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.IntentCompat
 import androidx.core.os.BundleCompat
@@ -140,7 +140,7 @@ class MainActivity : ObserverActivity(), ActivityContext {
      */
     fun setupBottomNavigation(event: Event?) {
         // Apply config colors
-        d_2.N(
+        UiCalls.tintItems(
             binding.bottomNav,
             AppConfig.primaryColor(),
             resolveThemeAttrData(R.attr.colorOnBackground)

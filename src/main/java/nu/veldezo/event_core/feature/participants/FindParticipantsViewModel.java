@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.participants;
 
 import actions.ActionFactory;
 
-import androidx.camera.core.e_2;
+import helpers.AppCalls;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.LiveData;
@@ -66,7 +66,7 @@ public final class FindParticipantsViewModel extends BaseViewModel {
         // The id starts at -1L. Both races and the participant mediator derive from this flow, so
         // changing it updates both.
         selectedRaceId = StateFlowKt.MutableStateFlow(-1L);
-        races = (MediatorLiveData) Transformations.map(e_2.C(raceRepository.getRaces(), FlowLiveDataConversions.asLiveData(selectedRaceId)),
+        races = (MediatorLiveData) Transformations.map(AppCalls.combineLatest(raceRepository.getRaces(), FlowLiveDataConversions.asLiveData(selectedRaceId)),
                 new ActionFactory(23));
         Transformations.distinctUntilChanged(profileRepository.observeProfile());
         MediatorLiveData mediator = new MediatorLiveData();

@@ -97,13 +97,13 @@ public final class RankingViewModel extends BaseViewModel {
         this.resetRequest = new MutableLiveData();
 
         this.rankingsResult  = e_2.x(this.resetRequest, new RankingMapper(this, 1));
-        this.loadingState  = e_2.q(androidx.camera.core.e_2.C(this.pagingRequest, this.resetRequest), new ArgFunction(13));
+        this.loadingState  = e_2.q(helpers.AppCalls.combineLatest(this.pagingRequest, this.resetRequest), new ArgFunction(13));
 
         this.raceRankingsSource  = e_2.x(this.resetRequest, new RankingMapper(this, 2));
 
         this.resultCount  = e_2.q(this.raceRankingsSource, new ArgFunction(14));
 
-        this.raceIdState  = e_2.q(androidx.camera.core.e_2.C(this.raceIdMapping, this.resetRequest), new ArgFunction(15));
+        this.raceIdState  = e_2.q(helpers.AppCalls.combineLatest(this.raceIdMapping, this.resetRequest), new ArgFunction(15));
 
         // rankings merges two inputs, the race rankings source and the rankings result, each
         // through its own mapper.
@@ -117,7 +117,7 @@ public final class RankingViewModel extends BaseViewModel {
 
         filterRequest = new MutableLiveData();
         filterTrigger = filterRequest;
-        MediatorLiveData filterSources = androidx.camera.core.e_2.C(filterTrigger, race);
+        MediatorLiveData filterSources = helpers.AppCalls.combineLatest(filterTrigger, race);
         this.filterState  = e_2.q(this.filterTrigger, new ArgFunction(16));
 
         MediatorLiveData filtersMediator = new MediatorLiveData();

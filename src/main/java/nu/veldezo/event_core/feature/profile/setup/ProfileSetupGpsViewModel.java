@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.profile.setup;
 
-import androidx.camera.core.e_2;
+import helpers.AppCalls;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.MediatorLiveData;
@@ -33,6 +33,6 @@ public final class ProfileSetupGpsViewModel extends BaseViewModel {
         this.gpsEnabled = new MutableLiveData(false);
         this.locationPermitted = new MutableLiveData(false);
         // canProceed is recomputed whenever either flag changes. Both flags start false.
-        this.canProceed = LiveDataTransforms.map(e_2.C(this.gpsEnabled, this.locationPermitted), new ItemRemoveCallback(23, this));
+        this.canProceed = LiveDataTransforms.map(AppCalls.combineLatest(this.gpsEnabled, this.locationPermitted), new ItemRemoveCallback(23, this));
     }
 }

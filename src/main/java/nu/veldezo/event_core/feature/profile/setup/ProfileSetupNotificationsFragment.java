@@ -160,8 +160,8 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
         // Stored values are re-read on every resume, so the rows match storage each time the step
         // returns to the foreground.
         NotificationManagerCompat settingsStore = NotificationManagerCompat.from(context);
-        boolean general = androidx.camera.core.e_2.Y(settingsStore, "general");
-        boolean liveTracking = androidx.camera.core.e_2.Y(settingsStore, "live_tracking");
+        boolean general = helpers.AppCalls.isChannelEnabled(settingsStore, "general");
+        boolean liveTracking = helpers.AppCalls.isChannelEnabled(settingsStore, "live_tracking");
         ProfileSetupNotificationsViewModel notificationsViewModel = (ProfileSetupNotificationsViewModel) this.viewModel.getValue();
         // These keys must match the ones read just above, so each map entry pairs with its stored
         // flag.

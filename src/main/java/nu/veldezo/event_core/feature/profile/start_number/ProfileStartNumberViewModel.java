@@ -67,7 +67,7 @@ public final class ProfileStartNumberViewModel extends BaseViewModel {
         refresh = Extensions.asSingleEvent(mutableRefresh);
         // combinedState is recomputed from the participant and the start number state together,
         // through StartNumberStateMapper.
-        combinedState = LiveDataTransforms.map(androidx.camera.core.e_2.C(mutableParticipant, startNumberState),
+        combinedState = LiveDataTransforms.map(helpers.AppCalls.combineLatest(mutableParticipant, startNumberState),
                 new StartNumberStateMapper(9));
     }
 

@@ -142,7 +142,7 @@ public final class RankingFilterFragment extends Hilt_RankingFilterFragment {
         }
 
         // Only MALE and FEMALE can be picked, even if Gender has other values.
-        List genderOptions = androidx.camera.extensions.internal.sessionprocessor.d_2.z(new TextOption[]{
+        List genderOptions = java.util.Arrays.asList(new TextOption[]{
                 new TextOption(Gender.MALE.getKey(), context.getString(Gender.MALE.getTranslatedName())),
                 new TextOption(Gender.FEMALE.getKey(), context.getString(Gender.FEMALE.getTranslatedName()))
         });
@@ -169,7 +169,7 @@ public final class RankingFilterFragment extends Hilt_RankingFilterFragment {
                 FilterType.TOGGLE, null, null, null, null, null, 3, 500, null);
 
         // Set on every view setup, in the order sport, gender, age, favourites.
-        model.filterOptions.setValue(androidx.camera.extensions.internal.sessionprocessor.d_2.z(
+        model.filterOptions.setValue(java.util.Arrays.asList(
                 new FilterOption[]{sportFilter, genderFilter, ageFilter, favouritesFilter}));
 
         /** Start listening for view model state updates */

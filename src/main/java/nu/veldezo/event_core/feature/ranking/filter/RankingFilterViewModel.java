@@ -53,6 +53,6 @@ public final class RankingFilterViewModel extends BaseViewModel {
         this.filterState = mediatorLiveData;
         // appliedFilters is built from both filterOptions and filterState. The fragment sets
         // values in E and options in R.
-        this.appliedFilters = e_2.q(androidx.camera.core.e_2.C(filterOptions, filterState), new SwitchFunction(18));
+        this.appliedFilters = e_2.q(helpers.AppCalls.combineLatest(filterOptions, filterState), new SwitchFunction(18));
     }
 }

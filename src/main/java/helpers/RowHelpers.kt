@@ -1,5 +1,5 @@
-// Stand-in for shortened Kotlin helpers of list rows: O = distance text, d0 = a lifecycle-bound loop, C0 = row click.
-package androidx.camera.core.impl.utils.executor
+// Kotlin helpers of list rows: the distance text, a lifecycle-bound loop and the row click.
+package helpers
 
 import android.content.Context
 import androidx.lifecycle.Lifecycle
@@ -12,12 +12,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /** Metres as kilometres with [decimals] decimals, e.g. "5.25 km". */
-fun Double.O(context: Context, includeUnit: Boolean, decimals: Int = 1): String =
+fun Double.formatKilometres(context: Context, includeUnit: Boolean, decimals: Int = 1): String =
     String.format(context.resources.configuration.locales[0], "%.${decimals}f", this / 1000) + if (includeUnit) " km" else ""
 
 /** Runs [block] while the owner is at least [state]; suspended below it. */
-fun LifecycleOwner.d0(state: Lifecycle.State, block: suspend CoroutineScope.() -> Unit): Job =
+fun LifecycleOwner.launchWhileAtLeast(state: Lifecycle.State, block: suspend CoroutineScope.() -> Unit): Job =
     lifecycleScope.launch { lifecycle.whenStateAtLeast(state, block) }
 
 /** A click on the row hands its adapter position to [onClick]. */
-fun RecyclerView.ViewHolder.C0(onClick: (Int) -> Unit) = f_2.C0(this, onClick)
+fun RecyclerView.ViewHolder.setOnRowClick(onClick: (Int) -> Unit) = ViewCalls.setOnRowClick(this, onClick)
