@@ -10,8 +10,8 @@ import android.os.RemoteException;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.camera.camera2.internal.m1_2;
-import androidx.camera.camera2.internal.q0_2;
+import scanning.QrScanCallback;
+import share.MapSnapshotCallback;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.MutableLiveData;
@@ -151,7 +151,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 // A grant starts the scanner. A refusal launches the fragment's permission
                 // request.
                 if (cameraGranted.booleanValue()) {
-                    scanQrFragment.getBinding().scanner.start(new m1_2(1, scanQrFragment));
+                    scanQrFragment.getBinding().scanner.start(new QrScanCallback(1, scanQrFragment));
                     return;
                 } else {
                     ((PermissionRequest) scanQrFragment.permissionLauncher.getValue()).launch();
@@ -211,7 +211,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 if (participant != null) {
                     MapHandle mapHandle = screenSlideShareResultSelfieFragment.map;
                     if (mapHandle != null) {
-                        q0_2 callback = new q0_2(screenSlideShareResultSelfieFragment, 16, participant);
+                        MapSnapshotCallback callback = new MapSnapshotCallback(screenSlideShareResultSelfieFragment, 16, participant);
                         try {
                             RemoteDelegate delegate = mapHandle.delegate;
                             CallbackBinder callbackBinder = new CallbackBinder(callback);

@@ -15,7 +15,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.MellaRelStatsItem
 import nu.veldezo.event_core.data.model.RaceState
-import p5.q0_2
+import p5.MapSnapshotCallback
 import p5.z1_2
 import stats.MultiSportStatsTransition
 import viewbinding.ItemMultisportStatsTransitionBinding
@@ -29,7 +29,7 @@ class MellaRelStatsAdapter(
      * Lifecycle owner is needed to keep updating the duration texts while the race is running
      */
     val lifecycleOwner: LifecycleOwner
-) : q0_2<Any, z1_2>(DIFF_CALLBACK) {
+) : MapSnapshotCallback<Any, z1_2>(DIFF_CALLBACK) {
 
     /**
      * Must be set before the list is submitted, because binding reads it; reading it before the

@@ -1,4 +1,4 @@
-// Stand-in for shortened library names: q0_2 = ListAdapter (short member names), z1_2 = ViewHolder (a = itemView).
+// Stand-in for shortened library names: MapSnapshotCallback = ListAdapter (short member names), z1_2 = ViewHolder (a = itemView).
 package p5
 
 import android.view.View
@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class q0_2<T : Any, VH : z1_2>(diff: DiffUtil.ItemCallback<T>) : ListAdapter<T, VH>(diff) {
+abstract class MapSnapshotCallback<T : Any, VH : z1_2>(diff: DiffUtil.ItemCallback<T>) : ListAdapter<T, VH>(diff) {
     abstract fun c(position: Int): Int
     abstract fun f(holder: VH, position: Int)
     abstract fun g(parent: RecyclerView, viewType: Int): VH

@@ -2,7 +2,7 @@ package app.di;
 
 import android.app.Application;
 
-import androidx.camera.camera2.internal.u2_2;
+import app.rest.RetrofitBuilder;
 
 import app.adapter.EnumAdapterBuilder;
 import analytics.AnalyticsTracker;
@@ -189,17 +189,17 @@ public final class DependencyFactory implements dagger.internal.b_2 {
             case 7: {
                 OkHttpClient client = (OkHttpClient) component.httpClientProvider.get();
                 JsonMoshi moshi = (JsonMoshi) component.moshiProvider.get();
-                u2_2 builder = new u2_2();
-                builder.d = client;
+                RetrofitBuilder builder = new RetrofitBuilder();
+                builder.callFactory = client;
                 ConverterFactory converterFactory = new ConverterFactory(moshi);
-                Object converterFactories = builder.f;
+                Object converterFactories = builder.converterFactories;
                 ((List) converterFactories).add(converterFactory);
                 ResponseConverterFactory responseConverterFactory = new ResponseConverterFactory(moshi);
                 ((List) converterFactories).add(responseConverterFactory);
                 GpsConverterFactory gpsConverterFactory = new GpsConverterFactory(moshi);
                 ((List) converterFactories).add(gpsConverterFactory);
-                builder.a(AppConfig.getApiUrl());
-                return builder.c();
+                builder.baseUrl(AppConfig.getApiUrl());
+                return builder.build();
             }
             case 8: {
                 Preconditions.checkNotNull(
@@ -477,12 +477,12 @@ public final class DependencyFactory implements dagger.internal.b_2 {
             case 52: {
                 OkHttpClient client = (OkHttpClient) component.httpClientProvider.get();
                 JsonMoshi moshi = (JsonMoshi) component.moshiProvider.get();
-                u2_2 builder = new u2_2();
-                builder.d = client;
+                RetrofitBuilder builder = new RetrofitBuilder();
+                builder.callFactory = client;
                 GpsConverterFactory gpsConverterFactory = new GpsConverterFactory(moshi);
-                ((List) builder.f).add(gpsConverterFactory);
-                builder.a(AppConfig.getBaseUrl() + "gps/");
-                return builder.c();
+                ((List) builder.converterFactories).add(gpsConverterFactory);
+                builder.baseUrl(AppConfig.getBaseUrl() + "gps/");
+                return builder.build();
             }
             case 53: {
                 LocationApi locationApi = (LocationApi) component.locationApiProvider.get();

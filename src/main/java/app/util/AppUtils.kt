@@ -22,7 +22,7 @@ import android.webkit.URLUtil
 import android.widget.EdgeEffect
 import android.widget.Toast
 
-import androidx.camera.camera2.internal.f0_2
+import observers.ScreenUpdateCallback
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -299,7 +299,7 @@ abstract class AppUtils {
             observe(owner) { observer(it) }
 
         @JvmStatic
-        fun <T> LiveData<T>.observeLiveDataNonNull(owner: LifecycleOwner, observer: f0_2) =
+        fun <T> LiveData<T>.observeLiveDataNonNull(owner: LifecycleOwner, observer: ScreenUpdateCallback) =
             observe(owner) { data ->
                 data?.let { observer(it) }
             }

@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.participants;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.camera2.internal.f0_2;
+import observers.ScreenUpdateCallback;
 import androidx.compose.material3.t0_2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
@@ -155,7 +155,7 @@ public final class FindParticipantsFragment extends Hilt_FindParticipantsFragmen
         mainViewModel.getParticipantsState().observe(updatesOwner, updatesObserver);
         MainViewModel eventsViewModel = (MainViewModel) mainLazy.getValue();
         FragmentViewLifecycle eventsOwner = getViewLifecycleOwner();
-        f0_2 eventsCollector = new f0_2(5, this);
+        ScreenUpdateCallback eventsCollector = new ScreenUpdateCallback(5, this);
         // Collection is tied to the view lifecycle owner, like the LiveData observers above.
         AppUtils.collectFlow(eventsViewModel.getEventsFlow(), eventsOwner, eventsCollector);
     }

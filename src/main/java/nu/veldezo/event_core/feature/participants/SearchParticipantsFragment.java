@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.camera.camera2.internal.f0_2;
+import observers.ScreenUpdateCallback;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -130,7 +130,7 @@ public final class SearchParticipantsFragment extends Hilt_SearchParticipantsFra
         MainViewModel mainViewModel = (MainViewModel) mainViewModelLazy.getValue();
         mainViewModel.getParticipantsState().observe(getViewLifecycleOwner(), new SearchObserverWrapper(0, new SearchCallback(this, 4)));
         FragmentViewLifecycle eventsOwner = getViewLifecycleOwner();
-        f0_2 eventsCollector = new f0_2(6, this);
+        ScreenUpdateCallback eventsCollector = new ScreenUpdateCallback(6, this);
         // Collection stops with the view lifecycle, matching the LiveData observers above.
         AppUtils.collectFlow(mainViewModel.getEventsFlow(), eventsOwner, eventsCollector);
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.camera.camera2.internal.m1_2
+import scanning.QrScanCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -61,7 +61,7 @@ class ScanQrFragment : Fragment(R.layout.fragment_scan_qr) {
             .invokeOnCompletion { if (viewModel.profile.value === found && view != null) scan() }
     }
 
-    private fun scan() = getBinding().scanner.start(m1_2(1, this))
+    private fun scan() = getBinding().scanner.start(QrScanCallback(1, this))
 
     companion object {
         @JvmField val properties = arrayOf<PropertyRef>()

@@ -147,7 +147,7 @@ public final class SearchRankingFragment extends Hilt_SearchRankingFragment {
 
         /** Collect the events of the main view model */
 
-        AppUtils.collectFlow(((MainViewModel) this.mainViewModel.getValue()).getEventsFlow(), getViewLifecycleOwner(), new androidx.camera.camera2.internal.f0_2(11, this));
+        AppUtils.collectFlow(((MainViewModel) this.mainViewModel.getValue()).getEventsFlow(), getViewLifecycleOwner(), new observers.ScreenUpdateCallback(11, this));
     }
 
     public final FragmentSearchRankingsBinding getBinding() {

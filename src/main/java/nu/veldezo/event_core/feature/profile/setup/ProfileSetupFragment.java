@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.camera.camera2.internal.f0_2;
+import observers.ScreenUpdateCallback;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -137,7 +137,7 @@ public final class ProfileSetupFragment extends Hilt_ProfileSetupFragment {
         MainViewModel vm = (MainViewModel) this.mainViewModel.getValue();
         // All observers use the view lifecycle, so a recreated view does not stack duplicate
         // observers.
-        AppUtils.observeLiveDataNonNull(vm.getProfile(), this.getViewLifecycleOwner(), new f0_2(7, this));
+        AppUtils.observeLiveDataNonNull(vm.getProfile(), this.getViewLifecycleOwner(), new ScreenUpdateCallback(7, this));
         this.getViewModel().step.observe(this.getViewLifecycleOwner(), new FunctionObserver(10, new ProfileSetupFragmentCallback(this, 0)));
         this.getViewModel().finishEvent.observe(this.getViewLifecycleOwner(), new FunctionObserver(10, new ProfileSetupFragmentCallback(this, 1)));
         this.getViewModel().errorEvent.observe(this.getViewLifecycleOwner(), new FunctionObserver(10, new ProfileSetupFragmentCallback(this, 2)));

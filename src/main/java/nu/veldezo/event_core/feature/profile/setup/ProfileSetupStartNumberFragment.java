@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.camera.camera2.internal.f0_2;
+import observers.ScreenUpdateCallback;
 import kotlin.Lazy;
 
 import util.EditTextUtils;
@@ -119,7 +119,7 @@ public final class ProfileSetupStartNumberFragment extends Hilt_ProfileSetupStar
         nextButton.setTextColor(AppConfig.getPrimaryColor());
         nextButton.setOnClickListener(new StartNumberClickListener(this, 1));
         // refresh goes through the event helper, unlike the plain LiveData observers that follow.
-        Extensions.observeEvent(getViewModel().refresh, getViewLifecycleOwner(), new f0_2(8, this));
+        Extensions.observeEvent(getViewModel().refresh, getViewLifecycleOwner(), new ScreenUpdateCallback(8, this));
         ProfileStartNumberViewModel startNumberViewModel = getViewModel();
         ViewLifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         StartNumberHandler startNumberHandler = new StartNumberHandler(this, 0);

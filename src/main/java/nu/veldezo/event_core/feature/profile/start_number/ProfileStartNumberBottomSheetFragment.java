@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.camera.camera2.internal.f0_2;
+import observers.ScreenUpdateCallback;
 import androidx.lifecycle.LiveData;
 import mainview.ActivityExtrasProducer;
 
@@ -168,7 +168,7 @@ public final class ProfileStartNumberBottomSheetFragment extends Hilt_ProfileSta
         mainViewModel.getProfile().observe(profileOwner, profileObserver);
         // refresh is a single-event stream, so each refresh request is handled once, not replayed
         // to a new view.
-        Extensions.observeEvent(getStartNumberViewModel().refresh, getViewLifecycleOwner(), new f0_2(9, this));
+        Extensions.observeEvent(getStartNumberViewModel().refresh, getViewLifecycleOwner(), new ScreenUpdateCallback(9, this));
         ProfileStartNumberViewModel viewModel = getStartNumberViewModel();
         ViewLifecycleOwner participantOwner = getViewLifecycleOwner();
         StartNumberCallbacks participantCallback = new StartNumberCallbacks(this, 1);

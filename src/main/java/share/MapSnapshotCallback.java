@@ -1,5 +1,5 @@
-// Merged map callback (shortened name): case 16 is the share-result selfie page's map snapshot of the selected participant.
-package androidx.camera.camera2.internal;
+// The map's snapshot callback: case 16 is the share-result selfie page's map snapshot of the selected participant.
+package share;
 
 import android.graphics.Bitmap;
 
@@ -8,12 +8,12 @@ import com.google.android.gms.maps.GoogleMap;
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.feature.share_result.ScreenSlideShareResultSelfieFragment;
 
-public final class q0_2 implements GoogleMap.SnapshotReadyCallback {
+public final class MapSnapshotCallback implements GoogleMap.SnapshotReadyCallback {
     public final Object target;
     public final int caseIndex;
     public final Object value;
 
-    public q0_2(Object target, int caseIndex, Object value) {
+    public MapSnapshotCallback(Object target, int caseIndex, Object value) {
         this.target = target;
         this.caseIndex = caseIndex;
         this.value = value;

@@ -1,15 +1,15 @@
-// Merged callback (shortened name): case 1 is the QR screen's scanner, whose decoded text is looked up.
-package androidx.camera.camera2.internal;
+// The scanner's callback: case 1 is the QR screen's scanner, whose decoded text is looked up.
+package scanning;
 
 import devicecamera.QrScannerView;
 
 import nu.veldezo.event_core.feature.qr.ScanQrFragment;
 
-public final class m1_2 implements QrScannerView.Callback {
+public final class QrScanCallback implements QrScannerView.Callback {
     public final int caseIndex;
     public final Object target;
 
-    public m1_2(int caseIndex, Object target) {
+    public QrScanCallback(int caseIndex, Object target) {
         this.caseIndex = caseIndex;
         this.target = target;
     }

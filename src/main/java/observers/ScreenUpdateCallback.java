@@ -1,14 +1,14 @@
-package androidx.camera.camera2.internal;
+package observers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** The screens' merged observer callback; the index picks the screen's case (none is in the build yet). */
-public final class f0_2 implements Function1<Object, Unit> {
+public final class ScreenUpdateCallback implements Function1<Object, Unit> {
     public final int index;
     public final Object target;
 
-    public f0_2(int index, Object target) {
+    public ScreenUpdateCallback(int index, Object target) {
         this.index = index;
         this.target = target;
     }
@@ -53,7 +53,7 @@ public final class f0_2 implements Function1<Object, Unit> {
                 ((androidx.navigation.NavController) ((nu.veldezo.event_core.feature.ranking.SearchRankingFragment) target).navigation.getValue()).navigateUp();
                 return Unit.INSTANCE;
             default:
-                throw new IllegalStateException("f0_2: no case " + index);
+                throw new IllegalStateException("ScreenUpdateCallback: no case " + index);
         }
     }
 }
