@@ -129,7 +129,6 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
         switch (this.index) {
             case 8:
                 ProfileSetupGpsFragment profileSetupGpsFragment = (ProfileSetupGpsFragment) this.target;
-                Map locationGrants = (Map) result;
                 AppGlobals.checkNotNullParameter("this$0", profileSetupGpsFragment);
                 ProfileSetupGpsViewModel viewModel = (ProfileSetupGpsViewModel) profileSetupGpsFragment.viewModel.getValue();
                 // The granted flag comes from a fresh check for fine location, not from the result

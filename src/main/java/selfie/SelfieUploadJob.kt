@@ -20,7 +20,6 @@ internal suspend fun SelfieViewModel.uploadSelfie(image: Uri) {
 
     // If the image cannot be read, nothing is sent, but finish() still runs.
     if (bytes != null) {
-        val teamRepository = teamRepository
         // allowed_to_use is sent as "1" or "0".
         val usageRights = (if (allowedToUse) 1 else 0).toString()
         val boundary = UUID.randomUUID().toString()
