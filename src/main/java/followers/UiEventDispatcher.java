@@ -137,7 +137,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                     granted = false;
                 }
                 MutableLiveData locationGranted = viewModel.locationPermitted;
-                // The value is posted only when it differs from the current one, so observers
+                // The value is set only when it differs from the current one, so observers
                 // aren't notified twice with the same state.
                 if (!AppGlobals.areEqual(granted, locationGranted.getValue())) {
                     locationGranted.setValue(granted);
