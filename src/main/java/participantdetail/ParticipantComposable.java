@@ -5,7 +5,7 @@ import androidx.compose.material.Typography;
 import app.theme.AppTheme;
 import app.theme.ThemeColors;
 
-import base.UnitResult;
+import kotlin.Unit;
 
 import composeutil.ComposeUtils;
 
@@ -109,10 +109,10 @@ public final class ParticipantComposable implements Function2 {
         switch (kind) {
             case 0:
                 content((Composer) composerArg, ((Number) changedArg).intValue());
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 content((Composer) composerArg, ((Number) changedArg).intValue());
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

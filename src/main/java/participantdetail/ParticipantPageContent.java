@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import adapters.ParticipantPagerAdapter;
 
-import base.UnitResult;
+import kotlin.Unit;
 
 import common.AppGlobals;
 
@@ -55,13 +55,13 @@ public final class ParticipantPageContent implements Function3 {
         switch (kind) {
             case 0:
                 drawPulsarIcon((BoxScope) receiver, (Composer) composerArg, ((Number) changedArg).intValue());
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 drawPulsarIcon((BoxScope) receiver, (Composer) composerArg, ((Number) changedArg).intValue());
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 drawPulsarIcon((BoxScope) receiver, (Composer) composerArg, ((Number) changedArg).intValue());
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 {
                     ViewPager2 pager = (ViewPager2) receiver;
@@ -86,7 +86,7 @@ public final class ParticipantPageContent implements Function3 {
                     }
                     // Example: list ids 7, 12 and 30 with value 12 give position 1.
                     pager.setCurrentItem(position);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.material.Typography;
 import androidx.compose.material.TypographyKt;
 import androidx.compose.material.z0_2;
 
-import base.UnitResult;
+import kotlin.Unit;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
@@ -164,6 +164,6 @@ public final class ParticipantStatusContent implements Function3 {
             // Closes the row node opened by startReusableNode.
             rowComposer.endNode();
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

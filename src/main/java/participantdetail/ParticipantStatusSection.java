@@ -1,6 +1,6 @@
 package participantdetail;
 
-import base.UnitResult;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
@@ -48,7 +48,7 @@ public final class ParticipantStatusSection implements Function2 {
 
             if (composerImpl.getSkipping()){
                 composerImpl.skipToGroupEnd();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // Status row is only shown while the live state is on
@@ -59,7 +59,7 @@ public final class ParticipantStatusSection implements Function2 {
                         participant,
                         fragment,
                         statusTextProvider), composer), composer, 24576, 14);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
 
     }
 }

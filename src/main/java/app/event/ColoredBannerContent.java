@@ -28,7 +28,7 @@ import common.AppGlobals;
 
 import composeutil.ComposeUtils;
 
-import base.UnitResult;
+import kotlin.Unit;
 
 import widgets.BannerWidgets;
 
@@ -135,6 +135,6 @@ public final class ColoredBannerContent implements Function2 {
         }
 
         // Returned both when the body runs and when it is skipped.
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -91,7 +91,7 @@ public final class MainActivityCallback implements ActionHandler {
 
     /**
      * value is cast to the type its branch expects, so passing the wrong type throws
-     * ClassCastException. Every branch returns UnitResult.INSTANCE.
+     * ClassCastException. Every branch returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object value) {

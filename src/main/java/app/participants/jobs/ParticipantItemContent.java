@@ -248,7 +248,7 @@ public final class ParticipantItemContent implements BiActionHandler {
 
     /**
      * composer must be a Composer and changed a Number. Both variants go through Content, which picks
-     * its branch by variant, and the call always returns UnitResult.INSTANCE.
+     * its branch by variant, and the call always returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object composer, Object changed) {

@@ -78,7 +78,7 @@ import dispatch.CoroutineDispatchers;
 import app.repository.TimingRepository;
 
 import sg.KeyValuePair;
-import base.UnitResult;
+import kotlin.Unit;
 
 import collections.EmptyLists;
 
@@ -167,7 +167,7 @@ public final class ActionDispatcher implements ActionHandler {
 
     /**
      * Runs the branch chosen by caseIndex against the receiver and the argument. Most branches
-     * return UnitResult.INSTANCE. Cases 0 and 12 return repository results, case 6 returns the
+     * return Unit.INSTANCE. Cases 0 and 12 return repository results, case 6 returns the
      * settings list, and case 19 returns a wrapped Boolean.
      */
     @Override
@@ -197,7 +197,7 @@ public final class ActionDispatcher implements ActionHandler {
                 View searchIcon = binding.iconImageView;
                 AppGlobals.checkNotNullExpressionValue("iconImageView", searchIcon);
                 searchIcon.setVisibility(text.length() != 0 ? View.GONE : View.VISIBLE);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 SelfieIndicator indicator = (SelfieIndicator) receiver;
@@ -213,7 +213,7 @@ public final class ActionDispatcher implements ActionHandler {
                     indicator.notifyPositionChanged(currentPosition);
                     indicator.notifyPositionChanged(position);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ZenmeVexAdapter adapter = (ZenmeVexAdapter) receiver;
@@ -224,7 +224,7 @@ public final class ActionDispatcher implements ActionHandler {
                 Object item = adapter.getItem(position);
                 AppGlobals.checkNotNullExpressionValue("getItem(...)", item);
                 adapter.onItemClick.handle(item);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 ZenmeVexBottomSheetFragment fragment = (ZenmeVexBottomSheetFragment) receiver;
@@ -270,7 +270,7 @@ public final class ActionDispatcher implements ActionHandler {
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 SelfieCreateProfileBottomSheetFragment fragment = (SelfieCreateProfileBottomSheetFragment) receiver;
@@ -285,7 +285,7 @@ public final class ActionDispatcher implements ActionHandler {
                     buttonText = R.string.profile_setup_start_number_connect;
                 }
                 fragment.getBinding().actionButton.setText(buttonText);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 SettingsViewModel viewModel = (SettingsViewModel) receiver;
@@ -374,7 +374,7 @@ public final class ActionDispatcher implements ActionHandler {
                 AppGlobals.checkNotNullParameter("this$0", fragment);
                 // The label shows the name resource of the chosen appearance.
                 fragment.getBinding().appearanceValue.setText(appearance.getNameRes());
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 SettingsFeaturesFragment fragment = (SettingsFeaturesFragment) receiver;
@@ -393,7 +393,7 @@ public final class ActionDispatcher implements ActionHandler {
                 items.clear();
                 items.addAll((Collection) features);
                 diff.dispatchUpdatesTo(new AdapterUpdateCallback(adapter));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 SettingsUnitsFragment fragment = (SettingsUnitsFragment) receiver;
@@ -411,7 +411,7 @@ public final class ActionDispatcher implements ActionHandler {
                 items.clear();
                 items.addAll((Collection) units);
                 diff.dispatchUpdatesTo(new AdapterUpdateCallback(adapter));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 final ScreenSlideShareResultEventFragment fragment = (ScreenSlideShareResultEventFragment) receiver;
@@ -428,14 +428,14 @@ public final class ActionDispatcher implements ActionHandler {
                 // The read permission lets the app chosen in the picker read the shared image URI.
                 chooser.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 fragment.startActivity(chooser);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 final ShareResultFragment fragment = (ShareResultFragment) receiver;
                 boolean value = ((Boolean) obj).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", fragment);
                 ((NavigationController) fragment.navController.getValue()).navigateBack();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12:
                 TimingRepository eventRepository = (TimingRepository) receiver;
@@ -453,7 +453,7 @@ public final class ActionDispatcher implements ActionHandler {
                 Object item = adapter.getItem(position);
                 AppGlobals.checkNotNullExpressionValue("getItem(...)", item);
                 adapter.onItemClick.handle(item);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 14: {
                 final SponsorGridAdapter adapter = (SponsorGridAdapter) receiver;
@@ -463,7 +463,7 @@ public final class ActionDispatcher implements ActionHandler {
                 Object item = adapter.getItem(position);
                 AppGlobals.checkNotNullExpressionValue("getItem(...)", item);
                 adapter.onItemClick.handle(item);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 15: {
                 final SponsorAdapter adapter = (SponsorAdapter) receiver;
@@ -471,7 +471,7 @@ public final class ActionDispatcher implements ActionHandler {
                 AppGlobals.checkNotNullParameter("this$0", adapter);
                 AppGlobals.checkNotNullParameter("it", object);
                 adapter.onItemClick.handle(object);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 // Forwards the sponsor to the handler captured at construction.
@@ -480,7 +480,7 @@ public final class ActionDispatcher implements ActionHandler {
                 AppGlobals.checkNotNullParameter("$onItemClick", onItemClick);
                 AppGlobals.checkNotNullParameter("it", object);
                 onItemClick.handle(object);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
                 final ChoiceAdapter adapter = (ChoiceAdapter) receiver;
@@ -490,7 +490,7 @@ public final class ActionDispatcher implements ActionHandler {
                 Object item = adapter.getItem(position);
                 AppGlobals.checkNotNullExpressionValue("getItem(...)", item);
                 adapter.onItemClick.handle(item);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 final OptionAdapter adapter = (OptionAdapter) receiver;
@@ -500,7 +500,7 @@ public final class ActionDispatcher implements ActionHandler {
                 Object item = adapter.getItem(position);
                 AppGlobals.checkNotNullExpressionValue("getItem(...)", item);
                 adapter.onItemClick.handle(item);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19: {
                 boolean hasParticipantUpdate = false;
@@ -527,7 +527,7 @@ public final class ActionDispatcher implements ActionHandler {
                 AppGlobals.checkNotNullParameter("this$0", holder);
                 AppGlobals.checkNotNullParameter("it", object);
                 holder.onSponsorClick.handle(object);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 21: {
                 final ShortcutViewHolder holder = (ShortcutViewHolder) receiver;
@@ -535,7 +535,7 @@ public final class ActionDispatcher implements ActionHandler {
                 AppGlobals.checkNotNullParameter("this$0", holder);
                 AppGlobals.checkNotNullParameter("it", shortcut);
                 holder.onShortcutClick.handle(shortcut);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 22: {
                 ListUpdate.ParticipantFinished item = (ListUpdate.ParticipantFinished) receiver;
@@ -546,7 +546,7 @@ public final class ActionDispatcher implements ActionHandler {
                 // the button never shows a stale state when it stops loading.
                 button.setProfileState(item.profileState);
                 button.setLoading(false);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 23: {
                 final Map roles = (Map) receiver;
@@ -561,7 +561,7 @@ public final class ActionDispatcher implements ActionHandler {
                     String rolesJson = moshi.adapter(Preferences.rolesType, AnnotationSets.NONE, null).toJson(roles);
                     // Roles are saved as a single JSON string under "selected_roles".
                     editor.putString("selected_roles", rolesJson);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 AppGlobals.throwUninitializedPropertyAccessException("moshi");
                 throw null;
@@ -576,7 +576,7 @@ public final class ActionDispatcher implements ActionHandler {
                 // longer match.
                 String name = unit.name();
                 AppUtils.putPreference(editor, new KeyValuePair("unit_temperature", name));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 25: {
                 final UnitDistance unit = (UnitDistance) receiver;
@@ -587,7 +587,7 @@ public final class ActionDispatcher implements ActionHandler {
                 // earlier saved values.
                 String name = unit.name();
                 AppUtils.putPreference(editor, new KeyValuePair("unit_distance", name));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26: {
                 final UnitSpeed unit = (UnitSpeed) receiver;
@@ -598,7 +598,7 @@ public final class ActionDispatcher implements ActionHandler {
                 // earlier saved values.
                 String name = unit.name();
                 AppUtils.putPreference(editor, new KeyValuePair("unit_speed", name));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27: {
                 final AppAppearance appearance = (AppAppearance) receiver;
@@ -609,7 +609,7 @@ public final class ActionDispatcher implements ActionHandler {
                 // than its name.
                 int setting = appearance.getSetting();
                 editor.putInt("dark_mode_setting", setting);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 28: {
                 final ErrorAwareFragment fragment = (ErrorAwareFragment) receiver;
@@ -623,7 +623,7 @@ public final class ActionDispatcher implements ActionHandler {
                     alertBanner.setMessage(message);
                     alertBanner.show();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Every caseIndex outside 0 to 28 lands here. The receiver must then be a ConfigBridge
             // and the argument a DiModule.
@@ -646,7 +646,7 @@ public final class ActionDispatcher implements ActionHandler {
                 if (module.createdAtStart) {
                     module.eagerInstances.add(factory);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
