@@ -2,9 +2,9 @@
 package event
 
 import android.view.View
-import adapter.BaseHolder
+import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.data.model.Sponsor
 
-class LiveTrackingCardHolder(itemView: View) : BaseHolder(itemView)
+class LiveTrackingCardHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-class SponsorHolder(itemView: View, @JvmField val onSponsorClick: (Sponsor) -> Unit) : BaseHolder(itemView)
+class SponsorHolder(itemView: View, @JvmField val onSponsorClick: (Sponsor) -> Unit) : RecyclerView.ViewHolder(itemView)

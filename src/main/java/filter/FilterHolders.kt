@@ -2,10 +2,10 @@
 package filter
 
 import android.view.View
-import adapter.BaseHolder
+import androidx.recyclerview.widget.RecyclerView
 import databinding.SearchFieldBinding
 
 class FilterOptionHolder(itemView: View, @JvmField val binding: SearchFieldBinding, @JvmField val onTextChanged: (String, String) -> Unit) :
-    BaseHolder(itemView)
+    RecyclerView.ViewHolder(itemView)
 
-class SearchFieldHolder(itemView: View, @JvmField val binding: SearchFieldBinding) : BaseHolder(itemView)
+class SearchFieldHolder(itemView: View, @JvmField val binding: SearchFieldBinding) : RecyclerView.ViewHolder(itemView)

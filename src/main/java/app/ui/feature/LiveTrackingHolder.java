@@ -1,6 +1,6 @@
 package app.ui.feature;
 
-import adapter.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.ImageView;
 
@@ -16,7 +16,7 @@ import tracking.LiveTrackingClickHandler;
 
 import util.FeatureViews;
 
-public final class LiveTrackingHolder extends BaseHolder {
+public final class LiveTrackingHolder extends RecyclerView.ViewHolder {
     public final LiveTrackingBinding binding;
 
     public LiveTrackingHolder(LiveTrackingBinding binding, LiveTrackingClickHandler onButtonClick) {

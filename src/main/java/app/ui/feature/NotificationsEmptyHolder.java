@@ -1,6 +1,6 @@
 package app.ui.feature;
 
-import adapter.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
@@ -14,7 +14,7 @@ import notifications.EmptyStateCallback;
 
 import nu.veldezo.event_core.components.EventButton;
 
-public final class NotificationsEmptyHolder extends BaseHolder {
+public final class NotificationsEmptyHolder extends RecyclerView.ViewHolder {
     public final Callback onButtonClick;
     public static final int DEFAULT_INDEX = 0;
 

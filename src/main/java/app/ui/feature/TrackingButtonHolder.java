@@ -1,6 +1,6 @@
 package app.ui.feature;
 
-import adapter.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.widget.ImageView;
 
@@ -16,7 +16,7 @@ import tracking.LiveTrackingClickHandler;
 
 import util.FeatureViews;
 
-public final class TrackingButtonHolder extends BaseHolder {
+public final class TrackingButtonHolder extends RecyclerView.ViewHolder {
     public final LiveTrackingBinding binding;
     public static final int DEFAULT_INDEX = 0;
 
