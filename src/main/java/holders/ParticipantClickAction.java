@@ -3,7 +3,7 @@ package holders;
 
 import app.participants.jobs.ComposeItemViewHolder;
 
-import callbacks.OnCompleteCallback;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ import nu.veldezo.event_core.data.model.Participant;
 
 import rankings.RankingViewHolder;
 
-public final class ParticipantClickAction implements OnCompleteCallback {
+public final class ParticipantClickAction implements Function0 {
     public final ItemViewHolder holder;
     public final int index;
     public final Participant participant;

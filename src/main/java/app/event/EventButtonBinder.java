@@ -12,21 +12,19 @@ import jobs.Job;
 
 import functions.ActionHandler;
 
-import callbacks.OnCompleteCallback;
-
-import callbacks.CompletionListener;
+import kotlin.jvm.functions.Function0;
 
 public final class EventButtonBinder extends DynamicBundleInfo {
     public static final int NO_FLAGS = 0;
     public final ItemMultisportStatsBinding holder;
     public final ActionHandler navigator;
-    public final OnCompleteCallback router;
+    public final Function0 router;
 
     /**
      * Fields are assigned before the click listener is registered, because the listener receives
      * this binder and may read them.
      */
-    public EventButtonBinder(ItemMultisportStatsBinding holder, Job navigator, CompletionListener router) {
+    public EventButtonBinder(ItemMultisportStatsBinding holder, Job navigator, Function0 router) {
         super(holder.getRoot());
         this.holder = holder;
         this.navigator = navigator;

@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelStore;
 
 import androidx.fragment.app.Fragment;
 import fragments.FragmentViewModels;
-import callbacks.OnCompleteCallback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Supplies the fragment itself, its arguments or its activity's view-model parts, chosen by kind
-public final class LazyFragmentProvider extends Lambda implements OnCompleteCallback {
+public final class LazyFragmentProvider extends Lambda implements Function0 {
 
     public final int kind;
 

@@ -1,6 +1,6 @@
 package app.participants.jobs;
 
-import callbacks.OnCompleteCallback;
+import kotlin.jvm.functions.Function0;
 import common.AppGlobals;
 
 import kotlin.Unit;
@@ -8,11 +8,11 @@ import kotlin.Unit;
 /**
  * Wraps a single callback. index only changes the parameter name shown if onClick is null.
  */
-public final class ClickCallback implements OnCompleteCallback {
+public final class ClickCallback implements Function0 {
     public final int index;
-    public final OnCompleteCallback onClick;
+    public final Function0 onClick;
 
-    public ClickCallback(OnCompleteCallback onCompleteCallback, int index) {
+    public ClickCallback(Function0 onCompleteCallback, int index) {
         this.index = index;
         this.onClick = onCompleteCallback;
     }

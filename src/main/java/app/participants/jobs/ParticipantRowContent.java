@@ -1,7 +1,7 @@
 package app.participants.jobs;
 
 import callbacks.BiActionHandler;
-import callbacks.OnCompleteCallback;
+import kotlin.jvm.functions.Function0;
 import common.AppGlobals;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -18,7 +18,7 @@ import kotlin.Unit;
  * identical inputs.
  */
 public final class ParticipantRowContent implements BiActionHandler {
-    public final OnCompleteCallback $onClick;
+    public final Function0 $onClick;
     public final String $initials;
     public final String $fullName;
     public final String $startNumber;
@@ -39,7 +39,7 @@ public final class ParticipantRowContent implements BiActionHandler {
     public final int $$changed;
     public final int $$default;
 
-    public ParticipantRowContent(OnCompleteCallback onCompleteCallback, String initials, String fullName, String startNumber,
+    public ParticipantRowContent(Function0 onCompleteCallback, String initials, String fullName, String startNumber,
             String avatarUrl, String raceTime, boolean isActive, float timeToNextLocation, long backgroundColor,
             GpsState gpsState, String raceStatus, String gpsStatus, int markerValue, long textColor, long raceStartTime,
             Participant participant, RaceState raceState, boolean isGpsActive, int changed, int defaults) {
@@ -77,7 +77,7 @@ public final class ParticipantRowContent implements BiActionHandler {
         boolean isGpsActive = this.$isGpsActive;
         Composer composer = (Composer) composerArgument;
         ((Integer) changedArgument).intValue();
-        OnCompleteCallback onClick = this.$onClick;
+        Function0 onClick = this.$onClick;
         // All reference fields except avatarUrl must be non-null. A null one throws, naming its
         // field, before ParticipantItem is reached, so nothing is composed. avatarUrl may be null,
         // as it is when the participant has no profile.

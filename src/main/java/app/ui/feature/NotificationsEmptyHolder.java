@@ -6,7 +6,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import databinding.EmptyStateBinding;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import listeners.ClickDispatcher;
 
@@ -15,7 +15,7 @@ import notifications.EmptyStateCallback;
 import nu.veldezo.event_core.components.EventButton;
 
 public final class NotificationsEmptyHolder extends RecyclerView.ViewHolder {
-    public final Callback onButtonClick;
+    public final Function0 onButtonClick;
     public static final int DEFAULT_INDEX = 0;
 
     public NotificationsEmptyHolder(EmptyStateBinding emptyStateBinding, EmptyStateCallback onButtonClick) {

@@ -23,7 +23,6 @@ import app.event.ItemHolder
 import application.MyApplication
 import bindings.ItemMultisportStatsBinding
 import bindings.ItemViewBinding
-import callbacks.CompletionListener
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import config.AppConfig
 import explore.ExploreHeaderAdapter
@@ -65,7 +64,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore) {
             shortcuts.forEach { shortcut ->
                 val row = ItemMultisportStatsBinding(layoutInflater.inflate(R.layout.item_event_button, shortcutList, false) as EventButton)
                 row.button.text = shortcut.btnText ?: shortcut.name
-                EventButtonBinder(row, Job { it }, CompletionListener { shortcut.btnUrl?.let { startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(it))) } })
+                EventButtonBinder(row, Job { it }, { shortcut.btnUrl?.let { startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(it))) } })
                 shortcutList.addView(row.root)
             }
         }
