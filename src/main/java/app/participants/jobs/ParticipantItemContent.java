@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.a_2;
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import app.util.AppUtils;
-import callbacks.BiActionHandler;
+import kotlin.jvm.functions.Function2;
 import common.AppGlobals;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
@@ -34,7 +34,7 @@ import rankings.RankingViewHolder;
  * Composable row content. variant 0 draws ParticipantItem for a ComposeItemViewHolder. Any other
  * variant draws RaceResultItem for a RankingViewHolder. A holder of the other type fails the cast.
  */
-public final class ParticipantItemContent implements BiActionHandler {
+public final class ParticipantItemContent implements Function2 {
     public final Participant participant;
     public final ValueHolder formatter;
 

@@ -1,6 +1,6 @@
 package app.participants.jobs;
 
-import callbacks.BiActionHandler;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import common.AppGlobals;
 import androidx.compose.runtime.Composer;
@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Holds every argument of a ParticipantItem call, so the same row can be composed again later with
  * identical inputs.
  */
-public final class ParticipantRowContent implements BiActionHandler {
+public final class ParticipantRowContent implements Function2 {
     public final Function0 $onClick;
     public final String $initials;
     public final String $fullName;
