@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.AppGlobals;
-import functions.ActionHandler;
+import kotlin.jvm.functions.Function1;
 import references.FunctionRef;
 import androidx.viewbinding.ViewBindings;
 
@@ -23,10 +23,10 @@ import databinding.FragmentFollowersBinding;
  * Shared instance that binds an inflated followers view. Every required child view must be
  * present, or the call throws.
  */
-public final class FollowersBindingFactory extends FunctionRef implements ActionHandler {
+public final class FollowersBindingFactory extends FunctionRef implements Function1 {
     public static final FollowersBindingFactory BINDING_FACTORY = new FollowersBindingFactory(1, FragmentFollowersBinding.class, "bind", "bind(Landroid/view/View;)Lnu/veldezo/event_core/databinding/FragmentFollowersBinding;", 0);
 
-    @Override // functions.ActionHandler
+    @Override // Function1
     public final Object invoke(Object obj) {
         View view = (View) obj;
         AppGlobals.checkNotNullParameter("p0", view);

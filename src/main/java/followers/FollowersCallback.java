@@ -8,7 +8,7 @@ import java.util.List;
 
 import common.AppGlobals;
 import databinding.FragmentFollowersBinding;
-import functions.ActionHandler;
+import kotlin.jvm.functions.Function1;
 import nu.veldezo.event_core.feature.followers.FollowersFragment;
 import nu.veldezo.shared.data.model.Links;
 import nu.veldezo.shared.data.model.Pagination;
@@ -23,7 +23,7 @@ import reflection.PropertyRef;
  * One handler serves two observers. An index of 0 toggles the refresh spinner, and any other index
  * rebuilds the adapter's item list.
  */
-public final class FollowersCallback implements ActionHandler {
+public final class FollowersCallback implements Function1 {
     public final int index;
     public final FollowersFragment fragment;
 
@@ -32,7 +32,7 @@ public final class FollowersCallback implements ActionHandler {
         this.fragment = followersFragment;
     }
 
-    @Override // functions.ActionHandler
+    @Override // Function1
     public final Object invoke(Object value) {
         Unit unitResult = Unit.INSTANCE;
         FollowersFragment followersFragment = this.fragment;

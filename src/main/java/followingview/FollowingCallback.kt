@@ -1,7 +1,6 @@
 package followingview
 
 import android.view.View
-import callbacks.ActionHandler
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.following.FollowingFragment
 
@@ -9,7 +8,7 @@ import nu.veldezo.event_core.feature.following.FollowingFragment
  * Callbacks of the following screen: 0 puts a swiped row back (position), 1 shows the refresh spinner, 2 shows the
  * empty state when nobody is followed, 3 shows the followed participants, 4 opens a clicked participant.
  */
-class FollowingCallback(private val fragment: FollowingFragment, private val index: Int) : ActionHandler {
+class FollowingCallback(private val fragment: FollowingFragment, private val index: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
         when (index) {

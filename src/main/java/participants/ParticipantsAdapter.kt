@@ -1,7 +1,6 @@
 package participants
 
 import androidx.fragment.app.Fragment
-import callbacks.ActionHandler
 import participantsui.ParticipantsPagingAdapter
 
 /** The participant rows of a whole (not paged) list; a row click goes to [onClick], rows without actions show no buttons. */
@@ -9,8 +8,8 @@ class ParticipantsAdapter(
     fragment: Fragment,
     loadMoreRow: Boolean,
     markFollowed: Boolean,
-    onClick: ActionHandler,
-    onFollowClick: ActionHandler?,
-    onNotificationsClick: ActionHandler?,
+    onClick: (Any?) -> Any?,
+    onFollowClick: ((Any?) -> Any?)?,
+    onNotificationsClick: ((Any?) -> Any?)?,
     flags: Int,
 ) : ParticipantsPagingAdapter(fragment, loadMoreRow, markFollowed, onClick, onFollowClick, onNotificationsClick, flags)

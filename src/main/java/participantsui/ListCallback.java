@@ -3,7 +3,7 @@ package participantsui;
 
 import androidx.fragment.app.Fragment;
 
-import callbacks.ActionHandler;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.feature.main.MainViewModel;
 import nu.veldezo.event_core.feature.participants.SearchParticipantsFragment;
 
-public final class ListCallback implements ActionHandler {
+public final class ListCallback implements Function1<Object, Object> {
     public final SearchParticipantsFragment fragment;
     public final int index;
 

@@ -1,11 +1,11 @@
 // Stand-in for merged compiler lambdas of FindParticipantsFragment: a row's follow (0) and notifications (1) actions.
 package participantsui;
 
-import callbacks.ActionHandler;
+import kotlin.jvm.functions.Function1;
 
 import nu.veldezo.event_core.feature.participants.FindParticipantsFragment;
 
-public final class ParticipantsAction implements ActionHandler {
+public final class ParticipantsAction implements Function1<Object, Object> {
     public final FindParticipantsFragment fragment;
     public final int index;
 

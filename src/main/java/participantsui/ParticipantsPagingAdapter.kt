@@ -23,7 +23,6 @@ import app.participants.jobs.ComposeItemViewHolder
 import app.participants.jobs.ParticipantBlinkJob
 import app.participants.jobs.ParticipantItemContent
 import app.participants.jobs.ParticipantPollJob
-import callbacks.ActionHandler
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import functions.ValueHolder
 import nu.veldezo.event_core.data.model.Participant
@@ -60,7 +59,7 @@ open class ParticipantsPagingAdapter(
         val view = ComposeView(parent.context).apply {
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        return ComposeItemViewHolder(view, ActionHandler { onClick(it) })
+        return ComposeItemViewHolder(view, { onClick(it) })
     }
 
     override fun onBindViewHolder(holder: ComposeItemViewHolder, position: Int) {

@@ -3,11 +3,11 @@ package participantsui;
 
 import android.view.View;
 
-import callbacks.ActionHandler;
+import kotlin.jvm.functions.Function1;
 
 import databinding.FragmentSearchParticipantsBinding;
 
-public final class SearchParticipantsBinder implements ActionHandler {
+public final class SearchParticipantsBinder implements Function1<Object, Object> {
     public static final SearchParticipantsBinder INSTANCE = new SearchParticipantsBinder();
 
     private SearchParticipantsBinder() {

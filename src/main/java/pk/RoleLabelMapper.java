@@ -1,10 +1,10 @@
 package pk;
 
-import functions.ActionHandler;
+import kotlin.jvm.functions.Function1;
 import nu.veldezo.event_core.data.model.ProfileRole;
 
 /** Maps the role picked in the profile setup (case 8) to the label shown under the toggles. */
-public final class RoleLabelMapper implements ActionHandler {
+public final class RoleLabelMapper implements Function1<Object, Object> {
     public final int index;
 
     public RoleLabelMapper(int index) {

@@ -2,7 +2,6 @@
 package rankings
 
 import androidx.compose.ui.platform.ComposeView
-import callbacks.ActionHandler
 import lists.ItemViewHolder
 
-class RankingViewHolder(@JvmField val composeView: ComposeView, @JvmField val onItemClick: ActionHandler) : ItemViewHolder(composeView)
+class RankingViewHolder(@JvmField val composeView: ComposeView, @JvmField val onItemClick: (Any?) -> Any?) : ItemViewHolder(composeView)

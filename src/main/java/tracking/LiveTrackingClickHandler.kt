@@ -1,6 +1,5 @@
 package tracking
 
-import functions.ActionHandler
 
 /** What a click on a live-tracking call to action does with the row's adapter position. */
-interface LiveTrackingClickHandler : ActionHandler
+interface LiveTrackingClickHandler : (Any?) -> Any?

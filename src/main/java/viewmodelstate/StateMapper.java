@@ -1,9 +1,9 @@
 package viewmodelstate;
 
-import functions.ActionHandler;
+import kotlin.jvm.functions.Function1;
 
 /** Maps the avatar step's picked image to its view states: 5 title and 6 button show "picked", 7 the hint shows "none yet". */
-public final class StateMapper implements ActionHandler {
+public final class StateMapper implements Function1<Object, Object> {
     public final int index;
 
     public StateMapper(int index) {

@@ -8,23 +8,21 @@ import listeners.ClickHandler;
 
 import bindings.ItemMultisportStatsBinding;
 
-import jobs.Job;
-
-import functions.ActionHandler;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function0;
 
 public final class EventButtonBinder extends DynamicBundleInfo {
     public static final int NO_FLAGS = 0;
     public final ItemMultisportStatsBinding holder;
-    public final ActionHandler navigator;
+    public final Function1 navigator;
     public final Function0 router;
 
     /**
      * Fields are assigned before the click listener is registered, because the listener receives
      * this binder and may read them.
      */
-    public EventButtonBinder(ItemMultisportStatsBinding holder, Job navigator, Function0 router) {
+    public EventButtonBinder(ItemMultisportStatsBinding holder, Function1 navigator, Function0 router) {
         super(holder.getRoot());
         this.holder = holder;
         this.navigator = navigator;

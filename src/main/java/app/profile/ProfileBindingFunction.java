@@ -10,7 +10,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import common.AppGlobals;
 import databinding.FragmentProfileBinding;
-import functions.ActionHandler;
+import kotlin.jvm.functions.Function1;
 import references.FunctionRef;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * Function reference to FragmentProfileBinding.bind(View), shared as the single bindFunction
  * instance.
  */
-public final class ProfileBindingFunction extends FunctionRef implements ActionHandler {
+public final class ProfileBindingFunction extends FunctionRef implements Function1 {
 
     public static final ProfileBindingFunction bindFunction = new ProfileBindingFunction(1, FragmentProfileBinding.class, "bind", "bind(Landroid/view/View;)Lnu/veldezo/event_core/databinding/FragmentProfileBinding;", 0);
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.participants.jobs.ParticipantJobs;
 import app.participants.jobs.RaceListAdapter;
 
-import callbacks.ActionHandler;
+import kotlin.jvm.functions.Function1;
 
 import coroutines.CoroutineUtils;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
 import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel;
 import nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel;
 
-public final class ItemRemoveCallback implements ActionHandler {
+public final class ItemRemoveCallback implements Function1<Object, Object> {
     public final int index;
     public final Object target;
 

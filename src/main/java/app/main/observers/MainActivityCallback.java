@@ -50,7 +50,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
-import callbacks.ActionHandler;
+import kotlin.jvm.functions.Function1;
 import collections.CollectionUtils;
 import compare.CompareState;
 import config.AppConfig;
@@ -76,7 +76,7 @@ import app.util.AppUtils;
 /**
  * Observer callbacks of {@link MainActivity}; the case index selects which callback runs.
  */
-public final class MainActivityCallback implements ActionHandler {
+public final class MainActivityCallback implements Function1 {
     /**
      * Selects the branch in invoke. Values 0 to 15 have their own branch, and any other value
      * falls to the last branch, which expects a FrameLayout.

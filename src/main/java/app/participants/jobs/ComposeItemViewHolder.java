@@ -2,7 +2,7 @@ package app.participants.jobs;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import callbacks.ActionHandler;
+import kotlin.jvm.functions.Function1;
 import common.AppGlobals;
 
 import lists.ItemViewHolder;
@@ -12,9 +12,9 @@ import lists.ItemViewHolder;
  */
 public final class ComposeItemViewHolder extends ItemViewHolder {
     public final ComposeView composeView;
-    public final ActionHandler onItemClick;
+    public final Function1 onItemClick;
 
-    public ComposeItemViewHolder(ComposeView composeView, ActionHandler actionHandler) {
+    public ComposeItemViewHolder(ComposeView composeView, Function1 actionHandler) {
         super(composeView);
         // A null handler fails here, at construction, rather than on the first click.
         AppGlobals.checkNotNullParameter("onItemClick", actionHandler);

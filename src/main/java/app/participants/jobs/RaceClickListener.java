@@ -1,7 +1,7 @@
 package app.participants.jobs;
 
-import callbacks.ActionHandler;
+import kotlin.jvm.functions.Function1;
 
 /** Receives the race item the user taps in the race filter. */
-public interface RaceClickListener extends ActionHandler {
+public interface RaceClickListener extends Function1<Object, Object> {
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.repository.ItemRemoveCallback;
 
-import callbacks.ActionHandler;
+import kotlin.jvm.functions.Function1;
 import common.AppGlobals;
 
 import config.AppConfig;
@@ -36,7 +36,7 @@ import views.ViewLookup;
  * Horizontal list of races. The diff callback is static, so every adapter instance shares it.
  */
 public final class RaceListAdapter extends ItemListAdapter {
-    public final ActionHandler onItemClick;
+    public final Function1 onItemClick;
 
     public static final ItemDiffCallback DIFF_CALLBACK = new ItemDiffCallback(15);
 

@@ -34,7 +34,7 @@ import event.SponsorHolder;
 import filter.FilterOptionHolder;
 import filter.SearchFieldHolder;
 
-import functions.ActionHandler;
+import kotlin.jvm.functions.Function1;
 
 import injection.Container;
 
@@ -92,7 +92,7 @@ import util.Timing;
  * creator of that type code passes, or a ClassCastException is thrown. Any type outside 0 to 12
  * runs the default branch.
  */
-public final class ActionDispatcher implements ActionHandler {
+public final class ActionDispatcher implements Function1 {
     public final int type;
     public final Object receiver;
     public final Object payload;
@@ -113,7 +113,7 @@ public final class ActionDispatcher implements ActionHandler {
             // usually belongs in both.
             case 0:
                 LiveTrackingHolder liveTrackingHolder = (LiveTrackingHolder) receiver;
-                ActionHandler onButtonClick = (ActionHandler) payload;
+                Function1 onButtonClick = (Function1) payload;
                 AppCompatButton button = (AppCompatButton) argument;
                 button.setText(R.string.general_live_tracking);
                 button.setTextColor(android.content.res.ColorStateList.valueOf(ThemeColors.accentColor()));
@@ -122,7 +122,7 @@ public final class ActionDispatcher implements ActionHandler {
                 return result;
             case 1:
                 TrackingButtonHolder trackingButtonHolder = (TrackingButtonHolder) receiver;
-                ActionHandler onButtonClick2 = (ActionHandler) payload;
+                Function1 onButtonClick2 = (Function1) payload;
                 AppCompatButton button2 = (AppCompatButton) argument;
                 button2.setText(R.string.general_live_tracking);
                 button2.setTextColor(android.content.res.ColorStateList.valueOf(ThemeColors.accentColor()));
@@ -207,7 +207,7 @@ public final class ActionDispatcher implements ActionHandler {
                 return result;
             case 10:
                 LiveTrackingCardHolder liveTrackingCardHolder = (LiveTrackingCardHolder) receiver;
-                ActionHandler onLiveTrackingClick = (ActionHandler) payload;
+                Function1 onLiveTrackingClick = (Function1) payload;
                 // Unlike cases 0 and 1, no text or colours are set here. Only the click wiring is
                 // applied.
                 AppCompatButton button3 = (AppCompatButton) argument;

@@ -29,7 +29,6 @@ import explore.ExploreHeaderAdapter
 import explore.collectExploreLifecycle
 import explore.initialLoad
 import explore.loadWithLoadingIndicator
-import jobs.Job
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.components.EventButton
 import nu.veldezo.event_core.feature.FeatureViewModelFactory
@@ -64,7 +63,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore) {
             shortcuts.forEach { shortcut ->
                 val row = ItemMultisportStatsBinding(layoutInflater.inflate(R.layout.item_event_button, shortcutList, false) as EventButton)
                 row.button.text = shortcut.btnText ?: shortcut.name
-                EventButtonBinder(row, Job { it }, { shortcut.btnUrl?.let { startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(it))) } })
+                EventButtonBinder(row, { it }, { shortcut.btnUrl?.let { startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(it))) } })
                 shortcutList.addView(row.root)
             }
         }
@@ -73,7 +72,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore) {
             eventList.removeAllViews()
             events.forEach { event ->
                 val row = ItemHolder(ItemViewBinding(TextView(requireContext()).apply { text = event.name; setPadding(0, 16, 0, 16) }),
-                    Job { navigateTo("eventDetailFragment", bundleOf("event_id" to event.id)) })
+                    { navigateTo("eventDetailFragment", bundleOf("event_id" to event.id)) })
                 row.binding.root.setOnClickListener { row.navigator.invoke(event) }
                 eventList.addView(row.binding.root)
             }
