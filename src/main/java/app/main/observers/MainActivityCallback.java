@@ -51,7 +51,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import kotlin.jvm.functions.Function1;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import compare.CompareState;
 import config.AppConfig;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -128,7 +128,7 @@ public final class MainActivityCallback implements Function1 {
                 assignments.clear();
                 // Colours follow this sorted order rather than the input order, so the same set of
                 // participants gets the same colours whatever order they arrive in.
-                Iterable sortedParticipants = CollectionUtils.sortedBy(participants, new SortComparator(15));
+                Iterable sortedParticipants = CollectionsKt.sortedWith(participants, new SortComparator(15));
                 // Colours are handed out from the palette in turn, wrapping around when it runs out.
                 for (Object participant : sortedParticipants) {
                     // With a palette of 4, the fifth participant gets index 4 % 4 = 0, the same

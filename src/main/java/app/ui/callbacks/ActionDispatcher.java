@@ -80,7 +80,7 @@ import app.repository.TimingRepository;
 import sg.KeyValuePair;
 import kotlin.Unit;
 
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 import builders.MutableListBuilder;
 
@@ -310,7 +310,7 @@ public final class ActionDispatcher implements ActionHandler {
                     final MutableListBuilder items = UiCalls.createListBuilder();
                     List section;
                     if (!Feature.PROFILE.isEnabled()) {
-                        section = EmptyLists.EMPTY;
+                        section = CollectionsKt.emptyList();
                     } else if (profile == null) {
                         section = kotlin.collections.CollectionsKt.listOf(new SettingsButtonItem(R.drawable.ic_profile, SettingsButtonAction.REGISTER), new SettingsButtonItem(R.drawable.ic_login, SettingsButtonAction.LOG_IN));
                     } else {
@@ -343,7 +343,7 @@ public final class ActionDispatcher implements ActionHandler {
                         Feature.LIVE_TRACKING.applyIfEnabled(new SettingsItemAppender(notifications, 3, eventSettings));
                         section = UiCalls.build(notifications);
                     } else {
-                        section = EmptyLists.EMPTY;
+                        section = CollectionsKt.emptyList();
                     }
                     items.addAll((Collection) section);
                     final MutableListBuilder privacy = UiCalls.createListBuilder();
@@ -358,7 +358,7 @@ public final class ActionDispatcher implements ActionHandler {
                     // The development header and features button appear only in development
                     // builds.
                     if (!BuildFlags.development) {
-                        section = EmptyLists.EMPTY;
+                        section = CollectionsKt.emptyList();
                     } else {
                         section = kotlin.collections.CollectionsKt.listOf(new SettingsHeaderItem(R.string.settings_development), new SettingsButtonItem(R.drawable.ic_plus_small, SettingsButtonAction.FEATURES));
                     }
@@ -366,7 +366,7 @@ public final class ActionDispatcher implements ActionHandler {
                     items.addAll((Collection) kotlin.collections.CollectionsKt.listOf(new SettingsHeaderItem(R.string.settings_about_this_app), new SettingsButtonItem(null, SettingsButtonAction.FEEDBACK), new SettingsButtonItem(null, SettingsButtonAction.TERMS_OF_USE), new SettingsButtonItem(null, SettingsButtonAction.ABOUT)));
                     return UiCalls.build(items);
                 }
-                return EmptyLists.EMPTY;
+                return CollectionsKt.emptyList();
             }
             case 7: {
                 SettingsAppearanceFragment fragment = (SettingsAppearanceFragment) receiver;

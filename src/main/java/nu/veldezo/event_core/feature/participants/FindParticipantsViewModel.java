@@ -9,7 +9,6 @@ import androidx.lifecycle.LiveData;
 
 import base.BaseViewModel;
 
-import collections.CollectionUtils;
 import kotlin.collections.CollectionsKt;
 
 import common.AppGlobals;
@@ -95,7 +94,7 @@ public final class FindParticipantsViewModel extends BaseViewModel {
         List updated;
         // No value yet means nothing has been loaded, so the merge starts from a new empty list.
         if (current != null) {
-            updated = CollectionUtils.toMutableList((Collection) current);
+            updated = CollectionsKt.toMutableList((Collection) current);
         } else {
             updated = new ArrayList<>();
         }

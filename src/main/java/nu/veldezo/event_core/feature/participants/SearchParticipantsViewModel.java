@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import base.BaseViewModel;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import common.AppGlobals;
 
@@ -65,7 +65,7 @@ public final class SearchParticipantsViewModel extends BaseViewModel {
         List updated;
         // No value yet starts the merge from an empty list.
         if (current != null) {
-            updated = CollectionUtils.toMutableList((Collection) current);
+            updated = CollectionsKt.toMutableList((Collection) current);
         } else {
             updated = new ArrayList<>();
         }
