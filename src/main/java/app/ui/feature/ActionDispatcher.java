@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer;
 
 import appmodules.AppModules;
 
-import arrays.ArrayConversions;
+import kotlin.collections.ArraysKt;
 
 import bootstrap.Startup;
 
@@ -249,7 +249,7 @@ public final class ActionDispatcher implements Function1 {
                 items.add(configModule);
                 spreadList.addSpread(((Collection) AppModules.all).toArray(new DefinitionModule[0]));
                 DefinitionModule[] modules = (DefinitionModule[]) items.toArray(new DefinitionModule[items.size()]);
-                List moduleList = ArrayConversions.toList(modules);
+                List moduleList = ArraysKt.toList(modules);
                 // Both paths load moduleList. With INFO enabled, the load is timed and logged.
                 if (((AppLogger) container.logger).isAt(level)) {
                     double duration = Timing.measureMillis(new LoadModulesTask(startup, 25, moduleList));

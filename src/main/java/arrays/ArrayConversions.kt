@@ -1,6 +1,0 @@
-package arrays
-
-object ArrayConversions {
-    @JvmStatic
-    fun toList(array: Array<*>): List<*> = array.toList()
-}
