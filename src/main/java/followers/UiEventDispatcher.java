@@ -21,7 +21,7 @@ import androidx.activity.result.ActivityResult;
 import activityresult.OutcomeCallback;
 import binder.RemoteDelegate;
 import common.AppGlobals;
-import compat.SelfPermission;
+import androidx.core.content.ContextCompat;
 import coroutines.JobLauncher;
 import followingview.RefreshFollowingTask;
 import fragmentresult.ResultListener;
@@ -133,7 +133,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 ProfileSetupGpsViewModel viewModel = (ProfileSetupGpsViewModel) profileSetupGpsFragment.viewModel.getValue();
                 // The granted flag comes from a fresh check for fine location, not from the result
                 // map. A grant of coarse location alone therefore still counts as not granted.
-                if (SelfPermission.check(profileSetupGpsFragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(profileSetupGpsFragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                     granted = false;
                 }
                 MutableLiveData locationGranted = viewModel.locationPermitted;

@@ -16,8 +16,7 @@ import bindings.FragmentProfileSetupBinding;
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 import com.rd.PageIndicatorView;
 
-import compat.ColorCompat;
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.profile.LazyFragmentProvider;
 
@@ -130,8 +129,7 @@ public final class ProfileSetupFragment extends Hilt_ProfileSetupFragment {
         PageIndicatorView pageIndicator = viewBinder.pageIndicator;
         pageIndicator.setSelectedColor(accentColor);
         Context context = this.requireContext();
-        Object lock = ContextCompat.LOCK;
-        pageIndicator.setUnselectedColor(ColorCompat.getColor(context, R.color.color_on_background_40));
+        pageIndicator.setUnselectedColor(ContextCompat.getColor(context, R.color.color_on_background_40));
         this.getBinding().backButton.setOnClickListener(new ProfileSetupClickListener(this, 0));
         this.getBinding().nextButton.setOnClickListener(new ProfileSetupClickListener(this, 1));
         MainViewModel vm = (MainViewModel) this.mainViewModel.getValue();

@@ -11,6 +11,7 @@ import android.widget.Button;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -62,6 +63,6 @@ public final class ProfileSetupGpsFragment extends Fragment {
         ProfileSetupGpsViewModel gps = (ProfileSetupGpsViewModel) viewModel.getValue();
         LocationManager locations = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
         gps.gpsEnabled.setValue(locations != null && locations.isProviderEnabled(LocationManager.GPS_PROVIDER));
-        gps.locationPermitted.setValue(compat.SelfPermission.check(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0);
+        gps.locationPermitted.setValue(ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") == 0);
     }
 }
