@@ -7,7 +7,6 @@ import app.theme.ThemeColors;
 
 import kotlin.Unit;
 
-import composeutil.ComposeUtils;
 
 import kotlin.jvm.functions.Function2;
 
@@ -70,7 +69,7 @@ public final class ParticipantComposable implements Function2 {
                     // The flag is created once per composition position. Its initial value comes
                     // from the race state only then, and later race state changes do not reset it.
                     if (remembered == Composer.Companion.getEmpty()) {
-                        remembered = ComposeUtils.mutableStateOf(participant.race.getRaceState() == RaceState.DURING, SnapshotStateKt.structuralEqualityPolicy());
+                        remembered = SnapshotStateKt.mutableStateOf(participant.race.getRaceState() == RaceState.DURING, SnapshotStateKt.structuralEqualityPolicy());
                         composerImpl.updateRememberedValue(remembered);
                     }
                     MutableState liveState = (MutableState) remembered;

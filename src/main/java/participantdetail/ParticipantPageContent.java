@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 import common.AppGlobals;
 
-import composeutil.ComposeUtils;
+import androidx.compose.ui.ComposedModifierKt;
 
 import kotlin.jvm.functions.Function3;
 
@@ -135,7 +135,7 @@ public final class ParticipantPageContent implements Function3 {
         ComposerImpl composerImpl = (ComposerImpl) composer;
         int compoundKeyHash = composerImpl.getCompoundKeyHash();
         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
-        Modifier materialized = ComposeUtils.materializeModifier(composer, padded);
+        Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
         androidx.compose.ui.node.j_2 nodeFactory = androidx.compose.ui.node.k_2.b;
         // With an applier of any other type, the method stops here: `throw null` raises a
         // NullPointerException.

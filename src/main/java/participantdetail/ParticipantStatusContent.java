@@ -12,7 +12,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import common.AppGlobals;
 
-import composeutil.ComposeUtils;
+import androidx.compose.ui.ComposedModifierKt;
 
 import kotlin.jvm.functions.Function3;
 
@@ -89,7 +89,7 @@ public final class ParticipantStatusContent implements Function3 {
             ComposerImpl rowComposer = (ComposerImpl) composer;
             int compoundKeyHash = rowComposer.getCompoundKeyHash();
             CompositionLocalMap localMap = rowComposer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposeUtils.materializeModifier(composer, modifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             androidx.compose.ui.node.j_2 nodeFactory = androidx.compose.ui.node.k_2.b;
             if (!(rowComposer.getApplier() instanceof Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();

@@ -26,7 +26,7 @@ import androidx.compose.foundation.layout.RowKt;
 
 import common.AppGlobals;
 
-import composeutil.ComposeUtils;
+import androidx.compose.ui.ComposedModifierKt;
 
 import kotlin.Unit;
 
@@ -65,7 +65,7 @@ public final class ColoredBannerContent implements Function2 {
             ComposerImpl impl2 = (ComposerImpl) composer;
             int hash = impl2.getCompoundKeyHash();
             CompositionLocalMap localMap = impl2.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposeUtils.materializeModifier(composer, backgroundModifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, backgroundModifier);
 
             j_2 constructor = k_2.b;
             // The applier must be a NodeApplier; otherwise this branch throws before any node is
@@ -104,7 +104,7 @@ public final class ColoredBannerContent implements Function2 {
             MeasurePolicy rowMeasure = RowKt.rowMeasurePolicy(arrangement, vertical, composer, 48);
             int hash2 = impl2.getCompoundKeyHash();
             CompositionLocalMap localMap2 = impl2.getCurrentCompositionLocalMap();
-            Modifier materialized2 = ComposeUtils.materializeModifier(composer, modifier);
+            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, modifier);
             if (!(impl2.getApplier() instanceof Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
