@@ -2,7 +2,7 @@ package participantdetail
 
 import androidx.lifecycle.LiveDataScope
 import concurrency.AppDispatchers
-import contexts.ContextRunner
+import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 
 /**
@@ -14,7 +14,7 @@ class ParticipantLiveDataUpdater(private val viewModel: ParticipantDetailViewMod
     override suspend fun invoke(channel: LiveDataScope<Any?>) {
         // Only the fetch runs on the background dispatcher. The emit below happens after
         // withContext returns, and only once per invoke.
-        val result = ContextRunner.withContext(AppDispatchers.background) {
+        val result = withContext(AppDispatchers.background) {
             fetchParticipantDetails(viewModel)
         }
         channel.emit(result)

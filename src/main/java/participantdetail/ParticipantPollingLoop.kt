@@ -2,7 +2,7 @@ package participantdetail
 
 import androidx.lifecycle.LiveDataScope
 import concurrency.AppDispatchers
-import contexts.ContextRunner
+import kotlinx.coroutines.withContext
 import kotlin.time.Duration.Companion.seconds
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 import timing.DelayUtils
@@ -17,7 +17,7 @@ class ParticipantPollingLoop(private val viewModel: ParticipantDetailViewModel) 
         // This loop has no exit. Consecutive emissions are at least one second apart, plus however
         // long the fetch takes.
         while (true) {
-            val result = ContextRunner.withContext(AppDispatchers.background) {
+            val result = withContext(AppDispatchers.background) {
                 fetchParticipantDetails(viewModel)
             }
             channel.emit(result)
