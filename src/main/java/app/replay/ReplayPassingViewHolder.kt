@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
 import databinding.ItemReplayPassingBinding
 import formatting.toDisplayText
 import holders.RecyclableHolder as ClearableHolder
-import imaging.ImageRequests
+import coil3.util.CoilUtils
 import java.time.Duration
 import lists.ItemViewHolder
 import nu.veldezo.event_core.data.model.ReplayPassing
@@ -32,7 +32,7 @@ public class ReplayPassingViewHolder(
     }
 
     override fun clearImage() {
-        ImageRequests.dispose("image", binding.image, binding.image)
+        CoilUtils.dispose(binding.image)
         binding.image.setImageDrawable(null)
     }
 
