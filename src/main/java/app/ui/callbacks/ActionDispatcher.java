@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.json.JsonMoshi;
 
-import jsonutil.AnnotationSets;
+import com.squareup.moshi.internal.Util;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
@@ -558,7 +558,7 @@ public final class ActionDispatcher implements ActionHandler {
                 // saved. If it is still null, an uninitialized "moshi" property error is raised
                 // instead of writing.
                 if (moshi != null) {
-                    String rolesJson = moshi.adapter(Preferences.rolesType, AnnotationSets.NONE, null).toJson(roles);
+                    String rolesJson = moshi.adapter(Preferences.rolesType, Util.NO_ANNOTATIONS, null).toJson(roles);
                     // Roles are saved as a single JSON string under "selected_roles".
                     editor.putString("selected_roles", rolesJson);
                     return Unit.INSTANCE;
