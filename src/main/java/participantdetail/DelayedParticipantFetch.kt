@@ -1,6 +1,6 @@
 package participantdetail
 
-import concurrency.ViewModelCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlin.time.Duration.Companion.milliseconds
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 import repository.ParticipantUpdateRequest
@@ -13,8 +13,8 @@ import timing.DelayUtils
 class DelayedParticipantFetch(
     private val viewModel: ParticipantDetailViewModel,
     private val participantId: Long
-) : suspend (ViewModelCoroutineScope) -> Unit {
-    override suspend fun invoke(scope: ViewModelCoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The wait comes before the request, so the update is sent no sooner than 500 ms after
         // invoke starts.
         DelayUtils.delay(500.milliseconds.inWholeMilliseconds)

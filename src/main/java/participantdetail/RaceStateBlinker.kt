@@ -1,6 +1,6 @@
 package participantdetail
 
-import concurrency.ViewModelCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlin.time.Duration.Companion.seconds
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
@@ -16,8 +16,8 @@ class RaceStateBlinker(
     private val participant: Participant,
     private val raceStage: ParticipantStatus,
     private val blinkState: MutableState<Boolean>
-) : suspend (ViewModelCoroutineScope) -> Unit {
-    override suspend fun invoke(scope: ViewModelCoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Only blink when racing
         if (participant.race?.raceState != RaceState.DURING) {
             return

@@ -1,7 +1,7 @@
 package app.replay
 
 import kotlinx.coroutines.isActive
-import concurrency.ViewModelCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.data.model.ReplayPassing
 import timing.DelayUtils
 
@@ -11,7 +11,7 @@ public class ReplayPassingLoop(
     private val interval: Double,
 ) {
     // Rebinds the passing once per second for as long as the scope stays active.
-    public suspend fun ViewModelCoroutineScope.start() {
+    public suspend fun CoroutineScope.start() {
         while (isActive) {
             // Binding comes before the delay, so the first update shows at once rather than after
             // a second.
