@@ -7,7 +7,7 @@ import common.AppGlobals
 import java.io.File
 
 /** Image files in the cache, shared through the app's FileProvider (authority <package>.setupavatar, the whole cache dir). */
-object MainExecutors {
+object ImageFiles {
     @JvmField
     val context: Context? = AppGlobals.appContext
 
@@ -18,6 +18,6 @@ object MainExecutors {
     fun getUriForFile(file: File): Uri = AppGlobals.appContext.let { FileProvider.getUriForFile(it, it.packageName + ".setupavatar", file) }
 }
 
-fun createImageFile() = MainExecutors.createImageFile()
+fun createImageFile() = ImageFiles.createImageFile()
 
-fun File.toUri(): Uri = MainExecutors.getUriForFile(this)
+fun File.toUri(): Uri = ImageFiles.getUriForFile(this)

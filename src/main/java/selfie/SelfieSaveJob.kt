@@ -2,7 +2,7 @@ package selfie
 
 import android.graphics.Bitmap
 import android.net.Uri
-import files.MainExecutors
+import files.ImageFiles
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,14 +18,14 @@ internal suspend fun SelfieViewModel.saveSelfie(
     // Any exception is logged and swallowed; finish() still runs afterwards.
     try {
         // Write the bitmap to a new image file
-        val file = MainExecutors.createImageFile()
+        val file = ImageFiles.createImageFile()
 
         FileOutputStream(file).use { fos ->
             // This is JPEG quality 98 on a 0–100 scale.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 98, fos)
         }
 
-        val uri = MainExecutors.getUriForFile(file)
+        val uri = ImageFiles.getUriForFile(file)
 
         savedUri = uri
 

@@ -41,7 +41,7 @@ import gh.Reflection;
 
 import app.util.AppUtils;
 
-import files.MainExecutors;
+import files.ImageFiles;
 
 import config.AppConfig;
 
@@ -171,7 +171,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         // Below API 29 (Android 10), saving also needs WRITE_EXTERNAL_STORAGE. From 29 on it is
         // never checked or requested.
         if (Build.VERSION.SDK_INT < 29) {
-            Context context = MainExecutors.context;
+            Context context = ImageFiles.context;
             // The global context must already be set, or this throws.
             if (context == null) {
                 AppGlobals.throwUninitializedPropertyAccessException("context");
@@ -256,7 +256,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
             arrayList.add("android.permission.CAMERA");
         }
         if (Build.VERSION.SDK_INT < 29) {
-            Context context = MainExecutors.context;
+            Context context = ImageFiles.context;
             if (context == null) {
                 AppGlobals.throwUninitializedPropertyAccessException("context");
                 throw null;
