@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import followers.UiEventDispatcher;
 
-import fragmentresult.MainExecutors;
+import fragmentresult.FragmentResults;
 
 import fragmentextras.FragmentExtrasProducer;
 
@@ -118,7 +118,7 @@ public final class RankingListFragment extends Hilt_RankingListFragment {
         super.onCreate(savedInstanceState);
         // Registered in onCreate, so one listener serves the fragment instance across view
         // recreations.
-        MainExecutors.setResultListener(this, "request_selected_race", new ResultListener(5, this));
+        FragmentResults.listenForFragmentResult(this, "request_selected_race", new ResultListener(5, this));
     }
 
     @Override

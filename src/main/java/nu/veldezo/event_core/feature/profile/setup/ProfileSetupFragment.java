@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import app.profile.LazyFragmentProvider;
 
-import fragmentresult.MainExecutors;
+import fragmentresult.FragmentResults;
 
 import fragmentutils.FragmentUtils;
 
@@ -110,7 +110,7 @@ public final class ProfileSetupFragment extends Hilt_ProfileSetupFragment {
 
         // The key must match the one the pincode screen uses when it sets its result. Otherwise
         // the result is never delivered.
-        MainExecutors.listenForFragmentResult(this, "request_pincode_set", new FragmentResultListener(4, this));
+        FragmentResults.listenForFragmentResult(this, "request_pincode_set", new FragmentResultListener(4, this));
     }
 
     @Override

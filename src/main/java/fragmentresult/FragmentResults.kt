@@ -1,15 +1,11 @@
-// Stand-in for a shortened fragment-ktx name: Fragment.setFragmentResultListener.
 package fragmentresult
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentResultListener
 
-object MainExecutors {
+/** Listens, as fragment-ktx's Fragment.setFragmentResultListener does, for the results the parent fragment manager gets under a request key. */
+object FragmentResults {
     @JvmStatic
     fun listenForFragmentResult(fragment: Fragment, requestKey: String, listener: FragmentResultListener) =
         fragment.parentFragmentManager.setFragmentResultListener(requestKey, fragment, listener)
-
-    @JvmStatic
-    fun setResultListener(fragment: Fragment, requestKey: String, listener: FragmentResultListener) =
-        listenForFragmentResult(fragment, requestKey, listener)
 }
