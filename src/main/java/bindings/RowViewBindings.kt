@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import nu.veldezo.event_core.components.EventButton
 
 /** An event button row (item_event_button: the button is the row). */
-class ItemMultisportStatsBinding(@JvmField val button: EventButton) : ViewBinding {
+class ItemEventButtonBinding(@JvmField val button: EventButton) : ViewBinding {
     override fun getRoot(): View = button
 }
 

@@ -6,7 +6,7 @@ import recycler.DynamicBundleInfo;
 
 import listeners.ClickHandler;
 
-import bindings.ItemMultisportStatsBinding;
+import bindings.ItemEventButtonBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 public final class EventButtonBinder extends DynamicBundleInfo {
     public static final int NO_FLAGS = 0;
-    public final ItemMultisportStatsBinding holder;
+    public final ItemEventButtonBinding holder;
     public final Function1 navigator;
     public final Function0 router;
 
@@ -22,7 +22,7 @@ public final class EventButtonBinder extends DynamicBundleInfo {
      * Fields are assigned before the click listener is registered, because the listener receives
      * this binder and may read them.
      */
-    public EventButtonBinder(ItemMultisportStatsBinding holder, Function1 navigator, Function0 router) {
+    public EventButtonBinder(ItemEventButtonBinding holder, Function1 navigator, Function0 router) {
         super(holder.getRoot());
         this.holder = holder;
         this.navigator = navigator;

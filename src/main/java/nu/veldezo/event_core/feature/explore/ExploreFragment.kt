@@ -21,7 +21,7 @@ import app.event.ColoredBannerContent
 import app.event.EventButtonBinder
 import app.event.ItemHolder
 import application.MyApplication
-import bindings.ItemMultisportStatsBinding
+import bindings.ItemEventButtonBinding
 import bindings.ItemViewBinding
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import config.AppConfig
@@ -61,7 +61,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore) {
         viewModel.shortcuts.observe(viewLifecycleOwner) { shortcuts ->
             shortcutList.removeAllViews()
             shortcuts.forEach { shortcut ->
-                val row = ItemMultisportStatsBinding(layoutInflater.inflate(R.layout.item_event_button, shortcutList, false) as EventButton)
+                val row = ItemEventButtonBinding(layoutInflater.inflate(R.layout.item_event_button, shortcutList, false) as EventButton)
                 row.button.text = shortcut.btnText ?: shortcut.name
                 EventButtonBinder(row, { it }, { shortcut.btnUrl?.let { startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(it))) } })
                 shortcutList.addView(row.root)
