@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.slider.Slider
 import android.widget.TextView
 import com.mylaps.eventapp.quadcitiesmarathon.R
-import layoutbinding.ItemMultisportStatsTransitionBinding
+import layoutbinding.ReplayBottomSheetBinding
 import nu.veldezo.event_core.components.EventActionButton
 import nu.veldezo.event_core.components.PagerIndicatorView
 
@@ -43,7 +43,7 @@ class FragmentRaceReplayFullScreenBinding(private val root: View) : ViewBinding 
     @JvmField val actionButton: EventActionButton = root.findViewById(R.id.actionButton)
     @JvmField val infoButton: View = root.findViewById(R.id.infoButton)
     @JvmField val mapContainer: FragmentContainerView = root.findViewById(R.id.mapContainer)
-    @JvmField val bottomSheet = ItemMultisportStatsTransitionBinding(root.findViewById(R.id.bottomSheet))
+    @JvmField val bottomSheet = ReplayBottomSheetBinding(root.findViewById(R.id.bottomSheet))
     @JvmField val participantPager: ViewPager2 = root.findViewById(R.id.participantPager)
     @JvmField val pageIndicator: PagerIndicatorView = root.findViewById(R.id.pageIndicator)
 

@@ -74,7 +74,7 @@ import producers.ExtrasProducer;
 
 import common.AppGlobals;
 
-import layoutbinding.ItemMultisportStatsTransitionBinding;
+import layoutbinding.ReplayBottomSheetBinding;
 
 import sheets.SheetCallback;
 
@@ -170,7 +170,7 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
         viewBinding.infoButton.setOnClickListener(listener);
         SupportMapFragment supportMapFragment = (SupportMapFragment) viewBinding.mapContainer.getFragment();
         ((RaceReplayMap) mapController.getValue()).attach(supportMapFragment, new FullScreenAction(this, 8));
-        ItemMultisportStatsTransitionBinding itemMellarelStatsTransitionBinding = viewBinding.bottomSheet;
+        ReplayBottomSheetBinding itemMellarelStatsTransitionBinding = viewBinding.bottomSheet;
         BottomSheetBehavior behavior = BottomSheetBehavior.from(itemMellarelStatsTransitionBinding.getRoot());
         behavior.addBottomSheetCallback(bottomSheetCallback);
         behavior.setState(5);

@@ -6,7 +6,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R
 import viewbinding.ItemRemoveButtonBinding
 
 /** The full-screen replay's bottom sheet, holding the playback controls in [content]. */
-class ItemMultisportStatsTransitionBinding(private val root: View) : ViewBinding {
+class ReplayBottomSheetBinding(private val root: View) : ViewBinding {
     @JvmField val content = ItemRemoveButtonBinding(root.findViewById(R.id.content))
 
     override fun getRoot() = root
