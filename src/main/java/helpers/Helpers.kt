@@ -11,11 +11,13 @@ import kotlin.reflect.KClass
 
 object Helpers {
     @JvmStatic
-    fun checkState(expression: Boolean, message: String) = FragmentHelpers.checkState(expression, message)
-
-    @JvmStatic
-    fun <VM : ViewModel> createViewModelLazy(f: Fragment, c: KClass<VM>, s: () -> ViewModelStore, e: () -> CreationExtras, p: () -> ViewModelProvider.Factory) =
-        FragmentHelpers.viewModelLazy(f, c, s, e, p)
+    fun <VM : ViewModel> createViewModelLazy(
+        fragment: Fragment,
+        viewModelClass: KClass<VM>,
+        storeProducer: () -> ViewModelStore,
+        extrasProducer: () -> CreationExtras,
+        factoryProducer: () -> ViewModelProvider.Factory,
+    ) = FragmentHelpers.viewModelLazy(fragment, viewModelClass, storeProducer, extrasProducer, factoryProducer)
 
     @JvmStatic
     fun resolveColor(attr: Int, view: View) = FragmentHelpers.resolveColor(attr, view)
