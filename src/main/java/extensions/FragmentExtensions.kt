@@ -1,4 +1,4 @@
-// Stand-in for shortened library names: fragment-ktx createViewModelLazy and Hilt's Preconditions.checkState.
+// Stand-in for a shortened library name: fragment-ktx createViewModelLazy.
 package extensions
 
 import androidx.fragment.app.Fragment
@@ -21,7 +21,4 @@ object FragmentExtensions {
 
     @JvmStatic
     fun resolveColor(attr: Int, view: android.view.View): Int = helpers.FragmentHelpers.resolveColor(attr, view)
-
-    @JvmStatic
-    fun checkState(expression: Boolean, message: String) = check(expression) { message }
 }

@@ -1,4 +1,4 @@
-// Stand-in for shortened library names: Hilt's Preconditions.checkState and fragment-ktx createViewModelLazy.
+// Stand-in for a shortened library name: fragment-ktx createViewModelLazy.
 package fragmentutils
 
 import androidx.fragment.app.Fragment
@@ -10,9 +10,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
 object FragmentUtils {
-    @JvmStatic
-    fun checkState(expression: Boolean, message: String) = check(expression) { message }
-
     @JvmStatic
     fun <VM : ViewModel> createViewModelLazy(
         fragment: Fragment,

@@ -20,7 +20,7 @@ import followersview.FollowersFragmentInjector;
 
 import fragments.BaseFragment;
 
-import helpers.FragmentHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import injection.ComponentHolder;
 
@@ -63,7 +63,7 @@ public abstract class Hilt_FollowersFragment extends BaseFragment implements Com
         InjectedContext wrapper = contextWrapper;
         // Reattaching this fragment to a different activity fails here. The wrapper keeps its
         // first context.
-        FragmentHelpers.checkState(wrapper == null || FragmentComponents.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponents.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         inject();

@@ -20,7 +20,7 @@ import followingview.FollowingFragmentInjector;
 
 import fragments.BaseFragment;
 
-import helpers.FragmentHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import injection.ComponentHolder;
 
@@ -62,7 +62,7 @@ public abstract class Hilt_FollowingFragment extends BaseFragment implements Com
         super.onAttach(activity);
         InjectedContext wrapper = contextWrapper;
         // Attaching to a different activity than the one behind the existing wrapper fails here.
-        FragmentHelpers.checkState(wrapper == null || FragmentComponents.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponents.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         inject();

@@ -11,7 +11,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import fragments.BaseFragment;
 
-import fragmentutils.FragmentUtils;
+import dagger.hilt.internal.Preconditions;
 
 import hiltcomponents.ComponentProvider;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_FindParticipantsFragment extends BaseFragment impleme
         ComponentContext context = this.componentContext;
         // A second attach is allowed only to the same activity, because the stored component
         // context keeps the first one.
-        FragmentUtils.checkState(context == null || ComponentManager.findActivity(context) == activity,
+        Preconditions.checkState(context == null || ComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Either onAttach overload may run, and a fragment can attach more than once. The flag

@@ -11,7 +11,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import fragments.BaseFragment;
 
-import fragmentutils.FragmentUtils;
+import dagger.hilt.internal.Preconditions;
 
 import hiltcomponents.ComponentProvider;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_SearchParticipantsFragment extends BaseFragment imple
         ComponentContext context = this.componentContext;
         // Reattaching is only accepted for the activity already held by the stored component
         // context.
-        FragmentUtils.checkState(context == null || ComponentManager.findActivity(context) == activity,
+        Preconditions.checkState(context == null || ComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Both onAttach overloads can run, and attach can repeat. The flag makes the injection

@@ -13,7 +13,7 @@ import components.GeneratedComponentManagerHolder;
 
 import contextfix.ContextUtils;
 
-import extensions.FragmentExtensions;
+import dagger.hilt.internal.Preconditions;
 
 import fragments.BaseFragment;
 
@@ -43,7 +43,7 @@ public abstract class Hilt_FollowPinCodeFragment extends BaseFragment implements
         ComponentContextWrapper a1 = this.componentManager;
         // Fails when this instance is attached again to a different activity; a fragment retained
         // across activities is not supported.
-        FragmentExtensions.checkState(a1 == null || ComponentManager.findActivity(a1) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(a1 == null || ComponentManager.findActivity(a1) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         // Both onAttach overloads can run for one attach, and the injected flag makes the entry
         // point lookup happen only once.

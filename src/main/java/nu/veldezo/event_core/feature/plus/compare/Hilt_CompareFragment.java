@@ -15,7 +15,7 @@ import components.GeneratedComponentManagerHolder;
 
 import contextfix.ContextUtils;
 
-import extensions.FragmentExtensions;
+import dagger.hilt.internal.Preconditions;
 
 import fragments.BaseFragment;
 
@@ -43,7 +43,7 @@ public abstract class Hilt_CompareFragment extends BaseFragment implements Gener
         ComponentContextWrapper a1 = this.componentManager;
         // Throws if this fragment is reattached to another activity, because keeping one instance
         // across activities is unsupported.
-        FragmentExtensions.checkState(a1 == null || ComponentManager.findActivity(a1) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(a1 == null || ComponentManager.findActivity(a1) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         // The injected flag keeps the entry point lookup to a single run even when both onAttach
         // overloads fire.

@@ -13,7 +13,7 @@ import contextfix.ContextFix;
 
 import fragments.BaseFragment;
 
-import fragmentutils.FragmentUtils;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -45,7 +45,7 @@ public abstract class Hilt_ProfileSetupLiveTrackingFragment extends BaseFragment
         FragmentContextWrapper contextWrapper = componentContext;
         // Once a context wrapper exists, attaching to a different activity fails here. A retained
         // fragment would otherwise keep a wrapper around an old activity.
-        FragmentUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         // Both onAttach overloads can run for one attach, so this flag limits the component lookup

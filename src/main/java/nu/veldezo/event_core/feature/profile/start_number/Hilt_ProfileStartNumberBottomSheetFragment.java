@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import factories.ViewModelFactories;
 
-import helpers.FragmentHelpers;
+import dagger.hilt.internal.Preconditions;
 
 import hilt.ComponentContextWrapper;
 import hilt.ComponentManager;
@@ -44,7 +44,7 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
         // Reattaching to a different activity than the one the wrapped context belongs to fails
         // this check. The wrapper is built once, so a retained fragment would keep a stale
         // context.
-        FragmentHelpers.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // The injected flag is shared by both onAttach overloads, so repeated attaches or both

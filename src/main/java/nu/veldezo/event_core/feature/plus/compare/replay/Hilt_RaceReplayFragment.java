@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import helpers.Helpers;
+import dagger.hilt.internal.Preconditions;
 
 import components.FragmentComponentHolder;
 import components.FragmentContext;
@@ -51,7 +51,7 @@ public abstract class Hilt_RaceReplayFragment extends BaseFragment implements Ge
         FragmentContext misDirectedCall = this.componentManager;
         // A second attach must come from the same activity. The component manager wraps the first
         // context, so a retained fragment moved to another activity would keep a stale one.
-        Helpers.checkState(misDirectedCall == null || FragmentComponentHolder.findActivity(misDirectedCall) == activity,
+        Preconditions.checkState(misDirectedCall == null || FragmentComponentHolder.findActivity(misDirectedCall) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentManager();

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import helpers.Helpers;
+import dagger.hilt.internal.Preconditions;
 
 import components.FragmentComponentHolder;
 import components.FragmentContext;
@@ -51,7 +51,7 @@ public abstract class Hilt_RaceReplayFullScreenFragment extends BaseFragment imp
         FragmentContext misDirectedCall = this.componentManager;
         // Reattaching to a different activity is rejected, because the cached component manager
         // still wraps the first context.
-        Helpers.checkState(misDirectedCall == null || FragmentComponentHolder.findActivity(misDirectedCall) == activity,
+        Preconditions.checkState(misDirectedCall == null || FragmentComponentHolder.findActivity(misDirectedCall) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentManager();
