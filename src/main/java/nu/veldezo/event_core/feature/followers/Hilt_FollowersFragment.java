@@ -22,9 +22,9 @@ import fragments.BaseFragment;
 
 import dagger.hilt.internal.Preconditions;
 
-import injection.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_FollowersFragment extends BaseFragment implements ComponentHolder {
+public abstract class Hilt_FollowersFragment extends BaseFragment implements GeneratedComponentManager {
 
     /**
      * This is volatile so the double-checked creation in generatedComponent publishes a fully

@@ -13,7 +13,7 @@ import fragments.BaseFragment;
 
 import dagger.hilt.internal.Preconditions;
 
-import hiltcomponents.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import hiltsupport.ComponentContext;
 import hilt.ComponentManager;
@@ -28,7 +28,7 @@ import viewutils.ContextUtils;
  * Supplies the Hilt component and a wrapped context to FindParticipantsFragment. The checks below
  * reject reattaching to a different activity.
  */
-public abstract class Hilt_FindParticipantsFragment extends BaseFragment implements ComponentProvider {
+public abstract class Hilt_FindParticipantsFragment extends BaseFragment implements GeneratedComponentManager {
     public ComponentContext componentContext;
     public boolean hiltContext;
     public volatile ComponentManager componentManager;

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import components.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import contextfix.ContextUtils;
 
@@ -28,7 +28,7 @@ import pincode.FollowPinCodeEntryPoint;
  * Base class for the pin code fragment. It fixes the layout and supplies the Hilt component, the
  * context wrapper and the view model factory.
  */
-public abstract class Hilt_FollowPinCodeFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_FollowPinCodeFragment extends BaseFragment implements GeneratedComponentManager {
     public volatile ComponentManager fragmentComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

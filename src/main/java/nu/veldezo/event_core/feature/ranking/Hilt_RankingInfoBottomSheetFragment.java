@@ -14,7 +14,7 @@ import hilt.ComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 
-import components.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
@@ -30,7 +30,7 @@ import factories.ViewModelFactories;
  */
 public abstract class Hilt_RankingInfoBottomSheetFragment
     extends EventBaseBottomSheetFragment
-    implements GeneratedComponentManagerHolder {
+    implements GeneratedComponentManager {
     public volatile ComponentManager componentManager;
     public ComponentContextWrapper hiltContext;
     public boolean contextInjected;

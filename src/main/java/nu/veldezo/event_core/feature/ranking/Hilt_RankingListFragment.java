@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 
 import fragments.BaseFragment;
 
-import components.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import rankings.RankingListInjector;
 
@@ -29,7 +29,7 @@ import factories.ViewModelFactories;
  * wrapped context and ViewModel factory.
  */
 public abstract class Hilt_RankingListFragment extends BaseFragment
-  implements GeneratedComponentManagerHolder {
+  implements GeneratedComponentManager {
     public final Object componentLock = new Object();
     public ComponentContextWrapper hiltContext;
     public volatile ComponentManager componentManager;

@@ -16,7 +16,7 @@ import dagger.hilt.internal.Preconditions;
 
 import fragments.BaseFragment;
 
-import components.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import rankings.SearchRankingInjector;
 
@@ -29,7 +29,7 @@ import factories.ViewModelFactories;
  * context wrapper and ViewModel factory for it.
  */
 public abstract class Hilt_SearchRankingFragment extends BaseFragment
-  implements GeneratedComponentManagerHolder {
+  implements GeneratedComponentManager {
     public final Object componentLock = new Object();
     public ComponentContextWrapper hiltContext;
     public volatile ComponentManager componentManager;

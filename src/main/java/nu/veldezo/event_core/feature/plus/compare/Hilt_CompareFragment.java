@@ -11,7 +11,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import compare.CompareEntryPoint;
 
-import components.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import contextfix.ContextUtils;
 
@@ -28,7 +28,7 @@ import hiltfactories.HiltFragmentExtensions;
  * Base class for the compare fragment. It supplies the layout, Hilt component access, the context
  * wrapper and the view model factory.
  */
-public abstract class Hilt_CompareFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_CompareFragment extends BaseFragment implements GeneratedComponentManager {
     public volatile ComponentManager fragmentComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

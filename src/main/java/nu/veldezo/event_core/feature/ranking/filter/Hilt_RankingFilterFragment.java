@@ -14,7 +14,7 @@ import dagger.hilt.internal.Preconditions;
 import hilt.ComponentManager;
 import hilt.ComponentContextWrapper;
 
-import components.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import rankingfilter.RankingFilterInjector;
 
@@ -26,7 +26,7 @@ import factories.ViewModelFactories;
  * Base of RankingFilterFragment that lazily builds the Hilt component and wraps the context handed
  * to the fragment.
  */
-public abstract class Hilt_RankingFilterFragment extends BaseFragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_RankingFilterFragment extends BaseFragment implements GeneratedComponentManager {
 
     public ComponentContextWrapper componentManager;
     public final Object componentLock;

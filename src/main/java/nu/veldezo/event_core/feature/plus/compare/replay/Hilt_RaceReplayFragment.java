@@ -17,7 +17,7 @@ import components.FragmentContext;
 import racereplay.RaceReplayAnalytics;
 import racereplay.RaceReplayFragmentEntryPoint;
 
-import generated.GeneratedComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.di.SubcomponentImpl;
 
@@ -33,7 +33,7 @@ import factories.DefaultFactories;
  * Shared base for the race replay fragment. It sets up the fragment's injection component and
  * context wrapper, and the overrides are final so the subclass cannot skip them.
  */
-public abstract class Hilt_RaceReplayFragment extends BaseFragment implements GeneratedComponentSource {
+public abstract class Hilt_RaceReplayFragment extends BaseFragment implements GeneratedComponentManager {
     public FragmentContext componentManager;
     public boolean hasParentContext;
     public volatile FragmentComponentHolder componentInstance;

@@ -14,7 +14,7 @@ import dagger.hilt.internal.Preconditions;
 import components.FragmentComponentHolder;
 import components.FragmentContext;
 
-import generated.GeneratedComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import fullscreenreplay.RaceReplayFullScreenFragmentEntryPoint;
 
@@ -34,7 +34,7 @@ import factories.DefaultFactories;
  * Shared base for the full-screen replay fragment. It provides the component, the wrapped context
  * and one-time injection; the overrides are final.
  */
-public abstract class Hilt_RaceReplayFullScreenFragment extends BaseFragment implements GeneratedComponentSource {
+public abstract class Hilt_RaceReplayFullScreenFragment extends BaseFragment implements GeneratedComponentManager {
     public FragmentContext componentManager;
     public boolean hasParentContext;
     public volatile FragmentComponentHolder componentInstance;
