@@ -53,7 +53,7 @@ import producers.StoreProducer;
 
 import activityscope.ActivityScopeProducer;
 
-import activity.CallbackProvider;
+import activity.ReplayAdapterProvider;
 
 import app.circuitbreaker.ActivityExtrasProducer;
 
@@ -103,7 +103,7 @@ public final class RaceReplayFragment extends Hilt_RaceReplayFragment {
                 new ActivityScopeProducer(22, this));
         viewLazy = AppGlobals.navControllerLazy(this);
         mapController = new RaceReplayMap(this);
-        replayAdapter = new SyncLazy(new CallbackProvider(16, this));
+        replayAdapter = new SyncLazy(new ReplayAdapterProvider(16, this));
     }
 
     public final FragmentRaceReplayBinding getBinding() {
