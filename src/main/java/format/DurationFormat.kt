@@ -9,12 +9,12 @@ fun formatDuration(duration: Duration, alwaysShowHours: Boolean, withMillis: Boo
     val hours = total.toHours()
     val minutes = total.toMinutes() % 60
     val seconds = total.seconds % 60
-    val l = locale ?: Locale.getDefault()
+    val textLocale = locale ?: Locale.getDefault()
     val text = if (hours > 0 || alwaysShowHours) {
-        String.format(l, "%d:%02d:%02d", hours, minutes, seconds)
+        String.format(textLocale, "%d:%02d:%02d", hours, minutes, seconds)
     } else {
-        String.format(l, "%d:%02d", minutes, seconds)
+        String.format(textLocale, "%d:%02d", minutes, seconds)
     }
     val sign = if (duration.isNegative) "-" else ""
-    return sign + if (withMillis) text + String.format(l, ".%03d", total.toMillis() % 1000) else text
+    return sign + if (withMillis) text + String.format(textLocale, ".%03d", total.toMillis() % 1000) else text
 }
