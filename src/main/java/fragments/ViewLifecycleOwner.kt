@@ -3,4 +3,4 @@ package fragments
 
 import androidx.lifecycle.LifecycleOwner
 
-interface ViewLifecycleOwner : LifecycleOwner, FragmentViewOwner, FragmentViewLifecycle, fragment.ViewLifecycle
+interface ViewLifecycleOwner : LifecycleOwner

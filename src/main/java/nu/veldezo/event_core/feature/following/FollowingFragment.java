@@ -39,7 +39,7 @@ import followingview.FollowingTracker;
 import followingview.RefreshFollowingTask;
 
 import fragments.FragmentProducer;
-import fragments.FragmentViewOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import helpers.FragmentHelpers;
 
@@ -165,7 +165,7 @@ public final class FollowingFragment extends Hilt_FollowingFragment {
         getViewModel().loading.observe(getViewLifecycleOwner(), new ObserverAdapter(16, loadingCallback));
         ObserverAdapter participantsObserver = new ObserverAdapter(16, new FollowingCallback(this, 2));
         FollowingViewModel viewModel2 = getViewModel();
-        FragmentViewOwner lifecycleOwner = getViewLifecycleOwner();
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         // The raw and debounced participant streams are each observed with their own callback.
         viewModel2.participants.observe(lifecycleOwner, participantsObserver);
         FollowingCallback participantsCallback = new FollowingCallback(this, 3);

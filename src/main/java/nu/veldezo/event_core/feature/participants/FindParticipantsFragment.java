@@ -25,7 +25,7 @@ import coroutines.CoroutineUtils;
 
 import databinding.FragmentFindParticipantsBinding;
 
-import fragments.FragmentViewLifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import fragmentutils.FragmentUtils;
 
@@ -133,28 +133,28 @@ public final class FindParticipantsFragment extends Hilt_FindParticipantsFragmen
         LiveData loading = getViewModel().loading;
         // Observers are bound to the view lifecycle rather than the fragment, so they are dropped
         // when the view is destroyed and not stacked up when it is recreated.
-        FragmentViewLifecycle owner = getViewLifecycleOwner();
+        LifecycleOwner owner = getViewLifecycleOwner();
         ParticipantsCallback loadingCallback = new ParticipantsCallback(this, 1);
         loading.observe(owner, new ObserverWrapper(28, loadingCallback));
         FindParticipantsViewModel model = getViewModel();
-        FragmentViewLifecycle racesOwner = getViewLifecycleOwner();
+        LifecycleOwner racesOwner = getViewLifecycleOwner();
         ParticipantsCallback racesCallback = new ParticipantsCallback(this, 2);
         ObserverWrapper racesObserver = new ObserverWrapper(28, racesCallback);
         model.races.observe(racesOwner, racesObserver);
         LiveData participants = getViewModel().participants;
-        FragmentViewLifecycle participantsOwner = getViewLifecycleOwner();
+        LifecycleOwner participantsOwner = getViewLifecycleOwner();
         ParticipantsCallback participantsCallback = new ParticipantsCallback(this, 3);
         participants.observe(participantsOwner, new ObserverWrapper(28, participantsCallback));
         ViewModelLazy mainLazy = this.mainViewModelLazy;
         // The lazy resolves once, so the updates observer and the events collector below use the
         // same MainViewModel instance.
         MainViewModel mainViewModel = (MainViewModel) mainLazy.getValue();
-        FragmentViewLifecycle updatesOwner = getViewLifecycleOwner();
+        LifecycleOwner updatesOwner = getViewLifecycleOwner();
         ParticipantsCallback updatesCallback = new ParticipantsCallback(this, 4);
         ObserverWrapper updatesObserver = new ObserverWrapper(28, updatesCallback);
         mainViewModel.getParticipantsState().observe(updatesOwner, updatesObserver);
         MainViewModel eventsViewModel = (MainViewModel) mainLazy.getValue();
-        FragmentViewLifecycle eventsOwner = getViewLifecycleOwner();
+        LifecycleOwner eventsOwner = getViewLifecycleOwner();
         ScreenUpdateCallback eventsCollector = new ScreenUpdateCallback(5, this);
         // Collection is tied to the view lifecycle owner, like the LiveData observers above.
         AppUtils.collectFlow(eventsViewModel.getEventsFlow(), eventsOwner, eventsCollector);

@@ -25,7 +25,7 @@ import coroutines.CoroutineUtils;
 
 import databinding.FragmentSearchParticipantsBinding;
 
-import fragments.FragmentViewLifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import fragmentutils.FragmentUtils;
 
@@ -120,16 +120,16 @@ public final class SearchParticipantsFragment extends Hilt_SearchParticipantsFra
         LiveData loading = getViewModel().loading;
         // Bound to the view lifecycle, so observers go away with the view and are not duplicated
         // when it is recreated.
-        FragmentViewLifecycle owner = getViewLifecycleOwner();
+        LifecycleOwner owner = getViewLifecycleOwner();
         SearchCallback loadingCallback = new SearchCallback(this, 1);
         loading.observe(owner, new SearchObserverWrapper(0, loadingCallback));
         LiveData participants = getViewModel().participants;
-        FragmentViewLifecycle participantsOwner = getViewLifecycleOwner();
+        LifecycleOwner participantsOwner = getViewLifecycleOwner();
         SearchCallback participantsCallback = new SearchCallback(this, 2);
         participants.observe(participantsOwner, new SearchObserverWrapper(0, participantsCallback));
         MainViewModel mainViewModel = (MainViewModel) mainViewModelLazy.getValue();
         mainViewModel.getParticipantsState().observe(getViewLifecycleOwner(), new SearchObserverWrapper(0, new SearchCallback(this, 4)));
-        FragmentViewLifecycle eventsOwner = getViewLifecycleOwner();
+        LifecycleOwner eventsOwner = getViewLifecycleOwner();
         ScreenUpdateCallback eventsCollector = new ScreenUpdateCallback(6, this);
         // Collection stops with the view lifecycle, matching the LiveData observers above.
         AppUtils.collectFlow(mainViewModel.getEventsFlow(), eventsOwner, eventsCollector);

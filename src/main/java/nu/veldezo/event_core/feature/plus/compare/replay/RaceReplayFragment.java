@@ -46,7 +46,7 @@ import lazy.SyncLazy;
 import viewbinding.FragmentRaceReplayBinding;
 import viewbinding.ItemRemoveButtonBinding;
 
-import fragment.ViewLifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import producers.FactoryProducer;
 import producers.StoreProducer;
@@ -166,34 +166,34 @@ public final class RaceReplayFragment extends Hilt_RaceReplayFragment {
         ((MaterialButton) componentRemoveButtonBinding.previousButton).setOnClickListener(new RaceReplayClickListener(this, 3));
         ((MaterialButton) componentRemoveButtonBinding.nextButton).setOnClickListener(new RaceReplayClickListener(this, 4));
         RaceReplayViewModel routeModel = this.getViewModel();
-        ViewLifecycle routeOwner = getViewLifecycleOwner();
+        LifecycleOwner routeOwner = getViewLifecycleOwner();
         RaceReplayAction onRoute = new RaceReplayAction(this, 0);
         LiveDataObserver routeObserver = new LiveDataObserver(4, onRoute);
         // All observers use the view lifecycle owner, not the fragment. They are dropped with the
         // view and registered afresh in each onViewCreated.
         routeModel.route.observe(routeOwner, routeObserver);
         RaceReplayViewModel positionsModel = this.getViewModel();
-        ViewLifecycle positionsOwner = getViewLifecycleOwner();
+        LifecycleOwner positionsOwner = getViewLifecycleOwner();
         RaceReplayAction onPositions = new RaceReplayAction(this, 1);
         LiveDataObserver positionsObserver = new LiveDataObserver(4, onPositions);
         positionsModel.positions.observe(positionsOwner, positionsObserver);
         RaceReplayViewModel elapsedModel = this.getViewModel();
-        ViewLifecycle elapsedOwner = getViewLifecycleOwner();
+        LifecycleOwner elapsedOwner = getViewLifecycleOwner();
         RaceReplayAction onElapsed = new RaceReplayAction(this, 2);
         LiveDataObserver elapsedObserver = new LiveDataObserver(4, onElapsed);
         elapsedModel.elapsed.observe(elapsedOwner, elapsedObserver);
         RaceReplayViewModel durationModel = this.getViewModel();
-        ViewLifecycle durationOwner = getViewLifecycleOwner();
+        LifecycleOwner durationOwner = getViewLifecycleOwner();
         RaceReplayAction onDuration = new RaceReplayAction(this, 3);
         LiveDataObserver durationObserver = new LiveDataObserver(4, onDuration);
         durationModel.duration.observe(durationOwner, durationObserver);
         RaceReplayViewModel playingModel = this.getViewModel();
-        ViewLifecycle playingOwner = getViewLifecycleOwner();
+        LifecycleOwner playingOwner = getViewLifecycleOwner();
         RaceReplayAction onPlaying = new RaceReplayAction(this, 4);
         LiveDataObserver playingObserver = new LiveDataObserver(4, onPlaying);
         playingModel.playing.observe(playingOwner, playingObserver);
         RaceReplayViewModel speedModel = this.getViewModel();
-        ViewLifecycle speedOwner = getViewLifecycleOwner();
+        LifecycleOwner speedOwner = getViewLifecycleOwner();
         RaceReplayAction onSpeed = new RaceReplayAction(this, 5);
         LiveDataObserver speedObserver = new LiveDataObserver(4, onSpeed);
         speedModel.speed.observe(speedOwner, speedObserver);

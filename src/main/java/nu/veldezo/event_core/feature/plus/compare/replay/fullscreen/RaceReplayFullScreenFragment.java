@@ -66,7 +66,7 @@ import lazies.Lazies;
 import viewbinding.FragmentRaceReplayFullScreenBinding;
 import viewbinding.ItemRemoveButtonBinding;
 
-import fragment.ViewLifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import activityscope.ActivityScopeProducer;
 
@@ -189,39 +189,39 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
         getBinding().pageIndicator.attach(viewPager2);
         viewPager2.registerOnPageChangeCallback(pageChangeCallback);
         RaceReplayFullScreenViewModel raceReplayFullScreenViewModel = (RaceReplayFullScreenViewModel) fullScreenViewModel.getValue();
-        ViewLifecycle stateOwner = getViewLifecycleOwner();
+        LifecycleOwner stateOwner = getViewLifecycleOwner();
         FullScreenAction onState = new FullScreenAction(this, 1);
         LiveDataObserver stateObserver = new LiveDataObserver(5, onState);
         // Every observer is bound to the view lifecycle, so re-created views do not stack
         // duplicate observers.
         raceReplayFullScreenViewModel.replayStateFlow.observe(stateOwner, stateObserver);
         RaceReplayViewModel positionsModel = this.getViewModel();
-        ViewLifecycle positionsOwner = getViewLifecycleOwner();
+        LifecycleOwner positionsOwner = getViewLifecycleOwner();
         FullScreenAction onPositions = new FullScreenAction(this, 2);
         LiveDataObserver positionsObserver = new LiveDataObserver(5, onPositions);
         positionsModel.positions.observe(positionsOwner, positionsObserver);
         RaceReplayViewModel elapsedModel = this.getViewModel();
-        ViewLifecycle elapsedOwner = getViewLifecycleOwner();
+        LifecycleOwner elapsedOwner = getViewLifecycleOwner();
         FullScreenAction onElapsed = new FullScreenAction(this, 3);
         LiveDataObserver elapsedObserver = new LiveDataObserver(5, onElapsed);
         elapsedModel.elapsed.observe(elapsedOwner, elapsedObserver);
         RaceReplayViewModel durationModel = this.getViewModel();
-        ViewLifecycle durationOwner = getViewLifecycleOwner();
+        LifecycleOwner durationOwner = getViewLifecycleOwner();
         FullScreenAction onDuration = new FullScreenAction(this, 4);
         LiveDataObserver durationObserver = new LiveDataObserver(5, onDuration);
         durationModel.duration.observe(durationOwner, durationObserver);
         RaceReplayViewModel selectionModel = this.getViewModel();
-        ViewLifecycle selectionOwner = getViewLifecycleOwner();
+        LifecycleOwner selectionOwner = getViewLifecycleOwner();
         FullScreenAction onSelection = new FullScreenAction(this, 5);
         LiveDataObserver selectionObserver = new LiveDataObserver(5, onSelection);
         selectionModel.selection.observe(selectionOwner, selectionObserver);
         RaceReplayViewModel playingModel = this.getViewModel();
-        ViewLifecycle playingOwner = getViewLifecycleOwner();
+        LifecycleOwner playingOwner = getViewLifecycleOwner();
         FullScreenAction onPlaying = new FullScreenAction(this, 6);
         LiveDataObserver playingObserver = new LiveDataObserver(5, onPlaying);
         playingModel.playing.observe(playingOwner, playingObserver);
         RaceReplayViewModel speedModel = this.getViewModel();
-        ViewLifecycle speedOwner = getViewLifecycleOwner();
+        LifecycleOwner speedOwner = getViewLifecycleOwner();
         FullScreenAction onSpeed = new FullScreenAction(this, 7);
         LiveDataObserver speedObserver = new LiveDataObserver(5, onSpeed);
         speedModel.speed.observe(speedOwner, speedObserver);

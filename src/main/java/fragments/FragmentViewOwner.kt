@@ -1,6 +1,0 @@
-// Stand-in for a shortened library name: the LifecycleOwner of a fragment's view.
-package fragments
-
-import androidx.lifecycle.LifecycleOwner
-
-interface FragmentViewOwner : LifecycleOwner
