@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas: the case picks the body.
+// Functions of the participant screens; the case picks the body.
 package actions;
 
 import databinding.FragmentFindParticipantsBinding;

@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas: what runs after a screen's reload.
+// What runs after a screen's reload; the kind picks the body.
 package actions
 
 import nu.veldezo.event_core.feature.profile.ProfileFragment

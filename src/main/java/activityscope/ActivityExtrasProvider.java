@@ -1,4 +1,4 @@
-// Stand-in for a merged compiler lambda of fragment-ktx activityViewModels(): the activity's creation extras.
+// The creation extras of activityViewModels(): the host activity's.
 package activityscope;
 
 import androidx.fragment.app.Fragment;

@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas of activityViewModels(): (21, 23) the activity's store, (22, 24) its factory, (25) the fragment.
+// Producers of activityViewModels(): (21, 23) the activity's store, (22, 24) its factory, (25) the fragment.
 package activityscope;
 
 import androidx.fragment.app.Fragment;

@@ -1,4 +1,4 @@
-// Stand-in for a shortened app name: a fragment's handle on the app's analytics, resolved on first use.
+// A fragment's handle on the app's analytics, resolved on first use.
 package appcore
 
 import analytics.AnalyticsTracker

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.GoogleMap;
 import maps.CallbackBinder;
 
 /**
- * Stand-in for Play services' remote map delegate: the one call the app makes on it, transaction 38
+ * Play services' remote map delegate as the app uses it: the one call it makes, transaction 38
  * (snapshot: a callback binder, then an unused bitmap slot), goes to the public GoogleMap.snapshot.
  */
 public final class RemoteDelegate {

@@ -1,4 +1,4 @@
-// Stand-in for a shortened library name: a fragment's view-binding property (binding.ViewBindingDelegate is one).
+// A fragment's view-binding property (binding.ViewBindingDelegate is one).
 package bindingdelegates
 
 import androidx.fragment.app.Fragment

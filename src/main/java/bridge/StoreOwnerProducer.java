@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas of fragment-ktx viewModels(): the owner the producer gives.
+// The view-model store owner of viewModels(): the one the producer gives.
 package bridge;
 
 import androidx.lifecycle.ViewModelStoreOwner;

@@ -1,4 +1,4 @@
-// Stand-in for a shortened kotlin name: the list buildList fills (createListBuilder), added to from Java.
+// A list that Java code fills as kotlin's buildList does.
 package builders;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Merged compiler lambda (6): a changed filter row updates the filter screen's values (null removes the key).
+// (6) A changed filter row updates the filter screen's values (null removes the key).
 package callbacks
 
 import androidx.lifecycle.MediatorLiveData

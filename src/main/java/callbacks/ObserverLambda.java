@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas: (26) the compare screen's profile observer, which only keeps the profile active.
+// (26) The compare screen's profile observer, which only keeps the profile active.
 package callbacks;
 
 import kotlin.Unit;

@@ -1,4 +1,4 @@
-// Stand-in for a merged compiler lambda (27): on destroy view, the replay list lets go of its adapter.
+// (27) On destroy view, the replay list lets go of its adapter.
 package cleanup
 
 import viewbinding.FragmentRaceReplayBinding

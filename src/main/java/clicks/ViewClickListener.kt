@@ -1,4 +1,4 @@
-// Stand-in for a merged compiler lambda: 19 = the rankings info sheet's button closes it.
+// (19) The rankings info sheet's button closes it.
 package clicks
 
 import android.view.View

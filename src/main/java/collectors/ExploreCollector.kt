@@ -1,4 +1,4 @@
-// Stand-in for a merged compiler lambda (kind 5): explore's loading flow drives its refresh indicator.
+// (5) Explore's loading flow drives its refresh indicator.
 package collectors
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout

@@ -1,4 +1,4 @@
-// Stand-in for a merged compiler lambda: the transform step of the compare screen's profile flow (emits each profile).
+// The transform step of the compare screen's profile flow (emits each profile).
 package collectors
 
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,4 +1,4 @@
-// Stand-in for a Hilt-generated fragment injector (nothing to inject).
+// The compare fragment's injector on the fragment component (nothing to inject).
 package compare;
 
 public interface CompareEntryPoint {

@@ -1,4 +1,4 @@
-// Stand-in for Hilt's FragmentComponentManager under another name: the same as hilt.ComponentManager.
+// A fragment's component manager, as hilt.ComponentManager: a fragment component from the app's component.
 package components
 
 import android.content.Context

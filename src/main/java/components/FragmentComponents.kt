@@ -1,4 +1,4 @@
-// Stand-in for Hilt's FragmentComponentManager: the fragment's component, built once from the app's component.
+// A fragment's component manager: the fragment's component, built once from the app's component.
 package components
 
 import android.app.Activity

@@ -1,4 +1,4 @@
-// Stand-in for Hilt's FragmentContextWrapper under another name: the same as hilt.ComponentContextWrapper.
+// The context handed to a Hilt fragment and its views, as hilt.ComponentContextWrapper.
 package components
 
 import android.content.Context

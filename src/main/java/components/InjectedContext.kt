@@ -1,4 +1,4 @@
-// Stand-in for Hilt's FragmentContextWrapper: the context handed to a Hilt fragment and its views.
+// The context handed to a Hilt fragment and its views.
 package components
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for Hilt's FragmentGetContextFix check (shortened name): the fix is never turned off.
+// Whether the Hilt fragments' getContext() fix is turned off (it never is), under the names the fragments call.
 package contextfix
 
 object ContextFix {

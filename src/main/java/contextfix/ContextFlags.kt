@@ -1,4 +1,4 @@
-// Stand-in for Hilt's FragmentGetContextFix: whether the app turned the fragment getContext() fix off (it does not).
+// Whether the app turned the Hilt fragments' getContext() fix off (it does not).
 package contextfix
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for Hilt's fragment getContext fix check.
+// Whether the Hilt fragments' getContext() fix is turned off (it never is).
 package contextfix
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for shortened library names (kotlin stdlib / coroutines helpers).
+// kotlin's lazy and kotlinx.coroutines' launch with its defaults, for Java callers.
 package coroutines
 
 import kotlin.coroutines.CoroutineContext

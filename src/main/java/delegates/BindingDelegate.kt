@@ -1,4 +1,4 @@
-// Stand-in for a shortened library name: a fragment's view-binding property delegate.
+// A fragment's view-binding property delegate.
 package delegates
 
 import android.view.View

@@ -1,4 +1,4 @@
-// Stand-in for a shortened library name: a fragment's findNavController() lazy.
+// A fragment's NavController, found on first use.
 package delegates
 
 import androidx.fragment.app.Fragment

@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas: the list adapters' DiffUtil callbacks; the case picks the item type.
+// The list adapters' DiffUtil callbacks; the case picks the item type.
 package diff;
 
 import androidx.recyclerview.widget.DiffUtil;

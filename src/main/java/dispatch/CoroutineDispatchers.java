@@ -1,4 +1,4 @@
-// The app's dispatchers under the name the merged lambdas read (concurrency.AppDispatchers).
+// The app's dispatchers (concurrency.AppDispatchers) as static fields for Java callers.
 package dispatch;
 
 import concurrency.AppDispatchers;

@@ -1,4 +1,4 @@
-// Stand-in for shortened extension helpers: trigger posts a one-shot event.
+// Helpers of one-shot events and view bindings: trigger posts a one-shot event.
 package ext
 
 import android.view.View

@@ -1,4 +1,4 @@
-// navigate and launch (extensions.ExtensionUtils) under the name the merged lambdas read.
+// navigate and launch (extensions.ExtensionUtils) for callers holding a NavigationController.
 package extensions;
 
 import androidx.navigation.NavDirections;

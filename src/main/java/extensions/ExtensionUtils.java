@@ -1,4 +1,4 @@
-// Stand-in for the shortened names of navigation-ktx navigate and kotlinx.coroutines launch.
+// navigation's navigate and kotlinx.coroutines' launch with its defaults, for Java callers.
 package extensions;
 
 import androidx.navigation.NavController;

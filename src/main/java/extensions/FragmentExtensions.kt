@@ -1,4 +1,4 @@
-// Stand-in for a shortened library name: fragment-ktx createViewModelLazy.
+// A fragment's view-model lazy, as fragment-ktx's createViewModelLazy makes it.
 package extensions
 
 import androidx.fragment.app.Fragment

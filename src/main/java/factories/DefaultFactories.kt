@@ -1,4 +1,4 @@
-// Stand-in for Hilt's DefaultViewModelFactories under another name: the same as ViewModelFactories.
+// A Hilt fragment's default view-model factory, as ViewModelFactories.forFragment.
 package factories
 
 import androidx.fragment.app.Fragment

@@ -1,4 +1,4 @@
-// Stand-in for Hilt's DefaultViewModelFactories: the feature view models come from the app component, others from the default factory.
+// A Hilt fragment's default view-model factory: the feature view models come from the app component, others from the default factory.
 package factories
 
 import androidx.fragment.app.Fragment

@@ -1,4 +1,4 @@
-// Stand-in for a shortened kotlinx.coroutines name: MutableStateFlow(initial).
+// A MutableStateFlow(initial) whose value Java code reads and sets.
 package flows
 
 import kotlinx.coroutines.flow.Flow

@@ -1,4 +1,4 @@
-// Stand-in for shortened kotlinx.coroutines / lifecycle helpers: LiveData.asFlow, Flow.transform, Flow.catch and Flow.asLiveData.
+// LiveData.asFlow, Flow.transform, Flow.catch and Flow.asLiveData for Java callers.
 package flows
 
 import androidx.lifecycle.LiveData

@@ -1,4 +1,4 @@
-// Stand-in for the app's duration text helpers.
+// The app's duration texts.
 package formatting
 
 import format.formatDuration

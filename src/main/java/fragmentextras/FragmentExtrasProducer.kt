@@ -1,4 +1,4 @@
-// Stand-in for a merged compiler lambda of activityViewModels(): the activity's creation extras.
+// The creation extras of activityViewModels(): the host activity's.
 package fragmentextras
 
 import androidx.fragment.app.Fragment

@@ -1,4 +1,4 @@
-// Stand-in for a shortened library name: a Fragment built with its layout, whose view lifecycle owner has the shortened type.
+// A Fragment built with its layout, whose view lifecycle owner is a ViewLifecycleOwner.
 package fragments
 
 import androidx.annotation.LayoutRes

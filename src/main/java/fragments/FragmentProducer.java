@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas of fragment-ktx viewModels() / activityViewModels().
+// Producers of viewModels() / activityViewModels(): the owner, the activity's store or its factory.
 package fragments;
 
 import androidx.fragment.app.Fragment;

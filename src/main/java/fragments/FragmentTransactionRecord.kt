@@ -1,4 +1,4 @@
-// Stand-in for androidx's BackStackRecord (its animation fields are not public): a transaction on a FragmentManager.
+// A transaction on a FragmentManager with its animations as public fields (androidx's BackStackRecord keeps them hidden).
 package fragments
 
 import androidx.annotation.AnimRes

@@ -1,4 +1,4 @@
-// Stand-in for the outlined fragment-ktx producers of activityViewModels(): the host activity's store and factory.
+// The producers of activityViewModels(): the host activity's store and factory.
 package fragments
 
 import androidx.fragment.app.Fragment

@@ -1,4 +1,4 @@
-// Stand-in for a shortened library name: the LifecycleOwner of a fragment's view.
+// The LifecycleOwner of a fragment's view.
 package fragments
 
 import androidx.lifecycle.LifecycleOwner

@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas: observers of a screen's view state.
+// Observers of a screen's view state; the kind picks the body.
 package fragments;
 
 import androidx.lifecycle.Observer;

@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas of the rankings screen: 12 binding cleanup, 13-16 the view model's map functions.
+// Functions of the rankings screen: 12 binding cleanup, 13-16 the view model's map functions.
 package functions
 
 import databinding.FragmentRankingListBinding

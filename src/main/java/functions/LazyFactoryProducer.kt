@@ -1,4 +1,4 @@
-// Stand-in for a merged compiler lambda of viewModels(): the lazily found owner's factory, else the fragment's.
+// The factory producer of viewModels(): the lazily found owner's factory, else the fragment's.
 package functions
 
 import androidx.fragment.app.Fragment

@@ -1,4 +1,4 @@
-// Merged compiler lambdas: 17 = search rankings view cleanup, 18 = the filter options with the current values.
+// Functions of the rankings screens: 17 = search rankings view cleanup, 18 = the filter options with the current values.
 package functions;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
-// Stand-in for shortened library statics used by the fragments: Hilt's Preconditions.checkState,
-// fragment-ktx createViewModelLazy and MaterialColors.getColor.
+// Statics the fragments use: a state check as Hilt's Preconditions.checkState, fragment-ktx createViewModelLazy and
+// MaterialColors.getColor.
 package helpers
 
 import android.view.View

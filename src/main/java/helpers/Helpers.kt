@@ -1,4 +1,4 @@
-// Stand-in for shortened library statics under another name: the same as FragmentHelpers.
+// The fragments' view-model lazy and colour lookup, as FragmentHelpers.
 package helpers
 
 import android.view.View

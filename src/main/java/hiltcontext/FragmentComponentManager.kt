@@ -1,4 +1,4 @@
-// Stand-in for Hilt's FragmentComponentManager and fragment context wrapper (shortened names), over hilt.ComponentManager.
+// A fragment's component manager (over hilt.ComponentManager) and the context handed to a Hilt fragment.
 package hiltcontext
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for Hilt's default view-model factories: the feature screens' view models come from the app component.
+// A Hilt fragment's default view-model factory: the feature screens' view models come from the app component.
 package hiltfactories
 
 import androidx.fragment.app.Fragment

@@ -1,4 +1,4 @@
-// Stand-in for Hilt's fragment context wrapper (ViewComponentManager.FragmentContextWrapper).
+// The context handed to a Hilt fragment and its views.
 package hiltsupport
 
 import android.content.Context

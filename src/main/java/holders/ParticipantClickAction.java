@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas: a row's click, handing its participant to the holder's click handler.
+// A row's click, handing its participant to the holder's click handler.
 package holders;
 
 import app.participants.jobs.ComposeItemViewHolder;

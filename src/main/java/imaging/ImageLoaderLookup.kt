@@ -1,4 +1,4 @@
-// Stand-in for Coil's singleton image loader (only coil-core is in the build): one ImageLoader per process.
+// One Coil ImageLoader per process (coil-core has no singleton loader).
 package imaging
 
 import android.widget.ImageView

@@ -1,4 +1,4 @@
-// Stand-in for a shortened kotlinx.coroutines static: launch$default.
+// kotlinx.coroutines' launch with its defaults, for Java callers.
 package ktx
 
 import kotlin.coroutines.CoroutineContext

@@ -1,4 +1,4 @@
-// Stand-in for a shortened name of Compose's rememberComposableLambda.
+// Compose's rememberComposableLambda, typed as the caller needs it.
 package lambdas;
 
 import androidx.compose.runtime.Composer;

@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas: an Observer that passes each value to a function.
+// An Observer that passes each value to a function.
 package lambdas;
 
 import androidx.lifecycle.Observer;

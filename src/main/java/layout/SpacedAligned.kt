@@ -1,4 +1,4 @@
-// Stand-in for Compose's Arrangement.SpacedAligned (internal): Arrangement.spacedBy(space, alignment).
+// A horizontal arrangement with [space] dp between items: Arrangement.spacedBy(space, alignment).
 package layout
 
 import androidx.compose.foundation.layout.Arrangement

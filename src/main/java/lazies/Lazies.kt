@@ -1,4 +1,4 @@
-// Stand-in for a shortened kotlin static: lazy(mode, initializer).
+// kotlin's lazy(mode, initializer) for Java callers.
 package lazies
 
 import lazy.LazyValue

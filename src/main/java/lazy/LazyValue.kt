@@ -1,4 +1,4 @@
-// Stand-in for shortened kotlin names: a Lazy value (LazyValue), a Lazy held by a fragment (LazyHolder) and one made from an initializer (LazyProvider).
+// Lazy values: a Lazy (LazyValue), a Lazy held by a fragment (LazyHolder) and one made from an initializer (LazyProvider).
 package lazy
 
 open class LazyValue<T>(lazy: Lazy<T>) : Lazy<T> by lazy

@@ -1,4 +1,4 @@
-// Stand-in for a shortened kotlin name: SynchronizedLazyImpl, a Lazy made from an initializer.
+// A synchronized Lazy made from an initializer.
 package lazy
 
 class SyncLazy<T>(initializer: () -> T) : LazyValue<T>(lazy(initializer))

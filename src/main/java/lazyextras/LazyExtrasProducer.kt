@@ -1,4 +1,4 @@
-// Stand-in for a merged compiler lambda of viewModels(): the lazily found owner's creation extras.
+// The creation extras of viewModels(): the lazily found owner's.
 package lazyextras
 
 import androidx.lifecycle.viewmodel.CreationExtras

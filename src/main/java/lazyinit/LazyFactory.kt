@@ -1,4 +1,4 @@
-// Stand-in for a shortened kotlin name: lazy(mode, initializer).
+// kotlin's lazy(mode, initializer) for Java callers.
 package lazyinit
 
 import lazy.LazyValue

@@ -1,4 +1,4 @@
-// Stand-in for a merged compiler lambda of viewModels(): the lazily found owner's ViewModelStore.
+// The store producer of viewModels(): the lazily found owner's ViewModelStore.
 package lazystores
 
 import androidx.lifecycle.ViewModelStore

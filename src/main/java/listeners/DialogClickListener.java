@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas: dialog button listeners of screens.
+// Dialog button listeners of screens; the kind picks the body.
 package listeners;
 
 import android.content.DialogInterface;

@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas: click listeners of screens.
+// Click listeners of screens; the kind picks the body.
 package listeners;
 
 import android.view.View;

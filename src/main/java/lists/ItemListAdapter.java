@@ -1,4 +1,4 @@
-// Stand-in for a shortened library name: RecyclerView's ListAdapter, with its differ's current list and public getItem.
+// RecyclerView's ListAdapter, with its differ's current list and public getItem.
 package lists;
 
 import android.view.ViewGroup;
@@ -29,7 +29,7 @@ public abstract class ItemListAdapter extends ListAdapter<Object, ItemViewHolder
         return onCreateViewHolder((RecyclerView) parent, viewType);
     }
 
-    /** submitList under the name the list screens call. */
+    /** Shows [items] (submitList). */
     public void submitItems(List items) {
         submitList(items);
     }

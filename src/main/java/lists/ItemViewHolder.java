@@ -1,4 +1,4 @@
-// Stand-in for a shortened library name: RecyclerView.ViewHolder.
+// A RecyclerView.ViewHolder that can be made as it is.
 package lists;
 
 import android.view.View;
