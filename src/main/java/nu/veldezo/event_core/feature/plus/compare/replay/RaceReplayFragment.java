@@ -62,7 +62,7 @@ import adapters.ParticipantAdapter;
 import analytics.AnalyticsEvent;
 import analytics.EventProperties;
 
-import helpers.Helpers;
+import helpers.FragmentHelpers;
 
 /**
  * Inline race replay screen: a map, a participant list and playback controls, all driven by the
@@ -90,13 +90,13 @@ public final class RaceReplayFragment extends Hilt_RaceReplayFragment {
         SyncLazy backStackEntry = new SyncLazy(new BackStackEntryLoader(this, R.id.raceReplay, 0));
         // The view model is scoped to the raceReplay back stack entry. The full-screen fragment
         // uses the same id, so both screens share one playback state.
-        viewModel = Helpers.createViewModelLazy(this,
+        viewModel = FragmentHelpers.createViewModelLazy(this,
                 ReflectionHelper.classOf(RaceReplayViewModel.class),
                 new StoreProducer(backStackEntry, 29),
                 new NavGraphProducer(backStackEntry, 0),
                 new FactoryProducer(this, backStackEntry, 29));
         // Scoped to the activity, so the same instance is seen across the compare screens.
-        compareSharedViewModel = Helpers.createViewModelLazy(this,
+        compareSharedViewModel = FragmentHelpers.createViewModelLazy(this,
                 ReflectionHelper.classOf(CompareSharedViewModel.class),
                 new ActivityScopeProducer(21, this),
                 new ActivityExtrasProducer(this, 9),
@@ -148,7 +148,7 @@ public final class RaceReplayFragment extends Hilt_RaceReplayFragment {
         // it.
         mapController.attach(supportMapFragment, onMapReady);
         EventActionButton eventActionButton = viewBinding.actionButton;
-        eventActionButton.setRippleColor(Helpers.resolveColor(R.attr.colorSecondary, eventActionButton));
+        eventActionButton.setRippleColor(FragmentHelpers.resolveColor(R.attr.colorSecondary, eventActionButton));
         eventActionButton.setOnClickListener(new RaceReplayClickListener(this, 0));
         SpacingDecoration spacingDecoration = new SpacingDecoration(R.dimen.spacing_general);
         RecyclerView recyclerView = viewBinding.participantList;

@@ -82,7 +82,7 @@ import maps.MapHandle;
 
 import adapters.ParticipantPagerAdapter;
 
-import helpers.Helpers;
+import helpers.FragmentHelpers;
 
 /**
  * Full-screen replay with a participant pager and a bottom sheet holding the playback controls. It
@@ -109,7 +109,7 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
         NavGraphProducer storeProducer = new NavGraphProducer(backStackEntry, 1);
         // The same raceReplay back stack entry as the inline fragment gives the same view model
         // instance. Seeks and selection made here carry back.
-        viewModel = Helpers.createViewModelLazy(this,
+        viewModel = FragmentHelpers.createViewModelLazy(this,
                 ReflectionHelper.classOf(RaceReplayViewModel.class),
                 storeProducer,
                 new NavGraphProducer(backStackEntry, 2),
@@ -118,12 +118,12 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
         // NONE does no locking, so the owner must only be read from one thread, as fragment
         // callbacks are.
         LazyValue owner = Lazies.create(LazyThreadSafetyMode.NONE, new OwnerProducer(ownerSource, 3));
-        fullScreenViewModel = Helpers.createViewModelLazy(this,
+        fullScreenViewModel = FragmentHelpers.createViewModelLazy(this,
                 ReflectionHelper.classOf(RaceReplayFullScreenViewModel.class),
                 new NavGraphProducer(owner, 3),
                 new ExtrasProducer(owner, 29),
                 new ScopedFactoryProducer(this, owner, 1));
-        compareSharedViewModel = Helpers.createViewModelLazy(this,
+        compareSharedViewModel = FragmentHelpers.createViewModelLazy(this,
                 ReflectionHelper.classOf(CompareSharedViewModel.class),
                 new ActivityScopeProducer(23, this),
                 new ActivityExtrasProducer(this, 10),
@@ -164,7 +164,7 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
         detailAnalytics.tracker.track(event);
         FragmentRaceReplayFullScreenBinding viewBinding = this.getBinding();
         EventActionButton eventActionButton = viewBinding.actionButton;
-        eventActionButton.setRippleColor(Helpers.resolveColor(R.attr.colorSecondary, eventActionButton));
+        eventActionButton.setRippleColor(FragmentHelpers.resolveColor(R.attr.colorSecondary, eventActionButton));
         eventActionButton.setOnClickListener(new FullScreenClickListener(this, 0));
         FullScreenClickListener listener = new FullScreenClickListener(this, 1);
         viewBinding.infoButton.setOnClickListener(listener);
