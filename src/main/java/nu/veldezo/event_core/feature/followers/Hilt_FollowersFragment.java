@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import components.FragmentComponents;
-import components.InjectedContext;
+import hiltcontext.FragmentContextWrapper;
 
 import contextfix.ContextFlags;
 
@@ -54,13 +54,13 @@ public abstract class Hilt_FollowersFragment extends BaseFragment implements Gen
 
     public boolean isContextUsable;
 
-    public InjectedContext contextWrapper;
+    public FragmentContextWrapper contextWrapper;
 
     @Override
     public final void onAttach(Activity activity) {
         // Marks the attach callback as handled without calling super.
         super.onAttach(activity);
-        InjectedContext wrapper = contextWrapper;
+        FragmentContextWrapper wrapper = contextWrapper;
         // Reattaching this fragment to a different activity fails here. The wrapper keeps its
         // first context.
         Preconditions.checkState(wrapper == null || FragmentComponents.findActivity(wrapper) == activity,
@@ -94,7 +94,7 @@ public abstract class Hilt_FollowersFragment extends BaseFragment implements Gen
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment receive a context wrapper that refers to this fragment.
-        return inflater.cloneInContext(new InjectedContext(inflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -122,7 +122,7 @@ public abstract class Hilt_FollowersFragment extends BaseFragment implements Gen
         // The wrapper is created once per fragment instance. Later calls keep the first context,
         // even after detach.
         if (contextWrapper == null) {
-            contextWrapper = new InjectedContext(super.getContext(), this);
+            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
             isContextUsable = ContextFlags.isFixDisabled(super.getContext());
         }
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import components.FragmentComponents;
-import components.InjectedContext;
+import hiltcontext.FragmentContextWrapper;
 
 import contextfix.ContextFlags;
 
@@ -54,13 +54,13 @@ public abstract class Hilt_FollowingFragment extends BaseFragment implements Gen
 
     public boolean isContextUsable;
 
-    public InjectedContext contextWrapper;
+    public FragmentContextWrapper contextWrapper;
 
     @Override
     public final void onAttach(Activity activity) {
         // Marks the attach callback as handled without calling super.
         super.onAttach(activity);
-        InjectedContext wrapper = contextWrapper;
+        FragmentContextWrapper wrapper = contextWrapper;
         // Attaching to a different activity than the one behind the existing wrapper fails here.
         Preconditions.checkState(wrapper == null || FragmentComponents.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -92,7 +92,7 @@ public abstract class Hilt_FollowingFragment extends BaseFragment implements Gen
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for this fragment receive a context wrapper that refers to this fragment.
-        return inflater.cloneInContext(new InjectedContext(inflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -119,7 +119,7 @@ public abstract class Hilt_FollowingFragment extends BaseFragment implements Gen
     public final void inject() {
         // The wrapper is built once per instance and keeps its first context even after detach.
         if (contextWrapper == null) {
-            contextWrapper = new InjectedContext(super.getContext(), this);
+            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
             isContextUsable = ContextFlags.isFixDisabled(super.getContext());
         }
     }

@@ -15,7 +15,7 @@ import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import hiltsupport.ComponentContext;
+import hiltcontext.FragmentContextWrapper;
 import hilt.ComponentManager;
 
 import participantsui.FindParticipantsEntryPoint;
@@ -29,7 +29,7 @@ import viewutils.ContextUtils;
  * reject reattaching to a different activity.
  */
 public abstract class Hilt_FindParticipantsFragment extends BaseFragment implements GeneratedComponentManager {
-    public ComponentContext componentContext;
+    public FragmentContextWrapper componentContext;
     public boolean hiltContext;
     public volatile ComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -44,7 +44,7 @@ public abstract class Hilt_FindParticipantsFragment extends BaseFragment impleme
         // Setting mCalled directly satisfies the fragment framework's check that the superclass
         // onAttach ran.
         super.onAttach(activity);
-        ComponentContext context = this.componentContext;
+        FragmentContextWrapper context = this.componentContext;
         // A second attach is allowed only to the same activity, because the stored component
         // context keeps the first one.
         Preconditions.checkState(context == null || ComponentManager.findActivity(context) == activity,
@@ -77,7 +77,7 @@ public abstract class Hilt_FindParticipantsFragment extends BaseFragment impleme
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflating through the component context lets views created for this fragment reach its
         // component.
-        return inflater.cloneInContext(new ComponentContext(inflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     // Creates the component manager once, guarded by double-checked locking.
@@ -107,7 +107,7 @@ public abstract class Hilt_FindParticipantsFragment extends BaseFragment impleme
         // insists on the same activity.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ComponentContext(context, this);
+            componentContext = new FragmentContextWrapper(context, this);
             hiltContext = ContextUtils.isHiltContext(super.getContext());
         }
     }

@@ -15,7 +15,7 @@ import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import hiltsupport.ComponentContext;
+import hiltcontext.FragmentContextWrapper;
 import hilt.ComponentManager;
 
 import participantsui.SearchParticipantsEntryPoint;
@@ -29,7 +29,7 @@ import viewutils.ContextUtils;
  * fragment across activities is rejected in onAttach.
  */
 public abstract class Hilt_SearchParticipantsFragment extends BaseFragment implements GeneratedComponentManager {
-    public ComponentContext componentContext;
+    public FragmentContextWrapper componentContext;
     public boolean hiltContext;
     public volatile ComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -44,7 +44,7 @@ public abstract class Hilt_SearchParticipantsFragment extends BaseFragment imple
         // Setting mCalled directly satisfies the fragment framework's check that the superclass
         // onAttach ran.
         super.onAttach(activity);
-        ComponentContext context = this.componentContext;
+        FragmentContextWrapper context = this.componentContext;
         // Reattaching is only accepted for the activity already held by the stored component
         // context.
         Preconditions.checkState(context == null || ComponentManager.findActivity(context) == activity,
@@ -77,7 +77,7 @@ public abstract class Hilt_SearchParticipantsFragment extends BaseFragment imple
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated for this fragment get the component context, not the bare activity
         // context.
-        return inflater.cloneInContext(new ComponentContext(inflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     // Creates the component manager once, guarded by double-checked locking.
@@ -106,7 +106,7 @@ public abstract class Hilt_SearchParticipantsFragment extends BaseFragment imple
         // The component context is created once and then reused for every later call.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ComponentContext(context, this);
+            componentContext = new FragmentContextWrapper(context, this);
             hiltContext = ContextUtils.isHiltContext(super.getContext());
         }
     }

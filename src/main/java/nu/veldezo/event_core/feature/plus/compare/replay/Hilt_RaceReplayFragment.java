@@ -12,7 +12,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 import dagger.hilt.internal.Preconditions;
 
 import components.FragmentComponentHolder;
-import components.FragmentContext;
+import hiltcontext.FragmentContextWrapper;
 
 import racereplay.RaceReplayAnalytics;
 import racereplay.RaceReplayFragmentEntryPoint;
@@ -34,7 +34,7 @@ import factories.DefaultFactories;
  * context wrapper, and the overrides are final so the subclass cannot skip them.
  */
 public abstract class Hilt_RaceReplayFragment extends BaseFragment implements GeneratedComponentManager {
-    public FragmentContext componentManager;
+    public FragmentContextWrapper componentManager;
     public boolean hasParentContext;
     public volatile FragmentComponentHolder componentInstance;
     public final Object componentLock = new Object();
@@ -48,7 +48,7 @@ public abstract class Hilt_RaceReplayFragment extends BaseFragment implements Ge
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContext misDirectedCall = this.componentManager;
+        FragmentContextWrapper misDirectedCall = this.componentManager;
         // A second attach must come from the same activity. The component manager wraps the first
         // context, so a retained fragment moved to another activity would keep a stale one.
         Preconditions.checkState(misDirectedCall == null || FragmentComponentHolder.findActivity(misDirectedCall) == activity,
@@ -72,7 +72,7 @@ public abstract class Hilt_RaceReplayFragment extends BaseFragment implements Ge
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context bound to the fragment, not just the
         // activity.
-        return inflater.cloneInContext(new FragmentContext(inflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
 
@@ -98,7 +98,7 @@ public abstract class Hilt_RaceReplayFragment extends BaseFragment implements Ge
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new FragmentContext(super.getContext(), this);
+            componentManager = new FragmentContextWrapper(super.getContext(), this);
             // Only the first context seen decides hasParentContext, because later calls skip this
             // block.
             hasParentContext = ContextFix.isFixDisabled(super.getContext());

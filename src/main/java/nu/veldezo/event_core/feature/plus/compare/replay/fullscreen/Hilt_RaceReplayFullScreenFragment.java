@@ -12,7 +12,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 import dagger.hilt.internal.Preconditions;
 
 import components.FragmentComponentHolder;
-import components.FragmentContext;
+import hiltcontext.FragmentContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -35,7 +35,7 @@ import factories.DefaultFactories;
  * and one-time injection; the overrides are final.
  */
 public abstract class Hilt_RaceReplayFullScreenFragment extends BaseFragment implements GeneratedComponentManager {
-    public FragmentContext componentManager;
+    public FragmentContextWrapper componentManager;
     public boolean hasParentContext;
     public volatile FragmentComponentHolder componentInstance;
     public final Object componentLock = new Object();
@@ -48,7 +48,7 @@ public abstract class Hilt_RaceReplayFullScreenFragment extends BaseFragment imp
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContext misDirectedCall = this.componentManager;
+        FragmentContextWrapper misDirectedCall = this.componentManager;
         // Reattaching to a different activity is rejected, because the cached component manager
         // still wraps the first context.
         Preconditions.checkState(misDirectedCall == null || FragmentComponentHolder.findActivity(misDirectedCall) == activity,
@@ -71,7 +71,7 @@ public abstract class Hilt_RaceReplayFullScreenFragment extends BaseFragment imp
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater hands the fragment-bound context to every view it inflates.
-        return inflater.cloneInContext(new FragmentContext(inflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
 
@@ -97,7 +97,7 @@ public abstract class Hilt_RaceReplayFullScreenFragment extends BaseFragment imp
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new FragmentContext(super.getContext(), this);
+            componentManager = new FragmentContextWrapper(super.getContext(), this);
             // hasParentContext is fixed from the first context and not recomputed on later
             // attaches.
             hasParentContext = ContextFix.isFixDisabled(super.getContext());
