@@ -11,7 +11,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import dagger.hilt.internal.Preconditions;
 
-import components.FragmentComponentHolder;
+import hiltcontext.FragmentComponentManager;
 import hiltcontext.FragmentContextWrapper;
 
 import racereplay.RaceReplayAnalytics;
@@ -36,7 +36,7 @@ import factories.DefaultFactories;
 public abstract class Hilt_RaceReplayFragment extends BaseFragment implements GeneratedComponentManager {
     public FragmentContextWrapper componentManager;
     public boolean hasParentContext;
-    public volatile FragmentComponentHolder componentInstance;
+    public volatile FragmentComponentManager componentInstance;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -51,7 +51,7 @@ public abstract class Hilt_RaceReplayFragment extends BaseFragment implements Ge
         FragmentContextWrapper misDirectedCall = this.componentManager;
         // A second attach must come from the same activity. The component manager wraps the first
         // context, so a retained fragment moved to another activity would keep a stale one.
-        Preconditions.checkState(misDirectedCall == null || FragmentComponentHolder.findActivity(misDirectedCall) == activity,
+        Preconditions.checkState(misDirectedCall == null || FragmentComponentManager.findActivity(misDirectedCall) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentManager();
@@ -83,7 +83,7 @@ public abstract class Hilt_RaceReplayFragment extends BaseFragment implements Ge
         if (componentInstance == null) {
             synchronized (componentLock) {
                 if (componentInstance == null) {
-                    componentInstance = new FragmentComponentHolder(this);
+                    componentInstance = new FragmentComponentManager(this);
                 }
             }
         }

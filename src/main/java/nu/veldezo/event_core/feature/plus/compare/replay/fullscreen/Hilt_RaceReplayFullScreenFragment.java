@@ -11,7 +11,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import dagger.hilt.internal.Preconditions;
 
-import components.FragmentComponentHolder;
+import hiltcontext.FragmentComponentManager;
 import hiltcontext.FragmentContextWrapper;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -37,7 +37,7 @@ import factories.DefaultFactories;
 public abstract class Hilt_RaceReplayFullScreenFragment extends BaseFragment implements GeneratedComponentManager {
     public FragmentContextWrapper componentManager;
     public boolean hasParentContext;
-    public volatile FragmentComponentHolder componentInstance;
+    public volatile FragmentComponentManager componentInstance;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -51,7 +51,7 @@ public abstract class Hilt_RaceReplayFullScreenFragment extends BaseFragment imp
         FragmentContextWrapper misDirectedCall = this.componentManager;
         // Reattaching to a different activity is rejected, because the cached component manager
         // still wraps the first context.
-        Preconditions.checkState(misDirectedCall == null || FragmentComponentHolder.findActivity(misDirectedCall) == activity,
+        Preconditions.checkState(misDirectedCall == null || FragmentComponentManager.findActivity(misDirectedCall) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentManager();
@@ -82,7 +82,7 @@ public abstract class Hilt_RaceReplayFullScreenFragment extends BaseFragment imp
         if (componentInstance == null) {
             synchronized (componentLock) {
                 if (componentInstance == null) {
-                    componentInstance = new FragmentComponentHolder(this);
+                    componentInstance = new FragmentComponentManager(this);
                 }
             }
         }
