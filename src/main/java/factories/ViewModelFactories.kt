@@ -20,10 +20,4 @@ object ViewModelFactories {
             }
         }
     }
-
-    @JvmStatic
-    fun createFactory(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory = forFragment(fragment, delegate)
-
-    @JvmStatic
-    fun fragmentFactory(fragment: Fragment, delegate: ViewModelProvider.Factory): ViewModelProvider.Factory = forFragment(fragment, delegate)
 }

@@ -4,5 +4,5 @@ package w9
 object HiltFactories {
     @JvmStatic
     fun createFactory(fragment: androidx.fragment.app.Fragment, delegate: androidx.lifecycle.ViewModelProvider.Factory) =
-        factories.ViewModelFactories.createFactory(fragment, delegate)
+        factories.ViewModelFactories.forFragment(fragment, delegate)
 }
