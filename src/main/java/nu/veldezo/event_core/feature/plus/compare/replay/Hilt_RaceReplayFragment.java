@@ -27,7 +27,7 @@ import contextfix.ContextFix;
 
 import fragments.BaseFragment;
 
-import factories.DefaultFactories;
+import factories.ViewModelFactories;
 
 /**
  * Shared base for the race replay fragment. It sets up the fragment's injection component and
@@ -93,7 +93,7 @@ public abstract class Hilt_RaceReplayFragment extends BaseFragment implements Ge
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {

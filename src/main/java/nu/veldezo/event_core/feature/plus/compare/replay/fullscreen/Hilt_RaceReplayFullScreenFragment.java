@@ -28,7 +28,7 @@ import racereplay.RaceReplayDetailAnalytics;
 
 import fragments.BaseFragment;
 
-import factories.DefaultFactories;
+import factories.ViewModelFactories;
 
 /**
  * Shared base for the full-screen replay fragment. It provides the component, the wrapped context
@@ -92,7 +92,7 @@ public abstract class Hilt_RaceReplayFullScreenFragment extends BaseFragment imp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {
