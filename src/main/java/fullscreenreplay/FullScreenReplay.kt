@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavBackStackEntry
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import factories.ViewModelFactories
 import nu.veldezo.event_core.feature.plus.compare.replay.ReplayPosition
 import nu.veldezo.event_core.feature.plus.compare.replay.fullscreen.RaceReplayFullScreenFragment
@@ -47,7 +48,7 @@ class FullScreenAction(private val fragment: RaceReplayFullScreenFragment, priva
         val pager = fragment.getBinding().participantPager
         when (kind) {
             // Dragging (1) and settling (2) are states the sheet passes through on its own.
-            1 -> (value as Int).takeIf { it > 2 && it != fragment.bottomSheetBehavior.state }?.let { fragment.bottomSheetBehavior.state = it }
+            1 -> (value as Int).takeIf { it > BottomSheetBehavior.STATE_SETTLING && it != fragment.bottomSheetBehavior.state }?.let { fragment.bottomSheetBehavior.state = it }
             2, 8 -> {
                 @Suppress("UNCHECKED_CAST")
                 if (kind == 2) fragment.pages.submitList((value as List<ReplayPosition>).map { it.participant })
@@ -65,7 +66,7 @@ class FullScreenClickListener(private val fragment: RaceReplayFullScreenFragment
     override fun onClick(v: View) {
         when (kind) {
             0 -> fragment.restartPlayback()
-            1 -> fragment.sheetState.value = if (fragment.sheetState.value == 5) 3 else 5 // hidden <-> expanded
+            1 -> fragment.sheetState.value = if (fragment.sheetState.value == BottomSheetBehavior.STATE_HIDDEN) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_HIDDEN
             else -> fragment.getViewModel().control(kind)
         }
     }
