@@ -12,7 +12,7 @@ import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberBott
 import ti.FragmentProfileSetupShareProfileBinding;
 
 /**
- * Merged observer: (12) the role step checks the chosen role's toggle, (13) the share step shows the profile's pin
+ * Observers of the profile screens: (12) the role step checks the chosen role's toggle, (13) the share step shows the profile's pin
  * code, (14) the start-number sheet follows the signed-in profile.
  */
 public final class FragmentObserver implements Observer<Object> {
