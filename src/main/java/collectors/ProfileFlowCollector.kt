@@ -4,6 +4,6 @@ package collectors
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 
-class ProfileFlowCollector(c: Continuation<*>?, owner: Any, kind: Int) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+class ProfileFlowCollector(completion: Continuation<*>?, owner: Any, kind: Int) : suspend (FlowCollector<Any?>, Any?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, profile: Any?) = collector.emit(profile)
 }

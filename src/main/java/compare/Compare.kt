@@ -45,19 +45,19 @@ class CompareMapCallback(private val fragment: CompareFragment, private val kind
 }
 
 /** Fetch the participant (into the cache, which feeds [CompareViewModel.participant]) and the event's races. */
-class LoadParticipantJob(private val vm: CompareViewModel, private val id: Long, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class LoadParticipantJob(private val viewModel: CompareViewModel, private val id: Long, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        vm.participantsRepository.getParticipantPassings(id)
+        viewModel.participantsRepository.getParticipantPassings(id)
     }
 }
 
-class LoadRaceJob(private val vm: CompareViewModel, private val id: Long, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class LoadRaceJob(private val viewModel: CompareViewModel, private val id: Long, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        vm.raceRepository.loadRaces()
+        viewModel.raceRepository.loadRaces()
     }
 }
 
 /** The profile comes from the cache, which the app keeps current: nothing to fetch. */
-class ObserveProfileJob(private val vm: CompareViewModel, c: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+class ObserveProfileJob(private val viewModel: CompareViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = Unit
 }

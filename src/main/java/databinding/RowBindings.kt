@@ -15,10 +15,10 @@ abstract class RowBinding(private val rootView: View) : ViewBinding {
     override fun getRoot(): View = rootView
 }
 
-class ItemMultisportStatsBinding(v: View) : RowBinding(v) {
-    val icon: ImageView = v.findViewById(R.id.icon)
-    val distance: TextView = v.findViewById(R.id.distance)
-    val duration: TextView = v.findViewById(R.id.duration)
+class ItemMultisportStatsBinding(view: View) : RowBinding(view) {
+    val icon: ImageView = view.findViewById(R.id.icon)
+    val distance: TextView = view.findViewById(R.id.distance)
+    val duration: TextView = view.findViewById(R.id.duration)
 
     companion object {
         @JvmStatic
@@ -27,41 +27,41 @@ class ItemMultisportStatsBinding(v: View) : RowBinding(v) {
     }
 }
 
-class ItemSplitBinding(v: View) : RowBinding(v) {
-    val splitName: TextView = v.findViewById(R.id.splitName)
-    val pace: TextView = v.findViewById(R.id.pace)
-    val splitDuration: TextView = v.findViewById(R.id.splitDuration)
-    val progressBar: ProgressBar = v.findViewById(R.id.progressBar)
+class ItemSplitBinding(view: View) : RowBinding(view) {
+    val splitName: TextView = view.findViewById(R.id.splitName)
+    val pace: TextView = view.findViewById(R.id.pace)
+    val splitDuration: TextView = view.findViewById(R.id.splitDuration)
+    val progressBar: ProgressBar = view.findViewById(R.id.progressBar)
 
     companion object {
         @JvmStatic
-        fun bind(v: View) = ItemSplitBinding(v)
+        fun bind(view: View) = ItemSplitBinding(view)
     }
 }
 
-class ItemSplitHeaderBinding(v: View) : RowBinding(v) {
+class ItemSplitHeaderBinding(view: View) : RowBinding(view) {
     companion object {
         @JvmStatic
-        fun bind(v: View) = ItemSplitHeaderBinding(v)
+        fun bind(view: View) = ItemSplitHeaderBinding(view)
     }
 }
 
-class ItemSportTransitionBinding(v: View) : RowBinding(v) {
-    val icon: ImageView = v.findViewById(R.id.icon)
-    val line: View = v.findViewById(R.id.line)
-    val time: TextView = v.findViewById(R.id.time)
+class ItemSportTransitionBinding(view: View) : RowBinding(view) {
+    val icon: ImageView = view.findViewById(R.id.icon)
+    val line: View = view.findViewById(R.id.line)
+    val time: TextView = view.findViewById(R.id.time)
 
     companion object {
         @JvmStatic
-        fun bind(v: View) = ItemSportTransitionBinding(v)
+        fun bind(view: View) = ItemSportTransitionBinding(view)
     }
 }
 
-class ItemReplayPassingBinding(v: View) : RowBinding(v) {
-    val progress: DonutProgress = v.findViewById(R.id.progress)
-    val image: ImageView = v.findViewById(R.id.image)
-    val statusText: TextView = v.findViewById(R.id.statusText)
-    val timeText: TextView = v.findViewById(R.id.timeText)
+class ItemReplayPassingBinding(view: View) : RowBinding(view) {
+    val progress: DonutProgress = view.findViewById(R.id.progress)
+    val image: ImageView = view.findViewById(R.id.image)
+    val statusText: TextView = view.findViewById(R.id.statusText)
+    val timeText: TextView = view.findViewById(R.id.timeText)
 
     companion object {
         @JvmStatic

@@ -29,9 +29,9 @@ class FullScreenLazyInit(private val fragment: RaceReplayFullScreenFragment, pri
 
 /** The factory of [owner]: Hilt's around a back-stack entry's own, else the owner's, else the fragment's. */
 class ScopedFactoryProducer(private val fragment: Fragment, private val owner: Lazy<*>, kind: Int) : () -> ViewModelProvider.Factory {
-    override fun invoke(): ViewModelProvider.Factory = when (val o = owner.value) {
-        is NavBackStackEntry -> ViewModelFactories.forFragment(fragment, o.defaultViewModelProviderFactory)
-        is HasDefaultViewModelProviderFactory -> o.defaultViewModelProviderFactory
+    override fun invoke(): ViewModelProvider.Factory = when (val ownerValue = owner.value) {
+        is NavBackStackEntry -> ViewModelFactories.forFragment(fragment, ownerValue.defaultViewModelProviderFactory)
+        is HasDefaultViewModelProviderFactory -> ownerValue.defaultViewModelProviderFactory
         else -> fragment.defaultViewModelProviderFactory
     }
 }
