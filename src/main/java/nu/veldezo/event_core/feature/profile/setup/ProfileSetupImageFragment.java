@@ -30,9 +30,9 @@ import common.AppGlobals;
 import kotlin.LazyThreadSafetyMode;
 
 import lazy.LazyProvider;
-import lazy.LazyValue;
+import kotlin.Lazy;
 
-import lazyinit.LazyFactory;
+import kotlin.LazyKt;
 
 import navigation.NavBackStackEntryProvider;
 import navigation.ViewModelStoreProvider;
@@ -99,7 +99,7 @@ public final class ProfileSetupImageFragment extends Hilt_ProfileSetupImageFragm
         LazyFragmentProvider fragmentProvider = new LazyFragmentProvider(8, this);
         // The owner lazy is unsynchronized, so it must only be read from one thread. Fragment
         // callbacks run on the main thread.
-        LazyValue ownerLazy = LazyFactory.lazy(LazyThreadSafetyMode.NONE, new ParticipantJobProvider(fragmentProvider, 11));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ParticipantJobProvider(fragmentProvider, 11));
         // This view model has its own scope. profileViewModel below is the flow-wide one shared
         // through the profileSetup back stack entry.
         this.viewModel = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupImageViewModel.class), new ViewModelStoreProvider(ownerLazy, 17), new CreationExtrasProvider(ownerLazy, 7), new ViewModelFactoryHolder(this, ownerLazy, 12));

@@ -58,10 +58,10 @@ import fullscreenreplay.FullScreenClickListener;
 import fullscreenreplay.FullScreenLazyInit;
 import fullscreenreplay.ScopedFactoryProducer;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 import lazy.SyncLazy;
 
-import lazies.Lazies;
+import kotlin.LazyKt;
 
 import viewbinding.FragmentRaceReplayFullScreenBinding;
 import viewbinding.ItemRemoveButtonBinding;
@@ -117,7 +117,7 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
         ActivityScopeProducer ownerSource = new ActivityScopeProducer(25, this);
         // NONE does no locking, so the owner must only be read from one thread, as fragment
         // callbacks are.
-        LazyValue owner = Lazies.create(LazyThreadSafetyMode.NONE, new OwnerProducer(ownerSource, 3));
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(ownerSource, 3));
         fullScreenViewModel = FragmentHelpers.createViewModelLazy(this,
                 ReflectionHelper.classOf(RaceReplayFullScreenViewModel.class),
                 new NavGraphProducer(owner, 3),
