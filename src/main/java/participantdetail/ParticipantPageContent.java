@@ -123,10 +123,10 @@ public final class ParticipantPageContent implements Function3 {
             }
         }
 
-        Modifier modifier = androidx.compose.foundation.layout.d_2.g(modifierCompanion, 18);
+        Modifier modifier = composeutil.Modifiers.size(modifierCompanion, 18);
         Modifier clipped = androidx.compose.ui.draw.ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape(10));
-        Modifier background = androidx.compose.foundation.a_2.d(clipped, color, rectangle);
-        Modifier padded = androidx.compose.foundation.layout.a_2.k(background, 3);
+        Modifier background = composeutil.Modifiers.background(clipped, color, rectangle);
+        Modifier padded = composeutil.Modifiers.padding(background, 3);
 
         ParticipantStatus status = (ParticipantStatus) this.target;
 
@@ -160,7 +160,7 @@ public final class ParticipantPageContent implements Function3 {
         }
         helpers.ViewCalls.updaterSet(composer, materialized, androidx.compose.ui.node.k_2.d);
         // The icon is always tinted white, whatever the background color.
-        androidx.compose.material.c0_2.a(androidx.compose.ui.res.PainterResources_androidKt.painterResource(status.iconRes, composer, 0),
+        composeutil.Material.icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(status.iconRes, composer, 0),
                 null, null, ColorKt.Color(0xFFFFFFFF), composer, 3128, 4);
         composerImpl.endNode();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.material.Typography;
 import androidx.compose.material.TypographyKt;
-import androidx.compose.material.z0_2;
+import composeutil.Material;
 
 import kotlin.Unit;
 
@@ -82,7 +82,7 @@ public final class ParticipantStatusContent implements Function3 {
                 && (skipComposer = (ComposerImpl) composer).getSkipping()) {
             skipComposer.skipToGroupEnd();
         } else {
-            Modifier modifier = androidx.compose.foundation.layout.d_2.d(androidx.compose.foundation.layout.d_2.c(ModifierCompanion.INSTANCE,
+            Modifier modifier = composeutil.Modifiers.height(composeutil.Modifiers.fillMaxWidth(ModifierCompanion.INSTANCE,
                     1.0F), 40);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedAligned(8, Alignment.Companion.getStart()),
                     Alignments.CenterVertically, composer, 54);
@@ -147,7 +147,7 @@ public final class ParticipantStatusContent implements Function3 {
                             text = progress.liveStatusText(fragment.requireContext());
                         }
                         ProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
-                        z0_2.b(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        Material.text(text, null, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 ((Typography) ((ComposerImpl) composer).consume(localTypography)).getSubtitle1(), composer, 0, 0, 65530);
                         rowComposer.endReplaceGroup();
                         break content;
@@ -157,7 +157,7 @@ public final class ParticipantStatusContent implements Function3 {
                 // Here statusText gets null as its second argument.
                 String text = progress.statusText(fragment.requireContext(), null);
                 ProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
-                z0_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                Material.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         ((Typography) ((ComposerImpl) composer).consume(localTypography)).getSubtitle1(), composer, 0, 0, 65534);
                 rowComposer.endReplaceGroup();
             }

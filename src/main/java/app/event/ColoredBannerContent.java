@@ -58,7 +58,7 @@ public final class ColoredBannerContent implements Function2 {
             Modifier modifier = ModifierCompanion.INSTANCE;
             Shape shape = RectangleShapeKt.getRectangleShape();
             long color = this.color;
-            Modifier backgroundModifier = androidx.compose.foundation.a_2.d(modifier, color, shape);
+            Modifier backgroundModifier = composeutil.Modifiers.background(modifier, color, shape);
 
             // Outer box filled with the background color
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
@@ -125,7 +125,7 @@ public final class ColoredBannerContent implements Function2 {
             }
 
             helpers.ViewCalls.updaterSet(composer, materialized2, setMaterializer);
-            Modifier padding = androidx.compose.foundation.layout.a_2.k(modifier, 16);
+            Modifier padding = composeutil.Modifiers.padding(modifier, 16);
             BannerData content = this.content;
             BannerWidgets.render(padding, null, null, content.text, composer, 6, 6);
 

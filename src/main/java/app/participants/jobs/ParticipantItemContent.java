@@ -2,7 +2,7 @@ package app.participants.jobs;
 
 import android.content.Context;
 
-import androidx.compose.ui.graphics.a_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
@@ -81,7 +81,7 @@ public final class ParticipantItemContent implements Function2 {
                 String raceTime;
                 boolean isVisible = (Boolean) this.visibleState.getValue();
                 float progress = ((ParticipantFormatter) this.formatter.value).progress();
-                long backgroundColor = a_2.b(AppConfig.primaryColor());
+                long backgroundColor = ColorKt.Color(AppConfig.primaryColor());
                 GpsState gpsState = this.participant.getGpsState();
                 String raceStatus = ((ParticipantFormatter) this.formatter.value).raceStatus(this.context, null);
                 String gpsStatus = ((ParticipantFormatter) this.formatter.value).gpsStatus(this.context);
@@ -91,9 +91,9 @@ public final class ParticipantItemContent implements Function2 {
                 // Only the SelectedMarker race gets the accent text colour. The background always
                 // uses the primary colour.
                 if (AppGlobals.areEqual(this.race, SelectedMarker.INSTANCE)) {
-                    textColor = a_2.b(AppConfig.accentColor());
+                    textColor = ColorKt.Color(AppConfig.accentColor());
                 } else {
-                    textColor = a_2.b(AppConfig.primaryColor());
+                    textColor = ColorKt.Color(AppConfig.primaryColor());
                 }
 
                 final ParticipantState participantState = this.participant.state;
@@ -173,7 +173,7 @@ public final class ParticipantItemContent implements Function2 {
                 String raceTime = this.participant.getRaceTime();
                 boolean isVisible = (Boolean) this.visibleState.getValue();
                 float progress = ((ParticipantFormatter) this.formatter.value).progress();
-                long backgroundColor = a_2.b(AppConfig.primaryColor());
+                long backgroundColor = ColorKt.Color(AppConfig.primaryColor());
                 // The rankings feature flag is read again on every composition.
                 boolean rankingsEnabled = Feature.RANKINGS.isEnabled();
                 GpsState gpsState = this.participant.getGpsState();
@@ -205,9 +205,9 @@ public final class ParticipantItemContent implements Function2 {
 
                 long textColor;
                 if (AppGlobals.areEqual(this.race, SelectedMarker.INSTANCE)) {
-                    textColor = a_2.b(AppConfig.accentColor());
+                    textColor = ColorKt.Color(AppConfig.accentColor());
                 } else {
-                    textColor = a_2.b(AppConfig.primaryColor());
+                    textColor = ColorKt.Color(AppConfig.primaryColor());
                 }
 
                 final RaceState raceState = this.participant.state.getRaceState();
