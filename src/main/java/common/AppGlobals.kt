@@ -56,7 +56,7 @@ object AppGlobals {
 
     /** The fragment's [tracking.EventTracker], made on first use. */
     @JvmStatic
-    fun lazyTracker(fragment: Fragment) = sg.m_2 { tracking.EventTracker(appcore.Analytics(fragment)) }
+    fun lazyTracker(fragment: Fragment) = lazy { tracking.EventTracker(appcore.Analytics(fragment)) }
 
     @JvmStatic
     fun checkValue(name: String, value: Any?) = checkNotNullExpressionValue(name, value)
@@ -100,7 +100,7 @@ object AppGlobals {
 
     /** The fragment's NavController, found on first use. */
     @JvmStatic
-    fun navigationLazy(fragment: Fragment) = sg.m_2 { NavHostFragment.findNavController(fragment) }
+    fun navigationLazy(fragment: Fragment) = lazy { NavHostFragment.findNavController(fragment) }
 
     /** The fragment's handle on the app's analytics. */
     @JvmStatic

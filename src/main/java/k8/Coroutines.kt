@@ -1,11 +1,13 @@
-// Stand-in for shortened Kotlin/kotlinx statics: lazy(mode, initializer) and launch.
+// Kotlin/kotlinx statics for Java callers: launch with Kotlin's default-argument mask, and runBlocking.
 package k8
+
+import kotlinx.coroutines.CoroutineScope
 
 object Coroutines {
     @JvmStatic
-    fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = kotlin.lazy(mode, initializer)
+    fun launch(scope: CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?,
+        block: suspend CoroutineScope.() -> Unit, mask: Int) = ktx.Builders.launch(scope, context, start, block, mask)
 
     @JvmStatic
-    fun launch(scope: kotlinx.coroutines.CoroutineScope, context: kotlin.coroutines.CoroutineContext?, start: kotlinx.coroutines.CoroutineStart?,
-        block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit, mask: Int) = h_2.B(scope, context, start, block, mask)
+    fun <T> runBlocking(block: suspend CoroutineScope.() -> T): T = kotlinx.coroutines.runBlocking(block = block)
 }

@@ -59,7 +59,7 @@ object SearchRankings {
     @JvmStatic
     fun nextPage(model: SearchRankingViewModel) {
         val last = lastPages.remove(model)?.takeIf { it.hasMore } ?: return
-        model.searchJob = k8.h_2.B(model.viewModelScope, null, null, SearchRankingLoader(false, model, model.query, null, last.page + 1), 3)
+        model.searchJob = k8.Coroutines.launch(model.viewModelScope, null, null, SearchRankingLoader(false, model, model.query, null, last.page + 1), 3)
     }
 }
 

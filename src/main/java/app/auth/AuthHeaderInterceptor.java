@@ -1,6 +1,5 @@
 package app.auth;
 
-import android.content.SharedPreferences;
 import android.os.Build;
 
 import common.AppGlobals;
@@ -16,7 +15,7 @@ import java.util.Locale;
 
 import com.squareup.moshi.Moshi;
 
-import k8.h_2;
+import kotlin.LazyKt;
 
 import org.koin.core.Koin;
 
@@ -29,19 +28,19 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import sg.m_2;
+import android.content.SharedPreferences;
 
 /**
  * Adds Accept, language, app version and OS headers plus Authorization to every outgoing request.
  */
 public final class AuthHeaderInterceptor implements Interceptor, KoinComponent {
-    public final Lazy appInfo = h_2.C(LazyThreadSafetyMode.SYNCHRONIZED, new ln.d_2(this, null, 3));
+    public final Lazy appInfo = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ln.d_2(this, null, 3));
 
-    public final m_2 headerPrefix;
+    public final Lazy headerPrefix;
 
     public AuthHeaderInterceptor() {
         il.a_2 prefixInitializer = new il.a_2(9, this);
-        headerPrefix = new m_2(prefixInitializer);
+        headerPrefix = LazyKt.lazy(prefixInitializer);
     }
 
     @Override
@@ -56,7 +55,7 @@ public final class AuthHeaderInterceptor implements Interceptor, KoinComponent {
         // Read on every request, so a locale change applies from the next call.
         String language = Locale.getDefault().getLanguage();
         builder.addHeader("Accept-Language", language);
-        m_2 prefix = headerPrefix;
+        Lazy prefix = headerPrefix;
         // Header names embed the lazily computed prefix between "X-" and the suffix.
         builder.addHeader(helpers.OutlinedCalls.concat("X-", (String) prefix.getValue(), "-Version-Code"),
                 String.valueOf(((AppVersionInfo) info.getValue()).versionCode));

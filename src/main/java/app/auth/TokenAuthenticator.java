@@ -13,7 +13,7 @@ import java.util.Map;
 
 import com.squareup.moshi.Moshi;
 
-import k8.h_2;
+import k8.Coroutines;
 
 import org.koin.core.Koin;
 
@@ -37,7 +37,7 @@ import timber.log.Timber;
  * already updated token.
  */
 public final class TokenAuthenticator implements Authenticator, KoinComponent {
-    public final Lazy authRepository = h_2.C(LazyThreadSafetyMode.SYNCHRONIZED, new ln.d_2(this, null, 2));
+    public final Lazy authRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ln.d_2(this, null, 2));
 
     /**
      * Refreshes the stored token; logs out when the refresh fails.
@@ -76,7 +76,7 @@ public final class TokenAuthenticator implements Authenticator, KoinComponent {
                     throw new NoWhenBranchMatchedException();
                 }
                 Timber.d("AUTHENTICATOR: Refresh failed, logging out");
-                h_2.L(new AuthSuspendBlock(2, null));
+                Coroutines.runBlocking(new AuthSuspendBlock(2, null));
             }
         }
     }

@@ -2,11 +2,11 @@ package nu.veldezo.event_core.feature.ranking;
 
 /** The rankings screen's binding property handle (index 0), made once. */
 final class BindingPropertyReferenceHolder {
-    static mh.h_2[] properties;
+    static kotlin.reflect.KProperty[] properties;
 
     static void init() {
         if (properties == null) {
-            properties = new mh.h_2[]{new gh.q_2(RankingListFragment.class, "binding",
+            properties = new kotlin.reflect.KProperty[]{new gh.PropertyReference1Impl(RankingListFragment.class, "binding",
                     "getBinding()Lnu/veldezo/event_core/databinding/FragmentRankingListBinding;")};
         }
     }

@@ -12,13 +12,13 @@ import databinding.FragmentRankingInfoBottomSheetBinding;
 
 import gd.s_2;
 
-import gh.x_2;
+import gh.Reflection;
 
-import mh.h_2;
+import kotlin.reflect.KProperty;
 
 import rankings.BottomSheetBindingFactory;
 
-import gh.q_2;
+import gh.PropertyReference1Impl;
 
 import config.AppConfig;
 
@@ -37,22 +37,22 @@ public final class RankingInfoBottomSheetFragment extends Hilt_RankingInfoBottom
      * Property handle for the binding delegate. Index 0 is the binding, and the array is built
      * once for the class.
      */
-    public static final h_2[] bindingProperties;
+    public static final KProperty[] bindingProperties;
 
     static {
-        q_2 reference =
-                new q_2(RankingInfoBottomSheetFragment.class,
+        PropertyReference1Impl reference =
+                new PropertyReference1Impl(RankingInfoBottomSheetFragment.class,
                         "binding",
                         "getBinding()Lnu/veldezo/event_core/databinding/FragmentRankingInfoBottomSheetBinding;");
-        x_2.a.getClass();
-        bindingProperties = new h_2[]{reference};
+        Reflection.factory.getClass();
+        bindingProperties = new KProperty[]{reference};
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         AppGlobals.checkParameterNotNull("view", view);
         super.onViewCreated(view, savedInstanceState);
-        h_2 bindingProperty = bindingProperties[0];
+        KProperty bindingProperty = bindingProperties[0];
         FragmentRankingInfoBottomSheetBinding binding = ((FragmentRankingInfoBottomSheetBinding) this.binding.z(this, bindingProperty));
         // Stops content layout changes from animating the parent views that hold the sheet.
         binding.contentLayout.getLayoutTransition().setAnimateParentHierarchy(false);

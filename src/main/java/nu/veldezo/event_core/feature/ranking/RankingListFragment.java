@@ -1,8 +1,5 @@
 package nu.veldezo.event_core.feature.ranking;
 
-import android.os.Bundle;
-import android.view.View;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.Lazy;
 import androidx.lifecycle.LiveData;
@@ -29,7 +26,7 @@ import functions.LazyFactoryProducer;
 
 import gd.s_2;
 
-import gh.x_2;
+import gh.Reflection;
 
 import kotlin.LazyThreadSafetyMode;
 
@@ -37,7 +34,7 @@ import lazyextras.LazyExtrasProducer;
 
 import lazystores.LazyStoreProducer;
 
-import mh.h_2;
+import kotlin.reflect.KProperty;
 
 import nu.veldezo.event_core.components.EventActionButton;
 import nu.veldezo.event_core.feature.main.MainViewModel;
@@ -61,8 +58,8 @@ import results.ResultListener;
 
 import scrolling.ScrollCallback;
 
-import sg.e_2;
-import sg.m_2;
+import android.os.Bundle;
+import android.view.View;
 
 import config.AppConfig;
 
@@ -84,11 +81,11 @@ public final class RankingListFragment extends Hilt_RankingListFragment {
     public final s_2 binding =
             AppUtils.viewBindingWithCleanup(this, RankingListBindingFactory.INSTANCE, new ArgFunction(12));
 
-    public final m_2 tracker;
+    public final Lazy tracker;
     public final RankingAdapter adapter;
     public final RankingConcatAdapter concatAdapter;
 
-    public static final h_2[] bindingProperties;
+    public static final KProperty[] bindingProperties;
 
     static {
         // The binding handles come from a shared holder, and bindingProperties[0] is the one
@@ -100,10 +97,10 @@ public final class RankingListFragment extends Hilt_RankingListFragment {
     public RankingListFragment() {
         LazyFragmentProvider ownerProvider = new LazyFragmentProvider(26, this);
         // NONE means no synchronization, so the owner must only be resolved from a single thread.
-        e_2 ownerLazy = k8.h_2.C(LazyThreadSafetyMode.NONE, new OwnerProducer(ownerProvider, 22));
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, x_2.a(RankingViewModel.class), new LazyStoreProducer(ownerLazy, 8),
+        Lazy ownerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(ownerProvider, 22));
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RankingViewModel.class), new LazyStoreProducer(ownerLazy, 8),
                 new LazyExtrasProducer(ownerLazy, 18), new LazyFactoryProducer(this, ownerLazy, 28));
-        activityViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, x_2.a(MainViewModel.class), new LazyFragmentProvider(24, this),
+        activityViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new LazyFragmentProvider(24, this),
                 new FragmentExtrasProducer(this, 16), new LazyFragmentProvider(25, this));
         tracker = AppGlobals.lazyTracker(this);
         // The top list and the ranking list have separate adapters, and only concatAdapter
@@ -211,7 +208,7 @@ public final class RankingListFragment extends Hilt_RankingListFragment {
      */
     public final FragmentRankingListBinding getBinding() {
 
-        h_2 bindingProperty = bindingProperties[0];
+        KProperty bindingProperty = bindingProperties[0];
         return (FragmentRankingListBinding) binding.z(this, bindingProperty);
     }
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import k8.h_2;
+import k8.Coroutines;
 
 import nu.veldezo.event_core.data.model.RankingPagedCollection;
 
@@ -131,7 +131,7 @@ public final class RankingViewModel extends BaseViewModel {
         this.loading  = AppUtils.readOnly(this.loadingFlag );
 
         // RankingInitializer is started from the constructor, before any screen has subscribed.
-        h_2.B(ViewModelKt.getViewModelScope(this), null, null, new RankingInitializer(this, null), 3);
+        Coroutines.launch(ViewModelKt.getViewModelScope(this), null, null, new RankingInitializer(this, null), 3);
     }
 
 
@@ -183,7 +183,7 @@ public final class RankingViewModel extends BaseViewModel {
         // non-null id starts it again.
         if (raceId != null) {
             long id = raceId;
-            h_2.B(ViewModelKt.getViewModelScope(this), null, null, new SelectRaceAction(this, id, null), 3);
+            Coroutines.launch(ViewModelKt.getViewModelScope(this), null, null, new SelectRaceAction(this, id, null), 3);
         }
     }
 

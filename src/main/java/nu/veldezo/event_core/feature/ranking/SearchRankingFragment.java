@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.feature.ranking;
 
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;
@@ -24,12 +23,12 @@ import f5.i_2;
 import producers.FactoryProducer;
 import functions.SwitchFunction;
 
-import gh.q_2;
-import gh.x_2;
+import gh.PropertyReference1Impl;
+import gh.Reflection;
 
 import kotlin.LazyThreadSafetyMode;
 
-import mh.h_2;
+import kotlin.reflect.KProperty;
 
 import nu.veldezo.event_core.feature.main.MainViewModel;
 
@@ -47,8 +46,8 @@ import ranking.SearchRankingFragmentArgs;
 
 import scroll.ScrollChangeHandler;
 
-import sg.e_2;
-import sg.m_2;
+import kotlin.Lazy;
+import android.os.Bundle;
 
 import mainview.ActivityExtrasProducer;
 
@@ -64,31 +63,31 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public final class SearchRankingFragment extends Hilt_SearchRankingFragment {
 
-    public static final h_2[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public final ViewModelLazy mainViewModel;
     public final FragmentBindingDelegate binding;
     public final i_2 args;
     public final ViewModelLazy viewModel;
     public final RankingConcatAdapter rankingAdapter;
-    public final m_2 navigation;
+    public final Lazy navigation;
 
     public SearchRankingFragment() {
         final FragmentProducer ownerProducer = new FragmentProducer(0, this);
         // With LazyThreadSafetyMode.NONE the owner is resolved without locking, so it must only be
         // read from one thread.
-        e_2 lazyOwner = k8.h_2.C(LazyThreadSafetyMode.NONE, new StoreOwnerProducer(ownerProducer, 23));
+        Lazy lazyOwner = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProducer(ownerProducer, 23));
 
         // ViewModelLazy builds nothing until getValue is first called, so neither view model
         // exists before getViewModel or mainViewModel.getValue runs.
-        this.viewModel = extensions.FragmentExtensions.fragmentViewModels(this, x_2.a(SearchRankingViewModel.class), new StoreProducer(lazyOwner, 9), new ExtrasProducer(lazyOwner, 19), new FactoryProducer(this, lazyOwner, 29));
+        this.viewModel = extensions.FragmentExtensions.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(SearchRankingViewModel.class), new StoreProducer(lazyOwner, 9), new ExtrasProducer(lazyOwner, 19), new FactoryProducer(this, lazyOwner, 29));
 
-        ViewModelLazy virtualViewModel = extensions.FragmentExtensions.fragmentViewModels(this, x_2.a(MainViewModel.class), new LazyFragmentProvider(27, this), new ActivityExtrasProducer(this, 17), new LazyFragmentProvider(28, this));
+        ViewModelLazy virtualViewModel = extensions.FragmentExtensions.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new LazyFragmentProvider(27, this), new ActivityExtrasProducer(this, 17), new LazyFragmentProvider(28, this));
 
         this.mainViewModel = virtualViewModel;
         this.binding = AppUtils.createFragmentLifecycle(this, SearchRankingBindingFactory.INSTANCE, new SwitchFunction(17));
 
         i_2 navArgs =
-                new i_2(x_2.a(SearchRankingFragmentArgs.class), new LazyFragmentProvider(29, this));
+                new i_2(Reflection.getOrCreateKotlinClass(SearchRankingFragmentArgs.class), new LazyFragmentProvider(29, this));
 
         this.args = navArgs;
         this.navigation = AppGlobals.navigationLazy(this);
@@ -161,11 +160,11 @@ public final class SearchRankingFragment extends Hilt_SearchRankingFragment {
     }
 
     static {
-        x_2 xVar = x_2.a;
-        xVar.getClass();
+        kotlin.jvm.internal.ReflectionFactory factory = Reflection.factory;
+        factory.getClass();
         // The signature string must match getBinding exactly, or the binding delegate cannot be
         // described correctly.
-        delegatedProperties = new h_2[]{new q_2(SearchRankingFragment.class, "binding",
+        delegatedProperties = new KProperty[]{new PropertyReference1Impl(SearchRankingFragment.class, "binding",
                 "getBinding()Lnu/veldezo/event_core/databinding/FragmentSearchRankingsBinding;")};
     }
 }

@@ -15,7 +15,7 @@ import i0.e_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import k8.h_2;
+import k8.Coroutines;
 
 import nu.veldezo.event_core.data.model.RankingPagedCollection;
 
@@ -113,6 +113,6 @@ public final class SearchRankingViewModel extends BaseViewModel {
             searchJob.cancel((java.util.concurrent.CancellationException) null);
         }
 
-        this.searchJob = h_2.B(ViewModelKt.getViewModelScope(this), null, null, new SearchRankingLoader(shouldShowLoading, this, query, null), 3);
+        this.searchJob = Coroutines.launch(ViewModelKt.getViewModelScope(this), null, null, new SearchRankingLoader(shouldShowLoading, this, query, null), 3);
     }
 }

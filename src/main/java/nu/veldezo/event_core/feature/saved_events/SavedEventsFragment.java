@@ -88,7 +88,7 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
         // NONE means no locking. The owner is resolved on first access, which is expected on the
         // main thread. The store, extras and factory producers below share this one lazy, so all
         // three use the same owner.
-        Lazy ownerLazy = Coroutines.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, 25));
+        Lazy ownerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, 25));
         savedEventsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SavedEventsViewModel.class), new ViewModelStoreProducer(ownerLazy, 11), new CreationExtrasProducer(ownerLazy, 21), new ViewModelFactoryProvider(this, ownerLazy, 1));
         mainViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentOwnerLambda(3, this), new ViewModelProducer(this, 18), new FragmentOwnerLambda(4, this));
         sharedState = AppGlobals.sharedState(this);

@@ -57,7 +57,7 @@ import selfie.SelfieListener;
 
 import java.util.ArrayList;
 
-import k8.Coroutines;
+import kotlin.LazyKt;
 
 import kb.CheckedChangeListener;
 
@@ -112,7 +112,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         FragmentOwnerLambda ownerProducer = new FragmentOwnerLambda(8, this);
         // NONE gives no synchronization. The owner is resolved on first main-thread access, and
         // the store, extras and factory producers below share it.
-        Lazy ownerLazy = Coroutines.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, 26));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, 26));
         this.selfieViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelfieViewModel.class), new ViewModelStoreProducer(ownerLazy, 12), new CreationExtrasProducer(ownerLazy, 22), new ViewModelFactoryProvider(this, ownerLazy, 2));
         this.mainViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentOwnerLambda(6, this), new ViewModelProducer(this, 19), new FragmentOwnerLambda(7, this));
         this.sharedState = AppGlobals.sharedState(this);

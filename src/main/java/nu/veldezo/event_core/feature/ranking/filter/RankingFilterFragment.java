@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.feature.ranking.filter;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -24,15 +23,15 @@ import databinding.FragmentRankingFilterBinding;
 
 import producers.ExtrasProducer;
 
-import gh.q_2;
-import gh.x_2;
+import gh.PropertyReference1Impl;
+import gh.Reflection;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.LazyThreadSafetyMode;
 
-import mh.h_2;
+import kotlin.reflect.KProperty;
 
 import nu.veldezo.event_core.data.model.FilterOption;
 import nu.veldezo.event_core.data.model.FilterType;
@@ -55,8 +54,8 @@ import rankingfilter.RankingFilterObserverAction;
 import recycler.DiffCallback;
 import recycler.SpacingDecoration;
 
-import sg.e_2;
-import sg.m_2;
+import kotlin.Lazy;
+import android.content.Context;
 
 import app.util.AppUtils;
 
@@ -68,23 +67,23 @@ import viewbinding.FragmentBindingDelegate;
  */
 public final class RankingFilterFragment extends Hilt_RankingFilterFragment {
 
-    public static final h_2[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public final ViewModelLazy viewModel;
     public final f5.i_2 args;
     public final FragmentBindingDelegate binding;
     public FilterOptionAdapter adapter;
-    public final m_2 navigation;
+    public final Lazy navigation;
 
     public RankingFilterFragment() {
 
         FragmentProducer ownerProducer = new FragmentProducer(2, this);
         // LazyThreadSafetyMode.NONE means the owner is resolved without locking, so it must only
         // be read from one thread.
-        e_2 lazyOwner = k8.h_2.C(LazyThreadSafetyMode.NONE, new StoreOwnerProducer(ownerProducer, 24));
-        this.viewModel = extensions.FragmentExtensions.fragmentViewModels(this, x_2.a(RankingFilterViewModel.class), new StoreProducer(lazyOwner, 10), new ExtrasProducer(lazyOwner, 20), new FactoryProducer(this, lazyOwner, 0));
+        Lazy lazyOwner = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProducer(ownerProducer, 24));
+        this.viewModel = extensions.FragmentExtensions.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(RankingFilterViewModel.class), new StoreProducer(lazyOwner, 10), new ExtrasProducer(lazyOwner, 20), new FactoryProducer(this, lazyOwner, 0));
 
         f5.i_2 navArgs =
-                new f5.i_2(x_2.a(RankingFilterFragmentArgs.class), new FragmentProducer(1, this));
+                new f5.i_2(Reflection.getOrCreateKotlinClass(RankingFilterFragmentArgs.class), new FragmentProducer(1, this));
 
         this.args = navArgs;
         this.binding = AppUtils.createFragmentLifecycleDefault(this, RankingFilterBindingFactory.INSTANCE);
@@ -196,9 +195,9 @@ public final class RankingFilterFragment extends Hilt_RankingFilterFragment {
     }
 
     static {
-        x_2 xVar = x_2.a;
-        xVar.getClass();
-        delegatedProperties = new h_2[]{new q_2(RankingFilterFragment.class, "binding",
+        kotlin.jvm.internal.ReflectionFactory factory = Reflection.factory;
+        factory.getClass();
+        delegatedProperties = new KProperty[]{new PropertyReference1Impl(RankingFilterFragment.class, "binding",
                 "getBinding()Lnu/veldezo/event_core/databinding/FragmentRankingFilterBinding;")};
     }
 }

@@ -1,4 +1,0 @@
-// Stand-in for kotlin.SynchronizedLazyImpl under its shortened name.
-package sg
-
-class m_2<T>(initializer: () -> T) : Lazy<T> by lazy(initializer)
