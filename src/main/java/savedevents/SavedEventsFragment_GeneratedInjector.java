@@ -1,5 +1,5 @@
 package savedevents;
 
-/** Injector of SavedEventsFragment (nothing to inject); the fragment component implements it through hl.d_2. */
+/** Injector of SavedEventsFragment (nothing to inject); the fragment component implements it. */
 public interface SavedEventsFragment_GeneratedInjector {
 }

@@ -43,12 +43,12 @@ import xi.n_2;
  * stay fully qualified.
  */
 public final class SubcomponentImpl implements lf.b_2, of.a_2, wi.b_2, xi.g_2, xi.k_2, n_2, yi.c_2, aj.e_2, bj.d_2, cj.f_2, ej.e_2,
-        EventDetailBottomSheetFragment_GeneratedInjector, l_2, hj.h_2, jj.h_2, EventsListFragment_GeneratedInjector, oj.e_2, pj.n_2, rj.g_2, sj.e_2, uj.d_2, xj.g_2, yj.g_2, ak.b_2, bk.g_2, ck.e_2,
-        ParticipantDetailBottomSheetFragment_GeneratedInjector, ek.h_2, fk.d_2, gk.h_2, app.participants.jobs.FindParticipantsFragment_GeneratedInjector, SearchParticipantsFragment_GeneratedInjector, lk.f_2, mk.g_2, nk.k_2, pk.h_2, x_2,
+        EventDetailBottomSheetFragment_GeneratedInjector, l_2, hj.h_2, jj.h_2, EventsListFragment_GeneratedInjector, oj.e_2, pj.n_2, rj.g_2, sj.e_2, uj.d_2, xj.g_2, yj.g_2, rankings.RankingListInjector, rankings.RankingInfoBottomSheetInjector, rankings.SearchRankingInjector,
+        ParticipantDetailBottomSheetFragment_GeneratedInjector, rankingfilter.RankingFilterInjector, compare.CompareEntryPoint, racereplay.RaceReplayFragmentEntryPoint, app.participants.jobs.FindParticipantsFragment_GeneratedInjector, SearchParticipantsFragment_GeneratedInjector, pincode.FollowPinCodeEntryPoint, fullscreenreplay.RaceReplayFullScreenFragmentEntryPoint, nk.k_2, pk.h_2, x_2,
         app.profile.c_2, app.profile.i_2, ProfileStartNumberBottomSheetFragment_GeneratedInjector, w_2, uk.d_2, ProfileSetupFragmentInjector, ProfileSetupGpsFragmentInjector,
         ProfileSetupImageFragmentInjector, ProfileSetupLiveTrackingFragmentInjector, ProfileSetupNotificationsFragmentInjector, ProfileSetupPrivacyFragmentInjector, ProfileSetupRoleFragmentInjector, ProfileSetupShareProfileFragmentInjector, ProfileSetupStartNumberFragmentInjector, wk.e_2, yk.e_2, al.b_2, bl.e_2,
-        cl.g_2, dl.d_2, q_2, i0_2, el.h_2, hl.d_2, SelfieFragment_GeneratedInjector, jl.f_2, kl.b_2, ll.g_2, ml.c_2, nl.h_2, ol.d_2, pl.d_2, ql.d_2,
-        rl.d_2, sl.d_2, tl.d_2, ul.h_2, vl.e_2, wl.b_2, xl.f_2, yl.b_2, p_2, bm.e_2, bm.k_2, dm.h_2, em.b_2, TimelineFragment_GeneratedInjector,
+        cl.g_2, dl.d_2, q_2, i0_2, el.h_2, savedevents.SavedEventsFragment_GeneratedInjector, SelfieFragment_GeneratedInjector, jl.f_2, kl.b_2, ll.g_2, ml.c_2, nl.h_2, ol.d_2, pl.d_2, ql.d_2,
+        rl.d_2, sl.d_2, tl.d_2, ul.h_2, vl.e_2, wl.b_2, followersview.FollowersFragmentInjector, followingview.FollowingFragmentInjector, p_2, bm.e_2, bm.k_2, dm.h_2, em.b_2, TimelineFragment_GeneratedInjector,
         jm.j_2, e1, lm.h_2 {
     public final AppModule appModule;
     public final ComponentImpl componentImpl;

@@ -1,5 +1,0 @@
-package gk;
-
-/** Generated-component marker (Hilt entry point). */
-public interface h_2 extends racereplay.RaceReplayFragmentEntryPoint {
-}

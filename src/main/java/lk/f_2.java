@@ -1,5 +1,0 @@
-package lk;
-
-/** Generated-component marker (Hilt entry point). */
-public interface f_2 extends pincode.FollowPinCodeEntryPoint {
-}
