@@ -15,8 +15,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.MellaRelStatsItem
 import nu.veldezo.event_core.data.model.RaceState
-import p5.MapSnapshotCallback
-import p5.z1_2
+import androidx.recyclerview.widget.ListAdapter
+import android.view.ViewGroup
 import stats.MultiSportStatsTransition
 import viewbinding.ItemMultisportStatsTransitionBinding
 
@@ -29,7 +29,7 @@ class MellaRelStatsAdapter(
      * Lifecycle owner is needed to keep updating the duration texts while the race is running
      */
     val lifecycleOwner: LifecycleOwner
-) : MapSnapshotCallback<Any, z1_2>(DIFF_CALLBACK) {
+) : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
      * Must be set before the list is submitted, because binding reads it; reading it before the
@@ -38,24 +38,24 @@ class MellaRelStatsAdapter(
     lateinit var raceState: RaceState
 
     /**
-     * View type 0 marks stats items and 1 marks transitions; g must map these numbers back to the
+     * View type 0 marks stats items and 1 marks transitions; onCreateViewHolder must map these numbers back to the
      * same holders.
      */
-    override fun c(position: Int): Int = when (n(position)) {
+    override fun getItemViewType(position: Int): Int = when (getItem(position)) {
         is MellaRelStatsItem -> 0
         is MultiSportStatsTransition -> 1
         else -> 0
     }
 
-    override fun f(holder: z1_2, position: Int) {
-        val item = n(position)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
         if (holder is MellaRelStatsViewHolder) {
             // The cast holds as long as the view types match the item classes.
             val statsItem = item as MellaRelStatsItem
             val state = raceState
             val binding = holder.binding
             binding.icon.setImageResource(statsItem.discipline.iconRes)
-            binding.distance.text = statsItem.distance.formatKilometres(holder.a.context, true, 2)
+            binding.distance.text = statsItem.distance.formatKilometres(holder.itemView.context, true, 2)
             // A rebound holder may still run the loop for its previous item; cancel it first or
             // two loops would write different durations into one view.
             holder.job?.cancel()
@@ -93,7 +93,7 @@ class MellaRelStatsAdapter(
         }
     }
 
-    override fun g(parent: RecyclerView, viewType: Int): z1_2 = when (viewType) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         0 -> MellaRelStatsViewHolder(
             ItemMultisportStatsBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             lifecycleOwner
@@ -108,7 +108,7 @@ class MellaRelStatsAdapter(
      * Stops any running refresh for this holder so no coroutine keeps writing into a view that no
      * longer shows its item.
      */
-    override fun l(holder: z1_2) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         when (holder) {
             is MellaRelStatsViewHolder -> {
                 holder.job?.cancel()
@@ -145,7 +145,7 @@ class MellaRelStatsAdapter(
             }
         }
 
-        p(newItems, onComplete)
+        submitList(newItems, onComplete)
     }
 
     companion object {
