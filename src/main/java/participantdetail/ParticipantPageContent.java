@@ -136,7 +136,7 @@ public final class ParticipantPageContent implements Function3 {
         int compoundKeyHash = composerImpl.getCompoundKeyHash();
         CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
         Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
-        androidx.compose.ui.node.j_2 nodeFactory = androidx.compose.ui.node.k_2.b;
+        kotlin.jvm.functions.Function0 nodeFactory = composeutil.ComposeUiNodes.Constructor;
         // With an applier of any other type, the method stops here: `throw null` raises a
         // NullPointerException.
         if (!(composerImpl.getApplier() instanceof Applier)) {
@@ -151,14 +151,14 @@ public final class ParticipantPageContent implements Function3 {
         } else {
             composerImpl.useNode();
         }
-        helpers.ViewCalls.updaterSet(composer, measurePolicy, androidx.compose.ui.node.k_2.f);
-        helpers.ViewCalls.updaterSet(composer, localMap, androidx.compose.ui.node.k_2.e);
-        androidx.compose.ui.node.i_2 setCompositeKeyHash = androidx.compose.ui.node.k_2.g;
+        helpers.ViewCalls.updaterSet(composer, measurePolicy, composeutil.ComposeUiNodes.SetMeasurePolicy);
+        helpers.ViewCalls.updaterSet(composer, localMap, composeutil.ComposeUiNodes.SetResolvedCompositionLocals);
+        kotlin.jvm.functions.Function2 setCompositeKeyHash = composeutil.ComposeUiNodes.SetCompositeKeyHash;
         // The key hash is written on insert or when the remembered value no longer matches it.
         if (composerImpl.getInserting() || !AppGlobals.areEqual(composerImpl.rememberedValue(), compoundKeyHash)) {
             helpers.OutlinedCalls.applyKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompositeKeyHash);
         }
-        helpers.ViewCalls.updaterSet(composer, materialized, androidx.compose.ui.node.k_2.d);
+        helpers.ViewCalls.updaterSet(composer, materialized, composeutil.ComposeUiNodes.SetModifier);
         // The icon is always tinted white, whatever the background color.
         composeutil.Material.icon(androidx.compose.ui.res.PainterResources_androidKt.painterResource(status.iconRes, composer, 0),
                 null, null, ColorKt.Color(0xFFFFFFFF), composer, 3128, 4);

@@ -90,7 +90,7 @@ public final class ParticipantStatusContent implements Function3 {
             int compoundKeyHash = rowComposer.getCompoundKeyHash();
             CompositionLocalMap localMap = rowComposer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-            androidx.compose.ui.node.j_2 nodeFactory = androidx.compose.ui.node.k_2.b;
+            kotlin.jvm.functions.Function0 nodeFactory = composeutil.ComposeUiNodes.Constructor;
             if (!(rowComposer.getApplier() instanceof Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
@@ -101,13 +101,13 @@ public final class ParticipantStatusContent implements Function3 {
             } else {
                 rowComposer.useNode();
             }
-            helpers.ViewCalls.updaterSet(composer, rowPolicy, androidx.compose.ui.node.k_2.f);
-            helpers.ViewCalls.updaterSet(composer, localMap, androidx.compose.ui.node.k_2.e);
-            androidx.compose.ui.node.i_2 setCompositeKeyHash = androidx.compose.ui.node.k_2.g;
+            helpers.ViewCalls.updaterSet(composer, rowPolicy, composeutil.ComposeUiNodes.SetMeasurePolicy);
+            helpers.ViewCalls.updaterSet(composer, localMap, composeutil.ComposeUiNodes.SetResolvedCompositionLocals);
+            kotlin.jvm.functions.Function2 setCompositeKeyHash = composeutil.ComposeUiNodes.SetCompositeKeyHash;
             if (rowComposer.getInserting() || !AppGlobals.areEqual(rowComposer.rememberedValue(), compoundKeyHash)) {
                 helpers.OutlinedCalls.applyKeyHash(compoundKeyHash, rowComposer, compoundKeyHash, setCompositeKeyHash);
             }
-            helpers.ViewCalls.updaterSet(composer, materialized, androidx.compose.ui.node.k_2.d);
+            helpers.ViewCalls.updaterSet(composer, materialized, composeutil.ComposeUiNodes.SetModifier);
             LiveProgress progress = statusTextProvider;
             // The live branch leaves this block early. A hidden row or NoStatus falls through to
             // the plain status text.

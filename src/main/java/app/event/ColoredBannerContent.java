@@ -1,10 +1,9 @@
 package app.event;
 
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.ui.node.i_2;
-import androidx.compose.ui.node.j_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import androidx.compose.ui.node.k_2;
+import composeutil.ComposeUiNodes;
 
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.RectangleShapeKt;
@@ -67,7 +66,7 @@ public final class ColoredBannerContent implements Function2 {
             CompositionLocalMap localMap = impl2.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, backgroundModifier);
 
-            j_2 constructor = k_2.b;
+            Function0 constructor = ComposeUiNodes.Constructor;
             // The applier must be a NodeApplier; otherwise this branch throws before any node is
             // started.
             if (!(impl2.getApplier() instanceof Applier)) {
@@ -84,17 +83,17 @@ public final class ColoredBannerContent implements Function2 {
                 impl2.useNode();
             }
 
-            Function2 setMeasurePolicy = k_2.f;
+            Function2 setMeasurePolicy = ComposeUiNodes.SetMeasurePolicy;
             helpers.ViewCalls.updaterSet(composer, measurePolicy, setMeasurePolicy);
-            Function2 setLocalMap = k_2.e;
+            Function2 setLocalMap = ComposeUiNodes.SetResolvedCompositionLocals;
             helpers.ViewCalls.updaterSet(composer, localMap, setLocalMap);
-            i_2 setCompositeKeyHash = k_2.g;
+            Function2 setCompositeKeyHash = ComposeUiNodes.SetCompositeKeyHash;
             // The key hash is written only when inserting or when it differs from the remembered
             // value.
             if (impl2.getInserting() || !AppGlobals.areEqual(impl2.rememberedValue(), hash)) {
                 helpers.OutlinedCalls.applyKeyHash(hash, impl2, hash, setCompositeKeyHash);
             }
-            Function2 setMaterializer = k_2.d;
+            Function2 setMaterializer = ComposeUiNodes.SetModifier;
             helpers.ViewCalls.updaterSet(composer, materialized, setMaterializer);
 
             // Inner row holding the padded text
