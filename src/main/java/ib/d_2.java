@@ -7,26 +7,27 @@ import q5.d0_2;
 import u5.b_2;
 
 /**
- * Room's RoomOpenHelper.Delegate under its shortened name: a() creates the tables, h() validates
- * them. Dropping, onCreate and onOpen belong to the database _Impl that wraps the delegate.
+ * Room's RoomOpenHelper.Delegate under its shortened name: createTables() creates the tables,
+ * validateSchema() validates them. Dropping, onCreate and onOpen belong to the database _Impl
+ * that wraps the delegate.
  */
 public abstract class d_2 extends RoomOpenHelper.Delegate {
     public d_2(int version) {
         super(version);
     }
 
-    public abstract void a(b_2 db);
+    public abstract void createTables(b_2 db);
 
-    public abstract d0_2 h(b_2 db);
+    public abstract d0_2 validateSchema(b_2 db);
 
     @Override
     public void createAllTables(SupportSQLiteDatabase db) {
-        a(new b_2(db));
+        createTables(new b_2(db));
     }
 
     @Override
     public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
-        return h(new b_2(db));
+        return validateSchema(new b_2(db));
     }
 
     @Override

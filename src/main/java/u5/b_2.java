@@ -10,7 +10,7 @@ public final class b_2 {
         this.db = db;
     }
 
-    public void q(String sql) {
+    public void execSQL(String sql) {
         db.execSQL(sql);
     }
 }

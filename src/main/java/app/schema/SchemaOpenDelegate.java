@@ -17,7 +17,7 @@ import r5.e_2;
 import u5.b_2;
 
 /**
- * One delegate serves two databases. The field version decides which schema a() creates and h()
+ * One delegate serves two databases. The field version decides which schema createTables() creates and validateSchema()
  * checks. In each branch, the CREATE statements and the expected columns must describe the same
  * tables. A column changed in one place but not the other makes a freshly created database fail
  * its own check.
@@ -32,7 +32,7 @@ public final class SchemaOpenDelegate extends d_2 {
    public final RoomDatabase database;
 
    /**
-    * Used for the SportID database. Setting version to 1 sends both a() and h() to their default
+    * Used for the SportID database. Setting version to 1 sends both createTables() and validateSchema() to their default
     * branch, the user table.
     */
    public SchemaOpenDelegate(SportIdDatabase_Impl database) {
@@ -50,7 +50,7 @@ public final class SchemaOpenDelegate extends d_2 {
     * with a null message only when every table matches.
     */
    private static d0_2 validateEventSchema(b_2 db) {
-      // Each entry mirrors the column in the CREATE statement in a(). The boolean is true exactly
+      // Each entry mirrors the column in the CREATE statement in createTables(). The boolean is true exactly
       // where the statement says NOT NULL. The integer is the column's position in PRIMARY KEY: 1
       // for `id` here, 0 for columns outside the key. The capacity 35 equals the column count and
       // only sizes the map.
@@ -95,8 +95,8 @@ public final class SchemaOpenDelegate extends d_2 {
       // The empty foreign-key and index sets mean this table is expected to have neither. An index
       // added to the CREATE statements must also be added to the matching set, or the check fails.
       e_2 _infoEvent = new e_2("event", columnsEvent, _foreignKeysEvent, _indicesEvent);
-      e_2 _existingEvent = f3.e_2.u(db, "event");
-      // The comparison is against what f3.e_2.u returns for the same table name, so the name
+      e_2 _existingEvent = f3.TableInfoReader.read(db, "event");
+      // The comparison is against what f3.TableInfoReader.read returns for the same table name, so the name
       // string must equal the name used in CREATE TABLE.
       if (!_infoEvent.equals(_existingEvent)) {
          // The failure message carries the table name, the model class, and then the expected and
@@ -113,7 +113,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysTimeline = new HashSet(0);
       HashSet _indicesTimeline = new HashSet(0);
       e_2 _infoTimeline = new e_2("timeline", columnsTimeline, _foreignKeysTimeline, _indicesTimeline);
-      e_2 _existingTimeline = f3.e_2.u(db, "timeline");
+      e_2 _existingTimeline = f3.TableInfoReader.read(db, "timeline");
       if (!_infoTimeline.equals(_existingTimeline)) {
          return new d0_2(false, "timeline(nu.veldezo.event_core.data.model.Timeline).\n Expected:\n" + _infoTimeline + "\n Found:\n" + _existingTimeline);
       }
@@ -134,7 +134,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysLivePassing = new HashSet(0);
       HashSet _indicesLivePassing = new HashSet(0);
       e_2 _infoLivePassing = new e_2("live_passing", columnsLivePassing, _foreignKeysLivePassing, _indicesLivePassing);
-      e_2 _existingLivePassing = f3.e_2.u(db, "live_passing");
+      e_2 _existingLivePassing = f3.TableInfoReader.read(db, "live_passing");
       if (!_infoLivePassing.equals(_existingLivePassing)) {
          return new d0_2(false, "live_passing(nu.veldezo.event_core.data.model.LivePassing).\n Expected:\n" + _infoLivePassing + "\n Found:\n" + _existingLivePassing);
       }
@@ -157,7 +157,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysRace = new HashSet(0);
       HashSet _indicesRace = new HashSet(0);
       e_2 _infoRace = new e_2("race", columnsRace, _foreignKeysRace, _indicesRace);
-      e_2 _existingRace = f3.e_2.u(db, "race");
+      e_2 _existingRace = f3.TableInfoReader.read(db, "race");
       if (!_infoRace.equals(_existingRace)) {
          return new d0_2(false, "race(nu.veldezo.event_core.data.model.Race).\n Expected:\n" + _infoRace + "\n Found:\n" + _existingRace);
       }
@@ -192,7 +192,7 @@ public final class SchemaOpenDelegate extends d_2 {
       columnsParticipant.put("can_be_followed", new a_2("can_be_followed", "INTEGER", false, 0, (String)null, 1));
       columnsParticipant.put("tracx_plus", new a_2("tracx_plus", "INTEGER", false, 0, (String)null, 1));
       HashSet _foreignKeysParticipant = new HashSet(0);
-      // The four expected indices must match the four CREATE INDEX statements in a() by name,
+      // The four expected indices must match the four CREATE INDEX statements in createTables() by name,
       // column list and sort order. The false in each lines up with none of them being declared
       // UNIQUE.
       HashSet _indicesParticipant = new HashSet(4);
@@ -204,7 +204,7 @@ public final class SchemaOpenDelegate extends d_2 {
       // Reordering one list and not the other breaks the match.
       _indicesParticipant.add(new r5.d_2("Following + Race ID", false, java.util.Arrays.asList(new String[]{"is_following", "race_id"}), java.util.Arrays.asList(new String[]{"ASC", "ASC"})));
       e_2 _infoParticipant = new e_2("participant", columnsParticipant, _foreignKeysParticipant, _indicesParticipant);
-      e_2 _existingParticipant = f3.e_2.u(db, "participant");
+      e_2 _existingParticipant = f3.TableInfoReader.read(db, "participant");
       if (!_infoParticipant.equals(_existingParticipant)) {
          return new d0_2(false, "participant(nu.veldezo.event_core.data.model.Participant).\n Expected:\n" + _infoParticipant + "\n Found:\n" + _existingParticipant);
       }
@@ -215,7 +215,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysParticipantSplits = new HashSet(0);
       HashSet _indicesParticipantSplits = new HashSet(0);
       e_2 _infoParticipantSplits = new e_2("participant_splits", columnsParticipantSplits, _foreignKeysParticipantSplits, _indicesParticipantSplits);
-      e_2 _existingParticipantSplits = f3.e_2.u(db, "participant_splits");
+      e_2 _existingParticipantSplits = f3.TableInfoReader.read(db, "participant_splits");
       if (!_infoParticipantSplits.equals(_existingParticipantSplits)) {
          return new d0_2(false, "participant_splits(nu.veldezo.event_core.data.model.ParticipantSplits).\n Expected:\n" + _infoParticipantSplits + "\n Found:\n" + _existingParticipantSplits);
       }
@@ -226,7 +226,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysParticipantMellarelStats = new HashSet(0);
       HashSet _indicesParticipantMellarelStats = new HashSet(0);
       e_2 _infoParticipantMellarelStats = new e_2("participant_mellarel_stats", columnsParticipantMellarelStats, _foreignKeysParticipantMellarelStats, _indicesParticipantMellarelStats);
-      e_2 _existingParticipantMellarelStats = f3.e_2.u(db, "participant_mellarel_stats");
+      e_2 _existingParticipantMellarelStats = f3.TableInfoReader.read(db, "participant_mellarel_stats");
       if (!_infoParticipantMellarelStats.equals(_existingParticipantMellarelStats)) {
          return new d0_2(false, "participant_mellarel_stats(nu.veldezo.event_core.data.model.ParticipantMellaRelStats).\n Expected:\n" + _infoParticipantMellarelStats + "\n Found:\n" + _existingParticipantMellarelStats);
       }
@@ -241,7 +241,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysRankingFilter = new HashSet(0);
       HashSet _indicesRankingFilter = new HashSet(0);
       e_2 _infoRankingFilter = new e_2("ranking_filter", columnsRankingFilter, _foreignKeysRankingFilter, _indicesRankingFilter);
-      e_2 _existingRankingFilter = f3.e_2.u(db, "ranking_filter");
+      e_2 _existingRankingFilter = f3.TableInfoReader.read(db, "ranking_filter");
       if (!_infoRankingFilter.equals(_existingRankingFilter)) {
          return new d0_2(false, "ranking_filter(nu.veldezo.event_core.data.model.RankingFilter).\n Expected:\n" + _infoRankingFilter + "\n Found:\n" + _existingRankingFilter);
       }
@@ -252,7 +252,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysTimetableCache = new HashSet(0);
       HashSet _indicesTimetableCache = new HashSet(0);
       e_2 _infoTimetableCache = new e_2("timetable_cache", columnsTimetableCache, _foreignKeysTimetableCache, _indicesTimetableCache);
-      e_2 _existingTimetableCache = f3.e_2.u(db, "timetable_cache");
+      e_2 _existingTimetableCache = f3.TableInfoReader.read(db, "timetable_cache");
       if (!_infoTimetableCache.equals(_existingTimetableCache)) {
          return new d0_2(false, "timetable_cache(nu.veldezo.event_core.data.model.TimetableCache).\n Expected:\n" + _infoTimetableCache + "\n Found:\n" + _existingTimetableCache);
       }
@@ -268,7 +268,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysContactInfo = new HashSet(0);
       HashSet _indicesContactInfo = new HashSet(0);
       e_2 _infoContactInfo = new e_2("contact_info", columnsContactInfo, _foreignKeysContactInfo, _indicesContactInfo);
-      e_2 _existingContactInfo = f3.e_2.u(db, "contact_info");
+      e_2 _existingContactInfo = f3.TableInfoReader.read(db, "contact_info");
       if (!_infoContactInfo.equals(_existingContactInfo)) {
          return new d0_2(false, "contact_info(nu.veldezo.event_core.data.model.ContactInfo).\n Expected:\n" + _infoContactInfo + "\n Found:\n" + _existingContactInfo);
       }
@@ -281,7 +281,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysSponsorCategory = new HashSet(0);
       HashSet _indicesSponsorCategory = new HashSet(0);
       e_2 _infoSponsorCategory = new e_2("sponsor_category", columnsSponsorCategory, _foreignKeysSponsorCategory, _indicesSponsorCategory);
-      e_2 _existingSponsorCategory = f3.e_2.u(db, "sponsor_category");
+      e_2 _existingSponsorCategory = f3.TableInfoReader.read(db, "sponsor_category");
       if (!_infoSponsorCategory.equals(_existingSponsorCategory)) {
          return new d0_2(false, "sponsor_category(nu.veldezo.event_core.data.model.SponsorCategory).\n Expected:\n" + _infoSponsorCategory + "\n Found:\n" + _existingSponsorCategory);
       }
@@ -305,7 +305,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysProfile = new HashSet(0);
       HashSet _indicesProfile = new HashSet(0);
       e_2 _infoProfile = new e_2("profile", columnsProfile, _foreignKeysProfile, _indicesProfile);
-      e_2 _existingProfile = f3.e_2.u(db, "profile");
+      e_2 _existingProfile = f3.TableInfoReader.read(db, "profile");
       if (!_infoProfile.equals(_existingProfile)) {
          return new d0_2(false, "profile(nu.veldezo.event_core.data.model.Profile).\n Expected:\n" + _infoProfile + "\n Found:\n" + _existingProfile);
       }
@@ -316,7 +316,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysNotificationsCache = new HashSet(0);
       HashSet _indicesNotificationsCache = new HashSet(0);
       e_2 _infoNotificationsCache = new e_2("notifications_cache", columnsNotificationsCache, _foreignKeysNotificationsCache, _indicesNotificationsCache);
-      e_2 _existingNotificationsCache = f3.e_2.u(db, "notifications_cache");
+      e_2 _existingNotificationsCache = f3.TableInfoReader.read(db, "notifications_cache");
       if (!_infoNotificationsCache.equals(_existingNotificationsCache)) {
          return new d0_2(false, "notifications_cache(nu.veldezo.event_core.data.model.NotificationsCache).\n Expected:\n" + _infoNotificationsCache + "\n Found:\n" + _existingNotificationsCache);
       }
@@ -330,7 +330,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysRanking = new HashSet(0);
       HashSet _indicesRanking = new HashSet(0);
       e_2 _infoRanking = new e_2("ranking", columnsRanking, _foreignKeysRanking, _indicesRanking);
-      e_2 _existingRanking = f3.e_2.u(db, "ranking");
+      e_2 _existingRanking = f3.TableInfoReader.read(db, "ranking");
       if (!_infoRanking.equals(_existingRanking)) {
          return new d0_2(false, "ranking(nu.veldezo.event_core.data.model.Ranking).\n Expected:\n" + _infoRanking + "\n Found:\n" + _existingRanking);
       }
@@ -344,7 +344,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysRankingsCache = new HashSet(0);
       HashSet _indicesRankingsCache = new HashSet(0);
       e_2 _infoRankingsCache = new e_2("rankings_cache", columnsRankingsCache, _foreignKeysRankingsCache, _indicesRankingsCache);
-      e_2 _existingRankingsCache = f3.e_2.u(db, "rankings_cache");
+      e_2 _existingRankingsCache = f3.TableInfoReader.read(db, "rankings_cache");
       if (!_infoRankingsCache.equals(_existingRankingsCache)) {
          return new d0_2(false, "rankings_cache(nu.veldezo.event_core.data.model.RankingsCache).\n Expected:\n" + _infoRankingsCache + "\n Found:\n" + _existingRankingsCache);
       }
@@ -358,7 +358,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysPoiCache = new HashSet(0);
       HashSet _indicesPoiCache = new HashSet(0);
       e_2 _infoPoiCache = new e_2("poi_cache", columnsPoiCache, _foreignKeysPoiCache, _indicesPoiCache);
-      e_2 _existingPoiCache = f3.e_2.u(db, "poi_cache");
+      e_2 _existingPoiCache = f3.TableInfoReader.read(db, "poi_cache");
       if (!_infoPoiCache.equals(_existingPoiCache)) {
          return new d0_2(false, "poi_cache(nu.veldezo.event_core.data.model.PoiCache).\n Expected:\n" + _infoPoiCache + "\n Found:\n" + _existingPoiCache);
       }
@@ -373,7 +373,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysEventsOverview = new HashSet(0);
       HashSet _indicesEventsOverview = new HashSet(0);
       e_2 _infoEventsOverview = new e_2("events_overview", columnsEventsOverview, _foreignKeysEventsOverview, _indicesEventsOverview);
-      e_2 _existingEventsOverview = f3.e_2.u(db, "events_overview");
+      e_2 _existingEventsOverview = f3.TableInfoReader.read(db, "events_overview");
       if (!_infoEventsOverview.equals(_existingEventsOverview)) {
          return new d0_2(false, "events_overview(nu.veldezo.event_core.data.model.EventsOverview).\n Expected:\n" + _infoEventsOverview + "\n Found:\n" + _existingEventsOverview);
       }
@@ -384,7 +384,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysFavouriteEventsCache = new HashSet(0);
       HashSet _indicesFavouriteEventsCache = new HashSet(0);
       e_2 _infoFavouriteEventsCache = new e_2("favourite_events_cache", columnsFavouriteEventsCache, _foreignKeysFavouriteEventsCache, _indicesFavouriteEventsCache);
-      e_2 _existingFavouriteEventsCache = f3.e_2.u(db, "favourite_events_cache");
+      e_2 _existingFavouriteEventsCache = f3.TableInfoReader.read(db, "favourite_events_cache");
       if (!_infoFavouriteEventsCache.equals(_existingFavouriteEventsCache)) {
          return new d0_2(false, "favourite_events_cache(nu.veldezo.event_core.data.model.FavouriteEventsCache).\n Expected:\n" + _infoFavouriteEventsCache + "\n Found:\n" + _existingFavouriteEventsCache);
       }
@@ -404,7 +404,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysEventFilter = new HashSet(0);
       HashSet _indicesEventFilter = new HashSet(0);
       e_2 _infoEventFilter = new e_2("event_filter", columnsEventFilter, _foreignKeysEventFilter, _indicesEventFilter);
-      e_2 _existingEventFilter = f3.e_2.u(db, "event_filter");
+      e_2 _existingEventFilter = f3.TableInfoReader.read(db, "event_filter");
       if (!_infoEventFilter.equals(_existingEventFilter)) {
          return new d0_2(false, "event_filter(nu.veldezo.event_core.data.model.EventFilter).\n Expected:\n" + _infoEventFilter + "\n Found:\n" + _existingEventFilter);
       }
@@ -424,7 +424,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysArticle = new HashSet(0);
       HashSet _indicesArticle = new HashSet(0);
       e_2 _infoArticle = new e_2("article", columnsArticle, _foreignKeysArticle, _indicesArticle);
-      e_2 _existingArticle = f3.e_2.u(db, "article");
+      e_2 _existingArticle = f3.TableInfoReader.read(db, "article");
       if (!_infoArticle.equals(_existingArticle)) {
          return new d0_2(false, "article(nu.veldezo.event_core.data.model.Article).\n Expected:\n" + _infoArticle + "\n Found:\n" + _existingArticle);
       }
@@ -435,7 +435,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysListShortcutsCache = new HashSet(0);
       HashSet _indicesListShortcutsCache = new HashSet(0);
       e_2 _infoListShortcutsCache = new e_2("list_shortcuts_cache", columnsListShortcutsCache, _foreignKeysListShortcutsCache, _indicesListShortcutsCache);
-      e_2 _existingListShortcutsCache = f3.e_2.u(db, "list_shortcuts_cache");
+      e_2 _existingListShortcutsCache = f3.TableInfoReader.read(db, "list_shortcuts_cache");
       if (!_infoListShortcutsCache.equals(_existingListShortcutsCache)) {
          return new d0_2(false, "list_shortcuts_cache(nu.veldezo.event_core.data.model.ListShortcutsCache).\n Expected:\n" + _infoListShortcutsCache + "\n Found:\n" + _existingListShortcutsCache);
       }
@@ -450,7 +450,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysShortcuts = new HashSet(0);
       HashSet _indicesShortcuts = new HashSet(0);
       e_2 _infoShortcuts = new e_2("shortcuts", columnsShortcuts, _foreignKeysShortcuts, _indicesShortcuts);
-      e_2 _existingShortcuts = f3.e_2.u(db, "shortcuts");
+      e_2 _existingShortcuts = f3.TableInfoReader.read(db, "shortcuts");
       if (!_infoShortcuts.equals(_existingShortcuts)) {
          return new d0_2(false, "shortcuts(nu.veldezo.event_core.data.model.Shortcut).\n Expected:\n" + _infoShortcuts + "\n Found:\n" + _existingShortcuts);
       }
@@ -461,7 +461,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysAnonymousSettings = new HashSet(0);
       HashSet _indicesAnonymousSettings = new HashSet(0);
       e_2 _infoAnonymousSettings = new e_2("anonymous_settings", columnsAnonymousSettings, _foreignKeysAnonymousSettings, _indicesAnonymousSettings);
-      e_2 _existingAnonymousSettings = f3.e_2.u(db, "anonymous_settings");
+      e_2 _existingAnonymousSettings = f3.TableInfoReader.read(db, "anonymous_settings");
       if (!_infoAnonymousSettings.equals(_existingAnonymousSettings)) {
          return new d0_2(false, "anonymous_settings(nu.veldezo.event_core.data.model.AnonymousSettings).\n Expected:\n" + _infoAnonymousSettings + "\n Found:\n" + _existingAnonymousSettings);
       }
@@ -476,7 +476,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysGpsLiveTrackingSession = new HashSet(0);
       HashSet _indicesGpsLiveTrackingSession = new HashSet(0);
       e_2 _infoGpsLiveTrackingSession = new e_2("gps_live_tracking_session", columnsGpsLiveTrackingSession, _foreignKeysGpsLiveTrackingSession, _indicesGpsLiveTrackingSession);
-      e_2 _existingGpsLiveTrackingSession = f3.e_2.u(db, "gps_live_tracking_session");
+      e_2 _existingGpsLiveTrackingSession = f3.TableInfoReader.read(db, "gps_live_tracking_session");
       if (!_infoGpsLiveTrackingSession.equals(_existingGpsLiveTrackingSession)) {
          return new d0_2(false, "gps_live_tracking_session(nu.veldezo.event_core.data.model.GpsLiveTrackingSession).\n Expected:\n" + _infoGpsLiveTrackingSession + "\n Found:\n" + _existingGpsLiveTrackingSession);
       }
@@ -487,7 +487,7 @@ public final class SchemaOpenDelegate extends d_2 {
       HashSet _foreignKeysParticipantPassings = new HashSet(0);
       HashSet _indicesParticipantPassings = new HashSet(0);
       e_2 _infoParticipantPassings = new e_2("participant_passings", columnsParticipantPassings, _foreignKeysParticipantPassings, _indicesParticipantPassings);
-      e_2 _existingParticipantPassings = f3.e_2.u(db, "participant_passings");
+      e_2 _existingParticipantPassings = f3.TableInfoReader.read(db, "participant_passings");
       if (!_infoParticipantPassings.equals(_existingParticipantPassings)) {
          return new d0_2(false, "participant_passings(nu.veldezo.event_core.data.model.ParticipantPassings).\n Expected:\n" + _infoParticipantPassings + "\n Found:\n" + _existingParticipantPassings);
       }
@@ -502,69 +502,69 @@ public final class SchemaOpenDelegate extends d_2 {
     * value the single user table. Both branches end by writing their own hash row.
     */
    @Override
-   public final void a(b_2 db) {
+   public final void createTables(b_2 db) {
       switch (this.version) {
          case 0:
             // Every statement uses IF NOT EXISTS, so running this on a database that already holds
             // some tables skips those and creates the rest. An existing table whose columns differ
             // is left as it is and shows up as a mismatch in validateEventSchema.
-            db.q("CREATE TABLE IF NOT EXISTS `event` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `image_url` TEXT, `logo_url` TEXT, `timeline_welcome_image_url` TEXT, `timeline_welcome_title` TEXT, `timeline_welcome_text` TEXT, `tracking_image_url` TEXT, `live_tracking_title` TEXT, `live_tracking_text` TEXT, `date_from` TEXT, `color_primary` TEXT, `color_secondary` TEXT, `color_primary_dark` TEXT, `color_secondary_dark` TEXT, `city` TEXT, `country` TEXT, `latitude` REAL, `longitude` REAL, `description` TEXT, `all_sports` TEXT NOT NULL, `state` TEXT NOT NULL, `register_url` TEXT, `website` TEXT, `active_runner_count` INTEGER, `application` TEXT, `is_favorite` INTEGER NOT NULL, `privacy_policy_url` TEXT, `terms_conditions_url` TEXT, `selfie_overlay_type` TEXT, `results_url` TEXT, `features` TEXT NOT NULL, `access_denied` INTEGER NOT NULL, `hide_country_option` INTEGER NOT NULL, `external_link` TEXT, PRIMARY KEY(`id`))");
-            db.q("CREATE TABLE IF NOT EXISTS `timeline` (`id` INTEGER NOT NULL, `pagination` TEXT, `header` TEXT NOT NULL, `shortcuts` TEXT NOT NULL, `updates` TEXT NOT NULL, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `event` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `image_url` TEXT, `logo_url` TEXT, `timeline_welcome_image_url` TEXT, `timeline_welcome_title` TEXT, `timeline_welcome_text` TEXT, `tracking_image_url` TEXT, `live_tracking_title` TEXT, `live_tracking_text` TEXT, `date_from` TEXT, `color_primary` TEXT, `color_secondary` TEXT, `color_primary_dark` TEXT, `color_secondary_dark` TEXT, `city` TEXT, `country` TEXT, `latitude` REAL, `longitude` REAL, `description` TEXT, `all_sports` TEXT NOT NULL, `state` TEXT NOT NULL, `register_url` TEXT, `website` TEXT, `active_runner_count` INTEGER, `application` TEXT, `is_favorite` INTEGER NOT NULL, `privacy_policy_url` TEXT, `terms_conditions_url` TEXT, `selfie_overlay_type` TEXT, `results_url` TEXT, `features` TEXT NOT NULL, `access_denied` INTEGER NOT NULL, `hide_country_option` INTEGER NOT NULL, `external_link` TEXT, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `timeline` (`id` INTEGER NOT NULL, `pagination` TEXT, `header` TEXT NOT NULL, `shortcuts` TEXT NOT NULL, `updates` TEXT NOT NULL, PRIMARY KEY(`id`))");
             // Composite key: the pair (chip_code, race_id) is unique, so one chip code can have
             // one row per race rather than one row overall.
-            db.q("CREATE TABLE IF NOT EXISTS `live_passing` (`chip_code` TEXT NOT NULL, `participant` TEXT NOT NULL, `passing_time` TEXT NOT NULL, `speed` REAL NOT NULL, `timeline` TEXT NOT NULL, `timeline_name` TEXT NOT NULL, `race_id` INTEGER NOT NULL, `distance_from_start` REAL NOT NULL, `lap` INTEGER NOT NULL, `delayed_time` INTEGER, PRIMARY KEY(`chip_code`, `race_id`))");
-            db.q("CREATE TABLE IF NOT EXISTS `race` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `start` TEXT NOT NULL, `distance` REAL NOT NULL, `state` TEXT NOT NULL, `sport` TEXT NOT NULL, `start_type` TEXT NOT NULL, `statistics` TEXT NOT NULL, `route` TEXT, `has_gps_timelines` INTEGER NOT NULL, `timelines` TEXT NOT NULL, `register_url` TEXT, `trigger_type` TEXT NOT NULL, `average_speed` REAL NOT NULL, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `live_passing` (`chip_code` TEXT NOT NULL, `participant` TEXT NOT NULL, `passing_time` TEXT NOT NULL, `speed` REAL NOT NULL, `timeline` TEXT NOT NULL, `timeline_name` TEXT NOT NULL, `race_id` INTEGER NOT NULL, `distance_from_start` REAL NOT NULL, `lap` INTEGER NOT NULL, `delayed_time` INTEGER, PRIMARY KEY(`chip_code`, `race_id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `race` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `start` TEXT NOT NULL, `distance` REAL NOT NULL, `state` TEXT NOT NULL, `sport` TEXT NOT NULL, `start_type` TEXT NOT NULL, `statistics` TEXT NOT NULL, `route` TEXT, `has_gps_timelines` INTEGER NOT NULL, `timelines` TEXT NOT NULL, `register_url` TEXT, `trigger_type` TEXT NOT NULL, `average_speed` REAL NOT NULL, PRIMARY KEY(`id`))");
             // `order` is an SQL keyword, so the backticks around column names here and in the
             // `Order` index are needed, not just style.
-            db.q("CREATE TABLE IF NOT EXISTS `participant` (`id` INTEGER NOT NULL, `first_name` TEXT NOT NULL, `last_name` TEXT NOT NULL, `chip_code` TEXT, `start_number` TEXT, `start` TEXT NOT NULL, `ranking_start` TEXT, `finish_time` TEXT, `race_id` INTEGER NOT NULL, `race_distance` REAL NOT NULL, `current_position` INTEGER, `gender` TEXT, `state` TEXT NOT NULL, `positions` TEXT NOT NULL, `speed` REAL NOT NULL, `is_following` INTEGER NOT NULL, `is_linked_participant` INTEGER NOT NULL, `profile` TEXT, `event` TEXT, `race` TEXT, `last_passing` TEXT, `paused_at` TEXT, `order` INTEGER, `gps_enabled` INTEGER, `can_be_followed` INTEGER, `tracx_plus` INTEGER, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `participant` (`id` INTEGER NOT NULL, `first_name` TEXT NOT NULL, `last_name` TEXT NOT NULL, `chip_code` TEXT, `start_number` TEXT, `start` TEXT NOT NULL, `ranking_start` TEXT, `finish_time` TEXT, `race_id` INTEGER NOT NULL, `race_distance` REAL NOT NULL, `current_position` INTEGER, `gender` TEXT, `state` TEXT NOT NULL, `positions` TEXT NOT NULL, `speed` REAL NOT NULL, `is_following` INTEGER NOT NULL, `is_linked_participant` INTEGER NOT NULL, `profile` TEXT, `event` TEXT, `race` TEXT, `last_passing` TEXT, `paused_at` TEXT, `order` INTEGER, `gps_enabled` INTEGER, `can_be_followed` INTEGER, `tracx_plus` INTEGER, PRIMARY KEY(`id`))");
             // The indices come after the participant table because CREATE INDEX fails on a table
             // that does not exist yet, so moving them above it breaks creation of a fresh
             // database. The names contain spaces and capitals, so they need the backticks. They
             // must match the index names expected in validateEventSchema character for character.
-            db.q("CREATE INDEX IF NOT EXISTS `Order` ON `participant` (`order`)");
-            db.q("CREATE INDEX IF NOT EXISTS `Start number` ON `participant` (`start_number`)");
-            db.q("CREATE INDEX IF NOT EXISTS `Following` ON `participant` (`is_following`)");
-            db.q("CREATE INDEX IF NOT EXISTS `Following + Race ID` ON `participant` (`is_following`, `race_id`)");
-            db.q("CREATE TABLE IF NOT EXISTS `participant_splits` (`participantId` INTEGER NOT NULL, `splits` TEXT NOT NULL, PRIMARY KEY(`participantId`))");
-            db.q("CREATE TABLE IF NOT EXISTS `participant_mellarel_stats` (`participantId` INTEGER NOT NULL, `stats` TEXT NOT NULL, PRIMARY KEY(`participantId`))");
-            db.q("CREATE TABLE IF NOT EXISTS `ranking_filter` (`rankingId` INTEGER NOT NULL, `eventId` INTEGER NOT NULL, `name` TEXT NOT NULL, `parameters` TEXT NOT NULL, PRIMARY KEY(`rankingId`, `eventId`))");
-            db.q("CREATE TABLE IF NOT EXISTS `timetable_cache` (`raceId` INTEGER NOT NULL, `items` TEXT NOT NULL, PRIMARY KEY(`raceId`))");
-            db.q("CREATE TABLE IF NOT EXISTS `contact_info` (`id` INTEGER NOT NULL, `description` TEXT NOT NULL, `address` TEXT NOT NULL, `phone_number` TEXT, `email_address` TEXT, `website` TEXT, `social_links` TEXT NOT NULL, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE INDEX IF NOT EXISTS `Order` ON `participant` (`order`)");
+            db.execSQL("CREATE INDEX IF NOT EXISTS `Start number` ON `participant` (`start_number`)");
+            db.execSQL("CREATE INDEX IF NOT EXISTS `Following` ON `participant` (`is_following`)");
+            db.execSQL("CREATE INDEX IF NOT EXISTS `Following + Race ID` ON `participant` (`is_following`, `race_id`)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `participant_splits` (`participantId` INTEGER NOT NULL, `splits` TEXT NOT NULL, PRIMARY KEY(`participantId`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `participant_mellarel_stats` (`participantId` INTEGER NOT NULL, `stats` TEXT NOT NULL, PRIMARY KEY(`participantId`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `ranking_filter` (`rankingId` INTEGER NOT NULL, `eventId` INTEGER NOT NULL, `name` TEXT NOT NULL, `parameters` TEXT NOT NULL, PRIMARY KEY(`rankingId`, `eventId`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `timetable_cache` (`raceId` INTEGER NOT NULL, `items` TEXT NOT NULL, PRIMARY KEY(`raceId`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `contact_info` (`id` INTEGER NOT NULL, `description` TEXT NOT NULL, `address` TEXT NOT NULL, `phone_number` TEXT, `email_address` TEXT, `website` TEXT, `social_links` TEXT NOT NULL, PRIMARY KEY(`id`))");
             // sponsor_category is the only table that declares its key inline as INTEGER PRIMARY
             // KEY AUTOINCREMENT. The expected columns still give id as NOT NULL and key position
             // 1, and the two must keep agreeing.
-            db.q("CREATE TABLE IF NOT EXISTS `sponsor_category` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `items` TEXT NOT NULL, `description` TEXT)");
-            db.q("CREATE TABLE IF NOT EXISTS `profile` (`id` INTEGER NOT NULL, `first_name` TEXT NOT NULL, `last_name` TEXT NOT NULL, `date_of_birth` TEXT, `email` TEXT, `country` TEXT, `pincode` TEXT, `gender` TEXT, `avatar_url` TEXT, `is_private` INTEGER NOT NULL, `newsletter` INTEGER NOT NULL, `event_settings` TEXT, `participant` TEXT, `following_count` INTEGER NOT NULL, `followers_count` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-            db.q("CREATE TABLE IF NOT EXISTS `notifications_cache` (`eventId` INTEGER NOT NULL, `notifications` TEXT NOT NULL, PRIMARY KEY(`eventId`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `sponsor_category` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT, `items` TEXT NOT NULL, `description` TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `profile` (`id` INTEGER NOT NULL, `first_name` TEXT NOT NULL, `last_name` TEXT NOT NULL, `date_of_birth` TEXT, `email` TEXT, `country` TEXT, `pincode` TEXT, `gender` TEXT, `avatar_url` TEXT, `is_private` INTEGER NOT NULL, `newsletter` INTEGER NOT NULL, `event_settings` TEXT, `participant` TEXT, `following_count` INTEGER NOT NULL, `followers_count` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `notifications_cache` (`eventId` INTEGER NOT NULL, `notifications` TEXT NOT NULL, PRIMARY KEY(`eventId`))");
             // ranking is keyed on (id, race_id), so the same id may appear once for each race.
-            db.q("CREATE TABLE IF NOT EXISTS `ranking` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `race_id` INTEGER NOT NULL, `status` TEXT NOT NULL, `filterable` INTEGER NOT NULL, PRIMARY KEY(`id`, `race_id`))");
-            db.q("CREATE TABLE IF NOT EXISTS `rankings_cache` (`eventId` INTEGER NOT NULL, `rankingId` INTEGER NOT NULL, `rankings` TEXT NOT NULL, PRIMARY KEY(`eventId`, `rankingId`))");
-            db.q("CREATE TABLE IF NOT EXISTS `poi_cache` (`eventId` INTEGER NOT NULL, `raceId` INTEGER NOT NULL, `pois` TEXT NOT NULL, PRIMARY KEY(`eventId`, `raceId`))");
-            db.q("CREATE TABLE IF NOT EXISTS `events_overview` (`id` INTEGER NOT NULL, `sports` TEXT NOT NULL, `today` TEXT NOT NULL, `upcoming` TEXT NOT NULL, `finished` TEXT NOT NULL, `countries` TEXT NOT NULL, PRIMARY KEY(`id`))");
-            db.q("CREATE TABLE IF NOT EXISTS `favourite_events_cache` (`id` INTEGER NOT NULL, `events` TEXT NOT NULL, PRIMARY KEY(`id`))");
-            db.q("CREATE TABLE IF NOT EXISTS `event_filter` (`id` INTEGER NOT NULL, `query` TEXT, `sport` TEXT, `date` TEXT, `date_after` TEXT, `country` TEXT, `distance` TEXT, `state` TEXT, `radius` TEXT, `sort_by` TEXT, `sort_desc` INTEGER, PRIMARY KEY(`id`))");
-            db.q("CREATE TABLE IF NOT EXISTS `article` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `image_url` TEXT, `title` TEXT NOT NULL, `subtitle` TEXT NOT NULL, `contents` TEXT NOT NULL, `btn_text` TEXT, `btn_url` TEXT, `published_from` TEXT NOT NULL, `featured` INTEGER NOT NULL, `sponsored` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-            db.q("CREATE TABLE IF NOT EXISTS `list_shortcuts_cache` (`eventId` INTEGER NOT NULL, `items` TEXT NOT NULL, PRIMARY KEY(`eventId`))");
-            db.q("CREATE TABLE IF NOT EXISTS `shortcuts` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `subtitle` TEXT NOT NULL, `description` TEXT, `btn_url` TEXT, `btn_text` TEXT, PRIMARY KEY(`id`))");
-            db.q("CREATE TABLE IF NOT EXISTS `anonymous_settings` (`eventId` INTEGER NOT NULL, `settings` TEXT NOT NULL, PRIMARY KEY(`eventId`))");
-            db.q("CREATE TABLE IF NOT EXISTS `gps_live_tracking_session` (`id` INTEGER NOT NULL, `participantId` INTEGER NOT NULL, `race` TEXT NOT NULL, `lastPassing` TEXT NOT NULL, `serviceType` TEXT NOT NULL, `state` TEXT NOT NULL, PRIMARY KEY(`id`))");
-            db.q("CREATE TABLE IF NOT EXISTS `participant_passings` (`participantId` INTEGER NOT NULL, `passings` TEXT NOT NULL, PRIMARY KEY(`participantId`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `ranking` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `race_id` INTEGER NOT NULL, `status` TEXT NOT NULL, `filterable` INTEGER NOT NULL, PRIMARY KEY(`id`, `race_id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `rankings_cache` (`eventId` INTEGER NOT NULL, `rankingId` INTEGER NOT NULL, `rankings` TEXT NOT NULL, PRIMARY KEY(`eventId`, `rankingId`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `poi_cache` (`eventId` INTEGER NOT NULL, `raceId` INTEGER NOT NULL, `pois` TEXT NOT NULL, PRIMARY KEY(`eventId`, `raceId`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `events_overview` (`id` INTEGER NOT NULL, `sports` TEXT NOT NULL, `today` TEXT NOT NULL, `upcoming` TEXT NOT NULL, `finished` TEXT NOT NULL, `countries` TEXT NOT NULL, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `favourite_events_cache` (`id` INTEGER NOT NULL, `events` TEXT NOT NULL, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `event_filter` (`id` INTEGER NOT NULL, `query` TEXT, `sport` TEXT, `date` TEXT, `date_after` TEXT, `country` TEXT, `distance` TEXT, `state` TEXT, `radius` TEXT, `sort_by` TEXT, `sort_desc` INTEGER, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `article` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `image_url` TEXT, `title` TEXT NOT NULL, `subtitle` TEXT NOT NULL, `contents` TEXT NOT NULL, `btn_text` TEXT, `btn_url` TEXT, `published_from` TEXT NOT NULL, `featured` INTEGER NOT NULL, `sponsored` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `list_shortcuts_cache` (`eventId` INTEGER NOT NULL, `items` TEXT NOT NULL, PRIMARY KEY(`eventId`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `shortcuts` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `subtitle` TEXT NOT NULL, `description` TEXT, `btn_url` TEXT, `btn_text` TEXT, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `anonymous_settings` (`eventId` INTEGER NOT NULL, `settings` TEXT NOT NULL, PRIMARY KEY(`eventId`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `gps_live_tracking_session` (`id` INTEGER NOT NULL, `participantId` INTEGER NOT NULL, `race` TEXT NOT NULL, `lastPassing` TEXT NOT NULL, `serviceType` TEXT NOT NULL, `state` TEXT NOT NULL, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `participant_passings` (`participantId` INTEGER NOT NULL, `passings` TEXT NOT NULL, PRIMARY KEY(`participantId`))");
             // The master table is created only after every data table and index above. If an
             // earlier statement throws, the hash row is never inserted, so a half-built schema is
             // never paired with this hash.
-            db.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // The row is always written under id 42, so INSERT OR REPLACE overwrites any earlier
             // hash instead of adding a second row. The quoted hash belongs to this exact set of
             // event tables and differs from the one the user branch writes.
-            db.q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '77177638819e7670e309d56bdf6afe07')");
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '77177638819e7670e309d56bdf6afe07')");
             return;
          default:
-            db.q("CREATE TABLE IF NOT EXISTS `user` (`id` INTEGER NOT NULL, `first_name` TEXT NOT NULL, `last_name` TEXT NOT NULL, `date_of_birth` INTEGER, `email` TEXT, `country` TEXT, `gender` TEXT, `avatar` TEXT NOT NULL, `age` INTEGER, PRIMARY KEY(`id`))");
-            db.q("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `user` (`id` INTEGER NOT NULL, `first_name` TEXT NOT NULL, `last_name` TEXT NOT NULL, `date_of_birth` INTEGER, `email` TEXT, `country` TEXT, `gender` TEXT, `avatar` TEXT NOT NULL, `age` INTEGER, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // This uses the same single-row overwrite on id 42 as the event branch, but with the
             // hash for the one-table user schema. The two databases never write the same hash
             // value.
-            db.q("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b64ac29c2f9b50812c10a5ef7c6f4364')");
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b64ac29c2f9b50812c10a5ef7c6f4364')");
             return;
       }
    }
@@ -574,7 +574,7 @@ public final class SchemaOpenDelegate extends d_2 {
     * covers 25 tables. The user check is inline because it covers one.
     */
    @Override
-   public final d0_2 h(b_2 db) {
+   public final d0_2 validateSchema(b_2 db) {
       switch (this.version) {
          case 0:
             return validateEventSchema(db);
@@ -597,7 +597,7 @@ public final class SchemaOpenDelegate extends d_2 {
             HashSet _foreignKeysUser = new HashSet(0);
             HashSet _indicesUser = new HashSet(0);
             e_2 _infoUser = new e_2("user", columnsUser, _foreignKeysUser, _indicesUser);
-            e_2 _existingUser = f3.e_2.u(db, "user");
+            e_2 _existingUser = f3.TableInfoReader.read(db, "user");
             // A mismatch in the only user table fails the whole check at once, and the message
             // names the table, the model class, and the expected and found descriptions.
             if (!_infoUser.equals(_existingUser)) {
@@ -609,7 +609,7 @@ public final class SchemaOpenDelegate extends d_2 {
    }
 
    /**
-    * Used for the event database. version 0 is the only value that selects the event schema in a()
+    * Used for the event database. version 0 is the only value that selects the event schema in createTables()
     * and h().
     */
    public SchemaOpenDelegate(EventDatabase_Impl database) {
