@@ -2,7 +2,6 @@
 
 package injection
 
-import com.google.common.base.m_2
 import logging.AppLogger
 import modules.DefinitionModule
 import org.koin.core.Koin
@@ -13,7 +12,7 @@ class Container(private val koin: Koin) {
     val logger = AppLogger(koin.logger)
 
     @JvmField
-    val registry = m_2(koin.instanceRegistry.instances)
+    val registry = InstanceRegistry(koin.instanceRegistry.instances)
 
     fun loadModules(modules: List<*>, allowOverride: Boolean) =
         koin.loadModules(modules.map { (it as DefinitionModule).module }, allowOverride)

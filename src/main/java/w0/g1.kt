@@ -1,6 +1,6 @@
 package w0
 
-import bg.f_2
+import bg.HttpRequestData
 import java.net.SocketTimeoutException
 import java.nio.ByteBuffer
 import kotlin.jvm.internal.Ref
@@ -16,11 +16,11 @@ class g1(private val index: Int, private val a: Any?, private val b: Any?, priva
             else -> (a as Ref.IntRef).element = try {
                 (b as BufferedSource).read(buffer)
             } catch (cause: Throwable) {
-                throw if (cause is SocketTimeoutException) timeout(cause, c as f_2) else cause
+                throw if (cause is SocketTimeoutException) timeout(cause, c as HttpRequestData) else cause
             }
         }
     }
 
-    private fun timeout(cause: Throwable, request: f_2): Throwable =
+    private fun timeout(cause: Throwable, request: HttpRequestData): Throwable =
         SocketTimeoutException("Socket timeout has expired [url=${request.url}]").apply { initCause(cause) }
 }

@@ -34,12 +34,12 @@ import android.content.SharedPreferences;
  * Adds Accept, language, app version and OS headers plus Authorization to every outgoing request.
  */
 public final class AuthHeaderInterceptor implements Interceptor, KoinComponent {
-    public final Lazy appInfo = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ln.d_2(this, null, 3));
+    public final Lazy appInfo = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ln.KoinLookup(this, null, 3));
 
     public final Lazy headerPrefix;
 
     public AuthHeaderInterceptor() {
-        il.a_2 prefixInitializer = new il.a_2(9, this);
+        il.HeaderPrefixInitializer prefixInitializer = new il.HeaderPrefixInitializer(9, this);
         headerPrefix = LazyKt.lazy(prefixInitializer);
     }
 
@@ -70,7 +70,7 @@ public final class AuthHeaderInterceptor implements Interceptor, KoinComponent {
         AuthToken token;
         if (tokenJson != null) {
             Moshi moshi = AppGlobals.moshi;
-            token = (AuthToken) moshi.adapter(AuthToken.class, ef.e_2.a, null).nullSafe().fromJson(tokenJson);
+            token = (AuthToken) moshi.adapter(AuthToken.class, com.squareup.moshi.internal.Util.NO_ANNOTATIONS, null).nullSafe().fromJson(tokenJson);
         } else {
             token = null;
         }

@@ -37,7 +37,7 @@ import timber.log.Timber;
  * already updated token.
  */
 public final class TokenAuthenticator implements Authenticator, KoinComponent {
-    public final Lazy authRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ln.d_2(this, null, 2));
+    public final Lazy authRepository = kotlin.LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ln.KoinLookup(this, null, 2));
 
     /**
      * Refreshes the stored token; logs out when the refresh fails.
@@ -48,7 +48,7 @@ public final class TokenAuthenticator implements Authenticator, KoinComponent {
         AuthToken token;
         if (tokenJson != null) {
             Moshi moshi = AppGlobals.moshi;
-            token = (AuthToken) moshi.adapter(AuthToken.class, ef.e_2.a, null).fromJson(tokenJson);
+            token = (AuthToken) moshi.adapter(AuthToken.class, com.squareup.moshi.internal.Util.NO_ANNOTATIONS, null).fromJson(tokenJson);
         } else {
             token = null;
         }
@@ -70,7 +70,7 @@ public final class TokenAuthenticator implements Authenticator, KoinComponent {
                 AuthToken newToken = body != null ? body.authToken : null;
                 SharedPreferences editablePreferences = AppGlobals.defaultPreferences;
                 // Stores the new token, which is null when the refresh response has no body.
-                androidx.core.content.SharedPreferencesKt.edit(editablePreferences, true, new zn.a_2(newToken, 0));
+                androidx.core.content.SharedPreferencesKt.edit(editablePreferences, true, new zn.TokenPreferenceEdit(newToken, 0));
             } else {
                 if (successful) {
                     throw new NoWhenBranchMatchedException();
@@ -97,7 +97,7 @@ public final class TokenAuthenticator implements Authenticator, KoinComponent {
         AuthToken token;
         if (tokenJson != null) {
             Moshi moshi = AppGlobals.moshi;
-            token = (AuthToken) moshi.adapter(AuthToken.class, ef.e_2.a, null).nullSafe().fromJson(tokenJson);
+            token = (AuthToken) moshi.adapter(AuthToken.class, com.squareup.moshi.internal.Util.NO_ANNOTATIONS, null).nullSafe().fromJson(tokenJson);
         } else {
             token = null;
         }

@@ -89,7 +89,7 @@ class AuthRepository(context: Context) {
 
     companion object {
         @JvmStatic
-        fun saveToken(token: AuthToken?) = AppGlobals.defaultPreferences.edit(commit = true) { zn.a_2(token, 0).invoke(this) }
+        fun saveToken(token: AuthToken?) = AppGlobals.defaultPreferences.edit(commit = true) { zn.TokenPreferenceEdit(token, 0).invoke(this) }
     }
 }
 

@@ -121,7 +121,7 @@ import nu.veldezo.event_core.global.Feature;
  * Switching provider: builds the dependency selected by {@code providerId}
  * from the other providers of the component.
  */
-public final class DependencyFactory implements dagger.internal.b_2 {
+public final class DependencyFactory implements dagger.internal.Provider {
 
     public final AppModule component;
     public final int providerId;

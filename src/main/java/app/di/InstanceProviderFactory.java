@@ -1,6 +1,6 @@
 package app.di;
 
-public final class InstanceProviderFactory implements dagger.internal.b_2 {
+public final class InstanceProviderFactory implements dagger.internal.Provider {
     @Override
     public final Object get() {
         // Every get() call builds a new RetainedLifecycleImpl; nothing is cached here.

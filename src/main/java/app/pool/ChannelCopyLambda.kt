@@ -10,7 +10,7 @@ import w0.g1
 class ChannelCopyLambda(
     private val input: BufferedSource,
     private val context: kotlin.coroutines.CoroutineContext,
-    private val sink: bg.f_2,
+    private val sink: bg.HttpRequestData,
 ) : suspend (w_2) -> Unit {
 
     override suspend operator fun invoke(writer: w_2) {

@@ -236,7 +236,7 @@ public final class ActionDispatcher implements ActionHandler {
                     case NEW:
                         fragment.dismiss();
                         NavigationController navController = (NavigationController) fragment.navController.getValue();
-                        CoroutineLauncher.navigate(navController, com.journeyapps.barcodescanner.b_2.a());
+                        CoroutineLauncher.navigate(navController, nu.veldezo.event_core.feature.selfie_action.ZenmeVexBottomSheetFragmentDirections.actionZenmeVexBottomSheetFragmentToSelfieFragment());
                         break;
                     case SHARE:
                         final SelfieState selfieState = (SelfieState) fragment.args.getValue();

@@ -255,7 +255,7 @@ public final class ActionDispatcher implements Function1 {
                     double duration = Timing.measureMillis(new LoadModulesTask(startup, 25, moduleList));
                     // The count is the whole registry, including the context module loaded above.
                     // For example, "loaded 42 definitions - 12.5 ms".
-                    int size = ((Map) ((com.google.common.base.m_2) container.registry).b).size();
+                    int size = ((Map) ((injection.InstanceRegistry) container.registry).instances).size();
                     AppLogger infoLogger = (AppLogger) container.logger;
                     String message = "loaded " + size + " definitions - " + duration + " ms";
                     infoLogger.log(level, message);

@@ -138,7 +138,7 @@ public final class SearchRankingFragment extends Hilt_SearchRankingFragment {
 
         results.observe(viewLifecycleOwner, object);
 
-        getViewModel().filteredRankings.observe(getViewLifecycleOwner(), new w4.m_2(17, this));
+        getViewModel().filteredRankings.observe(getViewLifecycleOwner(), new w4.FilterChangeObserver(17, this));
 
         // visibleRankings is the same object as rankings in the view model, so every page
         // appendPage adds reaches this observer.

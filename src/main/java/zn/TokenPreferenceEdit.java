@@ -13,11 +13,11 @@ import nu.veldezo.sportid.data.model.AuthToken;
  * Preference edits; the index picks the edit. 0: store the token (the target) as JSON under
  * `token`, or remove the key when it is null.
  */
-public final class a_2 implements Function1 {
+public final class TokenPreferenceEdit implements Function1 {
     public final Object target;
     public final int index;
 
-    public a_2(Object target, int index) {
+    public TokenPreferenceEdit(Object target, int index) {
         this.target = target;
         this.index = index;
     }

@@ -14,12 +14,12 @@ import org.koin.core.qualifier.Qualifier;
  * The "koin get" lambdas of the OkHttp hooks; the index picks the type: 2 AuthRepository,
  * 3 AppVersionInfo.
  */
-public final class d_2 implements Function0 {
+public final class KoinLookup implements Function0 {
     public final KoinComponent component;
     public final Qualifier qualifier;
     public final int index;
 
-    public d_2(KoinComponent component, Qualifier qualifier, int index) {
+    public KoinLookup(KoinComponent component, Qualifier qualifier, int index) {
         this.component = component;
         this.qualifier = qualifier;
         this.index = index;

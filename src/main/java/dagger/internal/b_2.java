@@ -1,5 +1,0 @@
-package dagger.internal;
-
-/** Dagger's Provider under its shortened name. */
-public interface b_2<T> extends Provider<T> {
-}
