@@ -1,8 +1,8 @@
-// kotlinx.coroutines.Job.Key under its shortened name (H = the key).
+// kotlinx.coroutines.Job.Key for the coroutine lambdas: a context's Job element is read with y_2.Key.
 package rh
 
 import kotlinx.coroutines.Job
 
 object y_2 {
-    @JvmField val H: Job.Key = Job
+    @JvmField val Key: Job.Key = Job
 }

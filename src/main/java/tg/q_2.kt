@@ -1,7 +1,7 @@
-// Stand-in for a shortened kotlin static: toMutableList (F0).
+// Kotlin's toMutableList for Java callers.
 package tg
 
 object q_2 {
     @JvmStatic
-    fun <T> F0(collection: Collection<T>): ArrayList<T> = ArrayList(collection)
+    fun <T> toMutableList(collection: Collection<T>): ArrayList<T> = ArrayList(collection)
 }

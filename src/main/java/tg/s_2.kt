@@ -1,9 +1,9 @@
-// Stand-in for a shortened kotlin name: EmptyList, whose instance is C.
+// Kotlin's EmptyList for Java callers (INSTANCE).
 package tg
 
 class s_2 private constructor() : List<Any?> by emptyList() {
     companion object {
         @JvmField
-        val C = s_2()
+        val INSTANCE = s_2()
     }
 }

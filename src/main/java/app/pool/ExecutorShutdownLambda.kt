@@ -8,10 +8,10 @@ import rh.y_2
 class ExecutorShutdownLambda(private val owner: ClientEngine) : suspend (b0_2) -> Unit {
 
     override suspend operator fun invoke(scope: b0_2) {
-        // The !! throws when the context has no y_2.H element, and the finally block still
+        // The !! throws when the context has no y_2.Key element, and the finally block still
         // releases every client.
         try {
-            (owner.context[y_2.H]!! as Job).join()
+            (owner.context[y_2.Key]!! as Job).join()
         } finally {
             // Releases every cached client once the job has finished
             for (entry in owner.clients.entries) {

@@ -89,21 +89,21 @@ public final class RankingViewModel extends BaseViewModel {
         this.rankingRepository = rankingRepository;
         this.rankingSource = rankingSource;
         this.selectedRaceId = (new MutableLiveData());
-        this.raceIdMapping  = e_2.f(this.selectedRaceId);
+        this.raceIdMapping  = e_2.distinctUntilChanged(this.selectedRaceId);
 
         // race and raceIdState both read raceIdMapping, not selectedRaceId directly.
-        this.race  = e_2.x(this.raceIdMapping, new RankingMapper(this, 0));
+        this.race  = e_2.switchMap(this.raceIdMapping, new RankingMapper(this, 0));
         this.pagingRequest = new MutableLiveData();
         this.resetRequest = new MutableLiveData();
 
-        this.rankingsResult  = e_2.x(this.resetRequest, new RankingMapper(this, 1));
-        this.loadingState  = e_2.q(helpers.AppCalls.combineLatest(this.pagingRequest, this.resetRequest), new ArgFunction(13));
+        this.rankingsResult  = e_2.switchMap(this.resetRequest, new RankingMapper(this, 1));
+        this.loadingState  = e_2.map(helpers.AppCalls.combineLatest(this.pagingRequest, this.resetRequest), new ArgFunction(13));
 
-        this.raceRankingsSource  = e_2.x(this.resetRequest, new RankingMapper(this, 2));
+        this.raceRankingsSource  = e_2.switchMap(this.resetRequest, new RankingMapper(this, 2));
 
-        this.resultCount  = e_2.q(this.raceRankingsSource, new ArgFunction(14));
+        this.resultCount  = e_2.map(this.raceRankingsSource, new ArgFunction(14));
 
-        this.raceIdState  = e_2.q(helpers.AppCalls.combineLatest(this.raceIdMapping, this.resetRequest), new ArgFunction(15));
+        this.raceIdState  = e_2.map(helpers.AppCalls.combineLatest(this.raceIdMapping, this.resetRequest), new ArgFunction(15));
 
         // rankings merges two inputs, the race rankings source and the rankings result, each
         // through its own mapper.
@@ -118,7 +118,7 @@ public final class RankingViewModel extends BaseViewModel {
         filterRequest = new MutableLiveData();
         filterTrigger = filterRequest;
         MediatorLiveData filterSources = helpers.AppCalls.combineLatest(filterTrigger, race);
-        this.filterState  = e_2.q(this.filterTrigger, new ArgFunction(16));
+        this.filterState  = e_2.map(this.filterTrigger, new ArgFunction(16));
 
         MediatorLiveData filtersMediator = new MediatorLiveData();
         mapper = new RankingMapper(this, 5);
@@ -141,7 +141,7 @@ public final class RankingViewModel extends BaseViewModel {
      * clear first resets the list to empty.
      */
     public final void mergeResults(RankingPagedCollection response, boolean withNotifyDataAdd, boolean clear) {
-        s_2 emptyList = s_2.C;
+        s_2 emptyList = s_2.INSTANCE;
         List data;
         if (response == null || (data = response.results) == null) {
             data = emptyList;
@@ -156,7 +156,7 @@ public final class RankingViewModel extends BaseViewModel {
 
         ArrayList mergedResults;
         if(results != null){
-            mergedResults = q_2.F0((Collection) results);
+            mergedResults = q_2.toMutableList((Collection) results);
         }else{
             mergedResults = new ArrayList<>();
         }

@@ -58,7 +58,7 @@ public final class SearchRankingViewModel extends BaseViewModel {
         this.queryInput = new MutableLiveData();
         MutableLiveData triggerLd = new MutableLiveData();
         this.triggerInput = triggerLd;
-        this.filteredRankings = e_2.x(triggerLd, new SearchRankingTransform(this, 0));
+        this.filteredRankings = e_2.switchMap(triggerLd, new SearchRankingTransform(this, 0));
         // -1 means no race has been chosen yet.
         this.raceId = -1L;
 
@@ -84,7 +84,7 @@ public final class SearchRankingViewModel extends BaseViewModel {
         ArrayList mutableCurrent;
 
         if (current != null) {
-            mutableCurrent = q_2.F0(current);
+            mutableCurrent = q_2.toMutableList(current);
         } else {
             mutableCurrent = new ArrayList();
         }
