@@ -1,4 +1,4 @@
-// Stand-in for the shortened kotlinx.coroutines.flow statics: q = distinctUntilChanged, r = emitAll, y = FusibleFlow.fuse.
+// kotlinx.coroutines.flow calls of the flow lambdas: distinctUntilChanged, emitAll and FusibleFlow.fuse.
 package o7
 
 import kotlin.coroutines.CoroutineContext
@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.internal.FusibleFlow
 
 @OptIn(InternalCoroutinesApi::class)
-object a_2 {
-    fun q(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
+object FlowCalls {
+    fun distinctUntilChanged(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
 
-    suspend fun r(flow: Flow<Any?>, collector: FlowCollector<Any?>) = collector.emitAll(flow)
+    suspend fun emitAll(flow: Flow<Any?>, collector: FlowCollector<Any?>) = collector.emitAll(flow)
 
-    fun y(flow: FusibleFlow<Any?>, context: CoroutineContext, capacity: Int, overflow: BufferOverflow?, defaults: Int): Flow<Any?> = flow.fuse(context)
+    fun fuse(flow: FusibleFlow<Any?>, context: CoroutineContext, capacity: Int, overflow: BufferOverflow?, defaults: Int): Flow<Any?> = flow.fuse(context)
 }

@@ -1,4 +1,4 @@
-// kotlinx.coroutines.flow.Flow under its shortened name.
+// The untyped flow the flow lambdas pass around.
 package uh
 
-typealias i_2 = kotlinx.coroutines.flow.Flow<Any?>
+typealias AnyFlow = kotlinx.coroutines.flow.Flow<Any?>

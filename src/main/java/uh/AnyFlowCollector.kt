@@ -1,4 +1,4 @@
-// kotlinx.coroutines.flow.FlowCollector under its shortened name.
+// The untyped flow collector the flow lambdas pass around.
 package uh
 
-typealias j_2 = kotlinx.coroutines.flow.FlowCollector<Any?>
+typealias AnyFlowCollector = kotlinx.coroutines.flow.FlowCollector<Any?>

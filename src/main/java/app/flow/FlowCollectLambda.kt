@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
 class FlowCollectLambda(
-    private val collector: suspend () -> uh.i_2,
+    private val collector: suspend () -> uh.AnyFlow,
     private val flow: MutableState<ResultState>,
 ) : suspend (b0_2) -> Unit {
 
@@ -20,19 +20,19 @@ class FlowCollectLambda(
         val source = FlowSourceLambda(collector)
         val upstream = kotlinx.coroutines.flow.flow(source)
         val cancel = FlowCancelLambda()
-        val processed = o7.a_2.q(upstream.catch(cancel))
+        val processed = o7.FlowCalls.distinctUntilChanged(upstream.catch(cancel))
         var ctx: kotlin.coroutines.CoroutineContext = Dispatchers.IO
         // Moves the upstream onto the dispatcher; the dispatcher must not carry a job
-        if (ctx[y_2.H] != null) {
+        if (ctx[y_2.Key] != null) {
             val msg = "Flow context cannot contain job in it. Had $ctx"
             throw IllegalArgumentException(msg)
         }
-        // A context equal to l_2.C keeps processed as it is, a FusibleFlow is rebuilt through o7.a_2.y,
-        // and any other flow is wrapped by vh.i_2.
+        // A context equal to EmptyCoroutineContext keeps processed as it is, a FusibleFlow is rebuilt through o7.FlowCalls.fuse,
+        // and any other flow is wrapped by flowOn.
         var channel = if (ctx == EmptyCoroutineContext) {
             processed
         } else if (processed is FusibleFlow) {
-            o7.a_2.y(processed, ctx, 0, null, 6)
+            o7.FlowCalls.fuse(processed, ctx, 0, null, 6)
         } else {
             processed.flowOn(ctx)
         }

@@ -1,11 +1,11 @@
 package app.flow
 
-class FlowSourceLambda(private val source: suspend () -> uh.i_2) : suspend (uh.j_2) -> Unit {
+class FlowSourceLambda(private val source: suspend () -> uh.AnyFlow) : suspend (uh.AnyFlowCollector) -> Unit {
 
-    override suspend operator fun invoke(upstream: uh.j_2) {
+    override suspend operator fun invoke(upstream: uh.AnyFlowCollector) {
         // Each invocation calls source once, so every run forwards a newly obtained flow.
         val result = source()
         // Forwards everything from the obtained flow to the collector
-        o7.a_2.r(result, upstream)
+        o7.FlowCalls.emitAll(result, upstream)
     }
 }
