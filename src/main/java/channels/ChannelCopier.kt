@@ -18,17 +18,17 @@ class ChannelCopier(
             // A null maxBytes reaches the listener as -1, so the listener must treat -1 as no
             // limit.
             val limit = maxBytes ?: -1L
-            val dst = scope.C as o_2
+            val dst = scope.channel as o_2
             val src = source as o_2
-            while (!src.n()) {
-                val bytesRead = src.t(buffer, 0, buffer.size)
-                dst.Q(buffer, bytesRead)
+            while (!src.closedForRead()) {
+                val bytesRead = src.readAvailable(buffer, 0, buffer.size)
+                dst.writeFully(buffer, bytesRead)
                 bytesCopied += bytesRead
                 // The listener gets the running total after every read, not the size of this read.
                 listener(bytesCopied, limit)
             }
-            val error = src.m()
-            dst.i(error)
+            val error = src.closedCause()
+            dst.close(error)
             // Report once even when nothing was copied
             if (error == null && bytesCopied == 0L) {
                 listener(bytesCopied, limit)

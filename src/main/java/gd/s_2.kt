@@ -1,4 +1,4 @@
-// Stand-in for a shortened library name: a fragment's read-only view-binding property, read with z(thisRef, property).
+// A fragment's read-only view-binding property as Java reads it, with getValue(thisRef, property).
 package gd
 
 import androidx.fragment.app.Fragment
@@ -6,5 +6,5 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 open class s_2<T>(private val delegate: ReadOnlyProperty<Fragment, T>) {
-    fun z(thisRef: Fragment, property: KProperty<*>): T = delegate.getValue(thisRef, property)
+    fun getValue(thisRef: Fragment, property: KProperty<*>): T = delegate.getValue(thisRef, property)
 }

@@ -7,16 +7,16 @@ import kotlin.jvm.internal.Ref
 import okio.BufferedSource
 
 /**
- * Merged ByteBuffer blocks; the index picks the body. 17: read the source (b) into the buffer and
- * store the count in the IntRef (a); a socket timeout is reported for the request (c).
+ * Merged ByteBuffer blocks; the index picks the body. 17: read the source into the buffer and
+ * store the count in the IntRef readCount; a socket timeout is reported for the request.
  */
-class g1(private val index: Int, private val a: Any?, private val b: Any?, private val c: Any?) : (ByteBuffer) -> Unit {
+class g1(private val index: Int, private val readCount: Any?, private val source: Any?, private val request: Any?) : (ByteBuffer) -> Unit {
     override fun invoke(buffer: ByteBuffer) {
         when (index) {
-            else -> (a as Ref.IntRef).element = try {
-                (b as BufferedSource).read(buffer)
+            else -> (readCount as Ref.IntRef).element = try {
+                (source as BufferedSource).read(buffer)
             } catch (cause: Throwable) {
-                throw if (cause is SocketTimeoutException) timeout(cause, c as HttpRequestData) else cause
+                throw if (cause is SocketTimeoutException) timeout(cause, request as HttpRequestData) else cause
             }
         }
     }

@@ -19,12 +19,12 @@ class ChannelCopyLambda(
         input.use { source ->
             val readCount = IntRef()
             while (source.isOpen() && context.isActive && readCount.element >= 0) {
-                val output = writer.C
+                val output = writer.channel
                 // The block reads from input, the same object as source, which use closes once
                 // the loop ends.
                 val writeBlock = g1(17, readCount, input, sink)
-                o_2.N(output as o_2, 1, writeBlock)
-                (writer.C as o_2).k(1)
+                o_2.write(output as o_2, 1, writeBlock)
+                (writer.channel as o_2).flush(1)
             }
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Ktor 2's ByteBufferChannel under its shortened name, over a Ktor 3 ByteChannel.
+// Ktor 2's ByteBufferChannel calls over a Ktor 3 ByteChannel, for the download copy.
 package io.ktor.utils.io
 
 import java.nio.ByteBuffer
@@ -9,20 +9,20 @@ class o_2(private val channel: ByteChannel = ByteChannel()) : ByteReadChannel by
 
     override fun cancel(cause: Throwable?) = channel.cancel(cause)
 
-    fun n(): Boolean = channel.isClosedForRead
+    fun closedForRead(): Boolean = channel.isClosedForRead
 
-    suspend fun t(buffer: ByteArray, offset: Int, length: Int): Int = channel.readAvailable(buffer, offset, length)
+    suspend fun readAvailable(buffer: ByteArray, offset: Int, length: Int): Int = channel.readAvailable(buffer, offset, length)
 
-    suspend fun Q(buffer: ByteArray, length: Int) = channel.writeFully(buffer, 0, length.coerceAtLeast(0))
+    suspend fun writeFully(buffer: ByteArray, length: Int) = channel.writeFully(buffer, 0, length.coerceAtLeast(0))
 
-    fun m(): Throwable? = channel.closedCause
+    fun closedCause(): Throwable? = channel.closedCause
 
-    fun i(cause: Throwable?) = channel.close(cause)
+    fun close(cause: Throwable?) = channel.close(cause)
 
-    suspend fun k(minWriteSize: Int) = channel.flush()
+    suspend fun flush(minWriteSize: Int) = channel.flush()
 
     companion object {
         @JvmStatic
-        suspend fun N(channel: o_2, min: Int, block: (ByteBuffer) -> Unit) = channel.write(min, block)
+        suspend fun write(channel: o_2, min: Int, block: (ByteBuffer) -> Unit) = channel.write(min, block)
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Ktor's WriterScope under its shortened name (C = channel).
+// Ktor's WriterScope as the download copy reads it: its channel.
 package io.ktor.utils.io
 
 class w_2(private val scope: WriterScope) {
-    val C: ByteWriteChannel get() = scope.channel
+    val channel: ByteWriteChannel get() = scope.channel
 }

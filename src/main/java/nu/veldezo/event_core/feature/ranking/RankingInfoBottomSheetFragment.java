@@ -53,10 +53,10 @@ public final class RankingInfoBottomSheetFragment extends Hilt_RankingInfoBottom
         AppGlobals.checkParameterNotNull("view", view);
         super.onViewCreated(view, savedInstanceState);
         KProperty bindingProperty = bindingProperties[0];
-        FragmentRankingInfoBottomSheetBinding binding = ((FragmentRankingInfoBottomSheetBinding) this.binding.z(this, bindingProperty));
+        FragmentRankingInfoBottomSheetBinding binding = ((FragmentRankingInfoBottomSheetBinding) this.binding.getValue(this, bindingProperty));
         // Stops content layout changes from animating the parent views that hold the sheet.
         binding.contentLayout.getLayoutTransition().setAnimateParentHierarchy(false);
-        binding = (FragmentRankingInfoBottomSheetBinding) this.binding.z(this, bindingProperties[0]);
+        binding = (FragmentRankingInfoBottomSheetBinding) this.binding.getValue(this, bindingProperties[0]);
         binding.firstItem.icon.setImageTintList(AppConfig.primaryTint());
         binding.secondItem.icon.setImageTintList(AppConfig.secondaryTint());
         binding.highlightView.setBackgroundTintList(AppConfig.primaryTint());
@@ -65,7 +65,7 @@ public final class RankingInfoBottomSheetFragment extends Hilt_RankingInfoBottom
         binding.accentView.setBackgroundTintList(AppConfig.primaryTint());
         binding.thirdIcon.setImageTintList(AppConfig.primaryTint());
         binding.actionButton.setTextColor(AppConfig.primaryColor());
-        ((FragmentRankingInfoBottomSheetBinding) this.binding.z(this, bindingProperties[0])).actionButton.setOnClickListener(new ViewClickListener(19, this));
+        ((FragmentRankingInfoBottomSheetBinding) this.binding.getValue(this, bindingProperties[0])).actionButton.setOnClickListener(new ViewClickListener(19, this));
     }
 
     @Override

@@ -209,7 +209,7 @@ public final class RankingListFragment extends Hilt_RankingListFragment {
     public final FragmentRankingListBinding getBinding() {
 
         KProperty bindingProperty = bindingProperties[0];
-        return (FragmentRankingListBinding) binding.z(this, bindingProperty);
+        return (FragmentRankingListBinding) binding.getValue(this, bindingProperty);
     }
 
     public final EventTracker getTracker() {
