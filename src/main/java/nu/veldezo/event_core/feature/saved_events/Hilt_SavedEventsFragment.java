@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import b8.ContextUtils;
+import contextfix.ContextUtils;
 
 import dagger.hilt.internal.Preconditions;
 
@@ -103,7 +103,7 @@ public abstract class Hilt_SavedEventsFragment extends BaseFragment implements G
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.contextCreated = ContextUtils.isHiltContext(super.getContext());
+            this.contextCreated = ContextUtils.isContextFixDisabled(super.getContext());
         }
     }
 
