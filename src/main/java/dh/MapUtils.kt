@@ -1,4 +1,4 @@
-// Stand-ins for shortened kotlin names: mapOf(vararg Pair) (MapUtils.toMap) over key-value pairs (sg.KeyValuePair).
+// Kotlin's mapOf(vararg Pair) for Java callers (MapUtils.toMap), over key-value pairs (sg.KeyValuePair).
 package dh
 
 import sg.KeyValuePair

@@ -1,4 +1,4 @@
-// Stand-in for merged fragment-ktx viewModels() lambdas: 5/8 the fragment as owner, 3/6 the activity's store, 4/7 the activity's factory.
+// Merged fragment-ktx viewModels() lambdas: 5/8 the fragment as owner, 3/6 the activity's store, 4/7 the activity's factory.
 package dl;
 
 import androidx.fragment.app.Fragment;

@@ -1,4 +1,4 @@
-// Stand-in for a shortened library name: androidx.navigation NavArgsLazy (args class with a static fromBundle).
+// androidx.navigation's NavArgsLazy (args class with a static fromBundle).
 package f5
 
 import android.os.Bundle

@@ -1,4 +1,4 @@
-// Stand-in for a shortened library name: a fragment's view-binding property (viewbinding.ViewBindingProperty is one).
+// A fragment's view-binding property (viewbinding.ViewBindingProperty is one).
 package gd
 
 import androidx.fragment.app.Fragment

@@ -1,4 +1,4 @@
-// Stand-in for a shortened library name: kotlin's MutablePropertyReference1Impl, as a delegated property's handle.
+// kotlin's MutablePropertyReference1Impl made from owner, name and signature alone (no flags), as a delegated property's handle.
 package gh;
 
 import properties.PropertyHandle;

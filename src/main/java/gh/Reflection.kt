@@ -1,4 +1,4 @@
-// Stand-in for a shortened library name: kotlin.jvm.internal.Reflection.
+// kotlin.jvm.internal.Reflection for Java callers, with its factory.
 package gh
 
 object Reflection {

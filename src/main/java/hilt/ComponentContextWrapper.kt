@@ -1,4 +1,4 @@
-// Stand-in for Hilt's fragment context wrapper.
+// Hilt's fragment context wrapper.
 package hilt
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for Hilt's generated fragment component manager: builds the fragment component from the app's component.
+// Hilt's fragment component manager: builds the fragment component from the app's component.
 package hilt
 
 import android.app.Activity

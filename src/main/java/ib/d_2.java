@@ -7,9 +7,9 @@ import q5.d0_2;
 import u5.b_2;
 
 /**
- * Room's RoomOpenHelper.Delegate under its shortened name: createTables() creates the tables,
- * validateSchema() validates them. Dropping, onCreate and onOpen belong to the database _Impl
- * that wraps the delegate.
+ * Room's RoomOpenHelper.Delegate over the schema delegate's calls: createTables() creates the
+ * tables, validateSchema() validates them. Dropping, onCreate and onOpen belong to the database
+ * _Impl that wraps the delegate.
  */
 public abstract class d_2 extends RoomOpenHelper.Delegate {
     public d_2(int version) {

@@ -1,4 +1,4 @@
-// Stand-in for shortened app helpers: running a server call as a Resource, and reading one.
+// Running a server call as a Resource, and reading one.
 package jf
 
 import kotlinx.coroutines.CoroutineScope

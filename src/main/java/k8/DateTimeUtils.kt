@@ -1,4 +1,4 @@
-// Stand-in for a shortened app helper: the current time.
+// The current time.
 package k8
 
 import java.time.ZonedDateTime

@@ -1,4 +1,4 @@
-// Stand-in for a shortened library name: kotlin.lazy(mode, initializer).
+// kotlin.lazy(mode, initializer) for Java callers.
 package k8
 
 object Lazies {

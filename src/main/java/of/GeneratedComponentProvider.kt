@@ -1,4 +1,4 @@
-// Stand-in for a shortened Hilt name: a holder of the generated component.
+// Hilt's GeneratedComponentManager: a holder of the generated component.
 package of
 
 interface GeneratedComponentProvider : dagger.hilt.internal.GeneratedComponentManager<Any>

@@ -2,7 +2,7 @@ package r5;
 
 import androidx.room.util.TableInfo;
 
-/** Room's TableInfo.Column under its shortened name. */
+/** Room's TableInfo.Column as the schema delegate builds it. */
 public final class a_2 {
     public final TableInfo.Column column;
 

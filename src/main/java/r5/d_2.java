@@ -4,7 +4,7 @@ import androidx.room.util.TableInfo;
 
 import java.util.List;
 
-/** Room's TableInfo.Index under its shortened name. */
+/** Room's TableInfo.Index as the schema delegate builds it. */
 public final class d_2 {
     public final TableInfo.Index index;
 

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-/** Room's TableInfo under its shortened name: built from the shortened columns and indices. */
+/** Room's TableInfo as the schema delegate builds it: from its columns and indices. */
 public final class e_2 {
     public final TableInfo info;
 

@@ -1,4 +1,4 @@
-// Stand-in for a shortened kotlin name: a Pair as the setup steps build it from Java.
+// A Pair as the setup steps build it from Java.
 package sg
 
 class KeyValuePair(@JvmField val first: Any?, @JvmField val second: Any?)

@@ -1,4 +1,4 @@
-// Stand-in for shortened library names: kotlin.Lazy (LazyValue) and its synchronized implementation (LazyImpl).
+// kotlin.Lazy (LazyValue) and its synchronized implementation (LazyImpl) for Java callers.
 package sg
 
 interface LazyValue<T> : Lazy<T>

@@ -1,4 +1,4 @@
-// Stand-in for a shortened Kotlin name: SynchronizedLazyImpl, a Lazy made from an initializer.
+// Kotlin's SynchronizedLazyImpl for Java callers: a Lazy made from an initializer.
 package sg
 
 class LazyProperty<T>(initializer: () -> T) : Lazy<T> by lazy(initializer)

@@ -1,4 +1,4 @@
-// Stand-in for merged viewModels() lambdas (21, 22): the owner's default creation extras, or Empty.
+// Merged viewModels() lambdas (21, 22): the owner's default creation extras, or Empty.
 package sk;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;

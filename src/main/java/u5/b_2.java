@@ -2,7 +2,7 @@ package u5;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-/** Room's SupportSQLiteDatabase under its shortened name, as the schema delegate sees it. */
+/** Room's SupportSQLiteDatabase as the schema delegate sees it. */
 public final class b_2 {
     public final SupportSQLiteDatabase db;
 

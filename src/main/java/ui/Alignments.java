@@ -1,4 +1,4 @@
-// Stand-in for shortened names of Compose's Alignment constants.
+// Compose's Alignment constants for Java callers.
 package ui;
 
 import androidx.compose.ui.Alignment;

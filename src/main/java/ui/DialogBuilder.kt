@@ -1,4 +1,4 @@
-// The question dialog (dialog.AlertBuilder) under the name the merged lambdas read.
+// The question dialog (dialog.AlertBuilder) as the merged lambdas build it.
 package ui
 
 import android.content.Context

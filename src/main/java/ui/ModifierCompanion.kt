@@ -1,4 +1,4 @@
-// Stand-in for a shortened name of Compose's Modifier companion (the empty modifier).
+// Compose's Modifier companion (the empty modifier) for Java callers.
 package ui
 
 import androidx.compose.ui.Modifier

@@ -1,4 +1,4 @@
-// Stand-in for a shortened androidx.core name: ContextCompat's lock object.
+// ContextCompat's lock object.
 package v3
 
 object ColorHolder {

@@ -1,4 +1,4 @@
-// Stand-in for Hilt's DefaultViewModelFactories (shortened name).
+// Hilt's DefaultViewModelFactories.createFactory as the fragments call it.
 package w9
 
 object HiltFactories {

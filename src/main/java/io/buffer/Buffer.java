@@ -1,4 +1,4 @@
-// Stand-in for okio.Buffer as the Okio copy calls it; wraps a real okio.Buffer.
+// okio.Buffer as the Okio copy calls it; wraps a real okio.Buffer.
 package io.buffer;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for okio.BufferedSink, as RealBufferedSink implements it.
+// okio.BufferedSink, as RealBufferedSink implements it.
 package io.buffer;
 
 import java.nio.channels.WritableByteChannel;

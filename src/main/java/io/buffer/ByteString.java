@@ -1,4 +1,4 @@
-// Stand-in for okio.ByteString as the Okio copy uses it.
+// okio.ByteString as the Okio copy uses it.
 package io.buffer;
 
 public final class ByteString {

@@ -1,4 +1,4 @@
-// Stand-in for okio's concrete Source; reads from a real okio.Source.
+// okio's concrete Source; reads from a real okio.Source.
 package io.buffer;
 
 import java.io.IOException;

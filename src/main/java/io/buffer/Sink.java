@@ -1,4 +1,4 @@
-// Stand-in for okio.Sink as the Okio copy uses it.
+// okio.Sink as the Okio copy uses it.
 package io.buffer;
 
 public interface Sink {

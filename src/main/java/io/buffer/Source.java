@@ -1,4 +1,4 @@
-// Stand-in for okio.Source; the Okio copy reads only through its concrete OkioSource.
+// okio.Source; the Okio copy reads only through its concrete OkioSource.
 package io.buffer;
 
 public interface Source {

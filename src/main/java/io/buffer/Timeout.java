@@ -1,4 +1,4 @@
-// Stand-in for okio.Timeout under the Okio copy's package.
+// okio.Timeout in the Okio copy's package.
 package io.buffer;
 
 public class Timeout extends okio.Timeout {

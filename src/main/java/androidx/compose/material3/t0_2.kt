@@ -1,4 +1,4 @@
-// Stand-in for a merged compiler lambda under a shortened name: a Function0 whose case picks the body.
+// Merged lambdas: a Function0 whose case picks the body.
 package androidx.compose.material3
 
 class t0_2(private val arg: Any?, private val index: Int) : () -> Any? {

@@ -1,4 +1,4 @@
-// Stand-in for the analytics SDK's internal measurement client: tasks go to the public FirebaseAnalytics API.
+// The analytics SDK's internal measurement client: tasks go to the public FirebaseAnalytics API.
 package com.google.android.gms.internal.measurement;
 
 import com.google.firebase.analytics.FirebaseAnalytics;

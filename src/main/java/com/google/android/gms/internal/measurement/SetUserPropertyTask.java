@@ -1,4 +1,4 @@
-// Stand-in for the analytics SDK's internal "set user property" task.
+// The analytics SDK's internal "set user property" task.
 package com.google.android.gms.internal.measurement;
 
 public final class SetUserPropertyTask {
