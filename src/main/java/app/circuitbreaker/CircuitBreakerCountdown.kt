@@ -15,7 +15,7 @@ import nu.veldezo.event_core.feature.circuit_breaker.CircuitBreakerDialogViewMod
  * Emits the remaining time once per second for 60 seconds after startTime, then sets
  * viewModel.finish and stops.
  */
-fun CircuitBreakerCountdown(
+fun circuitBreakerCountdown(
     startTime: LocalDateTime,
     viewModel: CircuitBreakerDialogViewModel,
 ): suspend LiveDataScope<String>.() -> Unit = {

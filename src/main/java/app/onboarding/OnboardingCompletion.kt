@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.feature.onboarding.create_profile.OnboardingCreateProfileViewModel
 
-fun OnboardingCompletion(
+fun onboardingCompletion(
     viewModel: OnboardingCreateProfileViewModel,
     onFinished: () -> Unit,
 ): suspend CoroutineScope.() -> Unit = {

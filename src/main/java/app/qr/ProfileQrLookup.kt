@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.data.model.ProfileQr
 import nu.veldezo.event_core.feature.qr.ScanQrViewModel
 
-fun ProfileQrLookup(
+fun profileQrLookup(
     viewModel: ScanQrViewModel,
     qr: ProfileQr,
 ): suspend CoroutineScope.() -> Unit = {

@@ -91,7 +91,7 @@ class CheckpointRepository(
 
     /** Sets [updatedParticipant]'s fields of participant [participantId] on the server. */
     suspend fun updateParticipant(participantId: Long, updatedParticipant: Map<String, Any>): Resource<Participant> =
-        runSafely(PassingTimeRequest(this, participantId, updatedParticipant))
+        runSafely(passingTimeRequest(this, participantId, updatedParticipant))
 
     /** The participant with its latest passing, cached. */
     suspend fun getPassingResult(participantId: Long): Resource<Participant> =

@@ -7,5 +7,5 @@ import nu.veldezo.event_core.data.model.Participant
 typealias ParticipantSyncRepository = CheckpointRepository
 
 /** The server call that sets [fields] (passing_time, gps_enabled) of the participant and caches the answer. */
-fun PassingTimeRequest(repository: CheckpointRepository, participantId: Long, fields: Map<String, Any>): suspend () -> Participant =
+fun passingTimeRequest(repository: CheckpointRepository, participantId: Long, fields: Map<String, Any>): suspend () -> Participant =
     { repository.checkpointApi.updateParticipant(participantId, AppConfig.userId(), fields).also { repository.updateParticipant(it) } }

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.repository.EventSettingsUpdateCall
+import app.repository.eventSettingsUpdateCall
 import common.AppGlobals
 import timing.DelayUtils
 import results.ResultUtils
@@ -26,7 +26,7 @@ class LiveTrackingSync(
             ?.let { _ ->
                 viewModel.handleUpdateResult(
                     ResultUtils.safeCall(
-                        EventSettingsUpdateCall(
+                        eventSettingsUpdateCall(
                             locationRepository = viewModel.locationRepository,
                             settings = mapOf("live_tracking_updates" to liveTrackingEnabled)
                         )

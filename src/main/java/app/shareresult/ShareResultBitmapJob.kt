@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 import nu.veldezo.event_core.feature.share_result.ScreenSlideShareResultEventFragment
 
-fun ShareResultBitmapJob(
+fun shareResultBitmapJob(
     shareController: GraphicsLayerShareController,
     fragment: ScreenSlideShareResultEventFragment,
 ): suspend CoroutineScope.(Boolean) -> Unit = job@{ shouldShare ->
@@ -39,7 +39,7 @@ fun ShareResultBitmapJob(
             // The share runs in viewModelScope on IO, outside this coroutine's scope.
             viewModel.viewModelScope.launch(
                 Dispatchers.IO,
-                block = ShareResultImage(viewModel, bitmap, onShare),
+                block = shareResultImage(viewModel, bitmap, onShare),
             )
         }
     }

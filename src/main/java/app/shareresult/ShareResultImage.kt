@@ -10,9 +10,9 @@ import nu.veldezo.event_core.feature.share_result.ShareResultViewModel
 
 /**
  * Writes [bitmap] as a PNG to the cache (served by the app's FileProvider) and posts its Uri as the view model's shareImage; the page
- * starts the chooser for it (ActionDispatcher case 10). [onShare] is unused (kept for ShareResultBitmapJob's call).
+ * starts the chooser for it (ActionDispatcher case 10). [onShare] is unused (kept for shareResultBitmapJob's call).
  */
-fun ShareResultImage(viewModel: ShareResultViewModel, bitmap: Bitmap, @Suppress("UNUSED_PARAMETER") onShare: (Intent) -> Unit): suspend CoroutineScope.() -> Unit = {
+fun shareResultImage(viewModel: ShareResultViewModel, bitmap: Bitmap, @Suppress("UNUSED_PARAMETER") onShare: (Intent) -> Unit): suspend CoroutineScope.() -> Unit = {
     val context = AppGlobals.appContext
     val file = File(context.cacheDir, "result_${viewModel.participantId}.png")
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -6,7 +6,7 @@ import jf.runInBackground
 import k8.DateTimeUtils as DateUtils
 import app.repository.GpsLiveTrackingRepository
 import app.repository.PassingRepository
-import app.repository.PassingTimeRequest
+import app.repository.passingTimeRequest
 import app.repository.ProfileRepository
 import nu.veldezo.shared.data.model.NetworkError
 import nu.veldezo.shared.data.network.Status
@@ -46,7 +46,7 @@ class PassingUploader(
         val time = DateUtils.now()
         // The timestamp is taken once, before the request goes out, so it records when this method
         // ran rather than when the server received it.
-        val request = PassingTimeRequest(
+        val request = passingTimeRequest(
             repository = participantsRepository,
             participantId = participantId,
             fields = mapOf("passing_time" to time),

@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.qr
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.qr.ProfileQrLookup
+import app.qr.profileQrLookup
 import app.repository.ParticipantRepository
 import base.BaseViewModel
 import kotlinx.coroutines.launch
@@ -21,5 +21,5 @@ class ScanQrViewModel(val participantRepository: ParticipantRepository) : BaseVi
         loading.value = false
     }
 
-    fun lookup(qr: ProfileQr) = viewModelScope.launch(block = ProfileQrLookup(this, qr))
+    fun lookup(qr: ProfileQr) = viewModelScope.launch(block = profileQrLookup(this, qr))
 }

@@ -20,7 +20,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.shareresult.ParticipantStatisticsContent
 import app.shareresult.ResultTableRow
-import app.shareresult.ShareResultBitmapJob
+import app.shareresult.shareResultBitmapJob
 import app.ui.callbacks.ActionDispatcher
 import followers.UiEventDispatcher
 import app.theme.Theme
@@ -58,7 +58,7 @@ class ScreenSlideShareResultEventFragment : Fragment() {
         parentFragmentManager.setFragmentResultListener(SHARE, viewLifecycleOwner, UiEventDispatcher(17, this))
         ext.Extensions.observeEvent(vm.shareImage, viewLifecycleOwner) { ActionDispatcher(10, this).handle(it) }
         vm.shareRequested.observe(viewLifecycleOwner) { share ->
-            viewLifecycleOwner.lifecycleScope.launch { ShareResultBitmapJob(shareController, this@ScreenSlideShareResultEventFragment)(this, share) }
+            viewLifecycleOwner.lifecycleScope.launch { shareResultBitmapJob(shareController, this@ScreenSlideShareResultEventFragment)(this, share) }
             if (share) vm.shareRequested.value = false
         }
         shareController.graphicsLayer.observe(viewLifecycleOwner) { request ->

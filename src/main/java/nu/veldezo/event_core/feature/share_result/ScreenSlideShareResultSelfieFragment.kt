@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.shareresult.ShareResultImage
+import app.shareresult.shareResultImage
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import followers.UiEventDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ class ScreenSlideShareResultSelfieFragment : Fragment() {
     /** The map's snapshot of the selected participant's race, saved and shared like the result card. */
     fun shareSnapshot(@Suppress("UNUSED_PARAMETER") participant: Participant, snapshot: Bitmap) {
         val vm = shareResultViewModel.value
-        vm.viewModelScope.launch(Dispatchers.IO, block = ShareResultImage(vm, snapshot) {})
+        vm.viewModelScope.launch(Dispatchers.IO, block = shareResultImage(vm, snapshot) {})
     }
 
     companion object {

@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.onboarding.create_profile
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.onboarding.OnboardingCompletion
+import app.onboarding.onboardingCompletion
 import app.repository.LocationRepository
 import kotlinx.coroutines.launch
 
@@ -12,7 +12,7 @@ class OnboardingCreateProfileViewModel(val eventSettingsRepository: LocationRepo
     val saving = MutableLiveData(false)
 
     /** Stores the finished first part; [onFinished] runs when the server took it. */
-    fun complete(onFinished: () -> Unit) = viewModelScope.launch(block = OnboardingCompletion(this, onFinished))
+    fun complete(onFinished: () -> Unit) = viewModelScope.launch(block = onboardingCompletion(this, onFinished))
 
     fun onSaved() {
         saving.value = true
