@@ -1,6 +1,6 @@
 package app.onboarding
 
-import util.dataOrNull as getOrNull
+import util.dataOrNull
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,7 +16,7 @@ fun onboardingCompletion(
     val result = viewModel.eventSettingsRepository
         .set(mapOf("onboarded" to OnboardingPart.First))
 
-    if (result.getOrNull() != null) {
+    if (result.dataOrNull() != null) {
         // onFinished runs only when the settings update yields a value, while viewModel.onFinished
         // always runs.
         onFinished()

@@ -1,6 +1,6 @@
 package app.profile
 
-import util.dataOrNull as valueOrNull
+import util.dataOrNull
 import nu.veldezo.event_core.feature.profile.ProfileViewModel
 
 class ProfileEventsLoadCoroutine(
@@ -9,7 +9,7 @@ class ProfileEventsLoadCoroutine(
     suspend fun invokeSuspend() {
         val profile = viewModel.profileRepository
             .getProfileEvents()
-            .valueOrNull()
+            .dataOrNull()
         // A null result keeps the events already shown instead of clearing them.
         profile?.let { viewModel.profileEvents.value = it }
     }

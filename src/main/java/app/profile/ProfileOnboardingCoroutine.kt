@@ -1,6 +1,6 @@
 package app.profile
 
-import util.dataOrNull as valueOrNull
+import util.dataOrNull
 import app.util.AppUtils
 import config.AppConfig
 import nu.veldezo.event_core.data.model.OnboardingPart
@@ -19,7 +19,7 @@ class ProfileOnboardingCoroutine(
         } else {
             viewModel.fetchProfileState()
         }
-        val state = viewModel.profileRepository.refreshProfile().valueOrNull()
+        val state = viewModel.profileRepository.refreshProfile().dataOrNull()
         state?.let {
             val onboardingPart: OnboardingPart? =
                 if (AppConfig.isOnboardingEnabled()) {

@@ -1,6 +1,6 @@
 package app.profile
 
-import util.dataOrNull as valueOrNull
+import util.dataOrNull
 import nu.veldezo.event_core.feature.profile.ProfileViewModel
 
 class ProfileResultsLoadCoroutine(
@@ -9,7 +9,7 @@ class ProfileResultsLoadCoroutine(
     suspend fun invokeSuspend() {
         val results = viewModel.profileRepository
             .getProfileResults()
-            .valueOrNull()
+            .dataOrNull()
         // A null result keeps the results already shown instead of clearing them.
         results?.let { viewModel.profileResults.value = it }
     }

@@ -1,6 +1,6 @@
 package app.qr
 
-import util.dataOrNull as getOrNull
+import util.dataOrNull
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,7 +16,7 @@ fun profileQrLookup(
     val result =
         viewModel.participantRepository.participant(qr.uid, qr.eventId)
 
-    result.getOrNull()?.let {
+    result.dataOrNull()?.let {
         // On a failed lookup the profile keeps its last value; onLookupFinished still runs.
         viewModel.profile.value = it
     }

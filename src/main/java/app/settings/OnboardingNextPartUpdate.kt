@@ -5,7 +5,7 @@ import app.profile.ProfileLoaded
 import app.profile.ProfileUpdated
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.feature.settings.SettingsViewModel
-import util.dataOrNull as getOrNull
+import util.dataOrNull
 
 class OnboardingNextPartUpdate(
     private val viewModel: SettingsViewModel,
@@ -15,7 +15,7 @@ class OnboardingNextPartUpdate(
     suspend operator fun invoke() {
         viewModel.showLoading()
 
-        (viewModel.profileRepository.refreshProfile().getOrNull())?.let {
+        (viewModel.profileRepository.refreshProfile().dataOrNull())?.let {
             // Enabled onboarding advances from the stored part, or None; otherwise an updated
             // profile yields Second and a loaded one null.
             viewModel.onboardingPartState.value = if (AppConfig.isOnboardingEnabled()) {

@@ -2,7 +2,7 @@ package app.overview.jobs
 
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.events_overview.EventsOverviewViewModel
-import util.dataOrNull as resultUnwrap
+import util.dataOrNull
 
 /**
  * Steps:
@@ -16,7 +16,7 @@ class EventsOverviewProfileJob(private val viewModel: EventsOverviewViewModel) {
 	suspend operator fun invoke() {
 		viewModel.ensureLoaded()
 		// A null unwrap result ends the job before any event refresh or loading change.
-		viewModel.profileRepository.updateNewsletter(true).resultUnwrap()
+		viewModel.profileRepository.updateNewsletter(true).dataOrNull()
 			?: return
 		viewModel.refreshEvents()
 		// Loading is raised only after refreshEvents returns, then held for 2000 ms.

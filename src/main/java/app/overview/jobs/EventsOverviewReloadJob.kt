@@ -1,7 +1,7 @@
 package app.overview.jobs
 
 import nu.veldezo.event_core.feature.events_overview.EventsOverviewViewModel
-import util.dataOrNull as resultUnwrap
+import util.dataOrNull
 
 /**
  * Steps:
@@ -14,7 +14,7 @@ class EventsOverviewReloadJob(private val viewModel: EventsOverviewViewModel) {
 		viewModel.ensureLoaded()
 		// The unwrapped result is discarded, so refreshEvents runs whether this action yields a
 		// value or null.
-		viewModel.timingRepository.onEventOverviewRefreshAction().resultUnwrap()
+		viewModel.timingRepository.onEventOverviewRefreshAction().dataOrNull()
 		viewModel.refreshEvents()
 	}
 }

@@ -1,7 +1,7 @@
 package app.participants.jobs
 
 import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel
-import util.dataOrNull as resultUnwrap
+import util.dataOrNull
 
 /**
  * Steps:
@@ -19,7 +19,7 @@ value class FindParticipantsByEventJob(private val eventId: Long) {
 		val result = participantsRepository.getParticipants(
 			query = null,
 			raceId = if (eventId == -1L) null else eventId,
-		).resultUnwrap()
+		).dataOrNull()
 
 		// Existing results are not cleared first; refresh runs even on a null result.
 		if (result != null) addPage(result, true)

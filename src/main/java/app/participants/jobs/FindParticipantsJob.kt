@@ -1,7 +1,7 @@
 package app.participants.jobs
 
 import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel
-import util.dataOrNull as resultUnwrap
+import util.dataOrNull
 
 /**
  * Steps:
@@ -11,7 +11,7 @@ import util.dataOrNull as resultUnwrap
 @JvmInline
 value class FindParticipantsJob(private val query: String?) {
 	suspend operator fun FindParticipantsViewModel.invoke() {
-		val result = participantsRepository.searchParticipants(query).resultUnwrap()
+		val result = participantsRepository.searchParticipants(query).dataOrNull()
 
 		// Passes false to appendPage where the by-event job passes true; null results are skipped.
 		if (result != null) addPage(result, false)

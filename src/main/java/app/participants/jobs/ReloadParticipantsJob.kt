@@ -1,7 +1,7 @@
 package app.participants.jobs
 
 import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel
-import util.dataOrNull as resultUnwrap
+import util.dataOrNull
 
 /**
  * Steps:
@@ -12,6 +12,6 @@ class ReloadParticipantsJob(private val viewModel: FindParticipantsViewModel) {
 	suspend operator fun invoke() {
 		viewModel.ensureLoaded()
 		// The unwrapped races are discarded; only the repository load matters here.
-		viewModel.raceRepository.loadRaces().resultUnwrap()
+		viewModel.raceRepository.loadRaces().dataOrNull()
 	}
 }

@@ -2,7 +2,7 @@ package app.participants.jobs
 
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel
-import util.dataOrNull as resultUnwrap
+import util.dataOrNull
 
 /**
  * Steps:
@@ -25,7 +25,7 @@ class SearchParticipantsDebounceJob(
 		val result = participantsRepository.getParticipants(
 			query = this@SearchParticipantsDebounceJob.query,
 			raceId = null,
-		).resultUnwrap()
+		).dataOrNull()
 
 		// Results are cleared only when a page arrived, so a failed search keeps the previous
 		// list.

@@ -1,7 +1,7 @@
 package app.participants.jobs
 
 import nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel
-import util.dataOrNull as resultUnwrap
+import util.dataOrNull
 
 /**
  * Steps:
@@ -11,7 +11,7 @@ import util.dataOrNull as resultUnwrap
 @JvmInline
 value class SearchParticipantsJob(private val query: String?) {
 	suspend operator fun SearchParticipantsViewModel.invoke() {
-		val result = participantsRepository.searchParticipants(this@SearchParticipantsJob.query).resultUnwrap()
+		val result = participantsRepository.searchParticipants(this@SearchParticipantsJob.query).dataOrNull()
 
 		// On a null result nothing is appended, and unlike the load jobs no refresh follows.
 		if (result != null) SearchParticipantsViewModel.addPage(this, result)
