@@ -40,12 +40,12 @@ public final class ProfileActionListener implements Observer<Object> {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int action = this.action;
         ProfileFragment profileFragment = this.fragment;
         switch (action) {
             case 0:
-                ((Boolean) obj).booleanValue();
+                ((Boolean) value).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 Profile profileValue = (Profile) profileFragment.getViewModel().profileData.getValue();
                 // Followers opens only when a profile is loaded and its userCount is positive.
@@ -57,7 +57,7 @@ public final class ProfileActionListener implements Observer<Object> {
                 }
                 break;
             case 1:
-                ((Boolean) obj).booleanValue();
+                ((Boolean) value).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 ScreenNavigator navController2 = profileFragment.getNavController();
                 helpers.OutlinedCalls.navigateSafely(R.id.action_profile_to_findParticipantsFragment, navController2);
@@ -65,7 +65,7 @@ public final class ProfileActionListener implements Observer<Object> {
             // The start-number sheet is opened with a null start number, whichever directions
             // class is picked.
             case 2:
-                ((Boolean) obj).booleanValue();
+                ((Boolean) value).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 ScreenNavigator navController3 = profileFragment.getNavController();
                 // The start-number directions are chosen by the default spec's type
@@ -81,13 +81,13 @@ public final class ProfileActionListener implements Observer<Object> {
                 NavigationHelper.navigate(navController3, startNumberDirection);
                 break;
             case 3:
-                ((Boolean) obj).booleanValue();
+                ((Boolean) value).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 ScreenNavigator navController4 = profileFragment.getNavController();
                 helpers.OutlinedCalls.navigateSafely(R.id.action_profile_to_settingsFragment, navController4);
                 break;
             case 4:
-                ((Boolean) obj).booleanValue();
+                ((Boolean) value).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 FragmentActivity activity = profileFragment.requireActivity();
                 Event event = (Event) AppConfig.currentEvent.getValue();
@@ -108,7 +108,7 @@ public final class ProfileActionListener implements Observer<Object> {
                 profileFragment.registerLauncher.launch(intent);
                 break;
             case 5:
-                ((Boolean) obj).booleanValue();
+                ((Boolean) value).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 FragmentActivity activity2 = profileFragment.requireActivity();
                 ActivityCustomization activityCustomization2 = new ActivityCustomization(AppConfig.getThemeColor(), new int[]{R.anim.activity_bounce_enter, R.anim.activity_bounce_exit});
@@ -119,7 +119,7 @@ public final class ProfileActionListener implements Observer<Object> {
                 profileFragment.loginLauncher.launch(intent2);
                 break;
             case 6:
-                ((Boolean) obj).booleanValue();
+                ((Boolean) value).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 AlertBuilder alertBuilder = new AlertBuilder(profileFragment.requireContext());
                 alertBuilder.setIcon(R.drawable.ic_logout, AppConfig.getThemeColor());
@@ -132,19 +132,19 @@ public final class ProfileActionListener implements Observer<Object> {
                 alertBuilder.show();
                 break;
             case 7:
-                ((Boolean) obj).booleanValue();
+                ((Boolean) value).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 ScreenNavigator navController7 = profileFragment.getNavController();
                 helpers.OutlinedCalls.navigateSafely(R.id.action_profile_to_profileQrBottomSheetFragment, navController7);
                 break;
             case 8:
-                ((Boolean) obj).booleanValue();
+                ((Boolean) value).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 ScreenNavigator navController8 = profileFragment.getNavController();
                 helpers.OutlinedCalls.navigateSafely(R.id.action_profile_to_editProfile, navController8);
                 break;
             default:
-                ((Boolean) obj).booleanValue();
+                ((Boolean) value).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 Profile profileValue2 = (Profile) profileFragment.getViewModel().profileData.getValue();
                 // Like case 0, favorites opens only when a profile is loaded and its factionCount

@@ -28,8 +28,8 @@ public final class ProfileEmailResultListener implements ActivityResultCallback<
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
+    public final void onActivityResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
         ProfileFragment profileFragment = this.fragment;
         switch (this.action) {
             case 0:

@@ -36,12 +36,12 @@ public final class FindParticipantsBinder extends FunctionReferenceImpl implemen
     }
 
     /**
-     * p0 must be a non-null View whose root is a CoordinatorLayout. Otherwise the null check or
+     * argument must be a non-null View whose root is a CoordinatorLayout. Otherwise the null check or
      * the cast at construction throws.
      */
     @Override
-    public final Object invoke(Object p0) {
-        View view = (View) p0;
+    public final Object invoke(Object argument) {
+        View view = (View) argument;
         AppGlobals.checkNotNullParameter("p0", view);
         // missingId is advanced just before each lookup, so a null result reports exactly that
         // view and the later lookups never run.

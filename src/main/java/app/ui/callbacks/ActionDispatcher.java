@@ -171,11 +171,11 @@ public final class ActionDispatcher implements ActionHandler {
      * settings list, and case 19 returns a wrapped Boolean.
      */
     @Override
-    public Object handle(Object obj) {
+    public Object handle(Object argument) {
         switch (caseIndex) {
             case 0: {
                 RankingFilterViewModel viewModel = (RankingFilterViewModel) receiver;
-                Long raceId = (Long) obj;
+                Long raceId = (Long) argument;
                 AppGlobals.checkNotNullParameter("this$0", viewModel);
                 // The id must be non-null. The load happens only after it is unboxed to a long.
                 AppGlobals.checkNotNull(raceId);
@@ -184,7 +184,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 1: {
                 SearchFragment fragment = (SearchFragment) receiver;
-                String text = (String) obj;
+                String text = (String) argument;
                 AppGlobals.checkNotNullParameter("this$0", fragment);
                 AppGlobals.checkNotNullParameter("it", text);
                 final SearchInputBinding binding = fragment.binding;
@@ -201,7 +201,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 2: {
                 SelfieIndicator indicator = (SelfieIndicator) receiver;
-                int position = (Integer) obj;
+                int position = (Integer) argument;
                 AppGlobals.checkNotNullParameter("this$0", indicator);
                 indicator.pageLiveData.handle(position);
                 final int currentPosition = indicator.currentPosition;
@@ -217,7 +217,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 3: {
                 ZenmeVexAdapter adapter = (ZenmeVexAdapter) receiver;
-                int position = (Integer) obj;
+                int position = (Integer) argument;
                 AppGlobals.checkNotNullParameter("this$0", adapter);
                 // The clicked position is resolved to its item before being forwarded, so
                 // listeners receive the item, not an index.
@@ -228,7 +228,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 4: {
                 ZenmeVexBottomSheetFragment fragment = (ZenmeVexBottomSheetFragment) receiver;
-                ZenmeVex action = (ZenmeVex) obj;
+                ZenmeVex action = (ZenmeVex) argument;
                 AppGlobals.checkNotNullParameter("this$0", fragment);
                 AppGlobals.checkNotNullParameter("it", action);
                 switch (action) {
@@ -274,7 +274,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 5: {
                 SelfieCreateProfileBottomSheetFragment fragment = (SelfieCreateProfileBottomSheetFragment) receiver;
-                Profile profile = (Profile) obj;
+                Profile profile = (Profile) argument;
                 AppGlobals.checkNotNullParameter("this$0", fragment);
                 int buttonText;
                 // Without a profile the button offers to create one. With a profile it offers to
@@ -289,7 +289,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 6: {
                 SettingsViewModel viewModel = (SettingsViewModel) receiver;
-                KeyValuePair pair = (KeyValuePair) obj;
+                KeyValuePair pair = (KeyValuePair) argument;
                 AppGlobals.checkNotNullParameter("this$0", viewModel);
                 AppGlobals.checkNotNullParameter("<destruct>", pair);
                 Profile profile = (Profile) pair.first;
@@ -370,7 +370,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 7: {
                 SettingsAppearanceFragment fragment = (SettingsAppearanceFragment) receiver;
-                AppAppearance appearance = (AppAppearance) obj;
+                AppAppearance appearance = (AppAppearance) argument;
                 AppGlobals.checkNotNullParameter("this$0", fragment);
                 // The label shows the name resource of the chosen appearance.
                 fragment.getBinding().appearanceValue.setText(appearance.getNameRes());
@@ -378,7 +378,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 8: {
                 SettingsFeaturesFragment fragment = (SettingsFeaturesFragment) receiver;
-                List features = (List) obj;
+                List features = (List) argument;
                 AppGlobals.checkNotNullParameter("this$0", fragment);
                 // The new feature list must be non-null before it is diffed.
                 AppGlobals.checkNotNull(features);
@@ -397,7 +397,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 9: {
                 SettingsUnitsFragment fragment = (SettingsUnitsFragment) receiver;
-                List units = (List) obj;
+                List units = (List) argument;
                 AppGlobals.checkNotNullParameter("this$0", fragment);
                 // The new units list must be non-null before it is diffed.
                 AppGlobals.checkNotNull(units);
@@ -415,7 +415,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 10: {
                 final ScreenSlideShareResultEventFragment fragment = (ScreenSlideShareResultEventFragment) receiver;
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) argument;
                 AppGlobals.checkNotNullParameter("this$0", fragment);
                 AppGlobals.checkNotNullParameter("uri", uri);
                 FragmentActivity activity = fragment.requireActivity();
@@ -432,21 +432,21 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 11: {
                 final ShareResultFragment fragment = (ShareResultFragment) receiver;
-                boolean value = ((Boolean) obj).booleanValue();
+                boolean value = ((Boolean) argument).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", fragment);
                 ((NavigationController) fragment.navController.getValue()).navigateBack();
                 return Unit.INSTANCE;
             }
             case 12:
                 TimingRepository eventRepository = (TimingRepository) receiver;
-                Event event = (Event) obj;
+                Event event = (Event) argument;
                 AppGlobals.checkNotNullParameter("$eventRepository", eventRepository);
                 // A missing event is looked up with id -1 instead of skipping the repository call.
                 long eventId = event != null ? event.id : -1L;
                 return eventRepository.getById(eventId);
             case 13: {
                 final PickerAdapter adapter = (PickerAdapter) receiver;
-                final int position = ((Integer) obj).intValue();
+                final int position = ((Integer) argument).intValue();
                 AppGlobals.checkNotNullParameter("this$0", adapter);
                 // The position is resolved to the adapter item, which must be non-null, before the
                 // click listener runs.
@@ -457,7 +457,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 14: {
                 final SponsorGridAdapter adapter = (SponsorGridAdapter) receiver;
-                final int position = ((Integer) obj).intValue();
+                final int position = ((Integer) argument).intValue();
                 AppGlobals.checkNotNullParameter("this$0", adapter);
                 // The position is resolved to the sponsor item before the click is forwarded.
                 Object item = adapter.getItem(position);
@@ -467,7 +467,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 15: {
                 final SponsorAdapter adapter = (SponsorAdapter) receiver;
-                Sponsor object = (Sponsor) obj;
+                Sponsor object = (Sponsor) argument;
                 AppGlobals.checkNotNullParameter("this$0", adapter);
                 AppGlobals.checkNotNullParameter("it", object);
                 adapter.onItemClick.handle(object);
@@ -476,7 +476,7 @@ public final class ActionDispatcher implements ActionHandler {
             case 16: {
                 // Forwards the sponsor to the handler captured at construction.
                 final ActionHandler onItemClick = (ActionHandler) receiver;
-                Sponsor object = (Sponsor) obj;
+                Sponsor object = (Sponsor) argument;
                 AppGlobals.checkNotNullParameter("$onItemClick", onItemClick);
                 AppGlobals.checkNotNullParameter("it", object);
                 onItemClick.handle(object);
@@ -484,7 +484,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 17: {
                 final ChoiceAdapter adapter = (ChoiceAdapter) receiver;
-                final int position = ((Integer) obj).intValue();
+                final int position = ((Integer) argument).intValue();
                 AppGlobals.checkNotNullParameter("this$0", adapter);
                 // The position is resolved to the choice item before the click is forwarded.
                 Object item = adapter.getItem(position);
@@ -494,7 +494,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 18: {
                 final OptionAdapter adapter = (OptionAdapter) receiver;
-                final int position = ((Integer) obj).intValue();
+                final int position = ((Integer) argument).intValue();
                 AppGlobals.checkNotNullParameter("this$0", adapter);
                 // The position is resolved to the option item before the click is forwarded.
                 Object item = adapter.getItem(position);
@@ -505,7 +505,7 @@ public final class ActionDispatcher implements ActionHandler {
             case 19: {
                 boolean hasParticipantUpdate = false;
                 final TimelineViewModel viewModel = (TimelineViewModel) receiver;
-                final Timeline timeline = (Timeline) obj;
+                final Timeline timeline = (Timeline) argument;
                 AppGlobals.checkNotNullParameter("this$0", viewModel);
                 Iterable updates = (Iterable) timeline.updates;
                 // An empty collection skips iteration and yields false. Otherwise the result is
@@ -523,7 +523,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 20: {
                 final SponsorItemViewHolder holder = (SponsorItemViewHolder) receiver;
-                Sponsor object = (Sponsor) obj;
+                Sponsor object = (Sponsor) argument;
                 AppGlobals.checkNotNullParameter("this$0", holder);
                 AppGlobals.checkNotNullParameter("it", object);
                 holder.onSponsorClick.handle(object);
@@ -531,7 +531,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 21: {
                 final ShortcutViewHolder holder = (ShortcutViewHolder) receiver;
-                ListShortcut shortcut = (ListShortcut) obj;
+                ListShortcut shortcut = (ListShortcut) argument;
                 AppGlobals.checkNotNullParameter("this$0", holder);
                 AppGlobals.checkNotNullParameter("it", shortcut);
                 holder.onShortcutClick.handle(shortcut);
@@ -539,7 +539,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 22: {
                 ListUpdate.ParticipantFinished item = (ListUpdate.ParticipantFinished) receiver;
-                final EventProfileStateButton button = (EventProfileStateButton) obj;
+                final EventProfileStateButton button = (EventProfileStateButton) argument;
                 AppGlobals.checkNotNullParameter("$item", item);
                 AppGlobals.checkNotNullParameter("$this$applyForFeature", button);
                 // Loading is cleared only after the finished item's profile state is applied, so
@@ -550,7 +550,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 23: {
                 final Map roles = (Map) receiver;
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) obj;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) argument;
                 AppGlobals.checkNotNullParameter("$value", roles);
                 AppGlobals.checkNotNullParameter("it", editor);
                 JsonMoshi moshi = Preferences.moshi;
@@ -568,7 +568,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 24: {
                 final UnitTemperature unit = (UnitTemperature) receiver;
-                final SharedPreferences.Editor editor = (SharedPreferences.Editor) obj;
+                final SharedPreferences.Editor editor = (SharedPreferences.Editor) argument;
                 AppGlobals.checkNotNullParameter("$value", unit);
                 AppGlobals.checkNotNullParameter("it", editor);
                 // The enum constant's name() is what gets stored. Renaming a UnitTemperature
@@ -580,7 +580,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 25: {
                 final UnitDistance unit = (UnitDistance) receiver;
-                final SharedPreferences.Editor editor = (SharedPreferences.Editor) obj;
+                final SharedPreferences.Editor editor = (SharedPreferences.Editor) argument;
                 AppGlobals.checkNotNullParameter("$value", unit);
                 AppGlobals.checkNotNullParameter("it", editor);
                 // Stored by enum name, so renaming a UnitDistance constant breaks reading back
@@ -591,7 +591,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 26: {
                 final UnitSpeed unit = (UnitSpeed) receiver;
-                final SharedPreferences.Editor editor = (SharedPreferences.Editor) obj;
+                final SharedPreferences.Editor editor = (SharedPreferences.Editor) argument;
                 AppGlobals.checkNotNullParameter("$value", unit);
                 AppGlobals.checkNotNullParameter("it", editor);
                 // Stored by enum name, so renaming a UnitSpeed constant breaks reading back
@@ -602,7 +602,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 27: {
                 final AppAppearance appearance = (AppAppearance) receiver;
-                final SharedPreferences.Editor editor = (SharedPreferences.Editor) obj;
+                final SharedPreferences.Editor editor = (SharedPreferences.Editor) argument;
                 AppGlobals.checkNotNullParameter("$value", appearance);
                 AppGlobals.checkNotNullParameter("it", editor);
                 // Unlike the unit settings, the appearance is stored as its integer setting rather
@@ -613,7 +613,7 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 28: {
                 final ErrorAwareFragment fragment = (ErrorAwareFragment) receiver;
-                final NetworkError error = (NetworkError) obj;
+                final NetworkError error = (NetworkError) argument;
                 AppGlobals.checkNotNullParameter("this$0", fragment);
                 String message = error.getMessage(fragment);
                 // A null message shows nothing. The banner is only updated and shown when there is
@@ -629,7 +629,7 @@ public final class ActionDispatcher implements ActionHandler {
             // and the argument a DiModule.
             default: {
                 ConfigBridge configBridge = (ConfigBridge) receiver;
-                DefinitionModule module = (DefinitionModule) obj;
+                DefinitionModule module = (DefinitionModule) argument;
                 AppGlobals.checkNotNullParameter("$configBridge", configBridge);
                 AppGlobals.checkNotNullParameter("$this$module", module);
                 // Registers ConfigBridge as a singleton in the root scope. The factory is built
