@@ -27,7 +27,7 @@ public final class RoomOpenHelpers {
             List<? extends RoomDatabase.Callback> list = callbacks.get();
             if (list != null) list.forEach(call);
         };
-        RoomOpenHelper.Delegate delegate = new RoomOpenHelper.Delegate(((RoomOpenHelper.Delegate) schema).version) {
+        RoomOpenHelper.Delegate delegate = new RoomOpenHelper.Delegate(schema.version) {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 schema.createAllTables(db);

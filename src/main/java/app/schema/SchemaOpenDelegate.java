@@ -17,14 +17,14 @@ import r5.e_2;
 import u5.b_2;
 
 /**
- * One delegate serves two databases. The field version decides which schema createTables() creates and validateSchema()
+ * One delegate serves two databases. The field schemaKind decides which schema createTables() creates and validateSchema()
  * checks. In each branch, the CREATE statements and the expected columns must describe the same
  * tables. A column changed in one place but not the other makes a freshly created database fail
  * its own check.
  */
 public final class SchemaOpenDelegate extends d_2 {
    // 0 selects the event database schema, any other value the SportID user schema
-   public final int version;
+   public final int schemaKind;
    /**
     * Holds the database passed to whichever constructor ran. Both database types are stored under
     * the same field type.
@@ -32,14 +32,14 @@ public final class SchemaOpenDelegate extends d_2 {
    public final RoomDatabase database;
 
    /**
-    * Used for the SportID database. Setting version to 1 sends both createTables() and validateSchema() to their default
+    * Used for the SportID database. Setting schemaKind to 1 sends both createTables() and validateSchema() to their default
     * branch, the user table.
     */
    public SchemaOpenDelegate(SportIdDatabase_Impl database) {
       // The superclass receives 4 here and 240 in the event-database constructor. The two values
-      // are kept per database and are not linked to version.
+      // are kept per database and are not linked to schemaKind.
       super(4);
-      this.version = 1;
+      this.schemaKind = 1;
       this.database = database;
    }
 
@@ -498,12 +498,12 @@ public final class SchemaOpenDelegate extends d_2 {
    }
 
    /**
-    * Creates the tables for the schema chosen by version: 0 builds the event schema, any other
+    * Creates the tables for the schema chosen by schemaKind: 0 builds the event schema, any other
     * value the single user table. Both branches end by writing their own hash row.
     */
    @Override
    public final void createTables(b_2 db) {
-      switch (this.version) {
+      switch (this.schemaKind) {
          case 0:
             // Every statement uses IF NOT EXISTS, so running this on a database that already holds
             // some tables skips those and creates the rest. An existing table whose columns differ
@@ -570,12 +570,12 @@ public final class SchemaOpenDelegate extends d_2 {
    }
 
    /**
-    * Checks whichever schema version selects. The event check lives in its own method because it
+    * Checks whichever schema schemaKind selects. The event check lives in its own method because it
     * covers 25 tables. The user check is inline because it covers one.
     */
    @Override
    public final d0_2 validateSchema(b_2 db) {
-      switch (this.version) {
+      switch (this.schemaKind) {
          case 0:
             return validateEventSchema(db);
          default:
@@ -609,12 +609,12 @@ public final class SchemaOpenDelegate extends d_2 {
    }
 
    /**
-    * Used for the event database. version 0 is the only value that selects the event schema in createTables()
+    * Used for the event database. schemaKind 0 is the only value that selects the event schema in createTables()
     * and h().
     */
    public SchemaOpenDelegate(EventDatabase_Impl database) {
       super(240);
-      this.version = 0;
+      this.schemaKind = 0;
       this.database = database;
    }
 }
