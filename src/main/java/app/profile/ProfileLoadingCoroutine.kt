@@ -1,7 +1,6 @@
 package app.profile
 
 import app.main.MainActivityHolder
-import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.profile.ProfileViewModel
 
 class ProfileLoadingCoroutine(
@@ -13,7 +12,7 @@ class ProfileLoadingCoroutine(
      */
     suspend fun invokeSuspend() {
         viewModel.isLoading.value = true
-        (MainActivityHolder.activity as MainActivity?)?.viewModel?.setNavigationVisible(false)
+        MainActivityHolder.activity?.viewModel?.setNavigationVisible(false)
         viewModel.isLoading.value = false
     }
 }

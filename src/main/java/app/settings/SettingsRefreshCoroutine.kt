@@ -1,7 +1,6 @@
 package app.settings
 
 import app.main.MainActivityHolder
-import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.settings.SettingsViewModel
 
 class SettingsRefreshCoroutine(
@@ -10,7 +9,7 @@ class SettingsRefreshCoroutine(
     suspend operator fun invoke() {
         // The refresh is skipped when no activity is held, but loading still toggles.
         viewModel.showLoading()
-        (MainActivityHolder.activity as MainActivity?)?.viewModel?.refresh(false)
+        MainActivityHolder.activity?.viewModel?.refresh(false)
         viewModel.hideLoading()
     }
 }

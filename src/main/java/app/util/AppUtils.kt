@@ -541,7 +541,7 @@ abstract class AppUtils {
                 try {
                     val parsed = moshi.adapter<NetworkError>(NetworkError::class.java, Util.NO_ANNOTATIONS, null)
                         .nonNull()
-                        .fromJson(errorJson) as NetworkError?
+                        .fromJson(errorJson)
                     if (parsed != null) {
                         // The status code comes from the raw response, not from the JSON, so it is
                         // set even when the body carries none.
