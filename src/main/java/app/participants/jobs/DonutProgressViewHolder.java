@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job;
 public final class DonutProgressViewHolder extends ItemViewHolder implements RecyclableHolder {
     public final ParticipantProgressItemBinding binding;
     public final LifecycleOwner lifecycleOwner;
-    public Job progressState;
+    public Job progressJob;
 
     public static final int INITIAL_VALUE = 0;
 

@@ -25,13 +25,13 @@ class ParticipantProgressAdapter(private val lifecycleOwner: LifecycleOwner, pri
     )
 
     override fun onBindViewHolder(holder: DonutProgressViewHolder, position: Int) {
-        holder.progressState?.cancel()
+        holder.progressJob?.cancel()
         val job = ParticipantProgressJob(holder, getItem(position))
-        holder.progressState = lifecycleOwner.lifecycleScope.launch { with(job) { invoke() } }
+        holder.progressJob = lifecycleOwner.lifecycleScope.launch { with(job) { invoke() } }
     }
 
     override fun onViewRecycled(holder: DonutProgressViewHolder) {
-        holder.progressState?.cancel()
+        holder.progressJob?.cancel()
         holder.clearImage()
     }
 
