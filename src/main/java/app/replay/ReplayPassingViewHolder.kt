@@ -9,7 +9,7 @@ import config.AppConfig
 import kotlinx.coroutines.Job
 import databinding.ItemReplayPassingBinding
 import formatting.toDisplayText
-import holders.RecyclableHolder as ClearableHolder
+import holders.RecyclableHolder
 import coil3.util.CoilUtils
 import java.time.Duration
 import lists.ItemViewHolder
@@ -21,7 +21,7 @@ public class ReplayPassingViewHolder(
     private val lifecycleOwner: LifecycleOwner,
     private val timingSource: suspend (ReplayPassing) -> Pair<Double, Duration>,
     scope: HolderTracker,
-) : ItemViewHolder(binding.root), ClearableHolder {
+) : ItemViewHolder(binding.root), RecyclableHolder {
 
     public var job: Job? = null
 

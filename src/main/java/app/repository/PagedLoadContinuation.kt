@@ -2,7 +2,7 @@ package app.repository
 
 import nu.veldezo.event_core.data.model.Event
 import app.util.AppUtils
-import common.AppGlobals as PreferenceDefaults
+import common.AppGlobals
 import config.AppConfig
 import nu.veldezo.shared.data.model.PagedCollection
 
@@ -12,7 +12,7 @@ suspend fun pagedLoadContinuation(repository: TimingRepository, page: Int): Page
 
     // Marks incremental loading finished only when the response is page 1, or when pagination is
     // absent.
-    AppUtils.editPreferences(PreferenceDefaults.defaultPreferences, false) {
+    AppUtils.editPreferences(AppGlobals.defaultPreferences, false) {
         putBoolean(
             AppConfig.LOAD_RESULTS_INCREMENTAL_FINISHED,
             (results.pagination?.currentPage ?: 1) == 1

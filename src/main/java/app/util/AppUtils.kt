@@ -133,7 +133,7 @@ import okio.Source
 import stream.SocketTimeout
 import okio.source
 import theme.LocalAppTypography
-import tracking.GpsState as TrackingInfo
+import tracking.GpsState
 import androidx.core.widget.EdgeEffectCompat
 
 abstract class AppUtils {
@@ -743,7 +743,7 @@ abstract class AppUtils {
             progress: Float,
             progressColor: Long,
             highlighted: Boolean,
-            tracking: TrackingInfo?,
+            tracking: GpsState?,
             startLabel: String?,
             endLabel: String?,
             position: Int,

@@ -8,7 +8,6 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.sportid.data.model.AuthToken
-import common.AppGlobals as ReminderStore
 
 suspend fun MainViewModel.newsletterReminder() {
     val session = AppGlobals.defaultPreferences.getString("token", null)?.let {
@@ -26,7 +25,7 @@ suspend fun MainViewModel.newsletterReminder() {
         // If no time is stored, the key defaults to 0 (the epoch), so the reminder is immediately
         // due.
         val then = ZonedDateTime.ofInstant(
-            Instant.ofEpochMilli(ReminderStore.defaultPreferences.getLong("newsletter_remind_later_time", 0L)),
+            Instant.ofEpochMilli(AppGlobals.defaultPreferences.getLong("newsletter_remind_later_time", 0L)),
             ZoneId.systemDefault()
         )
 
