@@ -2,7 +2,6 @@ package app.di;
 
 import android.app.Application;
 
-import app.rest.RetrofitBuilder;
 
 import app.adapter.EnumAdapterBuilder;
 import analytics.AnalyticsTracker;
@@ -189,10 +188,10 @@ public final class DependencyFactory implements dagger.internal.Provider {
             case 7: {
                 OkHttpClient client = (OkHttpClient) component.httpClientProvider.get();
                 JsonMoshi moshi = (JsonMoshi) component.moshiProvider.get();
-                RetrofitBuilder builder = new RetrofitBuilder();
-                builder.callFactory = client;
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.callFactory(client);
                 ConverterFactory converterFactory = new ConverterFactory(moshi);
-                Object converterFactories = builder.converterFactories;
+                Object converterFactories = builder.converterFactories();
                 ((List) converterFactories).add(converterFactory);
                 ResponseConverterFactory responseConverterFactory = new ResponseConverterFactory(moshi);
                 ((List) converterFactories).add(responseConverterFactory);
@@ -477,10 +476,10 @@ public final class DependencyFactory implements dagger.internal.Provider {
             case 52: {
                 OkHttpClient client = (OkHttpClient) component.httpClientProvider.get();
                 JsonMoshi moshi = (JsonMoshi) component.moshiProvider.get();
-                RetrofitBuilder builder = new RetrofitBuilder();
-                builder.callFactory = client;
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.callFactory(client);
                 GpsConverterFactory gpsConverterFactory = new GpsConverterFactory(moshi);
-                ((List) builder.converterFactories).add(gpsConverterFactory);
+                ((List) builder.converterFactories()).add(gpsConverterFactory);
                 builder.baseUrl(AppConfig.getBaseUrl() + "gps/");
                 return builder.build();
             }
