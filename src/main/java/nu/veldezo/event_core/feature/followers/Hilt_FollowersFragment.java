@@ -45,22 +45,22 @@ public abstract class Hilt_FollowersFragment extends BaseFragment implements Gen
     public final Context getContext() {
         // Before attach there is no base context, and null is returned unless the flag set in
         // inject() allows the wrapper to be handed out.
-        if (super.getContext() == null && !isContextUsable) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         inject();
-        return contextWrapper;
+        return componentContext;
     }
 
-    public boolean isContextUsable;
+    public boolean disableGetContextFix;
 
-    public FragmentContextWrapper contextWrapper;
+    public FragmentContextWrapper componentContext;
 
     @Override
     public final void onAttach(Activity activity) {
         // Marks the attach callback as handled without calling super.
         super.onAttach(activity);
-        FragmentContextWrapper wrapper = contextWrapper;
+        FragmentContextWrapper wrapper = componentContext;
         // Reattaching this fragment to a different activity fails here. The wrapper keeps its
         // first context.
         Preconditions.checkState(wrapper == null || FragmentComponents.findActivity(wrapper) == activity,
@@ -121,9 +121,9 @@ public abstract class Hilt_FollowersFragment extends BaseFragment implements Gen
     public final void inject() {
         // The wrapper is created once per fragment instance. Later calls keep the first context,
         // even after detach.
-        if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            isContextUsable = ContextFlags.isFixDisabled(super.getContext());
+        if (componentContext == null) {
+            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = ContextFlags.isFixDisabled(super.getContext());
         }
     }
 }

@@ -45,22 +45,22 @@ public abstract class Hilt_FollowingFragment extends BaseFragment implements Gen
     public final Context getContext() {
         // With no base context, null is returned unless inject() set the flag that lets the
         // wrapper through.
-        if (super.getContext() == null && !isContextUsable) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         inject();
-        return contextWrapper;
+        return componentContext;
     }
 
-    public boolean isContextUsable;
+    public boolean disableGetContextFix;
 
-    public FragmentContextWrapper contextWrapper;
+    public FragmentContextWrapper componentContext;
 
     @Override
     public final void onAttach(Activity activity) {
         // Marks the attach callback as handled without calling super.
         super.onAttach(activity);
-        FragmentContextWrapper wrapper = contextWrapper;
+        FragmentContextWrapper wrapper = componentContext;
         // Attaching to a different activity than the one behind the existing wrapper fails here.
         Preconditions.checkState(wrapper == null || FragmentComponents.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
@@ -118,9 +118,9 @@ public abstract class Hilt_FollowingFragment extends BaseFragment implements Gen
 
     public final void inject() {
         // The wrapper is built once per instance and keeps its first context even after detach.
-        if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            isContextUsable = ContextFlags.isFixDisabled(super.getContext());
+        if (componentContext == null) {
+            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = ContextFlags.isFixDisabled(super.getContext());
         }
     }
 }

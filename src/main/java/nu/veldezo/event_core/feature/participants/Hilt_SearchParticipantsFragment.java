@@ -30,7 +30,7 @@ import viewutils.ContextUtils;
  */
 public abstract class Hilt_SearchParticipantsFragment extends BaseFragment implements GeneratedComponentManager {
     public FragmentContextWrapper componentContext;
-    public boolean hiltContext;
+    public boolean disableGetContextFix;
     public volatile ComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -107,14 +107,14 @@ public abstract class Hilt_SearchParticipantsFragment extends BaseFragment imple
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = new FragmentContextWrapper(context, this);
-            hiltContext = ContextUtils.isHiltContext(super.getContext());
+            disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
         // Before attach this returns null unless initialization detected a Hilt context.
-        if (super.getContext() == null && !hiltContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeComponentContext();

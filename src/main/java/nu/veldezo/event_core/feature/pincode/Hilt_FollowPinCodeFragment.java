@@ -29,7 +29,7 @@ import pincode.FollowPinCodeEntryPoint;
  * context wrapper and the view model factory.
  */
 public abstract class Hilt_FollowPinCodeFragment extends BaseFragment implements GeneratedComponentManager {
-    public volatile ComponentManager fragmentComponentManager;
+    public volatile ComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -40,10 +40,10 @@ public abstract class Hilt_FollowPinCodeFragment extends BaseFragment implements
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper a1 = this.componentManager;
+        ComponentContextWrapper contextWrapper = this.componentContext;
         // Fails when this instance is attached again to a different activity; a fragment retained
         // across activities is not supported.
-        Preconditions.checkState(a1 == null || ComponentManager.findActivity(a1) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         // Both onAttach overloads can run for one attach, and the injected flag makes the entry
         // point lookup happen only once.
@@ -69,24 +69,24 @@ public abstract class Hilt_FollowPinCodeFragment extends BaseFragment implements
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater localLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views are inflated with the component-wrapping context instead of the plain one.
-        return localLayoutInflater.cloneInContext(new ComponentContextWrapper(localLayoutInflater, this));
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
         // Double-checked locking makes sure only one ComponentManager is ever created. The field
         // is volatile so other threads see it fully built.
-        if (this.fragmentComponentManager == null) {
-            Object localObject = this.componentManagerLock;
-            synchronized (localObject) {
-                if (this.fragmentComponentManager == null) {
-                    this.fragmentComponentManager = new ComponentManager(this);
+        if (this.componentManager == null) {
+            Object lock = this.componentManagerLock;
+            synchronized (lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
                 }
             }
         }
-        return this.fragmentComponentManager.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -94,13 +94,13 @@ public abstract class Hilt_FollowPinCodeFragment extends BaseFragment implements
         return HiltFragmentExtensions.createFragmentLifecycleDefault(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public ComponentContextWrapper componentManager;
+    public ComponentContextWrapper componentContext;
     public boolean disableGetContextFix;
 
     public final void injectIfNeeded() {
-        if (this.componentManager == null) {
+        if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentManager = new ComponentContextWrapper(context, this);
+            this.componentContext = new ComponentContextWrapper(context, this);
             // Records whether the app turned the getContext fix off.
             this.disableGetContextFix = ContextUtils.isContextFixDisabled(super.getContext());
         }
@@ -114,6 +114,6 @@ public abstract class Hilt_FollowPinCodeFragment extends BaseFragment implements
             return null;
         }
         injectIfNeeded();
-        return this.componentManager;
+        return this.componentContext;
     }
 }

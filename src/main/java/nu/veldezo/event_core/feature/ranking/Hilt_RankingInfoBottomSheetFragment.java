@@ -32,8 +32,8 @@ public abstract class Hilt_RankingInfoBottomSheetFragment
     extends EventBaseBottomSheetFragment
     implements GeneratedComponentManager {
     public volatile ComponentManager componentManager;
-    public ComponentContextWrapper hiltContext;
-    public boolean contextInjected;
+    public ComponentContextWrapper componentContext;
+    public boolean disableGetContextFix;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -47,7 +47,7 @@ public abstract class Hilt_RankingInfoBottomSheetFragment
         super.onAttach(activity);
         // A repeat attach passes only when the first wrapped context resolves to the same
         // activity, so retaining the fragment across activities breaks this.
-        Preconditions.checkState(this.hiltContext == null || ComponentManager.findActivity(this.hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || ComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         // Both onAttach overloads can run, so the flag limits the component lookup and cast to a
         // single pass.
@@ -99,10 +99,10 @@ public abstract class Hilt_RankingInfoBottomSheetFragment
     }
 
     public final void initContext() {
-        if (this.hiltContext == null) {
+        if (this.componentContext == null) {
             Context baseContext = super.getContext();
-            this.hiltContext = new ComponentContextWrapper(baseContext, this);
-            this.contextInjected = ContextUtils.isContextFixDisabled(super.getContext());
+            this.componentContext = new ComponentContextWrapper(baseContext, this);
+            this.disableGetContextFix = ContextUtils.isContextFixDisabled(super.getContext());
         }
 
     }
@@ -111,10 +111,10 @@ public abstract class Hilt_RankingInfoBottomSheetFragment
     public final Context getContext() {
         // Before attach this returns null unless the context fix was found disabled. In that case
         // the wrapper is returned even without a base context.
-        if (super.getContext() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.initContext();
-        return this.hiltContext;
+        return this.componentContext;
     }
 }

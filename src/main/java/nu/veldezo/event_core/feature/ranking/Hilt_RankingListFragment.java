@@ -31,10 +31,10 @@ import factories.ViewModelFactories;
 public abstract class Hilt_RankingListFragment extends BaseFragment
   implements GeneratedComponentManager {
     public final Object componentLock = new Object();
-    public ComponentContextWrapper hiltContext;
+    public ComponentContextWrapper componentContext;
     public volatile ComponentManager componentManager;
     public boolean injected;
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
 
 
     public Hilt_RankingListFragment() {
@@ -47,7 +47,7 @@ public abstract class Hilt_RankingListFragment extends BaseFragment
         super.onAttach(activity);
         // Only a first attach, or a later one landing on the same activity, passes. A retained
         // fragment moved to a new activity does not.
-        boolean contextMatches = this.hiltContext == null || ComponentManager.findActivity(this.hiltContext) == activity;
+        boolean contextMatches = this.componentContext == null || ComponentManager.findActivity(this.componentContext) == activity;
         Preconditions.checkState(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         // Both onAttach overloads share this block, and the flag stops the component cast from
@@ -102,10 +102,10 @@ public abstract class Hilt_RankingListFragment extends BaseFragment
 
     public final void initContext() {
         // The wrapper is built once and reused on every later attach and getContext call.
-        if (this.hiltContext == null) {
+        if (this.componentContext == null) {
             Context baseContext = super.getContext();
-            this.hiltContext = new ComponentContextWrapper(baseContext, this);
-            this.contextInjected = ContextUtils.isContextFixDisabled(super.getContext());
+            this.componentContext = new ComponentContextWrapper(baseContext, this);
+            this.disableGetContextFix = ContextUtils.isContextFixDisabled(super.getContext());
         }
 
     }
@@ -116,10 +116,10 @@ public abstract class Hilt_RankingListFragment extends BaseFragment
      */
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.initContext();
-        return this.hiltContext;
+        return this.componentContext;
     }
 }

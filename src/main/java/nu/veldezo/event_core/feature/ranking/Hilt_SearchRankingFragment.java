@@ -31,10 +31,10 @@ import factories.ViewModelFactories;
 public abstract class Hilt_SearchRankingFragment extends BaseFragment
   implements GeneratedComponentManager {
     public final Object componentLock = new Object();
-    public ComponentContextWrapper hiltContext;
+    public ComponentContextWrapper componentContext;
     public volatile ComponentManager componentManager;
     public boolean injected;
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
 
 
     public Hilt_SearchRankingFragment() {
@@ -48,7 +48,7 @@ public abstract class Hilt_SearchRankingFragment extends BaseFragment
         super.onAttach(activity);
         // The stored wrapper must point at the activity now attaching, so a second, different
         // activity fails the check.
-        boolean contextMatches = this.hiltContext == null || ComponentManager.findActivity(this.hiltContext) == activity;
+        boolean contextMatches = this.componentContext == null || ComponentManager.findActivity(this.componentContext) == activity;
         Preconditions.checkState(contextMatches, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         // The flag makes injection happen once per instance, whichever onAttach overload runs
@@ -104,12 +104,12 @@ public abstract class Hilt_SearchRankingFragment extends BaseFragment
     }
 
     public final void initContext() {
-        if (this.hiltContext == null) {
+        if (this.componentContext == null) {
             Context baseContext = super.getContext();
-            this.hiltContext = new ComponentContextWrapper(baseContext, this);
+            this.componentContext = new ComponentContextWrapper(baseContext, this);
             // The flag is read from the base context when the wrapper is created and is not
             // refreshed later.
-            this.contextInjected = ContextFlags.isFixDisabled(super.getContext());
+            this.disableGetContextFix = ContextFlags.isFixDisabled(super.getContext());
         }
 
     }
@@ -118,10 +118,10 @@ public abstract class Hilt_SearchRankingFragment extends BaseFragment
     public final Context getContext() {
         // A detached fragment yields null unless the flag was set, so callers must handle null
         // here.
-        if (super.getContext() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.initContext();
-        return this.hiltContext;
+        return this.componentContext;
     }
 }

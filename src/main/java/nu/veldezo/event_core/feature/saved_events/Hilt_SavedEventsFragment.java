@@ -30,9 +30,9 @@ import w9.HiltFactories;
  * factory.
  */
 public abstract class Hilt_SavedEventsFragment extends BaseFragment implements GeneratedComponentProvider {
-    public FragmentContextWrapper componentManager;
-    public boolean contextCreated;
-    public volatile ComponentManager generatedComponent;
+    public FragmentContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -43,7 +43,7 @@ public abstract class Hilt_SavedEventsFragment extends BaseFragment implements G
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper contextWrapper = this.componentManager;
+        FragmentContextWrapper contextWrapper = this.componentContext;
         // Re-attaching is allowed only to the same activity the wrapper was built for. A different
         // activity fails this check, because the wrapper and component would still point at the
         // old one.
@@ -85,14 +85,14 @@ public abstract class Hilt_SavedEventsFragment extends BaseFragment implements G
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field plus the lock ensure only one
         // ComponentManager is ever created, even when threads race.
-        if (this.generatedComponent == null) {
+        if (this.componentManager == null) {
             synchronized (this.componentLock) {
-                if (this.generatedComponent == null) {
-                    this.generatedComponent = new ComponentManager(this);
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
                 }
             }
         }
-        return this.generatedComponent.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -101,9 +101,9 @@ public abstract class Hilt_SavedEventsFragment extends BaseFragment implements G
     }
 
     public final void ensureComponentManager() {
-        if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.contextCreated = ContextUtils.isContextFixDisabled(super.getContext());
+        if (this.componentContext == null) {
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = ContextUtils.isContextFixDisabled(super.getContext());
         }
     }
 
@@ -111,10 +111,10 @@ public abstract class Hilt_SavedEventsFragment extends BaseFragment implements G
     public final Context getContext() {
         // Before attach, and with no Hilt context recorded, this returns null like a plain
         // fragment. Otherwise callers always get the wrapper.
-        if (super.getContext() == null && !this.contextCreated) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentManager();
-        return this.componentManager;
+        return this.componentContext;
     }
 }

@@ -29,9 +29,9 @@ import w9.HiltFactories;
  * dependency component and context wrapper, and supplies the Hilt view-model factory.
  */
 public abstract class Hilt_SelfieFragment extends BaseFragment implements GeneratedComponentProvider {
-    public FragmentContextWrapper componentManager;
-    public boolean contextCreated;
-    public volatile ComponentManager generatedComponent;
+    public FragmentContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -42,7 +42,7 @@ public abstract class Hilt_SelfieFragment extends BaseFragment implements Genera
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper contextWrapper = this.componentManager;
+        FragmentContextWrapper contextWrapper = this.componentContext;
         // A second attach must target the same activity. Otherwise the wrapper and component would
         // keep a stale activity, so the state check throws.
         Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -82,14 +82,14 @@ public abstract class Hilt_SelfieFragment extends BaseFragment implements Genera
     public final Object generatedComponent() {
         // Double-checked locking on a volatile field, so a single ComponentManager is created even
         // under concurrent calls.
-        if (this.generatedComponent == null) {
+        if (this.componentManager == null) {
             synchronized (this.componentLock) {
-                if (this.generatedComponent == null) {
-                    this.generatedComponent = new ComponentManager(this);
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
                 }
             }
         }
-        return this.generatedComponent.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -98,9 +98,9 @@ public abstract class Hilt_SelfieFragment extends BaseFragment implements Genera
     }
 
     public final void ensureComponentManager() {
-        if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.contextCreated = ContextUtils.isContextFixDisabled(super.getContext());
+        if (this.componentContext == null) {
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = ContextUtils.isContextFixDisabled(super.getContext());
         }
     }
 
@@ -108,10 +108,10 @@ public abstract class Hilt_SelfieFragment extends BaseFragment implements Genera
     public final Context getContext() {
         // Returns null before attach unless a Hilt context was recorded. Otherwise it always
         // returns the wrapper.
-        if (super.getContext() == null && !this.contextCreated) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentManager();
-        return this.componentManager;
+        return this.componentContext;
     }
 }

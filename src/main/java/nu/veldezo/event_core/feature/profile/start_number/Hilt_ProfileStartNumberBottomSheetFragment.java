@@ -100,26 +100,26 @@ public abstract class Hilt_ProfileStartNumberBottomSheetFragment extends EventBa
     }
 
     /**
-     * Built only on first need. hasParentContext records the ContextFixes result that getContext
+     * Built only on first need. disableGetContextFix records the ContextFixes result that getContext
      * consults.
      */
     public final void initComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = new ComponentContextWrapper(context, this);
-            hasParentContext = ContextFlags.isFixDisabled(super.getContext());
+            disableGetContextFix = ContextFlags.isFixDisabled(super.getContext());
         }
     }
 
     public ComponentContextWrapper componentContext;
 
-    public boolean hasParentContext;
+    public boolean disableGetContextFix;
 
     @Override
     public final Context getContext() {
-        // Before attach there is no base context, so this returns null unless hasParentContext is
+        // Before attach there is no base context, so this returns null unless disableGetContextFix is
         // set. Otherwise it always returns the wrapper, never the base context.
-        if (super.getContext() == null && !hasParentContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentContext();

@@ -28,11 +28,11 @@ import factories.ViewModelFactories;
  */
 public abstract class Hilt_RankingFilterFragment extends BaseFragment implements GeneratedComponentManager {
 
-    public ComponentContextWrapper componentManager;
+    public ComponentContextWrapper componentContext;
     public final Object componentLock;
-    public boolean hasBaseContext;
+    public boolean disableGetContextFix;
     public boolean injected;
-    public volatile ComponentManager generatedComponent;
+    public volatile ComponentManager componentManager;
 
     public Hilt_RankingFilterFragment() {
         super(R.layout.fragment_ranking_filter);
@@ -43,7 +43,7 @@ public abstract class Hilt_RankingFilterFragment extends BaseFragment implements
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper contextWrapper = this.componentManager;
+        ComponentContextWrapper contextWrapper = this.componentContext;
 
         // Fails when the fragment is attached again to a different activity than the one its
         // wrapper was built from. A retained fragment would trip this.
@@ -88,16 +88,16 @@ public abstract class Hilt_RankingFilterFragment extends BaseFragment implements
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking. generatedComponent is volatile, so the unlocked read sees a
+        // Double-checked locking. componentManager is volatile, so the unlocked read sees a
         // fully built object, and it is created at most once.
-        if (this.generatedComponent == null) {
+        if (this.componentManager == null) {
             synchronized (this.componentLock) {
-                if (this.generatedComponent == null) {
-                    this.generatedComponent = new ComponentManager(this);
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
                 }
             }
         }
-        return this.generatedComponent.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -107,9 +107,9 @@ public abstract class Hilt_RankingFilterFragment extends BaseFragment implements
 
     public final void inject() {
         // The wrapper is built from the first base context seen and reused afterwards.
-        if (this.componentManager == null) {
-            this.componentManager = new ComponentContextWrapper(super.getContext(), this);
-            this.hasBaseContext = contextfix.ContextFlags.isFixDisabled(super.getContext());
+        if (this.componentContext == null) {
+            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = contextfix.ContextFlags.isFixDisabled(super.getContext());
         }
     }
 
@@ -117,10 +117,10 @@ public abstract class Hilt_RankingFilterFragment extends BaseFragment implements
     public final Context getContext() {
         // Returns null only while there is no base context and none was recorded. Otherwise it
         // always returns the wrapper.
-        if (super.getContext() == null && !this.hasBaseContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         this.inject();
-        return this.componentManager;
+        return this.componentContext;
     }
 }

@@ -34,9 +34,9 @@ import factories.ViewModelFactories;
  * context wrapper, and the overrides are final so the subclass cannot skip them.
  */
 public abstract class Hilt_RaceReplayFragment extends BaseFragment implements GeneratedComponentManager {
-    public FragmentContextWrapper componentManager;
-    public boolean hasParentContext;
-    public volatile FragmentComponentManager componentInstance;
+    public FragmentContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -48,10 +48,10 @@ public abstract class Hilt_RaceReplayFragment extends BaseFragment implements Ge
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper misDirectedCall = this.componentManager;
+        FragmentContextWrapper contextWrapper = this.componentContext;
         // A second attach must come from the same activity. The component manager wraps the first
         // context, so a retained fragment moved to another activity would keep a stale one.
-        Preconditions.checkState(misDirectedCall == null || FragmentComponentManager.findActivity(misDirectedCall) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentManager();
@@ -80,14 +80,14 @@ public abstract class Hilt_RaceReplayFragment extends BaseFragment implements Ge
     public final Object generatedComponent() {
         // Double-checked locking on the volatile field creates exactly one holder, even with
         // concurrent callers.
-        if (componentInstance == null) {
+        if (componentManager == null) {
             synchronized (componentLock) {
-                if (componentInstance == null) {
-                    componentInstance = new FragmentComponentManager(this);
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentInstance.generatedComponent();
+        return componentManager.generatedComponent();
     }
 
 
@@ -97,11 +97,11 @@ public abstract class Hilt_RaceReplayFragment extends BaseFragment implements Ge
     }
 
     public final void ensureComponentManager() {
-        if (componentManager == null) {
-            componentManager = new FragmentContextWrapper(super.getContext(), this);
-            // Only the first context seen decides hasParentContext, because later calls skip this
+        if (componentContext == null) {
+            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            // Only the first context seen decides disableGetContextFix, because later calls skip this
             // block.
-            hasParentContext = ContextFix.isFixDisabled(super.getContext());
+            disableGetContextFix = ContextFix.isFixDisabled(super.getContext());
         }
     }
 
@@ -121,12 +121,12 @@ public abstract class Hilt_RaceReplayFragment extends BaseFragment implements Ge
 
     @Override
     public final Context getContext() {
-        // A detached fragment reports no context unless hasParentContext was set when the manager
+        // A detached fragment reports no context unless disableGetContextFix was set when the manager
         // was created.
-        if (super.getContext() == null && !hasParentContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureComponentManager();
-        return componentManager;
+        return componentContext;
     }
 }

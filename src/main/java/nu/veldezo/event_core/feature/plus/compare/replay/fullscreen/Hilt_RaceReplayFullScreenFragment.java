@@ -35,9 +35,9 @@ import factories.ViewModelFactories;
  * and one-time injection; the overrides are final.
  */
 public abstract class Hilt_RaceReplayFullScreenFragment extends BaseFragment implements GeneratedComponentManager {
-    public FragmentContextWrapper componentManager;
-    public boolean hasParentContext;
-    public volatile FragmentComponentManager componentInstance;
+    public FragmentContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -48,10 +48,10 @@ public abstract class Hilt_RaceReplayFullScreenFragment extends BaseFragment imp
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper misDirectedCall = this.componentManager;
+        FragmentContextWrapper contextWrapper = this.componentContext;
         // Reattaching to a different activity is rejected, because the cached component manager
         // still wraps the first context.
-        Preconditions.checkState(misDirectedCall == null || FragmentComponentManager.findActivity(misDirectedCall) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentManager();
@@ -79,14 +79,14 @@ public abstract class Hilt_RaceReplayFullScreenFragment extends BaseFragment imp
     public final Object generatedComponent() {
         // The volatile field plus the second check under the lock ensure only one holder is ever
         // built.
-        if (componentInstance == null) {
+        if (componentManager == null) {
             synchronized (componentLock) {
-                if (componentInstance == null) {
-                    componentInstance = new FragmentComponentManager(this);
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentInstance.generatedComponent();
+        return componentManager.generatedComponent();
     }
 
 
@@ -96,11 +96,11 @@ public abstract class Hilt_RaceReplayFullScreenFragment extends BaseFragment imp
     }
 
     public final void ensureComponentManager() {
-        if (componentManager == null) {
-            componentManager = new FragmentContextWrapper(super.getContext(), this);
-            // hasParentContext is fixed from the first context and not recomputed on later
+        if (componentContext == null) {
+            componentContext = new FragmentContextWrapper(super.getContext(), this);
+            // disableGetContextFix is fixed from the first context and not recomputed on later
             // attaches.
-            hasParentContext = ContextFix.isFixDisabled(super.getContext());
+            disableGetContextFix = ContextFix.isFixDisabled(super.getContext());
         }
     }
 
@@ -120,12 +120,12 @@ public abstract class Hilt_RaceReplayFullScreenFragment extends BaseFragment imp
 
     @Override
     public final Context getContext() {
-        // When super has no context and hasParentContext is false, callers get null instead of a
+        // When super has no context and disableGetContextFix is false, callers get null instead of a
         // wrapper.
-        if (super.getContext() == null && !hasParentContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureComponentManager();
-        return componentManager;
+        return componentContext;
     }
 }
