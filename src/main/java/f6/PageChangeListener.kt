@@ -8,7 +8,7 @@ import selfielist.SelfieIndicator
 /** The team selfie pager (case 6): the page shown is announced as "n/total" and its dot highlighted. */
 class PageChangeListener(@Suppress("UNUSED_PARAMETER") case: Int, private val fragment: SelfieFragment) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
-        fragment.binding19.selfiePager.run { contentDescription = "${position + 1}/${adapter?.itemCount}" }
-        (fragment.binding19.selfieIndicator.adapter as? SelfieIndicator)?.let { ActionDispatcher(2, it).handle(position) }
+        fragment.binding.selfiePager.run { contentDescription = "${position + 1}/${adapter?.itemCount}" }
+        (fragment.binding.selfieIndicator.adapter as? SelfieIndicator)?.let { ActionDispatcher(2, it).handle(position) }
     }
 }

@@ -14,12 +14,12 @@ class SavedEventsFunction(private val fragment: SavedEventsFragment, private val
         val adapter = fragment.eventsAdapter
         when (index) {
             0 -> adapter.notifyDataSetChanged()
-            1 -> fragment.getBinding18().swipeRefresh.isRefreshing = value == true
+            1 -> fragment.getBinding().swipeRefresh.isRefreshing = value == true
             2 -> {
                 val events = (value as List<*>?).orEmpty().filterIsInstance<Event>()
                 adapter.events = events
-                fragment.getBinding18().emptyContainer.isVisible = events.isEmpty()
-                fragment.getBinding18().actionButton.isVisible = events.isEmpty()
+                fragment.getBinding().emptyContainer.isVisible = events.isEmpty()
+                fragment.getBinding().actionButton.isVisible = events.isEmpty()
             }
             // The cached favourites show until the server's list arrives.
             3 -> if (adapter.events.isEmpty()) adapter.events = (value as List<*>?).orEmpty().filterIsInstance<Event>()

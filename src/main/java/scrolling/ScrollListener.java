@@ -58,7 +58,7 @@ public final class ScrollListener implements View.OnScrollChangeListener {
             }
             case 3: {
                 SavedEventsFragment saved = (SavedEventsFragment) fragment;
-                String next = next(saved.getBinding18().recycler, saved.getSavedEventsViewModel().pagination);
+                String next = next(saved.getBinding().recycler, saved.getSavedEventsViewModel().pagination);
                 if (next != null) SavedEventsLoadJobKt.loadNextSavedEvents(saved.getSavedEventsViewModel(), next);
                 return;
             }

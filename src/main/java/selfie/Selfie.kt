@@ -98,7 +98,7 @@ class CameraController(private val fragment: SelfieFragment) {
         if (!context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) return
         val future = ProcessCameraProvider.getInstance(context)
         future.addListener({
-            val preview = Preview.Builder().build().also { it.setSurfaceProvider(fragment.binding19.preview.surfaceProvider) }
+            val preview = Preview.Builder().build().also { it.setSurfaceProvider(fragment.binding.preview.surfaceProvider) }
             val capture = ImageCapture.Builder().build()
             future.get().run {
                 unbindAll()
@@ -166,7 +166,7 @@ class OverlayAdapter(private val onPick: (Any?) -> Unit) : ListAdapter<SelfieOve
 class SelfieFunction(private val fragment: SelfieFragment, private val case: Int) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?) {
-        val binding = fragment.binding19
+        val binding = fragment.binding
         val viewModel = fragment.getSelfieViewModel()
         when (case) {
             0 -> {
@@ -204,9 +204,9 @@ class SelfieListener(private val fragment: SelfieFragment, private val case: Int
         when (case) {
             0 -> fragment.handleBack()
             1 -> fragment.getCameraController().switchCamera()
-            2 -> fragment.binding19.selfiePager.run {
+            2 -> fragment.binding.selfiePager.run {
                 isVisible = !isVisible
-                fragment.binding19.selfieIndicator.isVisible = isVisible
+                fragment.binding.selfieIndicator.isVisible = isVisible
                 if (isVisible) viewModel.loadTeam()
             }
             3 -> fragment.getCameraController().capture { viewModel.capture(fragment.requireContext(), it) }

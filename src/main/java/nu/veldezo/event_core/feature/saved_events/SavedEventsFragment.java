@@ -68,7 +68,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
     public static final KProperty[] propertyDelegates;
     public EventsAdapter eventsAdapter;
-    public final FragmentBindingDelegate binding = AppUtils.createFragmentLifecycleDefault(this, FragmentSavedEventsBindingFactory.INSTANCE);
+    public final FragmentBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, FragmentSavedEventsBindingFactory.INSTANCE);
     public final Lazy savedEventsViewModel;
     public final Lazy mainViewModel;
     public final LazyProperty sharedState;
@@ -76,7 +76,7 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
     static {
         // Property metadata for the binding delegate
         KProperty[] properties = new KProperty[1];
-        // The name here must match the delegate read in getBinding18, which always uses index 0.
+        // The name here must match the delegate read in getBinding, which always uses index 0.
         PropertyReference bindingProperty = new PropertyReference(SavedEventsFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSavedEventsBinding;");
         Reflection.factory.getClass();
         properties[0] = bindingProperty;
@@ -94,8 +94,8 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
         sharedState = AppGlobals.sharedState(this);
     }
 
-    public final FragmentSavedEventsBinding getBinding18() {
-        return (FragmentSavedEventsBinding) this.binding.getValue(this, propertyDelegates[0]);
+    public final FragmentSavedEventsBinding getBinding() {
+        return (FragmentSavedEventsBinding) this.bindingDelegate.getValue(this, propertyDelegates[0]);
     }
 
     public final SavedEventsViewModel getSavedEventsViewModel() {
@@ -123,15 +123,15 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
         }
         // The empty layout is attached into the container of the current binding. Each recreated
         // view gets a fresh container, so it is added once per view.
-        inflater.inflate(R.layout.saved_events_empty, getBinding18().emptyContainer, true);
-        getBinding18().actionButton.setOnClickListener(new ClickAction(21, this));
-        SwipeRefreshLayout swipeRefreshLayout = getBinding18().swipeRefresh;
+        inflater.inflate(R.layout.saved_events_empty, getBinding().emptyContainer, true);
+        getBinding().actionButton.setOnClickListener(new ClickAction(21, this));
+        SwipeRefreshLayout swipeRefreshLayout = getBinding().swipeRefresh;
         swipeRefreshLayout.setColorSchemeColors(MaterialColors.getColor(swipeRefreshLayout, R.attr.colorPrimary));
         swipeRefreshLayout.setOnRefreshListener(new UiEventDispatcher(12, this));
         // The adapter is rebuilt for every new view, and its callbacks refer back to this
         // fragment.
         this.eventsAdapter = new EventsAdapter(true, new SavedEventsFunction(this, 4), new SavedEventsFunction(this, 5), new IndexedCallback(29, this));
-        RecyclerView recyclerView = getBinding18().recycler;
+        RecyclerView recyclerView = getBinding().recycler;
         EventsAdapter eventsAdapter = this.eventsAdapter;
         if (eventsAdapter == null) {
             AppGlobals.throwUninitializedPropertyAccessException("eventsAdapter");

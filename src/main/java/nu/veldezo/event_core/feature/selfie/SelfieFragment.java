@@ -90,7 +90,7 @@ import profile.setup.image.ViewModelStoreProducer;
  */
 public final class SelfieFragment extends Hilt_SelfieFragment {
     public static final KProperty[] propertyDelegates;
-    public final FragmentBindingDelegate binding = AppUtils.createFragmentLifecycleDefault(this, FragmentSelfieBindingFactory.INSTANCE);
+    public final FragmentBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, FragmentSelfieBindingFactory.INSTANCE);
     public final Lazy selfieViewModel;
     public final Lazy mainViewModel;
     public final LazyProperty sharedState;
@@ -127,8 +127,8 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         this.cameraController = new LazyProperty(cameraControllerInitializer);
     }
 
-    public final FragmentSelfieBinding getBinding19() {
-        return (FragmentSelfieBinding) this.binding.getValue(this, propertyDelegates[0]);
+    public final FragmentSelfieBinding getBinding() {
+        return (FragmentSelfieBinding) this.bindingDelegate.getValue(this, propertyDelegates[0]);
     }
 
     public final CameraController getCameraController() {
@@ -200,17 +200,17 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         analytics.tracker.track(viewEvent);
         // Requests only missing permissions and does nothing when all are granted.
         requestPermissions();
-        getBinding19().closeButton.setOnClickListener(new SelfieListener(this, 0));
-        getBinding19().switchButton.setOnClickListener(new SelfieListener(this, 1));
-        getBinding19().galleryButton.setOnClickListener(new SelfieListener(this, 2));
-        getBinding19().captureButton.setOnClickListener(new SelfieListener(this, 3));
-        getBinding19().progress.setIndeterminateTintList(AppConfig.getTintList());
-        getBinding19().overlayList.setAdapter(this.overlayAdapter);
+        getBinding().closeButton.setOnClickListener(new SelfieListener(this, 0));
+        getBinding().switchButton.setOnClickListener(new SelfieListener(this, 1));
+        getBinding().galleryButton.setOnClickListener(new SelfieListener(this, 2));
+        getBinding().captureButton.setOnClickListener(new SelfieListener(this, 3));
+        getBinding().progress.setIndeterminateTintList(AppConfig.getTintList());
+        getBinding().overlayList.setAdapter(this.overlayAdapter);
         // Keeps one page on each side of the current one attached.
-        getBinding19().selfiePager.setOffscreenPageLimit(1);
-        getBinding19().selfiePager.registerOnPageChangeCallback(new PageChangeListener(6, this));
-        getBinding19().selfiePager.setAdapter(this.selfieAdapter);
-        SelfieBottomBinding selfieBottomBinding = getBinding19().bottom;
+        getBinding().selfiePager.setOffscreenPageLimit(1);
+        getBinding().selfiePager.registerOnPageChangeCallback(new PageChangeListener(6, this));
+        getBinding().selfiePager.setAdapter(this.selfieAdapter);
+        SelfieBottomBinding selfieBottomBinding = getBinding().bottom;
         ((EventActionButton) selfieBottomBinding.actionButton).setOnClickListener(new SelfieListener(this, 4));
         AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) selfieBottomBinding.checkBox;
         appCompatCheckBox.setBackgroundTintList(AppConfig.getTintList());
@@ -234,7 +234,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
 
     /** Closes the bottom preview when it is shown, otherwise leaves the screen. */
     public final void handleBack() {
-        View bottomRoot = (ScrollView) getBinding19().bottom.scrollRoot;
+        View bottomRoot = (ScrollView) getBinding().bottom.scrollRoot;
         AppGlobals.checkNotNullExpressionValue("getRoot(...)", bottomRoot);
         // 0 is View.VISIBLE.
         if (bottomRoot.getVisibility() == 0) {

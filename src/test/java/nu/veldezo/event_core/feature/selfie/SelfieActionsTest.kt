@@ -130,7 +130,7 @@ class SelfieActionsTest {
         val screen = shown<SelfieFragment>()!!
 
         // The participant frame without a participant: the device's profile has no start number, so the sheet offers to connect one.
-        screen.binding19.overlayList.row(2).performClick()
+        screen.binding.overlayList.row(2).performClick()
         idle { shown<SelfieCreateProfileBottomSheetFragment>()?.view != null }
         val createProfile = shown<SelfieCreateProfileBottomSheetFragment>()!!.getBinding().actionButton
         assertEquals(app.context.getString(R.string.profile_setup_start_number_connect), createProfile.text.toString())
@@ -138,7 +138,7 @@ class SelfieActionsTest {
         idle { destination() == R.id.profileStartNumberBottomSheetFragment }
         activity.navController.popBackStack(R.id.selfieFragment, false)
         idle { destination() == R.id.selfieFragment && screen.view != null }
-        val binding = screen.binding19
+        val binding = screen.binding
 
         // The gallery: paging moves the dot, a tapped dot moves the page.
         binding.galleryButton.performClick()
@@ -198,8 +198,8 @@ class SelfieActionsTest {
         val screen = shown<SelfieFragment>()!!
         val vm = screen.getSelfieViewModel()
         idle { vm.participant.value != null }
-        screen.binding19.overlayList.row(2).performClick()
-        screen.binding19.captureButton.performClick()
+        screen.binding.overlayList.row(2).performClick()
+        screen.binding.captureButton.performClick()
         idle { vm.processedBitmap.value != null && vm.state.value == false }
         assertEquals(R.id.selfieFragment, destination())
         // The frame's white start number and name over the camera's plain frame.

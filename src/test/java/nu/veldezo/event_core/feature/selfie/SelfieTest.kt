@@ -54,7 +54,7 @@ class SelfieTest {
         idle { fragment()?.selfieAdapter?.itemCount == 2 }
         val screen = fragment()!!
         val vm = screen.getSelfieViewModel()
-        val binding = screen.binding19
+        val binding = screen.binding
         assertEquals(3, screen.overlayAdapter.itemCount)
 
         binding.captureButton.performClick()
