@@ -71,17 +71,17 @@ public final class CompareViewModel extends SimpleViewModel {
 
         // The values are unboxed only after the null checks, so this step cannot throw a
         // NullPointerException.
-        final long longValue = participantIdValue;
-        final long longValue2 = raceIdValue;
+        final long participantId = participantIdValue;
+        final long raceId = raceIdValue;
 
         // The profile passes through catchErrors before it becomes LiveData.
         profile = MapBuilders.asLiveData(MapBuilders.catchErrors(MapBuilders.transform(MapBuilders.asFlow(profileRepository.observeProfile()), new ProfileFlowCollector(null, this, 4))));
-        race = MapBuilders.asLiveData(MapBuilders.asFlow(raceRepository.getRace(longValue2)));
-        participant = MapBuilders.asLiveData(MapBuilders.asFlow(participantsRepository.getParticipant(longValue)));
+        race = MapBuilders.asLiveData(MapBuilders.asFlow(raceRepository.getRace(raceId)));
+        participant = MapBuilders.asLiveData(MapBuilders.asFlow(participantsRepository.getParticipant(participantId)));
         // The jobs start only after all three LiveData fields are assigned. The mask 3 leaves the
         // first two launch arguments at their defaults.
-        CoroutineUtils.launch(ViewModelKt.getViewModelScope(this), null, null, new LoadParticipantJob(this, longValue, null), 3);
-        CoroutineUtils.launch(ViewModelKt.getViewModelScope(this), null, null, new LoadRaceJob(this, longValue2, null), 3);
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(this), null, null, new LoadParticipantJob(this, participantId, null), 3);
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope(this), null, null, new LoadRaceJob(this, raceId, null), 3);
         CoroutineUtils.launch(ViewModelKt.getViewModelScope(this), null, null, new ObserveProfileJob(this, null), 3);
     }
 }
