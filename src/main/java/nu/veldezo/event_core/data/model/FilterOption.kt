@@ -9,7 +9,7 @@ data class FilterOption(
     val key: String, val title: String, val placeholder: String?, val type: FilterType, val options: List<TextOption>?,
     val min: Double?, val max: Double?, val value: Any?, val valueTo: Any?, val id: Int,
 ) {
-    /** The compiler's defaults constructor the first commit calls; its null arguments are the defaults. */
+    /** The compiler's defaults constructor that Java callers use; its null arguments are the defaults. */
     constructor(
         key: String, title: String, placeholder: String?, type: FilterType, options: List<TextOption>?, min: Double?, max: Double?,
         value: Any?, valueTo: Any?, id: Int, @Suppress("UNUSED_PARAMETER") mask: Int, @Suppress("UNUSED_PARAMETER") marker: Any?,
