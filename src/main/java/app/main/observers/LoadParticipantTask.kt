@@ -7,5 +7,5 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 suspend fun MainViewModel.loadParticipant(eventId: Long) {
     (participantsRepository.participantStore.getParticipant(eventId)
         ?: participantsRepository.getParticipantPassings(eventId).dataOrNull())
-        ?.let { refreshChannel.value = it }
+        ?.let { participantToOpen.value = it }
 }

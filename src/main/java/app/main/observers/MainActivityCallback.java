@@ -283,7 +283,7 @@ public final class MainActivityCallback implements Function1 {
                 }
                 // Insets are only re-applied while an event is active.
                 if (AppConfig.isEventActive()) {
-                    mainActivity.getViewModel().onInsetsChanged(NotificationManagerCompat.from(mainActivity));
+                    mainActivity.getViewModel().syncNotificationSettings(NotificationManagerCompat.from(mainActivity));
                 }
                 return unitResult;
             case 9:

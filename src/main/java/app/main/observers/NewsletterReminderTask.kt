@@ -36,7 +36,7 @@ suspend fun MainViewModel.newsletterReminder() {
             // Two minutes is 120,000 ms. This requires startTime in epoch milliseconds, like
             // Date().time.
             if (timeSinceOpened >= millisInTwoMinutes) {
-                loadingChannel.value = true
+                showNewsletter.value = true
             }
         }
     }

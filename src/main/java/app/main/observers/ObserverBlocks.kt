@@ -30,7 +30,7 @@ class FavouriteChangedBlock(
     override suspend fun invoke(scope: CoroutineScope) = activity.viewModel.refresh()
 }
 
-/** Loads the participant [id] for [viewModel]'s refreshChannel. */
+/** Loads the participant [id] for [viewModel]'s participantToOpen. */
 class LoadParticipantTask(
     private val viewModel: MainViewModel,
     private val id: Long,

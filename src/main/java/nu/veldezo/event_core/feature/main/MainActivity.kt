@@ -378,18 +378,18 @@ class MainActivity : ObserverActivity(), ActivityContext {
             }.show()
         }
 
-        // Participants loader
-        viewModel.followFlow.observe(this) { id ->
-            viewModel.loadParticipants(id)
+        // Follow toggles the user confirmed
+        viewModel.followFlow.observe(this) { participant ->
+            viewModel.toggleFollow(participant)
         }
 
         LoadingFlow.requests.observe(this) {
             viewModel.refresh()
         }
 
-        viewModel.eventsFlow.observe(this) { id ->
+        viewModel.eventsFlow.observe(this) { event ->
             // Load the event again
-            viewModel.loadEvent(id)
+            viewModel.loadEvent(event)
         }
 
         // Keeps the source active
@@ -441,11 +441,11 @@ class MainActivity : ObserverActivity(), ActivityContext {
 
         viewModel.navigationVisible.observe(this) { binding.bottomNav.isVisible = it }
         viewModel.onboardingPart.observe(this, MainActivityCallback(this, 6)::invoke)
-        viewModel.loadingChannel.observe(this, MainActivityCallback(this, 5)::invoke)
+        viewModel.showNewsletter.observe(this, MainActivityCallback(this, 5)::invoke)
         viewModel.profile.observe(this, MainActivityCallback(this, 8)::invoke)
         viewModel.error.observe(this, MainActivityCallback(this, 9)::invoke)
         viewModel.dismissFlow.observe(this) { it?.let(MainActivityCallback(this, 11)::invoke) }
-        viewModel.refreshChannel.observe(this, MainActivityCallback(this, 12)::invoke)
+        viewModel.participantToOpen.observe(this, MainActivityCallback(this, 12)::invoke)
         viewModel.participantsState.observe(this, MainActivityCallback(this, 14)::invoke)
 
         // We've finished this step, hide the loading indicator
@@ -573,9 +573,9 @@ class MainActivity : ObserverActivity(), ActivityContext {
 
         viewModel.restoreSession()
 
-        // Only apply insets when edge-to-edge is enabled
+        // Notification settings are synced only while an event is active
         if (AppConfig.isEventActive()) {
-            viewModel.onInsetsChanged(NotificationManagerCompat.from(this))
+            viewModel.syncNotificationSettings(NotificationManagerCompat.from(this))
         }
 
         // Adding the listener here and removing it in onPause keeps a single registration across

@@ -24,7 +24,7 @@ import androidx.core.content.edit
 
 import common.AppGlobals
 
-import androidx.core.app.NotificationManagerCompat as EventInsets
+import androidx.core.app.NotificationManagerCompat
 
 import java.util.Date
 import java.util.UUID
@@ -58,14 +58,12 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.StartupState
 import nu.veldezo.shared.analytics.Analytics.Provider
 
-import common.AppGlobals as PreferenceUtil
-
 import app.repository.CheckpointRepository
 import app.repository.GpsLiveTrackingRepository
 import app.repository.LapRepository
 import app.repository.LocationRepository
 import app.repository.NotificationsRepository
-import app.repository.ProfileRepository as ProfileRepository2
+import app.repository.ProfileRepository
 import app.repository.TimingRepository
 
 import results.ResultUtils
@@ -81,7 +79,7 @@ import transformations.transform
 class MainViewModel @Inject constructor(
     private val handle: SavedStateHandle,
     private val pushTokenRepository: LapRepository,
-    val profileRepository: ProfileRepository2,
+    val profileRepository: ProfileRepository,
     val participantsRepository: CheckpointRepository,
     val eventRepository: TimingRepository,
     val notificationsRepository: NotificationsRepository,
@@ -164,7 +162,7 @@ class MainViewModel @Inject constructor(
 
     suspend fun registerPushToken() {
         // With no stored push token, registration still runs with an empty string.
-        val token = PreferenceUtil.defaultPreferences.getString("push_token", null) ?: ""
+        val token = AppGlobals.defaultPreferences.getString("push_token", null) ?: ""
         ResultUtils.handleResult(pushTokenRepository.registerDevice(token))
     }
 
@@ -268,9 +266,9 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    fun onInsetsChanged(insets: EventInsets) {
+    fun syncNotificationSettings(notificationManager: NotificationManagerCompat) {
         viewModelScope.launch {
-            syncEventSettings(insets)
+            syncEventSettings(notificationManager)
         }
     }
     //endregion
@@ -282,10 +280,10 @@ class MainViewModel @Inject constructor(
     val destinationFlow = OnboardingPartState<Int>(1)
 
     /** A participant to open, loaded for a notification. */
-    val refreshChannel = OnboardingPartState<Participant>(1)
+    val participantToOpen = OnboardingPartState<Participant>(1)
 
     /** Set when the newsletter sheet should be offered. */
-    val loadingChannel = OnboardingPartState<Boolean>(1)
+    val showNewsletter = OnboardingPartState<Boolean>(1)
 
     /** The onboarding step to open next. */
     val onboardingPart = OnboardingPartState<OnboardingPart>(1)
@@ -333,7 +331,7 @@ class MainViewModel @Inject constructor(
     }
 
     /** Runs the follow toggle the user confirmed for [participant]. */
-    fun loadParticipants(participant: Participant?) {
+    fun toggleFollow(participant: Participant?) {
         participant?.let { viewModelScope.launch { ParticipantFollowTask(this@MainViewModel, it) } }
     }
 

@@ -213,7 +213,7 @@ class MainActivityTest {
         launch(StartupState.EventApp(event))
         activity.viewModel.onboardingPart.value = OnboardingPart.First
         idle { destination() == R.id.onboardingRoleFragment }
-        activity.viewModel.loadingChannel.value = true
+        activity.viewModel.showNewsletter.value = true
         idle { destination() == R.id.newsletterBottomSheetFragment }
         activity.viewModel.error.value = NetworkError("Server is down")
         idle { shows("Server is down") }
