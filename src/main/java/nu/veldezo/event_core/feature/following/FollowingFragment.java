@@ -126,16 +126,16 @@ public final class FollowingFragment extends Hilt_FollowingFragment {
         tracker.getClass();
         tracker.analytics.track(new AnalyticsEvent("following_view", new EventProperties((Long) null, 3)));
         getBinding().backButton.setOnClickListener(new FollowingClickListener(this, 0));
-        EventActionButton eventActionButton = getBinding().actionButton;
-        eventActionButton.setImageTintList(AppConfig.iconTint());
+        EventActionButton actionButton = getBinding().actionButton;
+        actionButton.setImageTintList(AppConfig.iconTint());
         // 0 is View.VISIBLE and 8 is View.GONE, so both action buttons show only when
         // AppConfig.isEnabled() is true.
-        eventActionButton.setVisibility(AppConfig.isEnabled() ? 0 : 8);
-        eventActionButton.setOnClickListener(new FollowingClickListener(this, 1));
-        EventActionButton eventActionButton2 = getBinding().secondActionButton;
-        eventActionButton2.setImageTintList(AppConfig.iconTint());
-        eventActionButton2.setVisibility(AppConfig.isEnabled() ? 0 : 8);
-        eventActionButton2.setOnClickListener(new FollowingClickListener(this, 2));
+        actionButton.setVisibility(AppConfig.isEnabled() ? 0 : 8);
+        actionButton.setOnClickListener(new FollowingClickListener(this, 1));
+        EventActionButton secondActionButton = getBinding().secondActionButton;
+        secondActionButton.setImageTintList(AppConfig.iconTint());
+        secondActionButton.setVisibility(AppConfig.isEnabled() ? 0 : 8);
+        secondActionButton.setOnClickListener(new FollowingClickListener(this, 2));
         getBinding().swipeRefresh.setOnRefreshListener(new UiEventDispatcher(1, this));
         RecyclerView recyclerView = getBinding().recyclerView;
         // Attaches the swipe handling to the list, detaching it from any previous list first.
@@ -145,18 +145,18 @@ public final class FollowingFragment extends Hilt_FollowingFragment {
         EmptyStateBinding emptyStateBinding = getBinding().emptyStateView;
         // Each nested empty-state view is checked for non-null before use.
         AppGlobals.checkValue("emptyStateView", emptyStateBinding);
-        View button = emptyStateBinding.findParticipantsButton;
-        AppGlobals.checkValue("findParticipantsButton", button);
-        button.setVisibility(AppConfig.isEnabled() ? 0 : 8);
-        EventButton eventButton = emptyStateBinding.scanQrButton;
-        AppGlobals.checkValue("scanQrButton", eventButton);
+        View findParticipantsButton = emptyStateBinding.findParticipantsButton;
+        AppGlobals.checkValue("findParticipantsButton", findParticipantsButton);
+        findParticipantsButton.setVisibility(AppConfig.isEnabled() ? 0 : 8);
+        EventButton scanQrButton = emptyStateBinding.scanQrButton;
+        AppGlobals.checkValue("scanQrButton", scanQrButton);
         // This gives the same result as the find participants button. With isEnabled() true, true
         // ^ true is false, giving 0 (visible). With false it gives 8 (gone).
-        eventButton.setVisibility(AppConfig.isEnabled() ^ true ? 8 : 0);
-        button.setOnClickListener(new FollowingClickListener(this, 3));
-        eventButton.setIconTint(AppConfig.iconTint());
-        eventButton.setTextColor(AppConfig.textColor());
-        eventButton.setOnClickListener(new FollowingClickListener(this, 4));
+        scanQrButton.setVisibility(AppConfig.isEnabled() ^ true ? 8 : 0);
+        findParticipantsButton.setOnClickListener(new FollowingClickListener(this, 3));
+        scanQrButton.setIconTint(AppConfig.iconTint());
+        scanQrButton.setTextColor(AppConfig.textColor());
+        scanQrButton.setOnClickListener(new FollowingClickListener(this, 4));
         FollowingViewModel viewModel = getViewModel();
         // Followed participants are refreshed on every view creation, unlike the followers list,
         // which loads once in its view model.

@@ -70,7 +70,7 @@ public final class RankingInfoBottomSheetFragment extends Hilt_RankingInfoBottom
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The cast assumes the base class builds an fb.h_2 dialog; any other type fails with
+        // The cast assumes the base class builds a BottomSheetDialog; any other type fails with
         // ClassCastException.
         com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.getBehavior().setSkipCollapsed(true);

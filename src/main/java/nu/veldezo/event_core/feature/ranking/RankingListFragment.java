@@ -131,12 +131,12 @@ public final class RankingListFragment extends Hilt_RankingListFragment {
         (getBinding().contentLayout).getLayoutTransition().setAnimateParentHierarchy(false);
         (getBinding().headerButton).setOnClickListener(new ClickCallback(this, 0));
         (getBinding().headerIcon).setImageTintList(AppConfig.primaryTint());
-        EventActionButton eventActionButton = getBinding().startActionButton;
-        eventActionButton.setImageTintList(AppConfig.primaryTint());
-        eventActionButton.setOnClickListener(new ClickCallback(this, 1));
-        EventActionButton eventActionButton1 = getBinding().endActionButton;
-        eventActionButton1.setImageTintList(AppConfig.primaryTint());
-        eventActionButton1.setOnClickListener(new ClickCallback(this, 2));
+        EventActionButton startActionButton = getBinding().startActionButton;
+        startActionButton.setImageTintList(AppConfig.primaryTint());
+        startActionButton.setOnClickListener(new ClickCallback(this, 1));
+        EventActionButton endActionButton = getBinding().endActionButton;
+        endActionButton.setImageTintList(AppConfig.primaryTint());
+        endActionButton.setOnClickListener(new ClickCallback(this, 2));
         (getBinding().selectorButton).setOnClickListener(new ClickCallback(this, 3));
         (getBinding().swipeRefresh).setOnRefreshListener(new UiEventDispatcher(10, this));
         (getBinding().selectorIcon).setImageTintList(AppConfig.primaryTint());

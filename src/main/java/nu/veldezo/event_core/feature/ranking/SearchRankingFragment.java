@@ -81,9 +81,9 @@ public final class SearchRankingFragment extends Hilt_SearchRankingFragment {
         // exists before getViewModel or mainViewModel.getValue runs.
         this.viewModel = extensions.FragmentExtensions.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(SearchRankingViewModel.class), new StoreProducer(lazyOwner, 9), new ExtrasProducer(lazyOwner, 19), new FactoryProducer(this, lazyOwner, 29));
 
-        ViewModelLazy virtualViewModel = extensions.FragmentExtensions.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new LazyFragmentProvider(27, this), new ActivityExtrasProducer(this, 17), new LazyFragmentProvider(28, this));
+        ViewModelLazy mainViewModelLazy = extensions.FragmentExtensions.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new LazyFragmentProvider(27, this), new ActivityExtrasProducer(this, 17), new LazyFragmentProvider(28, this));
 
-        this.mainViewModel = virtualViewModel;
+        this.mainViewModel = mainViewModelLazy;
         this.binding = AppUtils.createFragmentLifecycle(this, SearchRankingBindingFactory.INSTANCE, new SwitchFunction(17));
 
         i_2 navArgs =
@@ -131,12 +131,12 @@ public final class SearchRankingFragment extends Hilt_SearchRankingFragment {
 
         LiveData results = getViewModel().status;
 
-        // Every observer below is tied to the owner returned by u(), so it stops receiving updates
-        // when that owner's lifecycle ends.
+        // Every observer below is tied to the owner returned by getViewLifecycleOwner(), so it stops
+        // receiving updates when that owner's lifecycle ends.
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        FunctionObserver object = new FunctionObserver(22, new SearchRankingAction(this, 2));
+        FunctionObserver statusObserver = new FunctionObserver(22, new SearchRankingAction(this, 2));
 
-        results.observe(viewLifecycleOwner, object);
+        results.observe(viewLifecycleOwner, statusObserver);
 
         getViewModel().filteredRankings.observe(getViewLifecycleOwner(), new w4.FilterChangeObserver(17, this));
 

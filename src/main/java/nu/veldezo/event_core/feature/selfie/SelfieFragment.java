@@ -212,14 +212,14 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         getBinding().selfiePager.setAdapter(this.selfieAdapter);
         SelfieBottomBinding selfieBottomBinding = getBinding().bottom;
         ((EventActionButton) selfieBottomBinding.actionButton).setOnClickListener(new SelfieListener(this, 4));
-        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) selfieBottomBinding.checkBox;
-        appCompatCheckBox.setBackgroundTintList(AppConfig.getTintList());
-        appCompatCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(1, this));
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) selfieBottomBinding.checkBox;
+        checkBox.setBackgroundTintList(AppConfig.getTintList());
+        checkBox.setOnCheckedChangeListener(new CheckedChangeListener(1, this));
         ((EventButton) selfieBottomBinding.eventButton).setOnClickListener(new SelfieListener(this, 5));
-        EventButton eventButton = (EventButton) selfieBottomBinding.iconButton;
-        eventButton.setIconTint(AppConfig.getTintList());
-        eventButton.setTextColor(AppConfig.getTintList());
-        eventButton.setOnClickListener(new SelfieListener(this, 6));
+        EventButton iconButton = (EventButton) selfieBottomBinding.iconButton;
+        iconButton.setIconTint(AppConfig.getTintList());
+        iconButton.setTextColor(AppConfig.getTintList());
+        iconButton.setOnClickListener(new SelfieListener(this, 6));
         ((MainViewModel) this.mainViewModel.getValue()).selfieConfig.observe(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 1)));
         getSelfieViewModel().state.observe(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 2)));
         getSelfieViewModel().overlays.observe(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 3)));
@@ -251,9 +251,9 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
      * dialog.
      */
     public final void requestPermissions() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList permissions = new ArrayList();
         if (!hasCameraPermission()) {
-            arrayList.add("android.permission.CAMERA");
+            permissions.add("android.permission.CAMERA");
         }
         if (Build.VERSION.SDK_INT < 29) {
             Context context = ImageFiles.context;
@@ -262,15 +262,15 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
                 throw null;
             }
             if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+                permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
         }
-        if (arrayList.isEmpty()) {
+        if (permissions.isEmpty()) {
             return;
         }
         ActivityResultLauncher activityResultLauncher = this.permissionLauncher;
         // The multiple-permissions contract takes a String array as input.
-        Object[] array = arrayList.toArray(new String[0]);
-        activityResultLauncher.launch(array);
+        Object[] permissionArray = permissions.toArray(new String[0]);
+        activityResultLauncher.launch(permissionArray);
     }
 }

@@ -129,16 +129,16 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
         // Thumb colors are primary when checked and colorOnBackground when unchecked. The two
         // state arrays must stay in the same order as the colors.
         ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{AppConfig.getPrimaryColor(), MaterialColors.getColor(binding.getRoot(), R.attr.colorOnBackground)});
-        SwitchMaterial switchMaterial = (SwitchMaterial) binding.toggle;
-        switchMaterial.setThumbTintList(colorStateList);
+        SwitchMaterial toggle = (SwitchMaterial) binding.toggle;
+        toggle.setThumbTintList(colorStateList);
         Object lock = ColorHolder.lock;
         // Alpha 130 of 255 gives the checked track about 51% opacity over the primary color.
-        switchMaterial.setTrackTintList(new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{ColorUtils.setAlphaComponent(AppConfig.getPrimaryColor(), 130), ContextCompat.getColor(binding.getRoot().getContext(), R.color.color_on_background_12)}));
+        toggle.setTrackTintList(new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{ColorUtils.setAlphaComponent(AppConfig.getPrimaryColor(), 130), ContextCompat.getColor(binding.getRoot().getContext(), R.color.color_on_background_12)}));
         imageView.setImageResource(R.drawable.ic_bell_padded);
         TextView textView = (TextView) binding.title;
         textView.setText(titleRes);
-        switchMaterial.setChecked(enabled);
-        switchMaterial.setEnabled(enabled);
+        toggle.setChecked(enabled);
+        toggle.setEnabled(enabled);
         View divider = binding.divider;
         AppGlobals.checkNotNullExpressionValue("divider", divider);
         // Uses 0 for VISIBLE and 8 for GONE, so a hidden divider takes no space.
@@ -147,7 +147,7 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
         float alpha = enabled ? 1.0f : 0.3f;
         imageView.setAlpha(alpha);
         textView.setAlpha(alpha);
-        switchMaterial.setAlpha(alpha);
+        toggle.setAlpha(alpha);
     }
 
     @Override
@@ -159,31 +159,31 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
         Context context = requireContext();
         // Stored values are re-read on every resume, so the rows match storage each time the step
         // returns to the foreground.
-        NotificationManagerCompat settingsStore = NotificationManagerCompat.from(context);
-        boolean general = helpers.AppCalls.isChannelEnabled(settingsStore, "general");
-        boolean liveTracking = helpers.AppCalls.isChannelEnabled(settingsStore, "live_tracking");
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+        boolean general = helpers.AppCalls.isChannelEnabled(notificationManager, "general");
+        boolean liveTracking = helpers.AppCalls.isChannelEnabled(notificationManager, "live_tracking");
         ProfileSetupNotificationsViewModel notificationsViewModel = (ProfileSetupNotificationsViewModel) this.viewModel.getValue();
         // These keys must match the ones read just above, so each map entry pairs with its stored
         // flag.
         pairs[0] = new KeyValuePair("general", Boolean.valueOf(general));
         pairs[1] = new KeyValuePair("live_tracking", Boolean.valueOf(liveTracking));
-        Map map = MapUtils.toMap(pairs);
+        Map notificationSettings = MapUtils.toMap(pairs);
         // Publishes a fresh two-entry map, which the observer registered in onViewCreated
         // receives.
-        notificationsViewModel.mutableNotificationSettings.setValue(map);
+        notificationsViewModel.mutableNotificationSettings.setValue(notificationSettings);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         AppGlobals.checkNotNullParameter("view", view);
         TextView textView = getBinding().title;
-        String string = getString(R.string.profile_setup_notifications_title);
-        AppGlobals.checkNotNullExpressionValue("getString(...)", string);
+        String title = getString(R.string.profile_setup_notifications_title);
+        AppGlobals.checkNotNullExpressionValue("getString(...)", title);
         // Formats with zero arguments. A placeholder in the string resource that needs an argument
         // would throw here.
-        String format = String.format(string, Arrays.copyOf(new Object[0], 0));
-        AppGlobals.checkNotNullExpressionValue("format(...)", format);
-        textView.setText(format);
+        String formattedTitle = String.format(title, Arrays.copyOf(new Object[0], 0));
+        AppGlobals.checkNotNullExpressionValue("format(...)", formattedTitle);
+        textView.setText(formattedTitle);
         // The final step is labelled "finish" and every earlier one "next".
         getBinding().button.setText(!((Boolean) this.isLastStep.getValue()).booleanValue() ? R.string.general_next : R.string.general_finish);
         getBinding().button.setOnClickListener(new FragmentClickListener(17, this));

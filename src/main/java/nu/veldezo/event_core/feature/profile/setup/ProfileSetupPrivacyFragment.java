@@ -97,13 +97,13 @@ public final class ProfileSetupPrivacyFragment extends Hilt_ProfileSetupPrivacyF
         // Skip and continue get separate listener instances built from the same class.
         binding.skipButton.setOnClickListener(new PrivacyClickListener(this, 0));
         int primaryColor = AppConfig.getPrimaryColor();
-        EventButton eventButton = binding.continueButton;
-        eventButton.setTextColor(primaryColor);
+        EventButton continueButton = binding.continueButton;
+        continueButton.setTextColor(primaryColor);
         // A single-color list, so the icon keeps the primary tint in every state.
-        ColorStateList valueOf = ColorStateList.valueOf(AppConfig.getPrimaryColor());
-        AppGlobals.checkNotNullExpressionValue("valueOf(...)", valueOf);
+        ColorStateList primaryTint = ColorStateList.valueOf(AppConfig.getPrimaryColor());
+        AppGlobals.checkNotNullExpressionValue("valueOf(...)", primaryTint);
         // Icon tint and text color both come from the primary color, so they always match.
-        eventButton.setIconTint(valueOf);
-        eventButton.setOnClickListener(new PrivacyClickListener(this, 1));
+        continueButton.setIconTint(primaryTint);
+        continueButton.setOnClickListener(new PrivacyClickListener(this, 1));
     }
 }

@@ -147,24 +147,24 @@ public final class RaceReplayFragment extends Hilt_RaceReplayFragment {
         // onMapReady runs when the map becomes available; map-dependent updates must go through
         // it.
         mapController.attach(supportMapFragment, onMapReady);
-        EventActionButton eventActionButton = viewBinding.actionButton;
-        eventActionButton.setRippleColor(FragmentHelpers.resolveColor(R.attr.colorSecondary, eventActionButton));
-        eventActionButton.setOnClickListener(new RaceReplayClickListener(this, 0));
+        EventActionButton actionButton = viewBinding.actionButton;
+        actionButton.setRippleColor(FragmentHelpers.resolveColor(R.attr.colorSecondary, actionButton));
+        actionButton.setOnClickListener(new RaceReplayClickListener(this, 0));
         SpacingDecoration spacingDecoration = new SpacingDecoration(R.dimen.spacing_general);
         RecyclerView recyclerView = viewBinding.participantList;
         recyclerView.addItemDecoration(spacingDecoration);
         recyclerView.setAdapter((ParticipantAdapter) this.replayAdapter.getValue());
         viewBinding.fullScreenButton.setOnClickListener(new RaceReplayClickListener(this, 1));
-        ItemRemoveButtonBinding componentRemoveButtonBinding = viewBinding.playbackControls;
-        Slider slider = (Slider) componentRemoveButtonBinding.slider;
+        ItemRemoveButtonBinding playbackControls = viewBinding.playbackControls;
+        Slider slider = (Slider) playbackControls.slider;
         ReplaySliderTouchListener touchListener = new ReplaySliderTouchListener(this);
         slider.addOnSliderTouchListener(touchListener);
-        Slider changeSlider = (Slider) componentRemoveButtonBinding.slider;
+        Slider changeSlider = (Slider) playbackControls.slider;
         ReplaySliderListener changeListener = new ReplaySliderListener(0, this);
         changeSlider.addOnChangeListener(changeListener);
-        ((MaterialButton) componentRemoveButtonBinding.playButton).setOnClickListener(new RaceReplayClickListener(this, 2));
-        ((MaterialButton) componentRemoveButtonBinding.previousButton).setOnClickListener(new RaceReplayClickListener(this, 3));
-        ((MaterialButton) componentRemoveButtonBinding.nextButton).setOnClickListener(new RaceReplayClickListener(this, 4));
+        ((MaterialButton) playbackControls.playButton).setOnClickListener(new RaceReplayClickListener(this, 2));
+        ((MaterialButton) playbackControls.previousButton).setOnClickListener(new RaceReplayClickListener(this, 3));
+        ((MaterialButton) playbackControls.nextButton).setOnClickListener(new RaceReplayClickListener(this, 4));
         RaceReplayViewModel routeModel = this.getViewModel();
         LifecycleOwner routeOwner = getViewLifecycleOwner();
         RaceReplayAction onRoute = new RaceReplayAction(this, 0);

@@ -163,26 +163,26 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
         AnalyticsEvent event = new AnalyticsEvent("race_replay_detail_view", new EventProperties((Long) null, 3));
         detailAnalytics.tracker.track(event);
         FragmentRaceReplayFullScreenBinding viewBinding = this.getBinding();
-        EventActionButton eventActionButton = viewBinding.actionButton;
-        eventActionButton.setRippleColor(FragmentHelpers.resolveColor(R.attr.colorSecondary, eventActionButton));
-        eventActionButton.setOnClickListener(new FullScreenClickListener(this, 0));
+        EventActionButton actionButton = viewBinding.actionButton;
+        actionButton.setRippleColor(FragmentHelpers.resolveColor(R.attr.colorSecondary, actionButton));
+        actionButton.setOnClickListener(new FullScreenClickListener(this, 0));
         FullScreenClickListener listener = new FullScreenClickListener(this, 1);
         viewBinding.infoButton.setOnClickListener(listener);
         SupportMapFragment supportMapFragment = (SupportMapFragment) viewBinding.mapContainer.getFragment();
         ((RaceReplayMap) mapController.getValue()).attach(supportMapFragment, new FullScreenAction(this, 8));
-        ReplayBottomSheetBinding itemMellarelStatsTransitionBinding = viewBinding.bottomSheet;
-        BottomSheetBehavior behavior = BottomSheetBehavior.from(itemMellarelStatsTransitionBinding.getRoot());
+        ReplayBottomSheetBinding bottomSheet = viewBinding.bottomSheet;
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet.getRoot());
         behavior.addBottomSheetCallback(bottomSheetCallback);
         behavior.setState(5);
         // Kept in a field so code outside onViewCreated can reach the sheet.
         bottomSheetBehavior = behavior;
-        ItemRemoveButtonBinding componentRemoveButtonBinding = (ItemRemoveButtonBinding) itemMellarelStatsTransitionBinding.content;
-        Slider slider = (Slider) componentRemoveButtonBinding.slider;
+        ItemRemoveButtonBinding playbackControls = (ItemRemoveButtonBinding) bottomSheet.content;
+        Slider slider = (Slider) playbackControls.slider;
         ReplaySliderListener changeListener = new ReplaySliderListener(1, this);
         slider.addOnChangeListener(changeListener);
-        ((MaterialButton) componentRemoveButtonBinding.playButton).setOnClickListener(new FullScreenClickListener(this, 2));
-        ((MaterialButton) componentRemoveButtonBinding.previousButton).setOnClickListener(new FullScreenClickListener(this, 3));
-        ((MaterialButton) componentRemoveButtonBinding.nextButton).setOnClickListener(new FullScreenClickListener(this, 4));
+        ((MaterialButton) playbackControls.playButton).setOnClickListener(new FullScreenClickListener(this, 2));
+        ((MaterialButton) playbackControls.previousButton).setOnClickListener(new FullScreenClickListener(this, 3));
+        ((MaterialButton) playbackControls.nextButton).setOnClickListener(new FullScreenClickListener(this, 4));
         ViewPager2 viewPager2 = getBinding().participantPager;
         viewPager2.setPageTransformer(new SimplePageTransformer(6));
         viewPager2.setAdapter((ParticipantPagerAdapter) this.pagerAdapter.getValue());
@@ -234,8 +234,8 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
     public final void restartPlayback() {
         this.getViewModel().select(null);
         RaceReplayViewModel raceReplayViewModel = this.getViewModel();
-        ItemRemoveButtonBinding itemRemoveButtonBinding = (ItemRemoveButtonBinding) this.getBinding().bottomSheet.content;
-        float sliderValue = ((Slider) itemRemoveButtonBinding.slider).getValue();
+        ItemRemoveButtonBinding playbackControls = (ItemRemoveButtonBinding) this.getBinding().bottomSheet.content;
+        float sliderValue = ((Slider) playbackControls.slider).getValue();
         // The cast drops the fraction, so a slider value of 125.7 seeks to 125 seconds.
         long seconds = (long) sliderValue;
         raceReplayViewModel.seekTo(Duration.ofSeconds(seconds));
