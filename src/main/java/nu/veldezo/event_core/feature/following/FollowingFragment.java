@@ -128,13 +128,12 @@ public final class FollowingFragment extends Hilt_FollowingFragment {
         getBinding().backButton.setOnClickListener(new FollowingClickListener(this, 0));
         EventActionButton actionButton = getBinding().actionButton;
         actionButton.setImageTintList(AppConfig.iconTint());
-        // 0 is View.VISIBLE and 8 is View.GONE, so both action buttons show only when
-        // AppConfig.isEnabled() is true.
-        actionButton.setVisibility(AppConfig.isEnabled() ? 0 : 8);
+        // Both action buttons show only when AppConfig.isEnabled() is true.
+        actionButton.setVisibility(AppConfig.isEnabled() ? View.VISIBLE : View.GONE);
         actionButton.setOnClickListener(new FollowingClickListener(this, 1));
         EventActionButton secondActionButton = getBinding().secondActionButton;
         secondActionButton.setImageTintList(AppConfig.iconTint());
-        secondActionButton.setVisibility(AppConfig.isEnabled() ? 0 : 8);
+        secondActionButton.setVisibility(AppConfig.isEnabled() ? View.VISIBLE : View.GONE);
         secondActionButton.setOnClickListener(new FollowingClickListener(this, 2));
         getBinding().swipeRefresh.setOnRefreshListener(new UiEventDispatcher(1, this));
         RecyclerView recyclerView = getBinding().recyclerView;
@@ -147,12 +146,11 @@ public final class FollowingFragment extends Hilt_FollowingFragment {
         AppGlobals.checkValue("emptyStateView", emptyStateBinding);
         View findParticipantsButton = emptyStateBinding.findParticipantsButton;
         AppGlobals.checkValue("findParticipantsButton", findParticipantsButton);
-        findParticipantsButton.setVisibility(AppConfig.isEnabled() ? 0 : 8);
+        findParticipantsButton.setVisibility(AppConfig.isEnabled() ? View.VISIBLE : View.GONE);
         EventButton scanQrButton = emptyStateBinding.scanQrButton;
         AppGlobals.checkValue("scanQrButton", scanQrButton);
-        // This gives the same result as the find participants button. With isEnabled() true, true
-        // ^ true is false, giving 0 (visible). With false it gives 8 (gone).
-        scanQrButton.setVisibility(AppConfig.isEnabled() ^ true ? 8 : 0);
+        // Shown under the same condition as the find participants button.
+        scanQrButton.setVisibility(AppConfig.isEnabled() ? View.VISIBLE : View.GONE);
         findParticipantsButton.setOnClickListener(new FollowingClickListener(this, 3));
         scanQrButton.setIconTint(AppConfig.iconTint());
         scanQrButton.setTextColor(AppConfig.textColor());

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import clicks.ViewClickListener;
 
 import common.AppGlobals;
@@ -74,7 +76,7 @@ public final class RankingInfoBottomSheetFragment extends Hilt_RankingInfoBottom
         // ClassCastException.
         com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.getBehavior().setSkipCollapsed(true);
-        dialog.getBehavior().setState(3);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         return dialog;
     }
 }

@@ -21,6 +21,7 @@ import dl.FragmentOwnerLambda;
 import androidx.activity.result.ActivityResultLauncher;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import viewmodels.ViewModelFactoryProvider;
 
@@ -140,8 +141,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
     }
 
     public final boolean hasCameraPermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") == 0;
+        return ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -170,14 +170,14 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         }
         // Below API 29 (Android 10), saving also needs WRITE_EXTERNAL_STORAGE. From 29 on it is
         // never checked or requested.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Context context = ImageFiles.context;
             // The global context must already be set, or this throws.
             if (context == null) {
                 AppGlobals.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
-            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions();
                 return;
             }
@@ -236,8 +236,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
     public final void handleBack() {
         View bottomRoot = (ScrollView) getBinding().bottom.scrollRoot;
         AppGlobals.checkNotNullExpressionValue("getRoot(...)", bottomRoot);
-        // 0 is View.VISIBLE.
-        if (bottomRoot.getVisibility() == 0) {
+        if (bottomRoot.getVisibility() == View.VISIBLE) {
             getSelfieViewModel().previewItem.setValue(null);
         } else {
             ((NavController) this.sharedState.getValue()).navigateUp();
@@ -255,13 +254,13 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         if (!hasCameraPermission()) {
             permissions.add("android.permission.CAMERA");
         }
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Context context = ImageFiles.context;
             if (context == null) {
                 AppGlobals.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
-            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
         }

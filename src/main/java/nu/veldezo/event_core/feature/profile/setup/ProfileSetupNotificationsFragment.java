@@ -141,8 +141,8 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
         toggle.setEnabled(enabled);
         View divider = binding.divider;
         AppGlobals.checkNotNullExpressionValue("divider", divider);
-        // Uses 0 for VISIBLE and 8 for GONE, so a hidden divider takes no space.
-        divider.setVisibility(showDivider ? 0 : 8);
+        // GONE, so a hidden divider takes no space.
+        divider.setVisibility(showDivider ? View.VISIBLE : View.GONE);
         // Disabled rows drop to 30% opacity on the icon, title and switch alike.
         float alpha = enabled ? 1.0f : 0.3f;
         imageView.setAlpha(alpha);

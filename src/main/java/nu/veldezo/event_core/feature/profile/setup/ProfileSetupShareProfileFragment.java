@@ -97,15 +97,15 @@ public final class ProfileSetupShareProfileFragment extends Hilt_ProfileSetupSha
         description.setText((((ProfileTypeArgs) this.profileTypeArgs.getValue()).isPrivate) ? R.string.profile_setup_share_profile_private_description : R.string.profile_setup_share_profile_public_description);
         View codeHeader = binding.codeHeader;
         AppGlobals.checkNotNullExpressionValue("codeHeader", codeHeader);
-        // The code header and pin flow show only for private profiles: 0 is VISIBLE, 8 is GONE.
-        codeHeader.setVisibility(((ProfileTypeArgs) this.profileTypeArgs.getValue()).isPrivate ? 0 : 8);
+        // The code header and pin flow show only for private profiles.
+        codeHeader.setVisibility(((ProfileTypeArgs) this.profileTypeArgs.getValue()).isPrivate ? View.VISIBLE : View.GONE);
         PinFlowView pinFlow = binding.pinFlow;
         AppGlobals.checkNotNullExpressionValue("pinFlow", pinFlow);
-        pinFlow.setVisibility(((ProfileTypeArgs) this.profileTypeArgs.getValue()).isPrivate ? 0 : 8);
+        pinFlow.setVisibility(((ProfileTypeArgs) this.profileTypeArgs.getValue()).isPrivate ? View.VISIBLE : View.GONE);
         View dismissView = binding.dismissView;
         AppGlobals.checkNotNull(dismissView);
         // Starts hidden, so its listener can only fire once the view is made visible.
-        dismissView.setVisibility(8);
+        dismissView.setVisibility(View.GONE);
         dismissView.setOnClickListener(new ShareClickListener(this, 0));
         int primaryColor = AppConfig.getPrimaryColor();
         EventButton submitButton = binding.submitButton;

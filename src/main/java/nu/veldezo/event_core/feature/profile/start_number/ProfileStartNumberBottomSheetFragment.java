@@ -17,6 +17,7 @@ import analytics.EventProperties;
 
 import binding.FragmentBindingProperty;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
@@ -122,7 +123,7 @@ public final class ProfileStartNumberBottomSheetFragment extends Hilt_ProfileSta
         // With skipCollapsed set, dragging the sheet down has no collapsed middle state.
         dialog.getBehavior().setSkipCollapsed(true);
         // Open the sheet fully expanded
-        dialog.getBehavior().setState(3);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         return dialog;
     }
 
@@ -156,10 +157,10 @@ public final class ProfileStartNumberBottomSheetFragment extends Hilt_ProfileSta
         AppGlobals.checkNotNullExpressionValue("loader", loader);
         // The initial state is loader hidden (GONE) and content shown (VISIBLE). The observers
         // registered below may change both.
-        loader.setVisibility(8);
+        loader.setVisibility(View.GONE);
         View content = getBinding().content;
         AppGlobals.checkNotNullExpressionValue("content", content);
-        content.setVisibility(0);
+        content.setVisibility(View.VISIBLE);
         MainViewModel mainViewModel = (MainViewModel) mainViewModelLazy.getValue();
         ViewLifecycleOwner profileOwner = getViewLifecycleOwner();
         FragmentObserver profileObserver = new FragmentObserver(14, this);

@@ -173,7 +173,7 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
         ReplayBottomSheetBinding bottomSheet = viewBinding.bottomSheet;
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet.getRoot());
         behavior.addBottomSheetCallback(bottomSheetCallback);
-        behavior.setState(5);
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         // Kept in a field so code outside onViewCreated can reach the sheet.
         bottomSheetBehavior = behavior;
         ItemRemoveButtonBinding playbackControls = (ItemRemoveButtonBinding) bottomSheet.content;
