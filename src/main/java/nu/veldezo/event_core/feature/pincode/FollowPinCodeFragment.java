@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.GridLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
@@ -138,7 +137,7 @@ public final class FollowPinCodeFragment extends Hilt_FollowPinCodeFragment {
 		keypad.backspaceButton.setOnClickListener(backspaceListener);
 
 		// Setup digits and listen for keypad input
-		View grid = (GridLayout) keypad.grid;
+		View grid = keypad.grid;
 		AppGlobals.checkNotNullExpressionValue("grid", grid);
 		// The range counts down from 9 to 0 in steps of -1, so the list holds digit9 first and
 		// digit0 last, ten entries in all.

@@ -3,7 +3,6 @@ package nu.veldezo.event_core.feature.selfie;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -69,7 +68,6 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlin.reflect.KProperty;
 
-import nu.veldezo.event_core.components.EventActionButton;
 import nu.veldezo.event_core.components.EventButton;
 import nu.veldezo.event_core.feature.main.MainViewModel;
 
@@ -211,12 +209,12 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         getBinding().selfiePager.registerOnPageChangeCallback(new PageChangeListener(6, this));
         getBinding().selfiePager.setAdapter(this.selfieAdapter);
         SelfieBottomBinding selfieBottomBinding = getBinding().bottom;
-        ((EventActionButton) selfieBottomBinding.actionButton).setOnClickListener(new SelfieListener(this, 4));
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) selfieBottomBinding.checkBox;
+        selfieBottomBinding.actionButton.setOnClickListener(new SelfieListener(this, 4));
+        AppCompatCheckBox checkBox = selfieBottomBinding.checkBox;
         checkBox.setBackgroundTintList(AppConfig.getTintList());
         checkBox.setOnCheckedChangeListener(new CheckedChangeListener(1, this));
-        ((EventButton) selfieBottomBinding.eventButton).setOnClickListener(new SelfieListener(this, 5));
-        EventButton iconButton = (EventButton) selfieBottomBinding.iconButton;
+        selfieBottomBinding.eventButton.setOnClickListener(new SelfieListener(this, 5));
+        EventButton iconButton = selfieBottomBinding.iconButton;
         iconButton.setIconTint(AppConfig.getTintList());
         iconButton.setTextColor(AppConfig.getTintList());
         iconButton.setOnClickListener(new SelfieListener(this, 6));
@@ -234,7 +232,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
 
     /** Closes the bottom preview when it is shown, otherwise leaves the screen. */
     public final void handleBack() {
-        View bottomRoot = (ScrollView) getBinding().bottom.scrollRoot;
+        View bottomRoot = getBinding().bottom.scrollRoot;
         AppGlobals.checkNotNullExpressionValue("getRoot(...)", bottomRoot);
         if (bottomRoot.getVisibility() == View.VISIBLE) {
             getSelfieViewModel().previewItem.setValue(null);

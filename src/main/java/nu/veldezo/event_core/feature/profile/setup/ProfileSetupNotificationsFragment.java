@@ -129,13 +129,13 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
         // Thumb colors are primary when checked and colorOnBackground when unchecked. The two
         // state arrays must stay in the same order as the colors.
         ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{AppConfig.getPrimaryColor(), MaterialColors.getColor(binding.getRoot(), R.attr.colorOnBackground)});
-        SwitchMaterial toggle = (SwitchMaterial) binding.toggle;
+        SwitchMaterial toggle = binding.toggle;
         toggle.setThumbTintList(colorStateList);
         Object lock = ColorHolder.lock;
         // Alpha 130 of 255 gives the checked track about 51% opacity over the primary color.
         toggle.setTrackTintList(new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{ColorUtils.setAlphaComponent(AppConfig.getPrimaryColor(), 130), ContextCompat.getColor(binding.getRoot().getContext(), R.color.color_on_background_12)}));
         imageView.setImageResource(R.drawable.ic_bell_padded);
-        TextView textView = (TextView) binding.title;
+        TextView textView = binding.title;
         textView.setText(titleRes);
         toggle.setChecked(enabled);
         toggle.setEnabled(enabled);

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import common.AppGlobals;
 
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
@@ -156,15 +155,15 @@ public final class RaceReplayFragment extends Hilt_RaceReplayFragment {
         recyclerView.setAdapter((ParticipantAdapter) this.replayAdapter.getValue());
         viewBinding.fullScreenButton.setOnClickListener(new RaceReplayClickListener(this, 1));
         ItemRemoveButtonBinding playbackControls = viewBinding.playbackControls;
-        Slider slider = (Slider) playbackControls.slider;
+        Slider slider = playbackControls.slider;
         ReplaySliderTouchListener touchListener = new ReplaySliderTouchListener(this);
         slider.addOnSliderTouchListener(touchListener);
-        Slider changeSlider = (Slider) playbackControls.slider;
+        Slider changeSlider = playbackControls.slider;
         ReplaySliderListener changeListener = new ReplaySliderListener(0, this);
         changeSlider.addOnChangeListener(changeListener);
-        ((MaterialButton) playbackControls.playButton).setOnClickListener(new RaceReplayClickListener(this, 2));
-        ((MaterialButton) playbackControls.previousButton).setOnClickListener(new RaceReplayClickListener(this, 3));
-        ((MaterialButton) playbackControls.nextButton).setOnClickListener(new RaceReplayClickListener(this, 4));
+        playbackControls.playButton.setOnClickListener(new RaceReplayClickListener(this, 2));
+        playbackControls.previousButton.setOnClickListener(new RaceReplayClickListener(this, 3));
+        playbackControls.nextButton.setOnClickListener(new RaceReplayClickListener(this, 4));
         RaceReplayViewModel routeModel = this.getViewModel();
         LifecycleOwner routeOwner = getViewLifecycleOwner();
         RaceReplayAction onRoute = new RaceReplayAction(this, 0);

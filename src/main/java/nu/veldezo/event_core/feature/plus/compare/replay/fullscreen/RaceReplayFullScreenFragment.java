@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
@@ -176,13 +175,13 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
         behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         // Kept in a field so code outside onViewCreated can reach the sheet.
         bottomSheetBehavior = behavior;
-        ItemRemoveButtonBinding playbackControls = (ItemRemoveButtonBinding) bottomSheet.content;
-        Slider slider = (Slider) playbackControls.slider;
+        ItemRemoveButtonBinding playbackControls = bottomSheet.content;
+        Slider slider = playbackControls.slider;
         ReplaySliderListener changeListener = new ReplaySliderListener(1, this);
         slider.addOnChangeListener(changeListener);
-        ((MaterialButton) playbackControls.playButton).setOnClickListener(new FullScreenClickListener(this, 2));
-        ((MaterialButton) playbackControls.previousButton).setOnClickListener(new FullScreenClickListener(this, 3));
-        ((MaterialButton) playbackControls.nextButton).setOnClickListener(new FullScreenClickListener(this, 4));
+        playbackControls.playButton.setOnClickListener(new FullScreenClickListener(this, 2));
+        playbackControls.previousButton.setOnClickListener(new FullScreenClickListener(this, 3));
+        playbackControls.nextButton.setOnClickListener(new FullScreenClickListener(this, 4));
         ViewPager2 viewPager2 = getBinding().participantPager;
         viewPager2.setPageTransformer(new SimplePageTransformer(6));
         viewPager2.setAdapter((ParticipantPagerAdapter) this.pagerAdapter.getValue());
@@ -234,8 +233,8 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
     public final void restartPlayback() {
         this.getViewModel().select(null);
         RaceReplayViewModel raceReplayViewModel = this.getViewModel();
-        ItemRemoveButtonBinding playbackControls = (ItemRemoveButtonBinding) this.getBinding().bottomSheet.content;
-        float sliderValue = ((Slider) playbackControls.slider).getValue();
+        ItemRemoveButtonBinding playbackControls = this.getBinding().bottomSheet.content;
+        float sliderValue = playbackControls.slider.getValue();
         // The cast drops the fraction, so a slider value of 125.7 seeks to 125 seconds.
         long seconds = (long) sliderValue;
         raceReplayViewModel.seekTo(Duration.ofSeconds(seconds));
