@@ -162,10 +162,9 @@ public final class FollowingFragment extends Hilt_FollowingFragment {
         FollowingCallback loadingCallback = new FollowingCallback(this, 1);
         getViewModel().loading.observe(getViewLifecycleOwner(), new ObserverAdapter(16, loadingCallback));
         ObserverAdapter participantsObserver = new ObserverAdapter(16, new FollowingCallback(this, 2));
-        FollowingViewModel viewModel2 = getViewModel();
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         // The raw and debounced participant streams are each observed with their own callback.
-        viewModel2.participants.observe(lifecycleOwner, participantsObserver);
+        viewModel.participants.observe(lifecycleOwner, participantsObserver);
         FollowingCallback participantsCallback = new FollowingCallback(this, 3);
         getViewModel().debouncedParticipants.observe(getViewLifecycleOwner(), new ObserverAdapter(16, participantsCallback));
     }

@@ -126,10 +126,8 @@ public final class ProfileSetupStartNumberFragment extends Hilt_ProfileSetupStar
         // The four observers are all bound to the view lifecycle. Each view recreation registers
         // one fresh set and drops the old one.
         startNumberViewModel.profileState.observe(viewLifecycleOwner, new ObserverAdapter(15, startNumberHandler));
-        ProfileStartNumberViewModel startNumberViewModel2 = getViewModel();
-        ViewLifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         StartNumberHandler loadingHandler = new StartNumberHandler(this, 1);
-        startNumberViewModel2.isLoading.observe(viewLifecycleOwner2, new ObserverAdapter(15, loadingHandler));
+        startNumberViewModel.isLoading.observe(viewLifecycleOwner, new ObserverAdapter(15, loadingHandler));
         getViewModel().startNumberState.observe(getViewLifecycleOwner(), new ObserverAdapter(15, new StartNumberHandler(this, 2)));
         getViewModel().showInput.observe(getViewLifecycleOwner(), new ObserverAdapter(15, new StartNumberHandler(this, 3)));
     }
