@@ -41,8 +41,6 @@ public abstract class Hilt_FindParticipantsFragment extends BaseFragment impleme
 
     @Override
     public final void onAttach(Activity activity) {
-        // Setting mCalled directly satisfies the fragment framework's check that the superclass
-        // onAttach ran.
         super.onAttach(activity);
         FragmentContextWrapper context = this.componentContext;
         // A second attach is allowed only to the same activity, because the stored component

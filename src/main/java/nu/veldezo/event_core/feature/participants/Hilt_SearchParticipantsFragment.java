@@ -41,8 +41,6 @@ public abstract class Hilt_SearchParticipantsFragment extends BaseFragment imple
 
     @Override
     public final void onAttach(Activity activity) {
-        // Setting mCalled directly satisfies the fragment framework's check that the superclass
-        // onAttach ran.
         super.onAttach(activity);
         FragmentContextWrapper context = this.componentContext;
         // Reattaching is only accepted for the activity already held by the stored component

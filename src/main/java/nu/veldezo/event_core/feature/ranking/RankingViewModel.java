@@ -173,8 +173,7 @@ public final class RankingViewModel extends BaseViewModel {
 
     public final void selectRace(Long raceId) {
         MutableLiveData selectedRaceId = this.selectedRaceId;
-        // A reset is sent only when the id actually changes, and before the new id is stored, so
-        // reselecting the same race skips it.
+        // A reset is sent only when the id actually changes, so reselecting the same race skips it.
         if (!AppGlobals.areEqual(raceId, selectedRaceId.getValue())) {
             selectedRaceId.setValue(raceId); this.resetRequest.setValue((Object)null); // the id is stored first, so the reset's mappers read the new race
         }

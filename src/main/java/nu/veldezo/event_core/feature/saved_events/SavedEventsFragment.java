@@ -104,8 +104,6 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
 
     @Override
     public final void onStart() {
-        // The flag is set directly instead of calling super.onStart(). The fragment's super-call
-        // check only reads this flag, and without it the fragment manager throws.
         super.onStart();
         SavedEventsViewModel savedEventsViewModel = getSavedEventsViewModel();
         // Runs on every start, so coming back to the screen reloads the list.

@@ -158,7 +158,6 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
 
     @Override
     public final void onStart() {
-        // Stands in for super.onStart(); the fragment's super-call check reads only this flag.
         super.onStart();
         // With the camera still denied, this requests it and returns. The camera starts only on a
         // later onStart once permission is granted.

@@ -152,8 +152,6 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
 
     @Override
     public final void onResume() {
-        // Marks the framework's super-call flag. If it stays false, the Fragment framework throws
-        // after onResume returns.
         super.onResume();
         KeyValuePair[] pairs = new KeyValuePair[2];
         Context context = requireContext();
