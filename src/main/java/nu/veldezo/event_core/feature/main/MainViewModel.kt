@@ -291,9 +291,9 @@ class MainViewModel @Inject constructor(
     val navigationVisible = MutableLiveData<Boolean>()
 
     /** The global refresh's signal and the current event, as the rankings screen reads them. */
-    @JvmField val sharedEvents: androidx.lifecycle.LiveData<Boolean> = refreshFlow
-    @JvmField val sharedState = app.util.AppUtils.asLiveData(AppConfig.currentEvent)
-    @JvmField val selfieConfig = app.util.AppUtils.asLiveData(AppConfig.currentEvent)
+    @JvmField val refreshSignal: androidx.lifecycle.LiveData<Boolean> = refreshFlow
+    @JvmField val rankingsCurrentEvent = app.util.AppUtils.asLiveData(AppConfig.currentEvent)
+    @JvmField val selfieCurrentEvent = app.util.AppUtils.asLiveData(AppConfig.currentEvent)
 
     init {
         (startupState as? StartupState.EventApp)?.let { AppConfig.currentEvent.value = it.event }

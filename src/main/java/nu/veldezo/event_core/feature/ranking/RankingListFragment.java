@@ -188,12 +188,12 @@ public final class RankingListFragment extends Hilt_RankingListFragment {
         // sources.
         MainViewModel mainViewModel = (MainViewModel) this.activityViewModel.getValue();
         owner = this.getViewLifecycleOwner();
-        ValueCallback sharedEventsObserver = new ValueCallback(this, 0);
-        AppUtils.bindObserver(mainViewModel.sharedEvents, owner, sharedEventsObserver);
+        ValueCallback refreshObserver = new ValueCallback(this, 0);
+        AppUtils.bindObserver(mainViewModel.refreshSignal, owner, refreshObserver);
         mainViewModel = (MainViewModel) this.activityViewModel.getValue();
         owner = this.getViewLifecycleOwner();
-        FragmentCallback sharedStateObserver = new FragmentCallback(this, 8);
-        mainViewModel.sharedState.observe(owner, new ObserverAdapter(20, sharedStateObserver));
+        FragmentCallback currentEventObserver = new FragmentCallback(this, 8);
+        mainViewModel.rankingsCurrentEvent.observe(owner, new ObserverAdapter(20, currentEventObserver));
         // loading is bound through the change helper instead of a plain subscription, unlike the
         // other sources.
         AppUtils.bindChangeObserver(this.getViewModel().loading, this.getViewLifecycleOwner(), new ValueCallback(this, 1));

@@ -71,7 +71,7 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
     public final FragmentBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, FragmentSavedEventsBindingFactory.INSTANCE);
     public final Lazy savedEventsViewModel;
     public final Lazy mainViewModel;
-    public final LazyProperty sharedState;
+    public final LazyProperty navController;
 
     static {
         // Property metadata for the binding delegate
@@ -91,7 +91,7 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
         Lazy ownerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, 25));
         savedEventsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SavedEventsViewModel.class), new ViewModelStoreProducer(ownerLazy, 11), new CreationExtrasProducer(ownerLazy, 21), new ViewModelFactoryProvider(this, ownerLazy, 1));
         mainViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentOwnerLambda(3, this), new ViewModelProducer(this, 18), new FragmentOwnerLambda(4, this));
-        sharedState = AppGlobals.sharedState(this);
+        navController = AppGlobals.sharedState(this);
     }
 
     public final FragmentSavedEventsBinding getBinding() {

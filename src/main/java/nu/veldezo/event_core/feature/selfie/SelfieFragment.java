@@ -92,7 +92,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
     public final FragmentBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, FragmentSelfieBindingFactory.INSTANCE);
     public final Lazy selfieViewModel;
     public final Lazy mainViewModel;
-    public final LazyProperty sharedState;
+    public final LazyProperty navController;
     public final SelfieAdapter selfieAdapter;
     public final OverlayAdapter overlayAdapter;
     public final ActivityResultLauncher permissionLauncher;
@@ -114,7 +114,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, 26));
         this.selfieViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelfieViewModel.class), new ViewModelStoreProducer(ownerLazy, 12), new CreationExtrasProducer(ownerLazy, 22), new ViewModelFactoryProvider(this, ownerLazy, 2));
         this.mainViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentOwnerLambda(6, this), new ViewModelProducer(this, 19), new FragmentOwnerLambda(7, this));
-        this.sharedState = AppGlobals.sharedState(this);
+        this.navController = AppGlobals.sharedState(this);
         this.selfieAdapter = new SelfieAdapter(SelfieAdapter.DIFF_CALLBACK);
         this.overlayAdapter = new OverlayAdapter(new SelfieFunction(this, 0));
         ActivityResultContracts.RequestMultiplePermissions permissionsContract = new ActivityResultContracts.RequestMultiplePermissions();
@@ -217,7 +217,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         iconButton.setIconTint(AppConfig.getTintList());
         iconButton.setTextColor(AppConfig.getTintList());
         iconButton.setOnClickListener(new SelfieListener(this, 6));
-        ((MainViewModel) this.mainViewModel.getValue()).selfieConfig.observe(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 1)));
+        ((MainViewModel) this.mainViewModel.getValue()).selfieCurrentEvent.observe(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 1)));
         getSelfieViewModel().state.observe(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 2)));
         getSelfieViewModel().overlays.observe(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 3)));
         getSelfieViewModel().selfies.observe(getViewLifecycleOwner(), new ObserverAdapter(28, new SelfieFunction(this, 4)));
@@ -236,7 +236,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         if (bottomRoot.getVisibility() == View.VISIBLE) {
             getSelfieViewModel().previewItem.setValue(null);
         } else {
-            ((NavController) this.sharedState.getValue()).navigateUp();
+            ((NavController) this.navController.getValue()).navigateUp();
         }
     }
 
