@@ -116,17 +116,17 @@ public final class ProfileSetupFragment extends Hilt_ProfileSetupFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         AppGlobals.checkNotNullParameter("view", view);
-        FragmentProfileSetupBinding viewBinder = this.getBinding();
+        FragmentProfileSetupBinding binding = this.getBinding();
         // Swiping is off, so the page changes only through the back and next buttons and the step
         // observer.
-        viewBinder.viewPager.setUserInputEnabled(false);
-        ViewPager2 viewPager = viewBinder.viewPager;
+        binding.viewPager.setUserInputEnabled(false);
+        ViewPager2 viewPager = binding.viewPager;
         // Up to three pages on each side stay alive. Step fragments keep their state while the
         // user moves between them.
         viewPager.setOffscreenPageLimit(3);
         viewPager.registerOnPageChangeCallback(this.pageChangeCallback);
         int accentColor = AppConfig.getAccentColor();
-        PageIndicatorView pageIndicator = viewBinder.pageIndicator;
+        PageIndicatorView pageIndicator = binding.pageIndicator;
         pageIndicator.setSelectedColor(accentColor);
         Context context = this.requireContext();
         pageIndicator.setUnselectedColor(ContextCompat.getColor(context, R.color.color_on_background_40));

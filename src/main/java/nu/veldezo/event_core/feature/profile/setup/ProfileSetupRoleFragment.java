@@ -95,14 +95,14 @@ public final class ProfileSetupRoleFragment extends Hilt_ProfileSetupRoleFragmen
      * other views are skipped. The given toggle is checked last, because checking it first would
      * let the loop clear it again.
      */
-    public static final void selectRole(ProfileSetupRoleFragment profileSetupRoleFragment, RoleToggle toggle) {
-        ViewGroup root = profileSetupRoleFragment.getBinding().roles.getRoot();
+    public static final void selectRole(ProfileSetupRoleFragment fragment, RoleToggle toggle) {
+        ViewGroup root = fragment.getBinding().roles.getRoot();
         AppGlobals.checkNotNullExpressionValue("getRoot(...)", root);
         int childCount = root.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = root.getChildAt(i);
-            if (childAt instanceof RoleToggle) {
-                ((RoleToggle) childAt).setChecked(false);
+            View child = root.getChildAt(i);
+            if (child instanceof RoleToggle) {
+                ((RoleToggle) child).setChecked(false);
             }
         }
         toggle.setChecked(true);
