@@ -18,10 +18,6 @@ public final class OutlinedCalls {
         }
     }
 
-    public static void navigateSafely(int actionId, navigation.ScreenNavigator navigator) {
-        navigateSafely(actionId, navigator.navController);
-    }
-
     /** Inflates [layoutRes] with [parent]'s context into [root] (attached only if [attach]). */
     public static android.view.View inflate(android.view.ViewGroup parent, int layoutRes, android.view.ViewGroup root, boolean attach) {
         return android.view.LayoutInflater.from(parent.getContext()).inflate(layoutRes, root, attach);

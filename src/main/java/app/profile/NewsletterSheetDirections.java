@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import navigation.ScreenDirection;
+import androidx.navigation.NavDirections;
 
 /**
  * Arguments for the newsletter sheet. Equality and hashing both cover exactly the two flags.
  */
-public final class NewsletterSheetDirections implements ScreenDirection {
+public final class NewsletterSheetDirections implements NavDirections {
 
     public final boolean fromProfile;
     public final boolean generalUpdate;

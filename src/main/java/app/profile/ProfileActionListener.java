@@ -13,9 +13,8 @@ import customization.UrlOverrides;
 import dialog.AlertBuilder;
 import androidx.fragment.app.FragmentActivity;
 import listeners.DialogClickListener;
-import navigation.ScreenDirection;
-import navigation.ScreenNavigator;
-import navutil.NavigationHelper;
+import androidx.navigation.NavDirections;
+import androidx.navigation.NavController;
 import nu.veldezo.event_core.data.model.Event;
 import nu.veldezo.event_core.data.model.Profile;
 import nu.veldezo.event_core.feature.profile.ProfileFragment;
@@ -51,7 +50,7 @@ public final class ProfileActionListener implements Observer<Object> {
                 // Followers opens only when a profile is loaded and its userCount is positive.
                 // With a null profile or a count of zero, the tap does nothing.
                 if (profileValue != null && profileValue.userCount > 0) {
-                    ScreenNavigator navController = profileFragment.getNavController();
+                    NavController navController = profileFragment.getNavController();
                     helpers.OutlinedCalls.navigateSafely(R.id.action_profile_to_followersFragment, navController);
                     break;
                 }
@@ -59,7 +58,7 @@ public final class ProfileActionListener implements Observer<Object> {
             case 1:
                 ((Boolean) value).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
-                ScreenNavigator navController2 = profileFragment.getNavController();
+                NavController navController2 = profileFragment.getNavController();
                 helpers.OutlinedCalls.navigateSafely(R.id.action_profile_to_findParticipantsFragment, navController2);
                 break;
             // The start-number sheet is opened with a null start number, whichever directions
@@ -67,9 +66,9 @@ public final class ProfileActionListener implements Observer<Object> {
             case 2:
                 ((Boolean) value).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
-                ScreenNavigator navController3 = profileFragment.getNavController();
+                NavController navController3 = profileFragment.getNavController();
                 // The start-number directions are chosen by the default spec's type
-                ScreenDirection startNumberDirection;
+                NavDirections startNumberDirection;
                 switch (ProfileDefaults.defaultSpec.type) {
                     case 1:
                         startNumberDirection = new StartNumberDirections(null);
@@ -78,12 +77,12 @@ public final class ProfileActionListener implements Observer<Object> {
                         startNumberDirection = new ProfileStartNumberDirections(null);
                         break;
                 }
-                NavigationHelper.navigate(navController3, startNumberDirection);
+                navController3.navigate(startNumberDirection);
                 break;
             case 3:
                 ((Boolean) value).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
-                ScreenNavigator navController4 = profileFragment.getNavController();
+                NavController navController4 = profileFragment.getNavController();
                 helpers.OutlinedCalls.navigateSafely(R.id.action_profile_to_settingsFragment, navController4);
                 break;
             case 4:
@@ -134,13 +133,13 @@ public final class ProfileActionListener implements Observer<Object> {
             case 7:
                 ((Boolean) value).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
-                ScreenNavigator navController7 = profileFragment.getNavController();
+                NavController navController7 = profileFragment.getNavController();
                 helpers.OutlinedCalls.navigateSafely(R.id.action_profile_to_profileQrBottomSheetFragment, navController7);
                 break;
             case 8:
                 ((Boolean) value).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
-                ScreenNavigator navController8 = profileFragment.getNavController();
+                NavController navController8 = profileFragment.getNavController();
                 helpers.OutlinedCalls.navigateSafely(R.id.action_profile_to_editProfile, navController8);
                 break;
             default:
@@ -150,7 +149,7 @@ public final class ProfileActionListener implements Observer<Object> {
                 // Like case 0, favorites opens only when a profile is loaded and its factionCount
                 // is positive. Otherwise the tap does nothing.
                 if (profileValue2 != null && profileValue2.factionCount > 0) {
-                    ScreenNavigator navController9 = profileFragment.getNavController();
+                    NavController navController9 = profileFragment.getNavController();
                     helpers.OutlinedCalls.navigateSafely(R.id.action_profile_to_favoritesFragment, navController9);
                     break;
                 }

@@ -6,8 +6,7 @@ import android.content.Intent;
 import actions.ProfileRetryAction;
 import common.AppGlobals;
 import email.EmailDirections;
-import navigation.ScreenNavigator;
-import navutil.NavigationHelper;
+import androidx.navigation.NavController;
 import nu.veldezo.event_core.feature.profile.ProfileFragment;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResult;
@@ -40,8 +39,8 @@ public final class ProfileEmailResultListener implements ActivityResultCallback<
                     Intent data = activityResult.getData();
                     String email = data != null ? data.getStringExtra("extra_email") : null;
                     if (email != null) {
-                        ScreenNavigator navController = profileFragment.getNavController();
-                        NavigationHelper.navigate(navController, new EmailDirections(email));
+                        NavController navController = profileFragment.getNavController();
+                        navController.navigate(new EmailDirections(email));
                         break;
                     }
                 }
@@ -58,8 +57,8 @@ public final class ProfileEmailResultListener implements ActivityResultCallback<
                         break;
                     } else {
                         // With an email, both branches open the email screen for that address.
-                        ScreenNavigator navController2 = profileFragment.getNavController();
-                        NavigationHelper.navigate(navController2, new EmailDirections(email2));
+                        NavController navController2 = profileFragment.getNavController();
+                        navController2.navigate(new EmailDirections(email2));
                         break;
                     }
                 }

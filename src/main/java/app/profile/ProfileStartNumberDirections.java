@@ -5,9 +5,9 @@ import android.os.Bundle;
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import common.AppGlobals;
-import navigation.ScreenDirection;
+import androidx.navigation.NavDirections;
 
-public final class ProfileStartNumberDirections implements ScreenDirection {
+public final class ProfileStartNumberDirections implements NavDirections {
 
     /**
      * May be null, since the profile listener passes null; the bundle then holds a null

@@ -15,7 +15,6 @@ import app.util.AppUtils
 import application.MyApplication
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import databinding.FragmentProfileBinding
-import navigation.ScreenNavigator
 import nu.veldezo.event_core.feature.FeatureViewModelFactory
 import nu.veldezo.event_core.feature.main.MainActivity
 import reflect.FragmentProperty
@@ -36,7 +35,7 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
     @JvmField
     val loginLauncher = registerForActivityResult(StartActivityForResult()) { ProfileEmailResultListener(this, 1).onActivityResult(it) }
 
-    fun getNavController() = ScreenNavigator(findNavController())
+    fun getNavController() = findNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.isLoading.observe(viewLifecycleOwner) { binding.loadingOverlay.isVisible = it == true }
