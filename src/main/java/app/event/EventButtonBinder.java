@@ -2,7 +2,7 @@ package app.event;
 
 import nu.veldezo.event_core.components.EventButton;
 
-import recycler.DynamicBundleInfo;
+import androidx.recyclerview.widget.RecyclerView;
 
 import listeners.ClickHandler;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function0;
 
-public final class EventButtonBinder extends DynamicBundleInfo {
+public final class EventButtonBinder extends RecyclerView.ViewHolder {
     public static final int NO_FLAGS = 0;
     public final ItemEventButtonBinding holder;
     public final Function1 navigator;

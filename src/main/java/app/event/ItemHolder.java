@@ -1,12 +1,12 @@
 package app.event;
 
-import recycler.DynamicBundleInfo;
+import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.ItemViewBinding;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ItemHolder extends DynamicBundleInfo {
+public final class ItemHolder extends RecyclerView.ViewHolder {
     public final ItemViewBinding binding;
     public final Function1 navigator;
 
