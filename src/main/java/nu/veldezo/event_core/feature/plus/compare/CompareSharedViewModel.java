@@ -10,12 +10,12 @@ import kotlin.collections.CollectionsKt;
 
 import nu.veldezo.event_core.data.model.Participant;
 
-import viewmodelbase.SimpleViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the CompareState it was given and has no other state or behaviour.
  */
-public final class CompareSharedViewModel extends SimpleViewModel {
+public final class CompareSharedViewModel extends ViewModel {
     public final CompareState compareState;
 
     public CompareSharedViewModel(CompareState compareState) {

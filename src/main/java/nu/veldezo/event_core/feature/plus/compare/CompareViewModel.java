@@ -22,9 +22,9 @@ import app.repository.CheckpointRepository;
 import app.repository.ProfileRepository;
 import app.repository.RaceRepository;
 
-import viewmodelbase.SimpleViewModel;
+import androidx.lifecycle.ViewModel;
 
-public final class CompareViewModel extends SimpleViewModel {
+public final class CompareViewModel extends ViewModel {
     public final CheckpointRepository participantsRepository;
     public final RaceRepository raceRepository;
     public final LiveData profile;
