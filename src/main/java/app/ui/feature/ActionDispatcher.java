@@ -74,7 +74,7 @@ import routes.RouteDrawer;
 
 import spread.SpreadList;
 
-import state.MutableValue;
+import androidx.compose.runtime.MutableState;
 
 import tasks.LoadModulesTask;
 
@@ -198,7 +198,7 @@ public final class ActionDispatcher implements Function1 {
                 return result;
             case 9:
                 ToggleSetting toggleSetting = (ToggleSetting) receiver;
-                MutableValue isChecked = (MutableValue) payload;
+                MutableState isChecked = (MutableState) payload;
                 boolean checked = ((Boolean) argument).booleanValue();
                 // The local state is set before the callback runs, so the callback sees the new
                 // value.
