@@ -15,7 +15,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 import nu.veldezo.event_core.components.EventActionButton;
 import nu.veldezo.event_core.components.EventSwipeRefreshLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding of fragment_find_participants, made by FindParticipantsBinder: the close and action buttons, the search
@@ -53,7 +53,7 @@ public final class FragmentFindParticipantsBinding implements ViewBinding {
     }
 
     private static <T extends View> T required(int id, View root) {
-        T view = ViewLookup.findChildViewById(id, root);
+        T view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }

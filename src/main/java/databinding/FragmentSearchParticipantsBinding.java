@@ -13,7 +13,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 import nu.veldezo.event_core.components.EventActionButton;
 import nu.veldezo.event_core.components.EventSwipeRefreshLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding of fragment_search_participants: close, search icon, search box, clear, and the result list. */
 public final class FragmentSearchParticipantsBinding implements ViewBinding {
@@ -43,7 +43,7 @@ public final class FragmentSearchParticipantsBinding implements ViewBinding {
     }
 
     private static <T extends View> T required(int id, View root) {
-        T view = ViewLookup.findChildViewById(id, root);
+        T view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
         }

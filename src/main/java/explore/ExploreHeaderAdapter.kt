@@ -28,7 +28,7 @@ import header.points
 import nu.veldezo.event_core.components.EventButton
 import nu.veldezo.event_core.data.model.ExploreHeaderComponent
 import nu.veldezo.event_core.data.model.HeaderButtonColor
-import views.ChildViews
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows explore header components as image or map rows, one holder type per component type.
@@ -162,19 +162,19 @@ class ExploreHeaderAdapter(
         if (viewType == 100313435) {
             val onClick = ExploreHeaderClick(this, 0)
             val root = helpers.OutlinedCalls.inflate(parent, R.layout.item_explore_header_image, parent, false)
-            val button = ChildViews.find(R.id.button, root) as EventButton?
+            val button = ViewBindings.findChildViewById(root, R.id.button) as EventButton?
             if (button != null) {
                 id = R.id.image
-                val image = ChildViews.find(R.id.image, root) as ImageView?
+                val image = ViewBindings.findChildViewById(root, R.id.image) as ImageView?
                 if (image != null) {
                     id = R.id.imageCard
-                    val imageCard = ChildViews.find(R.id.imageCard, root) as CardView?
+                    val imageCard = ViewBindings.findChildViewById(root, R.id.imageCard) as CardView?
                     if (imageCard != null) {
-                        val space = ChildViews.find(R.id.space, root) as Space?
+                        val space = ViewBindings.findChildViewById(root, R.id.space) as Space?
                         if (space != null) {
-                            val subtitle = ChildViews.find(R.id.subtitle, root) as TextView?
+                            val subtitle = ViewBindings.findChildViewById(root, R.id.subtitle) as TextView?
                             if (subtitle != null) {
-                                val title = ChildViews.find(R.id.title, root) as TextView?
+                                val title = ViewBindings.findChildViewById(root, R.id.title) as TextView?
                                 if (title != null) {
                                     val layout = root as ConstraintLayout
                                     val binding = ExploreHeaderBinding(layout, button, image, imageCard, space, subtitle, title, 2)
@@ -203,19 +203,19 @@ class ExploreHeaderAdapter(
         if (viewType == 107868) {
             val onClick = ExploreHeaderClick(this, 1)
             val root = helpers.OutlinedCalls.inflate(parent, R.layout.item_explore_header_map, parent, false)
-            val button = ChildViews.find(R.id.button, root) as EventButton?
+            val button = ViewBindings.findChildViewById(root, R.id.button) as EventButton?
             if (button != null) {
                 id = R.id.mapCard
-                val mapCard = ChildViews.find(R.id.mapCard, root) as CardView?
+                val mapCard = ViewBindings.findChildViewById(root, R.id.mapCard) as CardView?
                 if (mapCard != null) {
                     id = R.id.mapView
-                    val mapView = ChildViews.find(R.id.mapView, root) as MapView?
+                    val mapView = ViewBindings.findChildViewById(root, R.id.mapView) as MapView?
                     if (mapView != null) {
-                        val space = ChildViews.find(R.id.space, root) as Space?
+                        val space = ViewBindings.findChildViewById(root, R.id.space) as Space?
                         if (space != null) {
-                            val subtitle = ChildViews.find(R.id.subtitle, root) as TextView?
+                            val subtitle = ViewBindings.findChildViewById(root, R.id.subtitle) as TextView?
                             if (subtitle != null) {
-                                val title = ChildViews.find(R.id.title, root) as TextView?
+                                val title = ViewBindings.findChildViewById(root, R.id.title) as TextView?
                                 if (title != null) {
                                     val layout = root as ConstraintLayout
                                     val binding = ExploreHeaderBinding(layout, button, mapCard, mapView, space, subtitle, title, 3)

@@ -18,7 +18,7 @@ import nu.veldezo.event_core.components.EventActionButton;
 import nu.veldezo.event_core.components.EventSwipeRefreshLayout;
 import databinding.FragmentFindParticipantsBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the find-participants layout. Every listed child must exist under the given root, or
@@ -46,29 +46,29 @@ public final class FindParticipantsBinder extends FunctionReferenceImpl implemen
         // missingId is advanced just before each lookup, so a null result reports exactly that
         // view and the later lookups never run.
         int missingId = R.id.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findChildViewById(R.id.appBarLayout, view);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBarLayout);
         if (appBarLayout != null) {
             missingId = R.id.arrow;
-            ImageView arrow = (ImageView) ViewLookup.findChildViewById(R.id.arrow, view);
+            ImageView arrow = (ImageView) ViewBindings.findChildViewById(view, R.id.arrow);
             if (arrow != null) {
                 missingId = R.id.back;
-                EventActionButton back = (EventActionButton) ViewLookup.findChildViewById(R.id.back, view);
+                EventActionButton back = (EventActionButton) ViewBindings.findChildViewById(view, R.id.back);
                 if (back != null) {
                     missingId = R.id.race_recycler;
-                    RecyclerView raceRecycler = (RecyclerView) ViewLookup.findChildViewById(R.id.race_recycler, view);
+                    RecyclerView raceRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.race_recycler);
                     if (raceRecycler != null) {
                         missingId = R.id.recycler;
-                        RecyclerView recycler = (RecyclerView) ViewLookup.findChildViewById(R.id.recycler, view);
+                        RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler);
                         if (recycler != null) {
                             missingId = R.id.scrollToTopButton;
-                            CardView scrollToTopButton = (CardView) ViewLookup.findChildViewById(R.id.scrollToTopButton, view);
+                            CardView scrollToTopButton = (CardView) ViewBindings.findChildViewById(view, R.id.scrollToTopButton);
                             if (scrollToTopButton != null) {
                                 missingId = R.id.search;
-                                EventActionButton search = (EventActionButton) ViewLookup.findChildViewById(R.id.search, view);
+                                EventActionButton search = (EventActionButton) ViewBindings.findChildViewById(view, R.id.search);
                                 if (search != null) {
                                     missingId = R.id.swipeRefresh;
-                                    EventSwipeRefreshLayout swipeRefresh = (EventSwipeRefreshLayout) ViewLookup.findChildViewById(R.id.swipeRefresh,
-                                            view);
+                                    EventSwipeRefreshLayout swipeRefresh = (EventSwipeRefreshLayout) ViewBindings.findChildViewById(view,
+                                            R.id.swipeRefresh);
                                     if (swipeRefresh != null) {
                                         // Reached only when all eight children were found.
                                         return new FragmentFindParticipantsBinding((CoordinatorLayout) view, appBarLayout, arrow, back,

@@ -30,7 +30,7 @@ import com.google.android.material.color.MaterialColors;
 
 import tracking.RaceItem;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Horizontal list of races. The diff callback is static, so every adapter instance shares it.
@@ -83,10 +83,10 @@ public final class RaceListAdapter extends ItemListAdapter {
         ItemRemoveCallback itemRemoveCallback = new ItemRemoveCallback(17, this);
         View inflate = helpers.OutlinedCalls.inflate(recyclerView, R.layout.horizontal_race_item, recyclerView, false);
         int missingId = R.id.name;
-        TextView textView = (TextView) ViewLookup.findChildViewById(R.id.name, inflate);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.name);
         if (textView != null) {
             missingId = R.id.space;
-            Space space = (Space) ViewLookup.findChildViewById(R.id.space, inflate);
+            Space space = (Space) ViewBindings.findChildViewById(inflate, R.id.space);
             if (space != null) {
                 LinearLayout linearLayout = (LinearLayout) inflate;
                 HorizontalRaceItemBinding binding = new HorizontalRaceItemBinding(

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /** View binding of participant_progress_item: the avatar on its tinted background inside the progress donut. */
 public final class ParticipantProgressItemBinding implements ViewBinding {
@@ -32,9 +32,9 @@ public final class ParticipantProgressItemBinding implements ViewBinding {
     }
 
     public static ParticipantProgressItemBinding bind(View view) {
-        ImageView image = ViewLookup.findChildViewById(R.id.image, view);
-        FrameLayout imageBackground = ViewLookup.findChildViewById(R.id.imageBackground, view);
-        DonutProgress progress = ViewLookup.findChildViewById(R.id.progress, view);
+        ImageView image = ViewBindings.findChildViewById(view, R.id.image);
+        FrameLayout imageBackground = ViewBindings.findChildViewById(view, R.id.imageBackground);
+        DonutProgress progress = ViewBindings.findChildViewById(view, R.id.progress);
         if (image == null || imageBackground == null || progress == null) {
             int missing = image == null ? R.id.image : imageBackground == null ? R.id.imageBackground : R.id.progress;
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(missing));
