@@ -5,7 +5,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 import repository.ParticipantUpdateRequest
 import results.ResultUtils
-import timing.DelayUtils
+import kotlinx.coroutines.delay
 
 /**
  * Wait 500ms and then refetch participant data
@@ -17,7 +17,7 @@ class DelayedParticipantFetch(
     override suspend fun invoke(scope: CoroutineScope) {
         // The wait comes before the request, so the update is sent no sooner than 500 ms after
         // invoke starts.
-        DelayUtils.delay(500.milliseconds.inWholeMilliseconds)
+        delay(500.milliseconds.inWholeMilliseconds)
         // The scope argument is not used. The request only needs the participant id and the view
         // model's repository.
         ResultUtils.handleResult(

@@ -5,7 +5,7 @@ import java.time.Duration
 import java.time.ZonedDateTime
 import kotlin.time.Duration.Companion.seconds
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
-import timing.DelayUtils
+import kotlinx.coroutines.delay
 
 /**
  * Update duration until finish every second
@@ -38,7 +38,7 @@ class FinishCountdown(private val viewModel: ParticipantDetailViewModel) :
             }
 
             // Update once every second
-            DelayUtils.delay(1.seconds.inWholeMilliseconds)
+            delay(1.seconds.inWholeMilliseconds)
         }
     }
 }

@@ -3,7 +3,7 @@ package participantdetail
 import androidx.lifecycle.LiveDataScope
 import kotlin.time.Duration.Companion.seconds
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
-import timing.DelayUtils
+import kotlinx.coroutines.delay
 
 /**
  * Send participant name through channel every second
@@ -17,7 +17,7 @@ class ParticipantNamePoller(private val viewModel: ParticipantDetailViewModel) :
         while (true) {
             val participant = viewModel.participant.value
             channel.emit(participant?.fullName)
-            DelayUtils.delay(1.seconds.inWholeMilliseconds)
+            delay(1.seconds.inWholeMilliseconds)
         }
     }
 }

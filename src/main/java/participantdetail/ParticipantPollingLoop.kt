@@ -5,7 +5,7 @@ import concurrency.AppDispatchers
 import kotlinx.coroutines.withContext
 import kotlin.time.Duration.Companion.seconds
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
-import timing.DelayUtils
+import kotlinx.coroutines.delay
 
 /**
  * Send fresh data to channel every second
@@ -22,7 +22,7 @@ class ParticipantPollingLoop(private val viewModel: ParticipantDetailViewModel) 
             }
             channel.emit(result)
             // Wait until next update
-            DelayUtils.delay(1.seconds.inWholeMilliseconds)
+            delay(1.seconds.inWholeMilliseconds)
         }
     }
 }

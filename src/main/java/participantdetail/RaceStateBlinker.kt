@@ -7,7 +7,7 @@ import nu.veldezo.event_core.data.model.RaceState
 import participantstatus.ParticipantStatus
 import status.FinishedStatus
 import androidx.compose.runtime.MutableState
-import timing.DelayUtils
+import kotlinx.coroutines.delay
 
 /**
  * Update blink state based on the race stage
@@ -31,7 +31,7 @@ class RaceStateBlinker(
             }
         } else {
             // Toggle after 5 seconds
-            DelayUtils.delay(5.seconds.inWholeMilliseconds)
+            delay(5.seconds.inWholeMilliseconds)
             // Each invocation toggles at most once. Continuous blinking therefore depends on the
             // caller invoking this again.
             blinkState.value = !blinkState.value

@@ -3,7 +3,7 @@ package app.replay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.data.model.ReplayPassing
-import timing.DelayUtils
+import kotlinx.coroutines.delay
 
 public class ReplayPassingLoop(
     private val holder: ReplayPassingViewHolder,
@@ -16,7 +16,7 @@ public class ReplayPassingLoop(
             // Binding comes before the delay, so the first update shows at once rather than after
             // a second.
             ReplayPassingViewHolder.bindPassing(holder, passing, interval)
-            DelayUtils.delay(1000L)
+            delay(1000L)
         }
     }
 }

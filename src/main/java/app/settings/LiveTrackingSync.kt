@@ -2,7 +2,7 @@ package app.settings
 
 import app.repository.eventSettingsUpdateCall
 import common.AppGlobals
-import timing.DelayUtils
+import kotlinx.coroutines.delay
 import results.ResultUtils
 import nu.veldezo.event_core.feature.settings.SettingsViewModel
 import nu.veldezo.sportid.data.model.AuthToken
@@ -49,7 +49,7 @@ class LiveTrackingSync(
         }
 
         // The pause happens whichever branch ran, including none.
-        DelayUtils.delay(200)
+        delay(200)
 
         viewModel.hideLoading()
     }

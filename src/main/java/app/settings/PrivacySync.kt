@@ -1,6 +1,6 @@
 package app.settings
 
-import timing.DelayUtils
+import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.settings.SettingsViewModel
 
 class PrivacySync(
@@ -20,7 +20,7 @@ class PrivacySync(
             )
         )
 
-        DelayUtils.delay(200)
+        delay(200)
 
         viewModel.hideLoading()
     }

@@ -1,6 +1,6 @@
 package app.settings
 
-import timing.DelayUtils
+import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.settings.SettingsViewModel
 
 class SettingsUpdateToggle(
@@ -18,7 +18,7 @@ class SettingsUpdateToggle(
             )
         )
 
-        DelayUtils.delay(200)
+        delay(200)
 
         viewModel.hideLoading()
     }
