@@ -1,15 +1,15 @@
 package selfie
 
 import nu.veldezo.event_core.feature.selfie.SelfieViewModel
-import result.getOrNull
+import util.dataOrNull
 
 /**
- * On failure getOrNull gives null and teamList keeps its previous value.
+ * On failure dataOrNull gives null and teamList keeps its previous value.
  */
 internal suspend fun SelfieViewModel.loadSelfies() {
     teamRepository
         .fetchSelfies()
-        .getOrNull()
+        .dataOrNull()
         ?.let {
             teamList.value = it
         }

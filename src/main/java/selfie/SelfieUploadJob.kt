@@ -8,7 +8,7 @@ import nu.veldezo.event_core.feature.selfie.SelfieViewModel
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import result.getOrNull
+import util.dataOrNull
 
 internal suspend fun SelfieViewModel.uploadSelfie(image: Uri) {
     prepare()
@@ -39,7 +39,7 @@ internal suspend fun SelfieViewModel.uploadSelfie(image: Uri) {
             .build()
 
         teamRepository.postSelfie(body)
-            .getOrNull()
+            .dataOrNull()
             ?.let {
                 // This is set only on a successful result; a failed upload leaves it unchanged.
                 uploadSucceeded.value = true

@@ -1,9 +1,9 @@
 package timetable
 
 import nu.veldezo.event_core.feature.timetable.TimetableViewModel
-import result.getOrNull
+import util.dataOrNull
 
 suspend fun refreshTimetable(viewModel: TimetableViewModel, eventId: Long) {
     // The result is discarded; callers get no signal of success or failure.
-    viewModel.raceRepository.refreshTimetable(eventId).getOrNull()
+    viewModel.raceRepository.refreshTimetable(eventId).dataOrNull()
 }
