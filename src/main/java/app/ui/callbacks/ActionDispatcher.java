@@ -114,10 +114,9 @@ import units.UnitsAdapter;
 
 import diff.DiffCallback;
 
-import recycler.DiffCalculator;
-import recycler.DiffOutcome;
+import androidx.recyclerview.widget.DiffUtil;
 
-import updates.AdapterUpdateCallback;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 
 import picker.PickerAdapter;
 
@@ -388,11 +387,11 @@ public final class ActionDispatcher implements ActionHandler {
                 // are dispatched only after the list holds the new items, so the notified
                 // positions match what the adapter then reports. Reordering these steps would
                 // desync the RecyclerView.
-                DiffOutcome diff = DiffCalculator.calculate(new DiffCallback(adapter, features, 2));
+                DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new DiffCallback(adapter, features, 2));
                 ArrayList items = adapter.items;
                 items.clear();
                 items.addAll((Collection) features);
-                diff.dispatchUpdatesTo(new AdapterUpdateCallback(adapter));
+                diff.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -406,11 +405,11 @@ public final class ActionDispatcher implements ActionHandler {
                 // Same order as the features list: calculate the diff first, then swap the backing
                 // list, then dispatch the updates. Dispatching before the swap would notify
                 // positions for data the adapter does not yet hold.
-                DiffOutcome diff = DiffCalculator.calculate(new DiffCallback(adapter, units, 3));
+                DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new DiffCallback(adapter, units, 3));
                 ArrayList items = adapter.items;
                 items.clear();
                 items.addAll((Collection) units);
-                diff.dispatchUpdatesTo(new AdapterUpdateCallback(adapter));
+                diff.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
                 return Unit.INSTANCE;
             }
             case 10: {
