@@ -32,13 +32,12 @@ import maps.MapHandle;
 import maps.MarkerListener;
 import mapview.MapViewController;
 import notifications.NotificationsLoadJob;
-import parcels.ParcelWriter;
 import permission.PermissionRequest;
 import preferences.PreferencesEditor;
 import profile.ProfileLoadJob;
 import ranking.LoadRaceRankingJob;
 import ranking.LoadRankingJob;
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import savedevents.SavedEventsLoadJob;
 import storage.AppPreferences;
 import theme.NightMode;
@@ -91,7 +90,7 @@ import nu.veldezo.sportid.register.RegisterActivity;
  * One listener class for many screens. The index picks the branch, and each branch casts target to
  * the type it expects. A target that doesn't match the index fails with ClassCastException.
  */
-public final class UiEventDispatcher implements ResultListener, MarkerListener, CameraMoveListener, OutcomeCallback, PopupMenu.OnMenuItemClickListener, RefreshListener {
+public final class UiEventDispatcher implements ResultListener, MarkerListener, CameraMoveListener, OutcomeCallback, PopupMenu.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     public final int index;
     public final Object target;
 
@@ -215,10 +214,10 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                             RemoteDelegate delegate = mapHandle.delegate;
                             CallbackBinder callbackBinder = new CallbackBinder(callback);
                             Parcel parcel = delegate.newParcel();
-                            ParcelWriter.writeBinder(parcel, callbackBinder);
+                            parcel.writeStrongBinder(callbackBinder);
                             // The callback binder goes in the first slot, and the second binder
                             // slot is written as null.
-                            ParcelWriter.writeBinder(parcel, null);
+                            parcel.writeStrongBinder(null);
                             // Transaction code 38 on the map delegate
                             delegate.transact(parcel, 38);
                             return;
@@ -234,7 +233,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
         }
     }
 
-    @Override // refresh.RefreshListener
+    @Override // SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         switch (this.index) {
             case 0:
