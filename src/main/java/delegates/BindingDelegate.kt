@@ -7,4 +7,4 @@ import binding.ViewBindingDelegate
 import kotlin.properties.ReadOnlyProperty
 
 open class BindingDelegate<T : Any>(fragment: Fragment, factory: (View) -> T, onDestroyView: (T) -> Unit) :
-    ReadOnlyProperty<Fragment, T> by ViewBindingDelegate(fragment, factory, onDestroyView), viewbinding.FragmentBindingDelegate<T>
+    ReadOnlyProperty<Fragment, T> by ViewBindingDelegate(fragment, factory, onDestroyView)

@@ -7,4 +7,4 @@ import binding.ViewBindingDelegate
 import kotlin.properties.ReadOnlyProperty
 
 open class ViewBindingProperty<T : Any>(fragment: Fragment, factory: (View) -> T) :
-    ReadOnlyProperty<Fragment, T> by ViewBindingDelegate(fragment, factory, {}), gd.ViewBindingDelegate<T>, FragmentBindingDelegate<T>
+    ReadOnlyProperty<Fragment, T> by ViewBindingDelegate(fragment, factory, {}), gd.ViewBindingDelegate<T>

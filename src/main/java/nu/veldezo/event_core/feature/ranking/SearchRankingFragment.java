@@ -53,7 +53,7 @@ import mainview.ActivityExtrasProducer;
 
 import app.util.AppUtils;
 
-import viewbinding.FragmentBindingDelegate;
+import kotlin.properties.ReadOnlyProperty;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -65,7 +65,7 @@ public final class SearchRankingFragment extends Hilt_SearchRankingFragment {
 
     public static final KProperty[] delegatedProperties;
     public final ViewModelLazy mainViewModel;
-    public final FragmentBindingDelegate binding;
+    public final ReadOnlyProperty binding;
     public final i_2 args;
     public final ViewModelLazy viewModel;
     public final RankingConcatAdapter rankingAdapter;

@@ -22,7 +22,7 @@ import com.google.android.material.color.MaterialColors;
 
 import viewmodels.ViewModelFactoryProvider;
 
-import viewbinding.FragmentBindingDelegate;
+import kotlin.properties.ReadOnlyProperty;
 
 import reflection.PropertyReference;
 import gh.Reflection;
@@ -68,7 +68,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
     public static final KProperty[] propertyDelegates;
     public EventsAdapter eventsAdapter;
-    public final FragmentBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, FragmentSavedEventsBindingFactory.INSTANCE);
+    public final ReadOnlyProperty bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, FragmentSavedEventsBindingFactory.INSTANCE);
     public final Lazy savedEventsViewModel;
     public final Lazy mainViewModel;
     public final LazyProperty navController;

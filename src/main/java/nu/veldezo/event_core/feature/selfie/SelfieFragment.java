@@ -34,7 +34,7 @@ import followers.UiEventDispatcher;
 import analytics.AnalyticsEvent;
 import analytics.EventProperties;
 
-import viewbinding.FragmentBindingDelegate;
+import kotlin.properties.ReadOnlyProperty;
 
 import reflection.PropertyReference;
 import gh.Reflection;
@@ -89,7 +89,7 @@ import profile.setup.image.ViewModelStoreProducer;
  */
 public final class SelfieFragment extends Hilt_SelfieFragment {
     public static final KProperty[] propertyDelegates;
-    public final FragmentBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, FragmentSelfieBindingFactory.INSTANCE);
+    public final ReadOnlyProperty bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, FragmentSelfieBindingFactory.INSTANCE);
     public final Lazy selfieViewModel;
     public final Lazy mainViewModel;
     public final LazyProperty navController;

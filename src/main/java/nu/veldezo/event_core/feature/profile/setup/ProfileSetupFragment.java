@@ -52,7 +52,7 @@ import resultlistener.FragmentResultListener;
 
 import config.AppConfig;
 
-import viewbinding.FragmentBindingDelegate;
+import kotlin.properties.ReadOnlyProperty;
 
 import viewmodelfactory.ViewModelFactoryProvider;
 
@@ -67,7 +67,7 @@ import app.util.AppUtils;
 public final class ProfileSetupFragment extends Hilt_ProfileSetupFragment {
     public static final KProperty[] delegatedProperties;
     public ProfileSetupAdapter adapter;
-    public final FragmentBindingDelegate binding = AppUtils.createFragmentLifecycle(this, ProfileSetupBindingFactory.BINDING_FACTORY, new ProfileSetupFragmentCallback(this, 3));
+    public final ReadOnlyProperty binding = AppUtils.createFragmentLifecycle(this, ProfileSetupBindingFactory.BINDING_FACTORY, new ProfileSetupFragmentCallback(this, 3));
     public final ViewModelLazy viewModel;
     public final ViewModelLazy mainViewModel;
     public final LazyProvider helper;

@@ -61,7 +61,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import config.AppConfig;
 
-import viewbinding.FragmentBindingDelegate;
+import kotlin.properties.ReadOnlyProperty;
 
 import viewmodelstate.ViewModelFactoryHolder;
 
@@ -74,7 +74,7 @@ import app.util.AppUtils;
 public final class ProfileSetupImageFragment extends Hilt_ProfileSetupImageFragment {
     public static final KProperty[] delegatedProperties;
     public static final ProfileSetupImageFragmentCompanion Companion;
-    public final FragmentBindingDelegate binding = AppUtils.createFragmentLifecycleDefault(this, ProfileSetupImageBindingFactory.BINDING_FACTORY);
+    public final ReadOnlyProperty binding = AppUtils.createFragmentLifecycleDefault(this, ProfileSetupImageBindingFactory.BINDING_FACTORY);
     public final ViewModelLazy viewModel;
     public final ViewModelLazy profileViewModel;
     public final ActivityResultLauncher galleryLauncher;

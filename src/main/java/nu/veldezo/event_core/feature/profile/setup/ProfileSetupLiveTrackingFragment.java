@@ -30,7 +30,7 @@ import kotlin.reflect.KProperty;
 import reflection.PropertyReference1Impl;
 import reflection.Reflection;
 
-import viewbinding.FragmentBindingDelegate;
+import kotlin.properties.ReadOnlyProperty;
 
 import viewmodelstate.ViewModelFactoryHolder;
 
@@ -42,7 +42,7 @@ import app.util.AppUtils;
 public final class ProfileSetupLiveTrackingFragment extends Hilt_ProfileSetupLiveTrackingFragment {
     public static final KProperty[] delegatedProperties;
     public static final LiveTrackingCompanion Companion;
-    public final FragmentBindingDelegate binding = AppUtils.createFragmentLifecycleDefault(this, LiveTrackingBindingFactory.BINDING_FACTORY);
+    public final ReadOnlyProperty binding = AppUtils.createFragmentLifecycleDefault(this, LiveTrackingBindingFactory.BINDING_FACTORY);
     public final ViewModelLazy viewModel;
     public final LazyProvider lazyNavigation;
 

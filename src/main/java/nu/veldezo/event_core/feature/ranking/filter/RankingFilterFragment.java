@@ -59,7 +59,7 @@ import android.content.Context;
 
 import app.util.AppUtils;
 
-import viewbinding.FragmentBindingDelegate;
+import kotlin.properties.ReadOnlyProperty;
 
 /**
  * Ranking filter screen. It starts from the values passed in navigation args, offers sport,
@@ -70,7 +70,7 @@ public final class RankingFilterFragment extends Hilt_RankingFilterFragment {
     public static final KProperty[] delegatedProperties;
     public final ViewModelLazy viewModel;
     public final f5.i_2 args;
-    public final FragmentBindingDelegate binding;
+    public final ReadOnlyProperty binding;
     public FilterOptionAdapter adapter;
     public final Lazy navigation;
 

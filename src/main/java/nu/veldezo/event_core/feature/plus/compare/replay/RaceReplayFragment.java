@@ -12,7 +12,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.material.slider.Slider;
 import com.mylaps.eventapp.quadcitiesmarathon.R;
 
-import viewbinding.FragmentBindingDelegate;
+import kotlin.properties.ReadOnlyProperty;
 
 import reflection.PropertyReference;
 import reflection.ReflectionHelper;
@@ -75,7 +75,7 @@ public final class RaceReplayFragment extends Hilt_RaceReplayFragment {
      * The binding is held through a delegate property; index 0 of $$delegatedProperties describes
      * it.
      */
-    public final FragmentBindingDelegate binding = AppUtils.createFragmentLifecycle(this,
+    public final ReadOnlyProperty binding = AppUtils.createFragmentLifecycle(this,
             RaceReplayBindingInflater.INSTANCE,
             new BindingCleanup(27));
     public final Lazy viewModel;
