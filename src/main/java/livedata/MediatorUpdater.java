@@ -1,4 +1,4 @@
-// Merged compiler lambda (3): a source value becomes the mediator's value.
+// A mediator's source callback: a source value becomes the mediator's value.
 package livedata;
 
 import androidx.lifecycle.MediatorLiveData;

@@ -1,4 +1,4 @@
-// Stand-in for a merged compiler lambda of activityViewModels(): the activity's creation extras.
+// The extras producer of activityViewModels(): the activity's creation extras.
 package mainview;
 
 import androidx.fragment.app.Fragment;

@@ -3,7 +3,7 @@ package mappers
 import startnumber.StartNumberAvailable
 import startnumber.StartNumberInvalid
 
-/** (9) Pair(participant, start-number state) -> whether a number can be connected: no participant yet and the event allows it. */
+/** Pair(participant, start-number state) -> whether a number can be connected: no participant yet and the event allows it. */
 class StartNumberStateMapper(@Suppress("UNUSED_PARAMETER") index: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         val (participant, state) = value as Pair<*, *>

@@ -1,4 +1,4 @@
-// A screen's navigation helper under the name the merged lambdas read (navigation.Navigator).
+// A screen's navigation helper (navigation.Navigator).
 package nav
 
 import androidx.navigation.NavController

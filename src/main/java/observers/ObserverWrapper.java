@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas: an Observer that hands each value to a function.
+// An Observer that hands each value to a function.
 package observers;
 
 import androidx.lifecycle.Observer;

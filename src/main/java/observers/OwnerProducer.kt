@@ -1,4 +1,4 @@
-// Stand-in for a merged compiler lambda of viewModels(ownerProducer): the owner the provider gives.
+// The owner producer of viewModels(ownerProducer): the owner the provider gives.
 package observers
 
 import androidx.lifecycle.ViewModelStoreOwner

@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas of fragment-ktx viewModels()/activityViewModels(): the case picks the body.
+// The producers of fragment-ktx viewModels()/activityViewModels(): the case picks the body.
 package owners;
 
 import androidx.fragment.app.Fragment;

@@ -1,4 +1,4 @@
-// Stand-in for a merged compiler lambda (3): the full-screen replay's pager selects and follows the participant shown.
+// The full-screen replay's pager selects and follows the participant shown.
 package pager
 
 import androidx.viewpager2.widget.ViewPager2

@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas of FindParticipantsFragment: close (0), the action button (1), the search field (2).
+// The clicks of FindParticipantsFragment: close (0), the action button (1), the search field (2).
 package participantsui;
 
 import android.view.View;

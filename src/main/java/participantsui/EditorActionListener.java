@@ -1,4 +1,4 @@
-// Stand-in for a merged compiler lambda of SearchParticipantsFragment: the keyboard's search key searches at once.
+// The search field of SearchParticipantsFragment: the keyboard's search key searches at once.
 package participantsui;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for a Hilt-generated entry point of FindParticipantsFragment (the fragment component implements it).
+// The Hilt entry point of FindParticipantsFragment (the fragment component implements it).
 package participantsui;
 
 public interface FindParticipantsEntryPoint {

@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas of SearchParticipantsFragment: a row's follow (0) and notifications (1) actions.
+// The row actions of SearchParticipantsFragment: follow (0) and notifications (1).
 package participantsui;
 
 import androidx.fragment.app.Fragment;

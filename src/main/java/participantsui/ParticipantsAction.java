@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas of FindParticipantsFragment: a row's follow (0) and notifications (1) actions.
+// The row actions of FindParticipantsFragment: follow (0) and notifications (1).
 package participantsui;
 
 import kotlin.jvm.functions.Function1;

@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas of FindParticipantsFragment (Function1): the case picks the body.
+// The callbacks of FindParticipantsFragment (Function1): the case picks the body.
 package participantsui;
 
 import androidx.navigation.fragment.NavHostFragment;

@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas of SearchParticipantsFragment: the case picks the body.
+// The callbacks of SearchParticipantsFragment: the case picks the body.
 package participantsui;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas of SearchParticipantsFragment: close (0) and clear the search text (1).
+// The clicks of SearchParticipantsFragment: close (0) and clear the search text (1).
 package participantsui;
 
 import android.view.View;

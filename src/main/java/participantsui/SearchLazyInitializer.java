@@ -1,4 +1,4 @@
-// Stand-in for a merged compiler lambda of fragment-ktx viewModels(): the owner the producer gives.
+// The owner producer of fragment-ktx viewModels(): the owner the producer gives.
 package participantsui;
 
 import kotlin.jvm.functions.Function0;

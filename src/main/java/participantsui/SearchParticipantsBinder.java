@@ -1,4 +1,4 @@
-// Stand-in for a compiler function reference: FragmentSearchParticipantsBinding::bind.
+// FragmentSearchParticipantsBinding::bind as a function.
 package participantsui;
 
 import android.view.View;

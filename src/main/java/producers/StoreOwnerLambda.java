@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas of fragment-ktx viewModels() / navArgs(): the fragment as owner, or its arguments.
+// The producers of fragment-ktx viewModels() / navArgs(): the fragment as owner, or its arguments.
 package producers;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas of fragment-ktx viewModels(): the view-model store of the lazily found owner.
+// The store producer of fragment-ktx viewModels(): the view-model store of the lazily found owner.
 package producers;
 
 import androidx.lifecycle.ViewModelStore;

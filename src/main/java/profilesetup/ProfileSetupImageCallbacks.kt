@@ -1,4 +1,4 @@
-// Merged lambdas of the avatar setup step (ProfileSetupImageFragment): view-state callbacks, observers,
+// The callbacks of the avatar setup step (ProfileSetupImageFragment): view-state callbacks, observers,
 // activity results, clicks and the launch inputs.
 package profilesetup
 

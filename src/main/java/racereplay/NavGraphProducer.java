@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas of navGraphViewModels(): (0, 2) the back-stack entry's creation extras, (1, 3) its store.
+// The producers of navGraphViewModels(): (0, 2) the back-stack entry's creation extras, (1, 3) its store.
 package racereplay;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;

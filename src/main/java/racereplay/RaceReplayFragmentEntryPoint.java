@@ -1,4 +1,4 @@
-// Stand-in for a Hilt-generated fragment injector (nothing to inject).
+// The Hilt entry point of RaceReplayFragment (nothing to inject).
 package racereplay;
 
 public interface RaceReplayFragmentEntryPoint {

@@ -1,4 +1,4 @@
-// Merged compiler lambdas of the ranking screens: the fragment itself (0, 2) or its arguments (1).
+// The producers of the ranking screens: the fragment itself (0, 2) or its arguments (1).
 package ranking;
 
 import androidx.fragment.app.Fragment;

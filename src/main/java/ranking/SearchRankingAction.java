@@ -1,4 +1,4 @@
-// Merged compiler lambdas of the search rankings screen: 0 text changed, 1 next page, 2 loading, 3 rows.
+// The callbacks of the search rankings screen: 0 text changed, 1 next page, 2 loading, 3 rows.
 package ranking;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Merged compiler lambdas of SearchRankingViewModel: 0 the race's filter values, 1 a new query searches.
+// The transforms of SearchRankingViewModel: 0 the race's filter values, 1 a new query searches.
 package ranking;
 
 import kotlin.Unit;

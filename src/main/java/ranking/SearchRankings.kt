@@ -1,4 +1,4 @@
-// The search rankings screen's pieces: args, binding factory, loader, paging and merged lambdas.
+// The search rankings screen's pieces: args, binding factory, loader, paging and callbacks.
 package ranking
 
 import android.content.Intent

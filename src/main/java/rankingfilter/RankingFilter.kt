@@ -1,4 +1,4 @@
-// The ranking filter screen's pieces: args, analytics holder, injector, binding factory and merged lambdas.
+// The ranking filter screen's pieces: args, analytics holder, injector, binding factory and callbacks.
 package rankingfilter
 
 import analytics.AnalyticsTracker

@@ -1,4 +1,4 @@
-// Stand-in for the rankings list's row holder (rankings come with a later issue): a ComposeView row with its click handler.
+// The rankings list's row holder: a ComposeView row with its click handler.
 package rankings
 
 import androidx.compose.ui.platform.ComposeView

@@ -25,7 +25,7 @@ object BottomSheetBindingFactory : (View) -> FragmentRankingInfoBottomSheetBindi
     override fun invoke(view: View) = FragmentRankingInfoBottomSheetBinding(view)
 }
 
-/** The view model's merged lambdas: 0 race of an id, 1/2 the paging source after a reset, 3/4 its pages into the list, 5 the race's filters. */
+/** The view model's mappers: 0 race of an id, 1/2 the paging source after a reset, 3/4 its pages into the list, 5 the race's filters. */
 @Suppress("UNCHECKED_CAST")
 class RankingMapper(private val vm: RankingViewModel, private val index: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (index) {

@@ -1,4 +1,4 @@
-// Merged compiler objects of the ranking filter list: 2 = the filter rows' diff and spacing.
+// The ranking filter list's helpers: the filter rows' diff and spacing.
 package recycler
 
 import android.graphics.Rect

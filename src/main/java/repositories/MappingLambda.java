@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas of Transformations.map.
+// The mapping functions of Transformations.map.
 package repositories;
 
 import kotlin.jvm.functions.Function1;

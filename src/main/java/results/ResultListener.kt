@@ -1,4 +1,4 @@
-// Stand-in for a merged compiler lambda: 5 = the rankings screen's race choice ("request_selected_race", race_id).
+// The rankings screen's race choice ("request_selected_race", race_id).
 package results
 
 import android.os.Bundle

@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas: fragment-result listeners of scanned QR codes.
+// Fragment-result listeners of scanned QR codes.
 package scanning;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Merged compiler lambda (4): scrolling the search results hides the keyboard.
+// Scrolling the search results hides the keyboard.
 package scroll
 
 import android.view.View

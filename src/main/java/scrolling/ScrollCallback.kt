@@ -1,4 +1,4 @@
-// Stand-in for a merged compiler lambda: 3 = the rankings list asks for the next page once it cannot scroll further down.
+// The rankings list asks for the next page once it cannot scroll further down.
 package scrolling
 
 import android.view.View

@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas: the participant lists and the saved events load their next page when scrolled to the end.
+// The participant lists and the saved events load their next page when scrolled to the end.
 package scrolling;
 
 import android.view.View;

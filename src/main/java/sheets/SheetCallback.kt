@@ -1,4 +1,4 @@
-// Stand-in for a merged compiler lambda (3): the full-screen replay's controls sheet moves the map and records its state.
+// The full-screen replay's controls sheet moves the map and records its state.
 package sheets
 
 import android.view.View

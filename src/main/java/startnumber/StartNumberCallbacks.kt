@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberBottomSheetFragment
 
-/** The start-number sheet's merged callbacks: (0) text typed, (1) participant, (2) can connect, (3) state, (4) input shown. */
+/** The start-number sheet's callbacks: (0) text typed, (1) participant, (2) can connect, (3) state, (4) input shown. */
 class StartNumberCallbacks(private val sheet: ProfileStartNumberBottomSheetFragment, private val index: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         val binding = sheet.binding

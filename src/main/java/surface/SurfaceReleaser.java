@@ -6,7 +6,7 @@ import android.view.Surface;
 import androidx.camera.core.SurfaceRequest;
 import androidx.core.util.Consumer;
 
-/** Merged release callbacks; the index picks the body. 1: release the Surface (a), then its SurfaceTexture (b). */
+/** Release callbacks; the index picks the body. 1: release the Surface (a), then its SurfaceTexture (b). */
 public final class SurfaceReleaser implements Consumer<SurfaceRequest.Result> {
     private final Object a;
     private final int index;

@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas of fragment-ktx viewModels(): the creation extras of the lazily found owner.
+// The extras producer of fragment-ktx viewModels(): the creation extras of the lazily found owner.
 package viewmodels;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;

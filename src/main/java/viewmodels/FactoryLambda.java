@@ -1,4 +1,4 @@
-// Stand-in for merged compiler lambdas of fragment-ktx viewModels(): the owner's factory, else the fragment's.
+// The factory producer of fragment-ktx viewModels(): the owner's factory, else the fragment's.
 package viewmodels;
 
 import androidx.fragment.app.Fragment;

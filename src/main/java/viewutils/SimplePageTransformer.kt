@@ -1,4 +1,4 @@
-// Stand-in for a merged compiler lambda (6): pages beside the current one fade out.
+// Pages beside the current one fade out.
 package viewutils
 
 import android.view.View
