@@ -50,7 +50,7 @@ import kotlin.LazyThreadSafetyMode
 
 import loading.LoadingFlow
 
-import main.ObserverActivity
+import main.Hilt_MainActivity
 
 import navigator.EventNavigator
 import navigator.EventNavigatorImpl
@@ -74,7 +74,7 @@ import review.InAppReviewDelegateImpl
 
 import views.setOnFeatureClickListener
 
-class MainActivity : ObserverActivity(), ActivityContext {
+class MainActivity : Hilt_MainActivity(), ActivityContext {
     private val binding: MainBinding by lazy(LazyThreadSafetyMode.NONE) {
         MainBinding.inflate(layoutInflater)
     }

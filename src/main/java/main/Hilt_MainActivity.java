@@ -16,7 +16,7 @@ import nu.veldezo.event_core.feature.main.MainActivity;
  * Generated-style base of MainActivity: the app's component fills its injected fields before
  * onCreate, and its view models are built from the component's providers.
  */
-public abstract class ObserverActivity extends AppCompatActivity {
+public abstract class Hilt_MainActivity extends AppCompatActivity {
 
     /** Volatile so the double-checked lookup in generatedComponent publishes it to other threads. */
     public volatile ComponentImpl componentManager;
@@ -25,7 +25,7 @@ public abstract class ObserverActivity extends AppCompatActivity {
 
     public boolean injected = false;
 
-    public ObserverActivity() {
+    public Hilt_MainActivity() {
         super();
         // The context is available after attach, before onCreate, as for Hilt activities.
         addOnContextAvailableListener(context -> inject());
