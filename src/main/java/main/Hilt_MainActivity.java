@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider;
 import app.config.ConfigStore;
 import app.di.ComponentImpl;
 import app.json.JsonMoshi;
-import app.main.observers.MainActivity_GeneratedInjector;
 
 import application.MyApplication;
 
@@ -45,7 +44,7 @@ public abstract class Hilt_MainActivity extends AppCompatActivity {
     public void inject() {
         if (!injected) {
             injected = true;
-            ComponentImpl component = (ComponentImpl) (MainActivity_GeneratedInjector) generatedComponent();
+            ComponentImpl component = (ComponentImpl) generatedComponent();
             MainActivity activity = (MainActivity) this;
             activity.moshi = ((JsonMoshi) component.appModule.moshiProvider.get()).moshi;
             activity.configBridge = (ConfigStore) component.appModule.configStoreProvider.get();
