@@ -28,33 +28,33 @@ import sync.TrackingController
 /** Builds the main activity's view models from the component's providers. */
 class MainViewModelFactory(private val component: ComponentImpl) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
-        val m = component.appModule
-        val profiles = m.profileRepositoryProvider.get() as ProfileRepository
-        val participants = m.checkpointRepositoryProvider.get() as CheckpointRepository
-        val notifications = m.notificationsRepositoryProvider.get() as NotificationsRepository
+        val module = component.appModule
+        val profiles = module.profileRepositoryProvider.get() as ProfileRepository
+        val participants = module.checkpointRepositoryProvider.get() as CheckpointRepository
+        val notifications = module.notificationsRepositoryProvider.get() as NotificationsRepository
         val viewModel: ViewModel = when (modelClass) {
             MainViewModel::class.java -> MainViewModel(
                 extras.createSavedStateHandle(),
-                m.lapRepositoryProvider.get() as LapRepository,
+                module.lapRepositoryProvider.get() as LapRepository,
                 profiles,
                 participants,
-                m.timingRepositoryProvider.get() as TimingRepository,
+                module.timingRepositoryProvider.get() as TimingRepository,
                 notifications,
-                m.locationRepositoryProvider.get() as LocationRepository,
-                m.gpsLiveTrackingRepositoryProvider.get() as GpsLiveTrackingRepository,
+                module.locationRepositoryProvider.get() as LocationRepository,
+                module.gpsLiveTrackingRepositoryProvider.get() as GpsLiveTrackingRepository,
                 RaceDataSync(
                     profiles,
-                    m.overlayRepositoryProvider.get() as OverlayRepository,
-                    m.raceRepositoryProvider.get() as RaceRepository,
+                    module.overlayRepositoryProvider.get() as OverlayRepository,
+                    module.raceRepositoryProvider.get() as RaceRepository,
                     participants,
-                    m.rankingRepositoryProvider.get() as RankingRepository,
+                    module.rankingRepositoryProvider.get() as RankingRepository,
                     notifications,
-                    m.contactRepositoryProvider.get() as ContactRepository,
-                    SponsorRepository(m.overlayApiProvider.get() as app.api.OverlayApi),
+                    module.contactRepositoryProvider.get() as ContactRepository,
+                    SponsorRepository(module.overlayApiProvider.get() as app.api.OverlayApi),
                 ),
                 TrackingController(),
-                m.moshiProvider.get() as JsonMoshi,
-                SessionTracker(m.analyticsTrackerProvider.get() as AnalyticsTracker),
+                module.moshiProvider.get() as JsonMoshi,
+                SessionTracker(module.analyticsTrackerProvider.get() as AnalyticsTracker),
             )
             CompareSharedViewModel::class.java -> CompareSharedViewModel(CompareState())
             else -> throw IllegalArgumentException("No factory for " + modelClass.name)
