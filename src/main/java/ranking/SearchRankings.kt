@@ -66,20 +66,20 @@ object SearchRankings {
 private fun SearchRankingFragment.nav() = navigation.value as NavController
 
 /** 0 = back, 1 = the race's ranking filter. */
-class SearchRankingClickListener(private val f: SearchRankingFragment, private val index: Int) : View.OnClickListener {
+class SearchRankingClickListener(private val fragment: SearchRankingFragment, private val index: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        if (index == 0) f.nav().navigateUp() else f.nav().navigate(R.id.rankingFilterFragment, bundleOf("values" to f.getViewModel().raceId))
+        if (index == 0) fragment.nav().navigateUp() else fragment.nav().navigate(R.id.rankingFilterFragment, bundleOf("values" to fragment.getViewModel().raceId))
     }
 }
 
 /** Row actions as on the rankings screen: 0 open the participant, 1 compare, 2 share. */
-class RankingItemAction(private val f: SearchRankingFragment, private val index: Int) : (Any?) -> Any? {
+class RankingItemAction(private val fragment: SearchRankingFragment, private val index: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         val row = value as RankingRow
         when (index) {
-            0 -> f.nav().navigate(R.id.participantDetailFragment, bundleOf("participant_id" to row.participantId))
-            1 -> f.nav().navigate(R.id.compare, bundleOf("participantId" to row.participantId, "raceId" to f.getViewModel().raceId))
-            else -> f.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
+            0 -> fragment.nav().navigate(R.id.participantDetailFragment, bundleOf("participant_id" to row.participantId))
+            1 -> fragment.nav().navigate(R.id.compare, bundleOf("participantId" to row.participantId, "raceId" to fragment.getViewModel().raceId))
+            else -> fragment.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, "${row.rank}. ${row.name} ${row.time.orEmpty()}"), null))
         }
         return Unit

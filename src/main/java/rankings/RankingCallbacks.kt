@@ -26,37 +26,37 @@ private fun Fragment.open(id: Int, vararg args: Pair<String, Any?>) = findNavCon
 private fun RankingListFragment.raceId() = getViewModel().selectedRaceId.value as Long?
 
 /** The rankings screen's observers: 0 message, 1 result count, 2 race id, 3 loading, 4-6 filters, 7 rows, 8 current event, 9 top row, 10 next page. */
-class FragmentCallback(private val f: RankingListFragment, private val index: Int) : (Any?) -> Any? {
+class FragmentCallback(private val fragment: RankingListFragment, private val index: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
-        val b = f.getBinding()
+        val binding = fragment.getBinding()
         when (index) {
-            0 -> Toast.makeText(f.requireContext(), value as String, Toast.LENGTH_LONG).show()
-            1 -> b.footerButton.text = f.getString(R.string.ranking_results, value as Int? ?: 0)
-            2 -> b.selectorIcon.isVisible = value != null
-            3 -> b.listContainer.isVisible = value != true
+            0 -> Toast.makeText(fragment.requireContext(), value as String, Toast.LENGTH_LONG).show()
+            1 -> binding.footerButton.text = fragment.getString(R.string.ranking_results, value as Int? ?: 0)
+            2 -> binding.selectorIcon.isVisible = value != null
+            3 -> binding.listContainer.isVisible = value != true
             4, 5 -> Unit // the filter values themselves (6) mark the filter button
-            6 -> b.endActionButton.isActivated = (value as Map<*, *>?).orEmpty().values.any { it != null && it != false }
+            6 -> binding.endActionButton.isActivated = (value as Map<*, *>?).orEmpty().values.any { it != null && it != false }
             7 -> (value as List<RankingRow>).let {
-                f.concatAdapter.setItems(it, (f.getViewModel().pagingRequest.value as RankingPagedCollection?)?.hasMore == true)
-                f.adapter.setItems(it.take(3), false)
+                fragment.concatAdapter.setItems(it, (fragment.getViewModel().pagingRequest.value as RankingPagedCollection?)?.hasMore == true)
+                fragment.adapter.setItems(it.take(3), false)
             }
-            8 -> b.headerButton.text = (value as Event?)?.name
-            9 -> f.open(R.id.participantDetailFragment, "participant_id" to (value as RankingRow).participantId)
-            else -> loadNextPage(f.getViewModel())
+            8 -> binding.headerButton.text = (value as Event?)?.name
+            9 -> fragment.open(R.id.participantDetailFragment, "participant_id" to (value as RankingRow).participantId)
+            else -> loadNextPage(fragment.getViewModel())
         }
         return Unit
     }
 }
 
 /** Row actions: 0 open the participant, 1 compare, 2 share. */
-class ItemCallback(private val f: RankingListFragment, private val index: Int) : (Any?) -> Any? {
+class ItemCallback(private val fragment: RankingListFragment, private val index: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         val row = value as RankingRow
         when (index) {
-            0 -> f.open(R.id.participantDetailFragment, "participant_id" to row.participantId)
-            1 -> f.open(R.id.compare, "participantId" to row.participantId, "raceId" to (f.raceId() ?: -1L))
-            else -> f.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
+            0 -> fragment.open(R.id.participantDetailFragment, "participant_id" to row.participantId)
+            1 -> fragment.open(R.id.compare, "participantId" to row.participantId, "raceId" to (fragment.raceId() ?: -1L))
+            else -> fragment.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, "${row.rank}. ${row.name} ${row.time.orEmpty()}"), null))
         }
         return Unit
@@ -64,40 +64,40 @@ class ItemCallback(private val f: RankingListFragment, private val index: Int) :
 }
 
 /** Buttons: 0 info, 1 search, 2 filter, 3 race picker, 4 back to top, 5 hide the overlay. */
-class ClickCallback(private val f: RankingListFragment, private val index: Int) : View.OnClickListener {
+class ClickCallback(private val fragment: RankingListFragment, private val index: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (index) {
-            0 -> f.open(R.id.rankingInfoBottomSheet)
-            1 -> f.open(R.id.searchRankingFragment, "input" to null, "raceId" to (f.raceId() ?: -1L))
-            2 -> f.open(R.id.rankingFilterFragment, "values" to (f.raceId() ?: -1L))
-            3 -> f.viewLifecycleOwner.lifecycleScope.launch {
-                val races = f.getViewModel().raceRepository.loadRaces().dataOrNull().orEmpty()
-                AlertDialog.Builder(f.requireContext()).setItems(races.map { it.name }.toTypedArray()) { _, i ->
-                    f.parentFragmentManager.setFragmentResult("request_selected_race", bundleOf("race_id" to races[i].id))
+            0 -> fragment.open(R.id.rankingInfoBottomSheet)
+            1 -> fragment.open(R.id.searchRankingFragment, "input" to null, "raceId" to (fragment.raceId() ?: -1L))
+            2 -> fragment.open(R.id.rankingFilterFragment, "values" to (fragment.raceId() ?: -1L))
+            3 -> fragment.viewLifecycleOwner.lifecycleScope.launch {
+                val races = fragment.getViewModel().raceRepository.loadRaces().dataOrNull().orEmpty()
+                AlertDialog.Builder(fragment.requireContext()).setItems(races.map { it.name }.toTypedArray()) { _, i ->
+                    fragment.parentFragmentManager.setFragmentResult("request_selected_race", bundleOf("race_id" to races[i].id))
                 }.show()
             }
-            4 -> f.getBinding().rankingList.scrollToPosition(0)
+            4 -> fragment.getBinding().rankingList.scrollToPosition(0)
             else -> v.isVisible = false
         }
     }
 }
 
 /** 0 the selected race's name on the picker, 1 the empty overlay for a race without rows. */
-class ChangeCallback(private val f: RankingListFragment, private val index: Int) : Observer<Any?> {
+class ChangeCallback(private val fragment: RankingListFragment, private val index: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         if (index == 0) {
-            f.getViewModel().selectedRace = value as Race?
-            f.getBinding().selectorButton.text = value?.name
+            fragment.getViewModel().selectedRace = value as Race?
+            fragment.getBinding().selectorButton.text = value?.name
         } else {
-            f.getBinding().overlay.container.isVisible = (value as RankingPagedCollection?)?.total == 0
+            fragment.getBinding().overlay.container.isVisible = (value as RankingPagedCollection?)?.total == 0
         }
     }
 }
 
 /** 0 the app's global refresh reloads the race, 1 the loading spinner. */
-class ValueCallback(private val f: RankingListFragment, private val index: Int) : (Any?) -> Unit {
+class ValueCallback(private val fragment: RankingListFragment, private val index: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        if (index == 1) f.getBinding().swipeRefresh.isRefreshing = value == true
-        else if (value == true) reloadRace(f.getViewModel())
+        if (index == 1) fragment.getBinding().swipeRefresh.isRefreshing = value == true
+        else if (value == true) reloadRace(fragment.getViewModel())
     }
 }
