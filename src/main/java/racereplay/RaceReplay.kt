@@ -23,7 +23,7 @@ import nu.veldezo.event_core.feature.plus.compare.replay.RaceReplayViewModel
 import nu.veldezo.event_core.feature.plus.compare.replay.ReplayPosition
 import nu.veldezo.event_core.feature.plus.compare.replay.fullscreen.RaceReplayFullScreenFragment
 import viewbinding.FragmentRaceReplayBinding
-import viewbinding.ItemRemoveButtonBinding
+import viewbinding.ViewReplayControlsBinding
 
 class RaceReplayAnalytics(@JvmField val tracker: AnalyticsTracker)
 
@@ -68,7 +68,7 @@ class BackStackEntryLoader(private val fragment: Fragment, private val graphId: 
 internal fun colours(shared: Lazy<*>) = (shared.value as CompareSharedViewModel).compareState.assignments
 
 /** Shows (2) elapsed, (3) duration, (4) playing, (5) speed on the playback controls. */
-internal fun ItemRemoveButtonBinding.show(kind: Int, value: Any?) {
+internal fun ViewReplayControlsBinding.show(kind: Int, value: Any?) {
     when (kind) {
         // The slider end makes room for a time that comes before the duration.
         2 -> (value as Duration).seconds.toFloat().let { if (it > slider.valueTo) slider.valueTo = it; slider.value = it }

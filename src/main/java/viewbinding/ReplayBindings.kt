@@ -14,7 +14,7 @@ import layoutbinding.ReplayBottomSheetBinding
 import nu.veldezo.event_core.components.EventActionButton
 import nu.veldezo.event_core.components.PagerIndicatorView
 
-class ItemRemoveButtonBinding(private val root: View) : ViewBinding {
+class ViewReplayControlsBinding(private val root: View) : ViewBinding {
     @JvmField val slider: Slider = root.findViewById(R.id.slider)
     @JvmField val playButton: MaterialButton = root.findViewById(R.id.playButton)
     @JvmField val previousButton: MaterialButton = root.findViewById(R.id.previousButton)
@@ -29,7 +29,7 @@ class FragmentRaceReplayBinding(private val root: View) : ViewBinding {
     @JvmField val actionButton: EventActionButton = root.findViewById(R.id.actionButton)
     @JvmField val participantList: RecyclerView = root.findViewById(R.id.participantList)
     @JvmField val fullScreenButton: View = root.findViewById(R.id.fullScreenButton)
-    @JvmField val playbackControls = ItemRemoveButtonBinding(root.findViewById(R.id.playbackControls))
+    @JvmField val playbackControls = ViewReplayControlsBinding(root.findViewById(R.id.playbackControls))
 
     override fun getRoot() = root
 

@@ -43,7 +43,7 @@ import nu.veldezo.event_core.feature.plus.compare.CompareSharedViewModel;
 import lazy.SyncLazy;
 
 import viewbinding.FragmentRaceReplayBinding;
-import viewbinding.ItemRemoveButtonBinding;
+import viewbinding.ViewReplayControlsBinding;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -154,7 +154,7 @@ public final class RaceReplayFragment extends Hilt_RaceReplayFragment {
         recyclerView.addItemDecoration(spacingDecoration);
         recyclerView.setAdapter((ParticipantAdapter) this.replayAdapter.getValue());
         viewBinding.fullScreenButton.setOnClickListener(new RaceReplayClickListener(this, 1));
-        ItemRemoveButtonBinding playbackControls = viewBinding.playbackControls;
+        ViewReplayControlsBinding playbackControls = viewBinding.playbackControls;
         Slider slider = playbackControls.slider;
         ReplaySliderTouchListener touchListener = new ReplaySliderTouchListener(this);
         slider.addOnSliderTouchListener(touchListener);

@@ -63,7 +63,7 @@ import lazy.SyncLazy;
 import kotlin.LazyKt;
 
 import viewbinding.FragmentRaceReplayFullScreenBinding;
-import viewbinding.ItemRemoveButtonBinding;
+import viewbinding.ViewReplayControlsBinding;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -175,7 +175,7 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
         behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         // Kept in a field so code outside onViewCreated can reach the sheet.
         bottomSheetBehavior = behavior;
-        ItemRemoveButtonBinding playbackControls = bottomSheet.content;
+        ViewReplayControlsBinding playbackControls = bottomSheet.content;
         Slider slider = playbackControls.slider;
         ReplaySliderListener changeListener = new ReplaySliderListener(1, this);
         slider.addOnChangeListener(changeListener);
@@ -233,7 +233,7 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
     public final void restartPlayback() {
         this.getViewModel().select(null);
         RaceReplayViewModel raceReplayViewModel = this.getViewModel();
-        ItemRemoveButtonBinding playbackControls = this.getBinding().bottomSheet.content;
+        ViewReplayControlsBinding playbackControls = this.getBinding().bottomSheet.content;
         float sliderValue = playbackControls.slider.getValue();
         // The cast drops the fraction, so a slider value of 125.7 seeks to 125 seconds.
         long seconds = (long) sliderValue;
