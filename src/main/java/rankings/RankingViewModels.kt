@@ -11,7 +11,7 @@ import ranking.reloadRace
 import kotlin.coroutines.Continuation
 
 /** The rankings screens' analytics (the view model calls it its ranking source). */
-class EventRepository(@JvmField val tracker: AnalyticsTracker)
+class RankingAnalytics(@JvmField val tracker: AnalyticsTracker)
 
 /** Generated-component markers (Hilt entry points) of the rankings screens. */
 interface RankingListInjector

@@ -126,7 +126,7 @@ class FeatureViewModelFactory(private val component: ComponentImpl) : ViewModelP
                 nu.veldezo.event_core.feature.email_validation.EmailValidationViewModel(extras.createSavedStateHandle().get<String>("email")!!, org.koin.core.context.GlobalContext.get().get())
             nu.veldezo.event_core.feature.ranking.RankingViewModel::class.java -> nu.veldezo.event_core.feature.ranking.RankingViewModel(
                 m.raceRepositoryProvider.get() as app.repository.RaceRepository, m.rankingRepositoryProvider.get() as app.repository.RankingRepository,
-                rankings.EventRepository(m.analyticsTrackerProvider.get() as AnalyticsTracker),
+                rankings.RankingAnalytics(m.analyticsTrackerProvider.get() as AnalyticsTracker),
             )
             // Job E: share result
             nu.veldezo.event_core.feature.share_result.ShareResultViewModel::class.java ->

@@ -46,7 +46,7 @@ import app.profile.LazyFragmentProvider;
 
 import rankings.ChangeCallback;
 import rankings.ClickCallback;
-import rankings.EventRepository;
+import rankings.RankingAnalytics;
 import rankings.FragmentCallback;
 import rankings.ItemCallback;
 import rankings.RankingAdapter;
@@ -121,7 +121,7 @@ public final class RankingListFragment extends Hilt_RankingListFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         AppGlobals.checkParameterNotNull("view", view);
-        EventRepository rankingSource = getViewModel().rankingSource;
+        RankingAnalytics rankingSource = getViewModel().rankingSource;
         rankingSource.getClass();
         // This is logged on every view creation, so coming back from the back stack counts as a
         // new view.

@@ -24,7 +24,7 @@ import observers.ObserverAdapter;
 
 import nu.veldezo.event_core.data.model.Race;
 
-import rankings.EventRepository;
+import rankings.RankingAnalytics;
 import rankings.RankingInitializer;
 import rankings.RankingMapper;
 import rankings.SelectRaceAction;
@@ -44,7 +44,7 @@ import app.util.AppUtils;
 public final class RankingViewModel extends BaseViewModel {
 
     public final RankingRepository rankingRepository;
-    public final EventRepository rankingSource;
+    public final RankingAnalytics rankingSource;
     public final RaceRepository raceRepository;
     public final MutableLiveData pagingRequest;
     public final MediatorLiveData rankings;
@@ -82,7 +82,7 @@ public final class RankingViewModel extends BaseViewModel {
 
     public RankingViewModel(
       RaceRepository raceRepository,
-      RankingRepository rankingRepository, EventRepository rankingSource) {
+      RankingRepository rankingRepository, RankingAnalytics rankingSource) {
         AppGlobals.checkParameterNotNull("raceRepository", raceRepository);
         AppGlobals.checkParameterNotNull("rankingRepository", rankingRepository);
         this.raceRepository = raceRepository;
