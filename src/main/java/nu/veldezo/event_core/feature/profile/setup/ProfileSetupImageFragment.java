@@ -41,7 +41,7 @@ import nu.veldezo.event_core.components.EventButton;
 import nu.veldezo.event_core.data.model.Profile;
 
 import observers.FunctionObserver;
-import observers.ParticipantJobProvider;
+import observers.ViewModelOwnerProvider;
 
 import profilesetup.ImageLauncherProvider;
 import profilesetup.ProfileSetupImageBindingFactory;
@@ -99,7 +99,7 @@ public final class ProfileSetupImageFragment extends Hilt_ProfileSetupImageFragm
         LazyFragmentProvider fragmentProvider = new LazyFragmentProvider(8, this);
         // The owner lazy is unsynchronized, so it must only be read from one thread. Fragment
         // callbacks run on the main thread.
-        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ParticipantJobProvider(fragmentProvider, 11));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(fragmentProvider, 11));
         // This view model has its own scope. profileViewModel below is the flow-wide one shared
         // through the profileSetup back stack entry.
         this.viewModel = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupImageViewModel.class), new ViewModelStoreProvider(ownerLazy, 17), new CreationExtrasProvider(ownerLazy, 7), new ViewModelFactoryHolder(this, ownerLazy, 12));
