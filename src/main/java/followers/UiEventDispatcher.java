@@ -119,7 +119,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
         // The index is not checked here, so the target must always be a MapViewController.
         MapViewController mapViewController = (MapViewController) this.target;
         AppGlobals.checkNotNullParameter("this$0", mapViewController);
-        mapViewController.markerEvents.m(marker);
+        mapViewController.markerEvents.setValue(marker);
     }
 
     @Override // activityresult.OutcomeCallback

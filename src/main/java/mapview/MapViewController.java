@@ -6,11 +6,5 @@ import com.google.android.gms.maps.model.Marker;
 
 /** A map view's controller: marker events are published on markerEvents. */
 public final class MapViewController {
-    public final MarkerEvents markerEvents = new MarkerEvents();
-
-    public static final class MarkerEvents extends MutableLiveData<Marker> {
-        public void m(Marker marker) {
-            setValue(marker);
-        }
-    }
+    public final MutableLiveData<Marker> markerEvents = new MutableLiveData<>();
 }
