@@ -46,7 +46,7 @@ import coroutines.CoroutineUtils;
 
 import viewmodels.FactoryLambda;
 
-import navargs.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import nu.veldezo.event_core.components.EventButton;
 import nu.veldezo.event_core.feature.main.MainViewModel;
