@@ -1,6 +1,6 @@
 package following
 
-import logging.Logger
+import timber.log.Timber
 import nu.veldezo.event_core.feature.following.FollowingViewModel
 import nu.veldezo.shared.data.network.Resource
 
@@ -18,5 +18,5 @@ fun FollowingViewModel.updateDebouncedParticipants() {
 
 /** Logs a failed call; the caller goes on. */
 fun Resource<*>.logIfError() {
-    error?.let { Logger.log("Following sync failed: %s", it.message) }
+    error?.let { Timber.d("Following sync failed: %s", it.message) }
 }

@@ -43,7 +43,7 @@ import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.shared.analytics.Analytics
 import util.runSafely
 
-import logging.Logger
+import timber.log.Timber
 
 import main.EventFavouriteTask
 import main.LoadDataTask
@@ -195,7 +195,7 @@ class MainViewModel @Inject constructor(
             }
         }
         // Logs whichever identifier is stored, whether newly created or existing.
-        Logger.log("UUID: %s", AppGlobals.shouldBackupPreferences.getString("unique_identifier", null))
+        Timber.d("UUID: %s", AppGlobals.shouldBackupPreferences.getString("unique_identifier", null))
 
         // After the id is stored: the registration names the device.
         registerPushToken()
