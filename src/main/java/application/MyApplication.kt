@@ -10,7 +10,7 @@ import app.json.JsonMoshi
 import common.AppGlobals
 import bootstrap.Startup
 import config.ConfigBridge
-import theme.NightMode
+import androidx.appcompat.app.AppCompatDelegate
 import nu.veldezo.event_core.data.model.AppAppearance
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -24,7 +24,7 @@ class MyApplication : Application() {
         val module = AppModule(ApplicationContextModule(this))
         component = ComponentImpl(module, ModuleProvider(module))
         AppGlobals.init(this, (module.moshiProvider.get() as JsonMoshi).moshi)
-        NightMode.apply(AppAppearance.saved().setting)
+        AppCompatDelegate.setDefaultNightMode(AppAppearance.saved().setting)
         stopKoin()
         startKoin { app.ui.feature.ActionDispatcher(this@MyApplication, -1, ConfigBridge()).invoke(Startup(this)) }
     }

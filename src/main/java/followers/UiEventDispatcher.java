@@ -40,7 +40,7 @@ import ranking.LoadRankingJob;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import savedevents.SavedEventsLoadJob;
 import storage.AppPreferences;
-import theme.NightMode;
+import androidx.appcompat.app.AppCompatDelegate;
 import timeline.TimelineInitializer;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -331,7 +331,7 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
                 // anything changes.
                 if (sharedPreferences != null) {
                     PreferencesEditor.edit(sharedPreferences, false, new ActionDispatcher(27, value));
-                    NightMode.apply(value.getSetting());
+                    AppCompatDelegate.setDefaultNightMode(value.getSetting());
                     viewModel.appearance.setValue(value);
                 } else {
                     AppGlobals.throwUninitializedPropertyAccessException("defaultPreferences");

@@ -1,8 +1,0 @@
-package theme
-
-import androidx.appcompat.app.AppCompatDelegate
-
-object NightMode {
-    @JvmStatic
-    fun apply(mode: Int) = AppCompatDelegate.setDefaultNightMode(mode)
-}
