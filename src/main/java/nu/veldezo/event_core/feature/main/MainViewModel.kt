@@ -71,9 +71,9 @@ import results.ResultUtils
 import app.tracking.RaceDataSync
 import sync.TrackingController
 
-import transformations.distinctValues
-import transformations.mapValues
-import transformations.transform
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 
 @HiltViewModel
 class MainViewModel @Inject constructor(
@@ -138,7 +138,7 @@ class MainViewModel @Inject constructor(
     private val _dismissFlow = OnboardingPartState<NotificationAction?>(1)
     val dismissFlow = _dismissFlow
 
-    val profile = profileRepository.observeProfile().distinctValues()
+    val profile = profileRepository.observeProfile().distinctUntilChanged()
 
     private val _refreshFlow = OnboardingPartState<Boolean>(1)
     val refreshFlow = _refreshFlow
@@ -146,12 +146,12 @@ class MainViewModel @Inject constructor(
     /**
      * The active event is looked up again whenever the profile emits.
      */
-    val eventState = profile.transform { eventRepository.observeActiveEvent() }.distinctValues()
+    val eventState = profile.switchMap { eventRepository.observeActiveEvent() }.distinctUntilChanged()
 
     /**
      * A null setting from the repository counts as tracking disabled.
      */
-    val gpsTrackingEnabled = gpsLiveTrackingRepository.observeGpsTracking().mapValues { it == true }.distinctValues()
+    val gpsTrackingEnabled = gpsLiveTrackingRepository.observeGpsTracking().map { it == true }.distinctUntilChanged()
     //endregion
 
     //region Functions
