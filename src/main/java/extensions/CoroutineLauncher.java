@@ -1,4 +1,4 @@
-// navigate and launch (extensions.ExtensionUtils) for callers holding a NavigationController.
+// navigate and launch (extensions.ExtensionUtils) for callers holding a navigation.Navigator.
 package extensions;
 
 import androidx.navigation.NavDirections;
@@ -10,13 +10,13 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
-import nav.NavigationController;
+import navigation.Navigator;
 
 public final class CoroutineLauncher {
     private CoroutineLauncher() {
     }
 
-    public static void navigate(NavigationController navigator, NavDirections directions) {
+    public static void navigate(Navigator navigator, NavDirections directions) {
         ExtensionUtils.navigate(navigator.navController, directions);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for a shortened app name: a screen's navigation (NavController) helper.
+// A screen's navigation helper around its NavController.
 package navigation
 
 import android.os.Bundle

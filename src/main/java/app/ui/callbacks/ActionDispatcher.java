@@ -18,7 +18,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import config.BuildFlags;
 
-import nav.NavigationController;
+import navigation.Navigator;
 
 import choices.ChoiceAdapter;
 import choices.OptionAdapter;
@@ -234,7 +234,7 @@ public final class ActionDispatcher implements ActionHandler {
                     // NEW dismisses this sheet before navigating away.
                     case NEW:
                         fragment.dismiss();
-                        NavigationController navController = (NavigationController) fragment.navController.getValue();
+                        Navigator navController = (Navigator) fragment.navController.getValue();
                         CoroutineLauncher.navigate(navController, nu.veldezo.event_core.feature.selfie_action.ZenmeVexBottomSheetFragmentDirections.actionZenmeVexBottomSheetFragmentToSelfieFragment());
                         break;
                     case SHARE:
@@ -433,7 +433,7 @@ public final class ActionDispatcher implements ActionHandler {
                 final ShareResultFragment fragment = (ShareResultFragment) receiver;
                 boolean value = ((Boolean) argument).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", fragment);
-                ((NavigationController) fragment.navController.getValue()).navigateBack();
+                ((Navigator) fragment.navController.getValue()).navigateBack();
                 return Unit.INSTANCE;
             }
             case 12:

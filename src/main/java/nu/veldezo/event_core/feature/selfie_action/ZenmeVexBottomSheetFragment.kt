@@ -14,14 +14,14 @@ import application.MyApplication
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import kotlin.reflect.KProperty
-import nav.NavigationController
+import navigation.Navigator
 import nu.veldezo.event_core.feature.FeatureViewModelFactory
 import zenmevex.SelfieState
 import zenmevex.ZenmeVexAdapter
 
 /** The selfie action sheet, opened on a team selfie: new selfie, share it, remove it (ActionDispatcher case 4). */
 class ZenmeVexBottomSheetFragment : BottomSheetDialogFragment() {
-    @JvmField val navController: Lazy<NavigationController> = lazy { NavigationController(findNavController()) }
+    @JvmField val navController: Lazy<Navigator> = lazy { Navigator(findNavController()) }
     @JvmField val args: Lazy<SelfieState> = lazy { SelfieState.fromBundle(requireArguments()) }
     @JvmField val viewModel: Lazy<ZenmeVexViewModel> = viewModels { FeatureViewModelFactory((requireActivity().application as MyApplication).component) }
 

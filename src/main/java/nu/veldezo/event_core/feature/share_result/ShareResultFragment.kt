@@ -11,13 +11,13 @@ import app.ui.callbacks.ActionDispatcher
 import application.MyApplication
 import com.mylaps.eventapp.quadcitiesmarathon.R
 import kotlin.reflect.KProperty
-import nav.NavigationController
+import navigation.Navigator
 import nu.veldezo.event_core.feature.FeatureViewModelFactory
 
 /** Share-result screen: two pages (the result card, the race on the map), a Share button that asks the page shown for its image, and Close (ActionDispatcher case 11). */
 class ShareResultFragment : Fragment(R.layout.fragment_share_result) {
     val viewModel: ShareResultViewModel by viewModels { FeatureViewModelFactory((requireActivity().application as MyApplication).component) }
-    @JvmField val navController: Lazy<NavigationController> = lazy { NavigationController(findNavController()) }
+    @JvmField val navController: Lazy<Navigator> = lazy { Navigator(findNavController()) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.participantId // created here with the app factory; the pages read it from this store
