@@ -25,31 +25,31 @@ class FilterOptionAdapter(private val onChange: (String, Any?) -> Unit, diff: Di
     ) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val o = getItem(position)
-        val v = holder.itemView
-        v.findViewById<TextView>(R.id.title)?.text = o.title
-        when (o.type) {
+        val option = getItem(position)
+        val row = holder.itemView
+        row.findViewById<TextView>(R.id.title)?.text = option.title
+        when (option.type) {
             FilterType.TEXT_PICKER -> {
-                val options = o.options.orEmpty()
-                v.findViewById<TextView>(R.id.value).text = options.firstOrNull { it.key == o.value }?.label ?: o.placeholder
-                val group = v.findViewById<RadioGroup>(R.id.options)
+                val options = option.options.orEmpty()
+                row.findViewById<TextView>(R.id.value).text = options.firstOrNull { it.key == option.value }?.label ?: option.placeholder
+                val group = row.findViewById<RadioGroup>(R.id.options)
                 group.setOnCheckedChangeListener(null)
                 group.removeAllViews()
-                options.forEachIndexed { i, t -> group.addView(RadioButton(v.context).apply { id = i + 1; text = t.label; isChecked = t.key == o.value }) }
-                group.setOnCheckedChangeListener { _, id -> onChange(o.key, options[id - 1].key) }
+                options.forEachIndexed { i, choice -> group.addView(RadioButton(row.context).apply { id = i + 1; text = choice.label; isChecked = choice.key == option.value }) }
+                group.setOnCheckedChangeListener { _, id -> onChange(option.key, options[id - 1].key) }
             }
-            FilterType.RANGE_SLIDER -> with(v.findViewById<RangeSlider>(R.id.slider)) {
+            FilterType.RANGE_SLIDER -> with(row.findViewById<RangeSlider>(R.id.slider)) {
                 clearOnChangeListeners()
-                valueFrom = o.min!!.toFloat()
-                valueTo = o.max!!.toFloat()
-                values = listOf(((o.value as Number?) ?: o.min).toFloat(), ((o.valueTo as Number?) ?: o.max).toFloat())
-                addOnChangeListener { s, _, _ -> onChange(o.key + "_min", s.values[0].toInt()); onChange(o.key + "_max", s.values[1].toInt()) }
+                valueFrom = option.min!!.toFloat()
+                valueTo = option.max!!.toFloat()
+                values = listOf(((option.value as Number?) ?: option.min).toFloat(), ((option.valueTo as Number?) ?: option.max).toFloat())
+                addOnChangeListener { s, _, _ -> onChange(option.key + "_min", s.values[0].toInt()); onChange(option.key + "_max", s.values[1].toInt()) }
             }
-            FilterType.TOGGLE -> with(v as MaterialSwitch) {
+            FilterType.TOGGLE -> with(row as MaterialSwitch) {
                 setOnCheckedChangeListener(null)
-                text = o.title
-                isChecked = o.value == true
-                setOnCheckedChangeListener { _, checked -> onChange(o.key, if (checked) true else null) }
+                text = option.title
+                isChecked = option.value == true
+                setOnCheckedChangeListener { _, checked -> onChange(option.key, if (checked) true else null) }
             }
         }
     }

@@ -8,8 +8,8 @@ import com.mylaps.eventapp.quadcitiesmarathon.R
 import databinding.RowBinding
 
 /** View binding of item_multisport_stats_transition: the change-over time between two legs. */
-class ItemMultisportStatsTransitionBinding(v: View) : RowBinding(v) {
-    val duration: TextView = v.findViewById(R.id.duration)
+class ItemMultisportStatsTransitionBinding(view: View) : RowBinding(view) {
+    val duration: TextView = view.findViewById(R.id.duration)
 
     companion object {
         @JvmStatic
