@@ -18,9 +18,9 @@ public final class ExtrasProducer implements Function0<CreationExtras> {
 
     @Override
     public CreationExtras invoke() {
-        Object o = owner.getValue();
-        return o instanceof HasDefaultViewModelProviderFactory
-                ? ((HasDefaultViewModelProviderFactory) o).getDefaultViewModelCreationExtras()
+        Object foundOwner = owner.getValue();
+        return foundOwner instanceof HasDefaultViewModelProviderFactory
+                ? ((HasDefaultViewModelProviderFactory) foundOwner).getDefaultViewModelCreationExtras()
                 : CreationExtras.Empty.INSTANCE;
     }
 }

@@ -21,11 +21,11 @@ public final class FactoryProducer implements Function0<ViewModelProvider.Factor
 
     @Override
     public ViewModelProvider.Factory invoke() {
-        Object o = owner.getValue();
+        Object foundOwner = owner.getValue();
         // A nav graph's back-stack entry (hiltNavGraphViewModels): Hilt's factory around the entry's own.
-        if (o instanceof androidx.navigation.NavBackStackEntry) return factories.ViewModelFactories.forFragment(fragment, ((HasDefaultViewModelProviderFactory) o).getDefaultViewModelProviderFactory());
-        return o instanceof HasDefaultViewModelProviderFactory
-                ? ((HasDefaultViewModelProviderFactory) o).getDefaultViewModelProviderFactory()
+        if (foundOwner instanceof androidx.navigation.NavBackStackEntry) return factories.ViewModelFactories.forFragment(fragment, ((HasDefaultViewModelProviderFactory) foundOwner).getDefaultViewModelProviderFactory());
+        return foundOwner instanceof HasDefaultViewModelProviderFactory
+                ? ((HasDefaultViewModelProviderFactory) foundOwner).getDefaultViewModelProviderFactory()
                 : fragment.getDefaultViewModelProviderFactory();
     }
 }

@@ -20,8 +20,8 @@ public final class NavGraphProducer implements Function0 {
 
     @Override
     public Object invoke() {
-        Object o = owner.getValue();
-        if (kind % 2 == 1) return ((ViewModelStoreOwner) o).getViewModelStore();
-        return o instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) o).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+        Object foundOwner = owner.getValue();
+        if (kind % 2 == 1) return ((ViewModelStoreOwner) foundOwner).getViewModelStore();
+        return foundOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) foundOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
     }
 }

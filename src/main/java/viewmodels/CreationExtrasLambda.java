@@ -21,9 +21,9 @@ public final class CreationExtrasLambda implements Function0<CreationExtras> {
         switch (kind) {
             case 27:
             case 28:
-                Object o = owner.getValue();
-                return o instanceof HasDefaultViewModelProviderFactory
-                        ? ((HasDefaultViewModelProviderFactory) o).getDefaultViewModelCreationExtras()
+                Object foundOwner = owner.getValue();
+                return foundOwner instanceof HasDefaultViewModelProviderFactory
+                        ? ((HasDefaultViewModelProviderFactory) foundOwner).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
             default:
                 throw new IllegalStateException("kind " + kind);

@@ -22,9 +22,9 @@ public final class CreationExtrasProvider implements Function0<CreationExtras> {
             case 7:
             case 25:
             case 26:
-                Object o = owner.getValue();
-                return o instanceof HasDefaultViewModelProviderFactory
-                        ? ((HasDefaultViewModelProviderFactory) o).getDefaultViewModelCreationExtras()
+                Object foundOwner = owner.getValue();
+                return foundOwner instanceof HasDefaultViewModelProviderFactory
+                        ? ((HasDefaultViewModelProviderFactory) foundOwner).getDefaultViewModelCreationExtras()
                         : CreationExtras.Empty.INSTANCE;
             default:
                 throw new IllegalStateException("CreationExtrasProvider: no case " + index);

@@ -24,9 +24,9 @@ public final class FactoryLambda implements Function0<ViewModelProvider.Factory>
         switch (kind) {
             case 27:
             case 28:
-                Object o = owner.getValue();
-                return o instanceof HasDefaultViewModelProviderFactory
-                        ? ((HasDefaultViewModelProviderFactory) o).getDefaultViewModelProviderFactory()
+                Object foundOwner = owner.getValue();
+                return foundOwner instanceof HasDefaultViewModelProviderFactory
+                        ? ((HasDefaultViewModelProviderFactory) foundOwner).getDefaultViewModelProviderFactory()
                         : fragment.getDefaultViewModelProviderFactory();
             default:
                 throw new IllegalStateException("kind " + kind);

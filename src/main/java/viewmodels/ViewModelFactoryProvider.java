@@ -26,9 +26,9 @@ public final class ViewModelFactoryProvider implements Function0<ViewModelProvid
             case 2:
             case 25:
             case 26:
-                Object o = owner.getValue();
-                return o instanceof HasDefaultViewModelProviderFactory
-                        ? ((HasDefaultViewModelProviderFactory) o).getDefaultViewModelProviderFactory()
+                Object foundOwner = owner.getValue();
+                return foundOwner instanceof HasDefaultViewModelProviderFactory
+                        ? ((HasDefaultViewModelProviderFactory) foundOwner).getDefaultViewModelProviderFactory()
                         : fragment.getDefaultViewModelProviderFactory();
             default:
                 throw new IllegalStateException("ViewModelFactoryProvider: no case " + index);
