@@ -17,7 +17,7 @@ import kotlin.Unit;
 
 import lists.ItemListAdapter;
 
-import reflection.PropertyRef;
+import kotlin.reflect.KProperty;
 
 /**
  * One handler serves two observers. An index of 0 toggles the refresh spinner, and any other index
@@ -42,7 +42,7 @@ public final class FollowersCallback implements Function1 {
                 AppGlobals.checkNotNullParameter("this$0", followersFragment);
                 // The view binding is read through the fragment's property delegate using slot 0
                 // on every call. It is never cached here.
-                PropertyRef property = FollowersFragment.properties[0];
+                KProperty property = FollowersFragment.properties[0];
 
                 ((FragmentFollowersBinding) followersFragment.binding.getValue(followersFragment, property)).swipeRefresh.setRefreshing(refreshing);
                 return unitResult;

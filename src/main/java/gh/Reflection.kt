@@ -3,8 +3,8 @@ package gh
 
 object Reflection {
     @JvmField
-    val factory = reflection.ReflectionHelper.factory
+    val factory = kotlin.jvm.internal.ReflectionFactory()
 
     @JvmStatic
-    fun <T : Any> getOrCreateKotlinClass(javaClass: Class<T>) = reflection.ReflectionHelper.getOrCreateKotlinClass(javaClass)
+    fun <T : Any> getOrCreateKotlinClass(javaClass: Class<T>) = javaClass.kotlin
 }

@@ -44,10 +44,10 @@ import producers.ExtrasProducer;
 import producers.FactoryProducer;
 import producers.StoreProducer;
 
-import properties.DelegatedProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import reflection.PropertyRef;
-import reflection.Reflections;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Reflection;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -57,7 +57,7 @@ import app.util.AppUtils;
 
 public final class FollowersFragment extends Hilt_FollowersFragment {
 
-    public static final PropertyRef[] properties;
+    public static final KProperty[] properties;
 
     /**
      * The binding is read through the property reference in properties[0], so that array must stay
@@ -72,16 +72,15 @@ public final class FollowersFragment extends Hilt_FollowersFragment {
     public final FollowersAdapter adapter;
 
     static {
-        PropertyRef bindingProperty = new PropertyRef(FollowersFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentFollowersBinding;");
-        Reflections.factory.getClass();
-        properties = new PropertyRef[]{bindingProperty};
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(FollowersFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentFollowersBinding;", 0);
+        properties = new KProperty[]{bindingProperty};
     }
 
     public FollowersFragment() {
         // The view model owner is resolved lazily without synchronization, so it must first be
         // read on the main thread.
         LazyValue ownerLazy = KotlinHelpers.lazy(LazyThreadSafetyMode.NONE, new t0_2(new FragmentProducer(25, this), 18));
-        this.viewModelLazy = FragmentHelpers.viewModelLazy(this, Reflections.classOf(FollowersViewModel.class), new StoreProducer(ownerLazy, 14), new ExtrasProducer(ownerLazy, 14), new FactoryProducer(this, ownerLazy, 14));
+        this.viewModelLazy = FragmentHelpers.viewModelLazy(this, Reflection.getOrCreateKotlinClass(FollowersViewModel.class), new StoreProducer(ownerLazy, 14), new ExtrasProducer(ownerLazy, 14), new FactoryProducer(this, ownerLazy, 14));
         this.navController = AppGlobals.lazyNavController(this);
         // The adapter flag is the inverse of AppConfig.isEnabled() and is read once at
         // construction. A later config change does not reach this adapter.
@@ -91,7 +90,7 @@ public final class FollowersFragment extends Hilt_FollowersFragment {
     @Override // BaseFragment
     public final void onViewCreated(View view, Bundle bundle) {
         AppGlobals.checkParameter("view", view);
-        DelegatedProperty bindingProperty = properties[0];
+        KProperty bindingProperty = properties[0];
         FragmentFollowersBinding fragmentFollowersBinding = (FragmentFollowersBinding) binding.getValue(this, bindingProperty);
         fragmentFollowersBinding.backButton.setOnClickListener(new ViewClickListener(10, this));
         boolean enabled = AppConfig.isEnabled();

@@ -66,10 +66,10 @@ import producers.ExtrasProducer;
 import producers.FactoryProducer;
 import producers.StoreProducer;
 
-import properties.DelegatedProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import reflection.PropertyRef;
-import reflection.Reflections;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Reflection;
 
 import support.KotlinHelpers;
 
@@ -79,7 +79,7 @@ import app.util.AppUtils;
 
 public final class FollowingFragment extends Hilt_FollowingFragment {
 
-    public static final DelegatedProperty[] properties;
+    public static final KProperty[] properties;
 
     /**
      * The binding is read through properties[0]. Keep that array in step with this field.
@@ -97,18 +97,17 @@ public final class FollowingFragment extends Hilt_FollowingFragment {
     public final SwipeCallback swipeCallback;
 
     static {
-        PropertyRef bindingProperty = new PropertyRef(FollowingFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentFollowingBinding;");
-        Reflections.factory.getClass();
-        properties = new DelegatedProperty[]{bindingProperty};
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(FollowingFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentFollowingBinding;", 0);
+        properties = new KProperty[]{bindingProperty};
     }
 
     public FollowingFragment() {
         // The owner lazy is unsynchronized, so read it on the main thread only.
         LazyValue ownerLazy = KotlinHelpers.lazy(LazyThreadSafetyMode.NONE, new t0_2(new FragmentProducer(28, this), 19));
-        this.viewModelLazy = FragmentHelpers.viewModelLazy(this, Reflections.classOf(FollowingViewModel.class), new StoreProducer(ownerLazy, 15), new ExtrasProducer(ownerLazy, 15), new FactoryProducer(this, ownerLazy, 15));
+        this.viewModelLazy = FragmentHelpers.viewModelLazy(this, Reflection.getOrCreateKotlinClass(FollowingViewModel.class), new StoreProducer(ownerLazy, 15), new ExtrasProducer(ownerLazy, 15), new FactoryProducer(this, ownerLazy, 15));
         // MainViewModel uses separate producers, including activity extras, rather than the owner
         // lazy used for FollowingViewModel.
-        this.mainViewModelLazy = FragmentHelpers.viewModelLazy(this, Reflections.classOf(MainViewModel.class), new FragmentProducer(26, this), new ActivityExtrasProducer(this, 5), new FragmentProducer(27, this));
+        this.mainViewModelLazy = FragmentHelpers.viewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentProducer(26, this), new ActivityExtrasProducer(this, 5), new FragmentProducer(27, this));
         this.navController = AppGlobals.lazyNavController(this);
         FollowingCallback menuClickListener = new FollowingCallback(this, 4);
         // The second argument is the inverse of AppConfig.isEnabled() and is read once at
@@ -171,7 +170,7 @@ public final class FollowingFragment extends Hilt_FollowingFragment {
 
     public final FragmentFollowingBinding getBinding() {
         // Index 0 is the only entry and refers to the binding property.
-        DelegatedProperty bindingProperty = properties[0];
+        KProperty bindingProperty = properties[0];
         return (FragmentFollowingBinding) this.binding.getValue(this, bindingProperty);
     }
 

@@ -22,14 +22,15 @@ import notifications.EmptyStateCallback;
 
 import nu.veldezo.event_core.feature.FeatureViewModelFactory;
 
-import reflection.PropertyRef;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 /**
  * The notifications screen: the count of unread notifications the server reports, or the empty
  * state when there are none. Pull to refresh loads the count again.
  */
 public final class NotificationsFragment extends Fragment {
-    public static final PropertyRef[] properties = {new PropertyRef(NotificationsFragment.class, "viewModel", "getViewModel()Lnu/veldezo/event_core/feature/notifications/NotificationsViewModel;")};
+    public static final KProperty[] properties = {new PropertyReference1Impl(NotificationsFragment.class, "viewModel", "getViewModel()Lnu/veldezo/event_core/feature/notifications/NotificationsViewModel;", 0)};
 
     private NotificationsViewModel viewModel;
 

@@ -46,10 +46,10 @@ import participantsui.ParticipantsCallback;
 import participantsui.ParticipantsPagingAdapter;
 import app.participants.jobs.RaceListAdapter;
 
-import properties.PropertyHandle;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import reflectsupport.BindingPropertyReference;
-import reflectsupport.ReflectionSupport;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Reflection;
 
 import scrolling.ScrollListener;
 
@@ -73,7 +73,7 @@ public final class FindParticipantsFragment extends Hilt_FindParticipantsFragmen
      * Slot 0 holds the "binding" property handle that getBinding passes to the delegate. The
      * static block fills it before any instance can read the binding.
      */
-    public static final PropertyHandle[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public final ViewBindingProperty bindingDelegate = AppUtils.viewBinding(this, FindParticipantsBinder.INSTANCE, new ActionFactory(22));
     public final ViewModelLazy viewModelLazy;
     public final ViewModelLazy mainViewModelLazy;
@@ -83,10 +83,9 @@ public final class FindParticipantsFragment extends Hilt_FindParticipantsFragmen
 
     // Metadata for the delegated binding property.
     static {
-        PropertyHandle[] properties = new PropertyHandle[1];
-        BindingPropertyReference reference = new BindingPropertyReference(FindParticipantsFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentFindParticipantsBinding;");
-        ReflectionSupport.factory.getClass();
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl reference = new PropertyReference1Impl(FindParticipantsFragment.class, "binding",
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentFindParticipantsBinding;", 0);
         properties[0] = reference;
         delegatedProperties = properties;
     }
@@ -97,10 +96,10 @@ public final class FindParticipantsFragment extends Hilt_FindParticipantsFragmen
         // thread. The store, extras and factory providers below all share it, so they resolve
         // against the same owner.
         LazyValue viewModelOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new t0_2(ownerProvider, 29));
-        viewModelLazy = FragmentUtils.createViewModelLazy(this, ReflectionSupport.classOf(FindParticipantsViewModel.class),
+        viewModelLazy = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FindParticipantsViewModel.class),
                 new ViewModelStoreProvider(viewModelOwner, 25), new CreationExtrasProvider(viewModelOwner, 25),
                 new ViewModelFactoryProvider(this, viewModelOwner, 25));
-        mainViewModelLazy = FragmentUtils.createViewModelLazy(this, ReflectionSupport.classOf(MainViewModel.class),
+        mainViewModelLazy = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class),
                 new OwnerProvider(11, this), new ActivityExtrasProvider(this, 7), new OwnerProvider(12, this));
         analytics = AppGlobals.getAnalytics(this);
         racesAdapter = new RaceListAdapter(new ParticipantsCallback(this, 0));
@@ -165,7 +164,7 @@ public final class FindParticipantsFragment extends Hilt_FindParticipantsFragmen
      * meaningful while the fragment's view exists.
      */
     public final FragmentFindParticipantsBinding getBinding() {
-        PropertyHandle property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (FragmentFindParticipantsBinding) bindingDelegate.getValue(this, property);
     }
 

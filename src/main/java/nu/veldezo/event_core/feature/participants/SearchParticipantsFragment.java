@@ -44,10 +44,10 @@ import participantsui.SearchLazyInitializer;
 import participantsui.SearchObserverWrapper;
 import participantsui.SearchParticipantsBinder;
 
-import properties.PropertyHandle;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import reflectsupport.BindingPropertyReference;
-import reflectsupport.ReflectionSupport;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Reflection;
 
 import scrolling.ScrollListener;
 
@@ -65,7 +65,7 @@ import androidx.core.widget.TextViewKt;
  * Free-text participant search. Results from successive pages are appended into a single adapter.
  */
 public final class SearchParticipantsFragment extends Hilt_SearchParticipantsFragment {
-    public static final PropertyHandle[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     /**
      * Handle slot 0 must exist before getBinding is called, which the static block ensures.
      */
@@ -77,10 +77,9 @@ public final class SearchParticipantsFragment extends Hilt_SearchParticipantsFra
 
     // Metadata for the delegated binding property.
     static {
-        PropertyHandle[] properties = new PropertyHandle[1];
-        BindingPropertyReference reference = new BindingPropertyReference(SearchParticipantsFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentSearchParticipantsBinding;");
-        ReflectionSupport.factory.getClass();
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl reference = new PropertyReference1Impl(SearchParticipantsFragment.class, "binding",
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentSearchParticipantsBinding;", 0);
         properties[0] = reference;
         delegatedProperties = properties;
     }
@@ -90,11 +89,11 @@ public final class SearchParticipantsFragment extends Hilt_SearchParticipantsFra
         // This owner is resolved without synchronization. The three providers below share it, so
         // store, extras and factory come from one owner.
         LazyValue viewModelOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new SearchLazyInitializer(ownerProvider, 0));
-        viewModelLazy = FragmentUtils.createViewModelLazy(this, ReflectionSupport.classOf(SearchParticipantsViewModel.class),
+        viewModelLazy = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchParticipantsViewModel.class),
                 new ViewModelStoreProvider(viewModelOwner, 26), new CreationExtrasProvider(viewModelOwner, 26),
                 new ViewModelFactoryProvider(this, viewModelOwner, 26));
         // The lazy resolves MainViewModel once, so onViewCreated always sees the same instance.
-        mainViewModelLazy = FragmentUtils.createViewModelLazy(this, ReflectionSupport.classOf(MainViewModel.class),
+        mainViewModelLazy = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class),
                 new OwnerProvider(14, this), new ActivityExtrasProvider(this, 8), new OwnerProvider(15, this));
         analytics = AppGlobals.getAnalytics(this);
         participantsAdapter = new ParticipantsPagingAdapter(this, false, true, new SearchCallback(this, 3),
@@ -140,7 +139,7 @@ public final class SearchParticipantsFragment extends Hilt_SearchParticipantsFra
      * static block.
      */
     public final FragmentSearchParticipantsBinding getBinding() {
-        PropertyHandle property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (FragmentSearchParticipantsBinding) bindingDelegate.getValue(this, property);
     }
 

@@ -59,8 +59,8 @@ import providers.LazyValue;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntProgression;
 
-import reflection.PropertyReference;
-import reflection.ReflectionHelper;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import scanning.ScanResultCallback;
 
@@ -97,9 +97,9 @@ public final class FollowPinCodeFragment extends Hilt_FollowPinCodeFragment {
 		// LazyThreadSafetyMode.NONE skips locking, so this owner must be resolved on one thread
 		// only, in practice the main thread.
 		LazyValue findParentOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(ownerProducer, 1));
-		this.viewModelDelegate = FragmentExtensions.fragmentViewModels(this, ReflectionHelper.getOrCreateKotlinClass(FollowPinCodeViewModel.class), new ViewModelStoreLambda(findParentOwner, 27), new CreationExtrasLambda(findParentOwner, 27), new FactoryLambda(this, findParentOwner, 27));
+		this.viewModelDelegate = FragmentExtensions.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(FollowPinCodeViewModel.class), new ViewModelStoreLambda(findParentOwner, 27), new CreationExtrasLambda(findParentOwner, 27), new FactoryLambda(this, findParentOwner, 27));
 		this.daggerProvider = AppGlobals.provideDagger(this);
-		this.navArgs = new NavArgsLazy(ReflectionHelper.getOrCreateKotlinClass(FollowPinCodeArgs.class), new StoreOwnerLambda(17, this));
+		this.navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(FollowPinCodeArgs.class), new StoreOwnerLambda(17, this));
 	}
 
 	public Animation shakeAnimation;
@@ -202,8 +202,7 @@ public final class FollowPinCodeFragment extends Hilt_FollowPinCodeFragment {
 	static {
 		KProperty[] properties = new KProperty[1];
 		// The name and JVM signature must match getBinding() as it is declared above.
-		PropertyReference reference = new PropertyReference(FollowPinCodeFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentFollowPinCodeBinding;");
-		ReflectionHelper.factory.getClass();
+		PropertyReference1Impl reference = new PropertyReference1Impl(FollowPinCodeFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentFollowPinCodeBinding;", 0);
 		properties[0] = reference;
 		bindingProperties = properties;
 	}

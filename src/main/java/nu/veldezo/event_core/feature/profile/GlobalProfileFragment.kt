@@ -19,7 +19,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R
 import followers.UiEventDispatcher
 import nu.veldezo.sportid.image.ImageActivity
 import nu.veldezo.sportid.image.ImageViewModel
-import reflection.PropertyRef
+import kotlin.jvm.internal.PropertyReference1Impl
 
 /** The profile itself, inside ProfileFragment: avatar, name, counts, events, results, the action buttons and the tour; pull to refresh reloads them. */
 class GlobalProfileFragment : Fragment(R.layout.fragment_profile_content) {
@@ -62,6 +62,6 @@ class GlobalProfileFragment : Fragment(R.layout.fragment_profile_content) {
 
     companion object {
         @JvmField
-        val properties = arrayOf(PropertyRef(GlobalProfileFragment::class.java, "viewModel", "getViewModel()Lnu/veldezo/event_core/feature/profile/ProfileViewModel;"))
+        val properties = arrayOf(PropertyReference1Impl(GlobalProfileFragment::class.java, "viewModel", "getViewModel()Lnu/veldezo/event_core/feature/profile/ProfileViewModel;", 0))
     }
 }

@@ -17,7 +17,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R
 import databinding.FragmentProfileBinding
 import nu.veldezo.event_core.feature.FeatureViewModelFactory
 import nu.veldezo.event_core.feature.main.MainActivity
-import reflect.FragmentProperty
+import kotlin.jvm.internal.PropertyReference1Impl
 
 /** The profile tab: GlobalProfileFragment in fragmentContainer shows the profile; each action leads on through ProfileActionListener. */
 class ProfileFragment : Fragment(R.layout.fragment_profile) {
@@ -51,6 +51,6 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
         const val ACTION = "profile_action"
 
         @JvmField
-        val defaultProperties = arrayOf(FragmentProperty(ProfileFragment::class.java, "binding", "getBinding()Ldatabinding/FragmentProfileBinding;"))
+        val defaultProperties = arrayOf(PropertyReference1Impl(ProfileFragment::class.java, "binding", "getBinding()Ldatabinding/FragmentProfileBinding;", 0))
     }
 }

@@ -21,7 +21,7 @@ import followers.UiEventDispatcher
 import nu.veldezo.event_core.data.model.ProfileQr
 import nu.veldezo.event_core.feature.FeatureViewModelFactory
 import permission.PermissionRequest
-import reflection.PropertyRef
+import kotlin.reflect.KProperty
 
 /** The QR screen: the camera scans a profile QR code (eventapp://profile/{uid}?event_id=, also opened as that deep link), which is looked up and its participant opened. */
 class ScanQrFragment : Fragment(R.layout.fragment_scan_qr) {
@@ -64,6 +64,6 @@ class ScanQrFragment : Fragment(R.layout.fragment_scan_qr) {
     private fun scan() = getBinding().scanner.start(QrScanCallback(1, this))
 
     companion object {
-        @JvmField val properties = arrayOf<PropertyRef>()
+        @JvmField val properties = arrayOf<KProperty<*>>()
     }
 }

@@ -24,7 +24,7 @@ import viewmodels.ViewModelFactoryProvider;
 
 import kotlin.properties.ReadOnlyProperty;
 
-import reflection.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import gh.Reflection;
 
 import app.util.AppUtils;
@@ -77,7 +77,7 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
         // Property metadata for the binding delegate
         KProperty[] properties = new KProperty[1];
         // The name here must match the delegate read in getBinding, which always uses index 0.
-        PropertyReference bindingProperty = new PropertyReference(SavedEventsFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSavedEventsBinding;");
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(SavedEventsFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSavedEventsBinding;", 0);
         Reflection.factory.getClass();
         properties[0] = bindingProperty;
         propertyDelegates = properties;

@@ -36,7 +36,7 @@ import analytics.EventProperties;
 
 import kotlin.properties.ReadOnlyProperty;
 
-import reflection.PropertyReference;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import gh.Reflection;
 
 import app.util.AppUtils;
@@ -101,7 +101,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
     static {
         // Property metadata for the binding delegate
         KProperty[] properties = new KProperty[1];
-        PropertyReference bindingProperty = new PropertyReference(SelfieFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSelfieBinding;");
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(SelfieFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSelfieBinding;", 0);
         Reflection.factory.getClass();
         properties[0] = bindingProperty;
         propertyDelegates = properties;

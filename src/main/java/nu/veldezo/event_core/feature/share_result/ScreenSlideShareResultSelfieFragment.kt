@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import maps.MapHandle
 import nu.veldezo.event_core.data.model.Participant
-import reflection.PropertyRef
+import kotlin.reflect.KProperty
 
 /**
  * The share-result page of the race on the map. Share asks the map for a snapshot of the selected participant (UiEventDispatcher's
@@ -44,6 +44,6 @@ class ScreenSlideShareResultSelfieFragment : Fragment() {
 
     companion object {
         const val SHARE = "share_result_selfie"
-        @JvmField val properties = arrayOf<PropertyRef>()
+        @JvmField val properties = arrayOf<KProperty<*>>()
     }
 }

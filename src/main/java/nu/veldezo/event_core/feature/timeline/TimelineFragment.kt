@@ -11,7 +11,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R
 import followers.UiEventDispatcher
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.feature.TextRowsAdapter
-import reflection.PropertyRef
+import kotlin.jvm.internal.PropertyReference1Impl
 import timeline.launchTimelineCollector
 
 /** Start screen of an event: its welcome, updates, standings and shortcuts. */
@@ -60,6 +60,6 @@ class TimelineFragment : Hilt_TimelineFragment() {
 
     companion object {
         @JvmField
-        val properties = arrayOf(PropertyRef(TimelineFragment::class.java, "viewModel", "getViewModel()Lnu/veldezo/event_core/feature/timeline/TimelineViewModel;"))
+        val properties = arrayOf(PropertyReference1Impl(TimelineFragment::class.java, "viewModel", "getViewModel()Lnu/veldezo/event_core/feature/timeline/TimelineViewModel;", 0))
     }
 }

@@ -44,8 +44,8 @@ import kotlin.reflect.KProperty;
 import providers.DaggerProvider;
 import providers.LazyValue;
 
-import reflection.PropertyReference;
-import reflection.ReflectionHelper;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import app.util.AppUtils;
 
@@ -116,8 +116,7 @@ public final class CompareFragment extends Hilt_CompareFragment {
 
 	static {
 		KProperty[] properties = new KProperty[1];
-		PropertyReference reference = new PropertyReference(CompareFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentCompareBinding;");
-		ReflectionHelper.factory.getClass();
+		PropertyReference1Impl reference = new PropertyReference1Impl(CompareFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentCompareBinding;", 0);
 		properties[0] = reference;
 		bindingProperties = properties;
 	}
@@ -130,9 +129,9 @@ public final class CompareFragment extends Hilt_CompareFragment {
 		this.bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, BindingFactory.FACTORY);
 		StoreOwnerLambda ownerProducer = new StoreOwnerLambda(20, this);
 		LazyValue findParentOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(ownerProducer, 2));
-		this.viewModelDelegate = FragmentExtensions.fragmentViewModels(this, ReflectionHelper.getOrCreateKotlinClass(CompareViewModel.class), new ViewModelStoreLambda(findParentOwner, 28), new CreationExtrasLambda(findParentOwner, 28), new FactoryLambda(this, findParentOwner, 28));
+		this.viewModelDelegate = FragmentExtensions.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(CompareViewModel.class), new ViewModelStoreLambda(findParentOwner, 28), new CreationExtrasLambda(findParentOwner, 28), new FactoryLambda(this, findParentOwner, 28));
 		this.daggerProvider = AppGlobals.provideDagger(this);
-		this.navArgs = new NavArgsLazy(ReflectionHelper.getOrCreateKotlinClass(CompareArgs.class), new StoreOwnerLambda(19, this));
+		this.navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(CompareArgs.class), new StoreOwnerLambda(19, this));
 		// The map helper is bound to this fragment and is used from onViewCreated.
 		this.mapReadyHelper = new MapReadyHelper(this);
 	}

@@ -45,8 +45,8 @@ import profilesetup.ProfileSetupFragmentCallback;
 
 import kotlin.reflect.KProperty;
 
-import reflection.PropertyReference1Impl;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import resultlistener.FragmentResultListener;
 
@@ -77,8 +77,7 @@ public final class ProfileSetupFragment extends Hilt_ProfileSetupFragment {
         // Index 0 is the binding property, and getBinding() reads it from there.
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl reference = new PropertyReference1Impl(ProfileSetupFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupBinding;");
-        Reflection.factory.getClass();
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupBinding;", 0);
         properties[0] = reference;
         delegatedProperties = properties;
     }

@@ -54,8 +54,8 @@ import profilesetup.ProfileSetupImageResultCallback;
 
 import kotlin.reflect.KProperty;
 
-import reflection.PropertyReference1Impl;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -88,8 +88,7 @@ public final class ProfileSetupImageFragment extends Hilt_ProfileSetupImageFragm
     static {
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl reference = new PropertyReference1Impl(ProfileSetupImageFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupImageBinding;");
-        Reflection.factory.getClass();
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupImageBinding;", 0);
         properties[0] = reference;
         delegatedProperties = properties;
         Companion = new ProfileSetupImageFragmentCompanion();

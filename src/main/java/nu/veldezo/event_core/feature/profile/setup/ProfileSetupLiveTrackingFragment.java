@@ -27,8 +27,8 @@ import profilesetup.LiveTrackingCompanion;
 
 import kotlin.reflect.KProperty;
 
-import reflection.PropertyReference1Impl;
-import reflection.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.properties.ReadOnlyProperty;
 
@@ -49,8 +49,7 @@ public final class ProfileSetupLiveTrackingFragment extends Hilt_ProfileSetupLiv
     static {
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl reference = new PropertyReference1Impl(ProfileSetupLiveTrackingFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupLiveTrackingBinding;");
-        Reflection.factory.getClass();
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupLiveTrackingBinding;", 0);
         properties[0] = reference;
         delegatedProperties = properties;
         Companion = new LiveTrackingCompanion();

@@ -39,7 +39,7 @@ import observers.ObserverAdapter;
 
 import kotlin.LazyThreadSafetyMode;
 
-import properties.PropertyHandle;
+import kotlin.reflect.KProperty;
 
 import nk.LazyStoreSupplier;
 import nk.NavGraphProvider;
@@ -80,7 +80,7 @@ import androidx.core.graphics.ColorUtils;
  * shares one instance.
  */
 public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNotificationsFragment {
-    public static final PropertyHandle[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public static final ProfileSetupNotificationsCompanion companion;
     public final ViewBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, NotificationsBindingFactory.INSTANCE);
     public final Lazy viewModel;
@@ -90,7 +90,7 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
     static {
         // Holds exactly one handle. getBinding always reads index 0, so that slot must stay the
         // binding property.
-        PropertyHandle[] properties = new PropertyHandle[1];
+        KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl binding = new MutablePropertyReference1Impl(ProfileSetupNotificationsFragment.class, "binding",
                 "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupNotificationsBinding;");
         Reflection.factory.getClass();
@@ -197,7 +197,7 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
      * Resolves the binding through the delegate, using the single handle stored at index 0.
      */
     public final FragmentProfileSetupNotificationsBinding getBinding() {
-        PropertyHandle property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (FragmentProfileSetupNotificationsBinding) this.bindingDelegate.getValue(this, property);
     }
 }

@@ -27,7 +27,7 @@ import app.participants.jobs.FragmentStoreOwnerProvider;
 
 import kotlin.LazyThreadSafetyMode;
 
-import properties.PropertyHandle;
+import kotlin.reflect.KProperty;
 
 import nk.LazyStoreSupplier;
 import nk.NavGraphProvider;
@@ -54,7 +54,7 @@ import profile.setup.image.ProfileSetupPrivacyCompanion;
  * view model pairing as the other setup steps.
  */
 public final class ProfileSetupPrivacyFragment extends Hilt_ProfileSetupPrivacyFragment {
-    public static final PropertyHandle[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public static final ProfileSetupPrivacyCompanion companion;
     public final ViewBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, PrivacyBindingFactory.INSTANCE);
     public final Lazy viewModel;
@@ -62,7 +62,7 @@ public final class ProfileSetupPrivacyFragment extends Hilt_ProfileSetupPrivacyF
     public final LazyImpl isLastStep;
 
     static {
-        PropertyHandle[] properties = new PropertyHandle[1];
+        KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl binding = new MutablePropertyReference1Impl(ProfileSetupPrivacyFragment.class, "binding",
                 "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupPrivacyBinding;");
         Reflection.factory.getClass();
@@ -91,7 +91,7 @@ public final class ProfileSetupPrivacyFragment extends Hilt_ProfileSetupPrivacyF
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         AppGlobals.checkNotNullParameter("view", view);
-        PropertyHandle property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         // The binding is fetched once and reused for every view set up below.
         FragmentProfileSetupPrivacyBinding binding = (FragmentProfileSetupPrivacyBinding) this.bindingDelegate.getValue(this, property);
         // Skip and continue get separate listener instances built from the same class.

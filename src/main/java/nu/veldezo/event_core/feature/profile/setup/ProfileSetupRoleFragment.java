@@ -26,7 +26,7 @@ import observers.ObserverAdapter;
 
 import kotlin.LazyThreadSafetyMode;
 
-import properties.PropertyHandle;
+import kotlin.reflect.KProperty;
 
 import nk.LazyStoreSupplier;
 import nk.NavGraphProvider;
@@ -58,7 +58,7 @@ import fragments.ViewLifecycleOwner;
  * with the shared profileSetup view model.
  */
 public final class ProfileSetupRoleFragment extends Hilt_ProfileSetupRoleFragment {
-    public static final PropertyHandle[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public static final ProfileSetupRoleCompanion companion;
     public final ViewBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, RoleBindingFactory.INSTANCE);
     public final Lazy viewModel;
@@ -66,7 +66,7 @@ public final class ProfileSetupRoleFragment extends Hilt_ProfileSetupRoleFragmen
     public final LazyImpl isLastStep;
 
     static {
-        PropertyHandle[] properties = new PropertyHandle[1];
+        KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl binding = new MutablePropertyReference1Impl(ProfileSetupRoleFragment.class, "binding",
                 "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupRoleBinding;");
         Reflection.factory.getClass();
@@ -126,7 +126,7 @@ public final class ProfileSetupRoleFragment extends Hilt_ProfileSetupRoleFragmen
     }
 
     public final FragmentProfileSetupRoleBinding getBinding() {
-        PropertyHandle property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (FragmentProfileSetupRoleBinding) this.bindingDelegate.getValue(this, property);
     }
 

@@ -29,7 +29,7 @@ import app.participants.jobs.FragmentStoreOwnerProvider;
 
 import kotlin.LazyThreadSafetyMode;
 
-import properties.PropertyHandle;
+import kotlin.reflect.KProperty;
 
 import nk.LazyStoreSupplier;
 
@@ -60,14 +60,14 @@ import fragments.ViewLifecycleOwner;
  * navigation arguments is private.
  */
 public final class ProfileSetupShareProfileFragment extends Hilt_ProfileSetupShareProfileFragment {
-    public static final PropertyHandle[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public final ViewBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, ShareBindingFactory.INSTANCE);
     public final Lazy viewModel;
     public final LazyImpl sharedViewModel;
     public final NavArgsLazy profileTypeArgs;
 
     static {
-        PropertyHandle[] properties = new PropertyHandle[1];
+        KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl binding = new MutablePropertyReference1Impl(ProfileSetupShareProfileFragment.class, "binding",
                 "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupShareProfileBinding;");
         Reflection.factory.getClass();
@@ -90,7 +90,7 @@ public final class ProfileSetupShareProfileFragment extends Hilt_ProfileSetupSha
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         AppGlobals.checkNotNullParameter("view", view);
-        PropertyHandle property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         FragmentProfileSetupShareProfileBinding binding = (FragmentProfileSetupShareProfileBinding) this.bindingDelegate.getValue(this, property);
         TextView description = binding.description;
         // Chooses the private or public description.

@@ -35,7 +35,7 @@ import observers.ObserverAdapter;
 
 import kotlin.LazyThreadSafetyMode;
 
-import properties.PropertyHandle;
+import kotlin.reflect.KProperty;
 
 import nk.NavGraphProvider;
 
@@ -66,7 +66,7 @@ import fragments.ViewLifecycleOwner;
  * to this fragment, plus the view model shared across profileSetup.
  */
 public final class ProfileSetupStartNumberFragment extends Hilt_ProfileSetupStartNumberFragment {
-    public static final PropertyHandle[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public static final ProfileSetupStartNumberCompanion companion;
     /**
      * Null until onViewCreated. It is reloaded each time a new view is created.
@@ -78,7 +78,7 @@ public final class ProfileSetupStartNumberFragment extends Hilt_ProfileSetupStar
     public final LazyImpl isLastStep;
 
     static {
-        PropertyHandle[] properties = new PropertyHandle[1];
+        KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl binding = new MutablePropertyReference1Impl(ProfileSetupStartNumberFragment.class, "binding",
                 "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupStartNumberBinding;");
         Reflection.factory.getClass();
@@ -136,7 +136,7 @@ public final class ProfileSetupStartNumberFragment extends Hilt_ProfileSetupStar
      * Resolves the binding through the delegate, using the handle at index 0.
      */
     public final FragmentProfileSetupStartNumberBinding getBinding() {
-        PropertyHandle property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (FragmentProfileSetupStartNumberBinding) this.bindingDelegate.getValue(this, property);
     }
 

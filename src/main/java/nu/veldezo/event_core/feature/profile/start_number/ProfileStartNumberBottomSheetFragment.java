@@ -58,8 +58,8 @@ import kotlin.reflect.KProperty;
 
 import app.profile.LazyFragmentProvider;
 
-import reflectsupport.BindingPropertyReference;
-import reflect.ReflectionFactory;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import viewmodels.ViewModelStoreLambda;
 
@@ -90,9 +90,8 @@ public final class ProfileStartNumberBottomSheetFragment extends Hilt_ProfileSta
 
     static {
         KProperty[] properties = new KProperty[1];
-        BindingPropertyReference reference = new BindingPropertyReference(ProfileStartNumberBottomSheetFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileStartNumberBottomSheetBinding;");
-        ReflectionFactory.factory.getClass();
+        PropertyReference1Impl reference = new PropertyReference1Impl(ProfileStartNumberBottomSheetFragment.class, "binding",
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileStartNumberBottomSheetBinding;", 0);
         properties[0] = reference;
         delegatedProperties = properties;
     }
@@ -104,16 +103,16 @@ public final class ProfileStartNumberBottomSheetFragment extends Hilt_ProfileSta
         LazyFragmentProvider ownerProducer = new LazyFragmentProvider(18, this);
         Lazy ownerLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(ownerProducer, 1));
         startNumberViewModelLazy = FragmentHelpers.createViewModelLazy(this,
-                ReflectionFactory.getOrCreateKotlinClass(ProfileStartNumberViewModel.class),
+                Reflection.getOrCreateKotlinClass(ProfileStartNumberViewModel.class),
                 new ViewModelStoreLambda(ownerLazy, 27), new CreationExtrasLambda(ownerLazy, 27),
                 new FactoryLambda(this, ownerLazy, 27));
         // MainViewModel is resolved through its own producers, separate from the owner used for
         // the start number view model.
-        mainViewModelLazy = FragmentHelpers.createViewModelLazy(this, ReflectionFactory.getOrCreateKotlinClass(MainViewModel.class),
+        mainViewModelLazy = FragmentHelpers.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class),
                 new LazyFragmentProvider(15, this), new ActivityExtrasProducer(this, 15), new LazyFragmentProvider(16, this));
         navigationHelper = AppGlobals.navigationHelper(this);
         // Navigation arguments are resolved only on first access, not here in the constructor.
-        secondaryViewModelLazy = new NavArgsLazy(ReflectionFactory.getOrCreateKotlinClass(ProfileStartNumberArgs.class),
+        secondaryViewModelLazy = new NavArgsLazy(Reflection.getOrCreateKotlinClass(ProfileStartNumberArgs.class),
                 new LazyFragmentProvider(17, this));
     }
 

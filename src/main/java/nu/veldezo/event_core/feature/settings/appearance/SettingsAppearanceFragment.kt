@@ -11,7 +11,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R
 import followers.UiEventDispatcher
 import kotlin.reflect.KProperty
 import nu.veldezo.event_core.data.model.AppAppearance
-import reflection.PropertyRef
+import kotlin.jvm.internal.PropertyReference1Impl
 
 class FragmentSettingsAppearanceBinding(@JvmField val root: View) {
     @JvmField val appearanceValue: TextView = root.findViewById(R.id.appearanceValue)
@@ -41,7 +41,7 @@ class SettingsAppearanceFragment : Fragment(R.layout.fragment_settings_appearanc
 
     companion object {
         @JvmField
-        val properties = arrayOf(PropertyRef(SettingsAppearanceFragment::class.java, "binding", "getBinding()Lnu/veldezo/event_core/feature/settings/appearance/FragmentSettingsAppearanceBinding;"))
+        val properties = arrayOf(PropertyReference1Impl(SettingsAppearanceFragment::class.java, "binding", "getBinding()Lnu/veldezo/event_core/feature/settings/appearance/FragmentSettingsAppearanceBinding;", 0))
 
         @JvmField
         val delegatedProperties: Array<KProperty<*>> = arrayOf(*properties)

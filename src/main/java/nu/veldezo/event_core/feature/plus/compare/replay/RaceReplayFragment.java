@@ -14,8 +14,8 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import kotlin.properties.ReadOnlyProperty;
 
-import reflection.PropertyReference;
-import reflection.ReflectionHelper;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import decorations.SpacingDecoration;
 
@@ -90,13 +90,13 @@ public final class RaceReplayFragment extends Hilt_RaceReplayFragment {
         // The view model is scoped to the raceReplay back stack entry. The full-screen fragment
         // uses the same id, so both screens share one playback state.
         viewModel = FragmentHelpers.createViewModelLazy(this,
-                ReflectionHelper.classOf(RaceReplayViewModel.class),
+                Reflection.getOrCreateKotlinClass(RaceReplayViewModel.class),
                 new StoreProducer(backStackEntry, 29),
                 new NavGraphProducer(backStackEntry, 0),
                 new FactoryProducer(this, backStackEntry, 29));
         // Scoped to the activity, so the same instance is seen across the compare screens.
         compareSharedViewModel = FragmentHelpers.createViewModelLazy(this,
-                ReflectionHelper.classOf(CompareSharedViewModel.class),
+                Reflection.getOrCreateKotlinClass(CompareSharedViewModel.class),
                 new ActivityScopeProducer(21, this),
                 new ActivityExtrasProducer(this, 9),
                 new ActivityScopeProducer(22, this));
@@ -219,11 +219,10 @@ public final class RaceReplayFragment extends Hilt_RaceReplayFragment {
     static {
         // Reference for the binding delegate. Its position in the array must match the index used
         // by getBinding.
-        PropertyReference bindingProperty = new PropertyReference(
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(
                 RaceReplayFragment.class,
                 "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentRaceReplayBinding;");
-        ReflectionHelper.factory.getClass();
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentRaceReplayBinding;", 0);
         $$delegatedProperties = new KProperty[]{bindingProperty};
     }
 }

@@ -12,7 +12,7 @@ import nl.darkbyte.country_data.model.Country
 import nu.veldezo.event_core.feature.FeatureViewModelFactory
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.bindChoice
-import reflection.PropertyRef
+import kotlin.reflect.KProperty
 
 /** Edit profile country: a popup of [countries]; the choice is saved and shown. */
 class SettingsEditProfileCountryFragment : Fragment(R.layout.fragment_settings_edit_profile_choice) {
@@ -30,6 +30,6 @@ class SettingsEditProfileCountryFragment : Fragment(R.layout.fragment_settings_e
 
     companion object {
         @JvmField
-        val properties = emptyArray<PropertyRef>()
+        val properties = emptyArray<KProperty<*>>()
     }
 }

@@ -11,7 +11,7 @@ import nu.veldezo.event_core.feature.FeatureViewModelFactory
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.bindChoice
 import nu.veldezo.shared.data.model.Gender
-import reflection.PropertyRef
+import kotlin.reflect.KProperty
 
 /** Edit profile gender: a popup of [genders]; the choice is saved and shown. */
 class SettingsEditProfileGenderFragment : Fragment(R.layout.fragment_settings_edit_profile_choice) {
@@ -27,6 +27,6 @@ class SettingsEditProfileGenderFragment : Fragment(R.layout.fragment_settings_ed
 
     companion object {
         @JvmField
-        val properties = emptyArray<PropertyRef>()
+        val properties = emptyArray<KProperty<*>>()
     }
 }

@@ -27,8 +27,8 @@ import analytics.EventProperties;
 import viewutils.SimplePageTransformer;
 import viewbinding.ViewBindingProperty;
 
-import reflection.PropertyReference;
-import reflection.ReflectionHelper;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import app.util.AppUtils;
 
@@ -109,7 +109,7 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
         // The same raceReplay back stack entry as the inline fragment gives the same view model
         // instance. Seeks and selection made here carry back.
         viewModel = FragmentHelpers.createViewModelLazy(this,
-                ReflectionHelper.classOf(RaceReplayViewModel.class),
+                Reflection.getOrCreateKotlinClass(RaceReplayViewModel.class),
                 storeProducer,
                 new NavGraphProducer(backStackEntry, 2),
                 new ScopedFactoryProducer(this, backStackEntry, 0));
@@ -118,12 +118,12 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
         // callbacks are.
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(ownerSource, 3));
         fullScreenViewModel = FragmentHelpers.createViewModelLazy(this,
-                ReflectionHelper.classOf(RaceReplayFullScreenViewModel.class),
+                Reflection.getOrCreateKotlinClass(RaceReplayFullScreenViewModel.class),
                 new NavGraphProducer(owner, 3),
                 new ExtrasProducer(owner, 29),
                 new ScopedFactoryProducer(this, owner, 1));
         compareSharedViewModel = FragmentHelpers.createViewModelLazy(this,
-                ReflectionHelper.classOf(CompareSharedViewModel.class),
+                Reflection.getOrCreateKotlinClass(CompareSharedViewModel.class),
                 new ActivityScopeProducer(23, this),
                 new ActivityExtrasProducer(this, 10),
                 new ActivityScopeProducer(24, this));
@@ -297,11 +297,10 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
 
     static {
         // Entry 0 must describe the binding delegate read by getBinding.
-        PropertyReference bindingProperty = new PropertyReference(
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(
                 RaceReplayFullScreenFragment.class,
                 "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentRaceReplayFullScreenBinding;");
-        ReflectionHelper.factory.getClass();
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentRaceReplayFullScreenBinding;", 0);
         $$delegatedProperties = new KProperty[]{bindingProperty};
     }
 }
