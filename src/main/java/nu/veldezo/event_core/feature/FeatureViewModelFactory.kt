@@ -72,7 +72,7 @@ class FeatureViewModelFactory(private val component: ComponentImpl) : ViewModelP
                     m.raceRepositoryProvider.get() as app.repository.RaceRepository,
                     m.checkpointRepositoryProvider.get() as app.repository.CheckpointRepository,
                     m.profileRepositoryProvider.get() as ProfileRepository,
-                    participantsui.AnalyticsTracker(m.analyticsTrackerProvider.get() as analytics.AnalyticsTracker),
+                    participantsui.FindParticipantsAnalytics(m.analyticsTrackerProvider.get() as analytics.AnalyticsTracker),
                 )
             nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel::class.java ->
                 nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel(m.checkpointRepositoryProvider.get() as app.repository.CheckpointRepository)

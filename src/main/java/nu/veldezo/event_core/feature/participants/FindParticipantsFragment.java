@@ -38,7 +38,7 @@ import observers.ObserverWrapper;
 
 import owners.OwnerProvider;
 
-import participantsui.AnalyticsTracker;
+import participantsui.FindParticipantsAnalytics;
 import participantsui.ClickListener;
 import app.participants.jobs.FindParticipantsBinder;
 import participantsui.ParticipantsAction;
@@ -112,7 +112,7 @@ public final class FindParticipantsFragment extends Hilt_FindParticipantsFragmen
         AppGlobals.checkNotNullParameter("view", view);
         // This runs on every view creation, so returning to the screen from the back stack logs
         // the view event again.
-        AnalyticsTracker tracker = getViewModel().analyticsTracker;
+        FindParticipantsAnalytics tracker = getViewModel().analyticsTracker;
         tracker.getClass();
         AnalyticsEvent event = new AnalyticsEvent("find_participants_view", new EventProperties((Long) null, 3));
         tracker.analytics.track(event);

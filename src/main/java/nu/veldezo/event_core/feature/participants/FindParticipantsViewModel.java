@@ -29,7 +29,7 @@ import nu.veldezo.shared.data.model.Pagination;
 
 import observers.ObserverWrapper;
 
-import participantsui.AnalyticsTracker;
+import participantsui.FindParticipantsAnalytics;
 import app.participants.jobs.FindParticipantsByEventJob;
 import app.participants.jobs.ReloadParticipantsJob;
 import app.participants.jobs.ParticipantJobs;
@@ -48,14 +48,14 @@ public final class FindParticipantsViewModel extends BaseViewModel {
     public Pagination pagination;
     public final RaceRepository raceRepository;
     public final CheckpointRepository participantsRepository;
-    public final AnalyticsTracker analyticsTracker;
+    public final FindParticipantsAnalytics analyticsTracker;
     public final MutableStateFlow selectedRaceId;
     public final MediatorLiveData races;
     public final MediatorLiveData participantList;
     public final MediatorLiveData participants;
 
     public FindParticipantsViewModel(RaceRepository raceRepository, CheckpointRepository participantsRepository,
-            ProfileRepository profileRepository, AnalyticsTracker analyticsTracker) {
+            ProfileRepository profileRepository, FindParticipantsAnalytics analyticsTracker) {
         AppGlobals.checkNotNullParameter("raceRepository", raceRepository);
         AppGlobals.checkNotNullParameter("participantsRepository", participantsRepository);
         AppGlobals.checkNotNullParameter("profileRepository", profileRepository);

@@ -1,0 +1,4 @@
+package participantsui
+
+/** Analytics of the find-participants screen. */
+class FindParticipantsAnalytics(@JvmField val analytics: analytics.AnalyticsTracker)
