@@ -54,7 +54,7 @@ import config.AppConfig;
 
 import kotlin.properties.ReadOnlyProperty;
 
-import viewmodelfactory.ViewModelFactoryProvider;
+import viewmodelfactory.ActivityExtrasProvider;
 
 import viewmodelstate.ViewModelFactoryHolder;
 
@@ -89,7 +89,7 @@ public final class ProfileSetupFragment extends Hilt_ProfileSetupFragment {
         LazyProvider entryLazy = new LazyProvider(entryProvider);
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(entryLazy, 10);
         this.viewModel = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeProvider, new ViewModelStoreProvider(entryLazy, 11), new ViewModelFactoryHolder(this, entryLazy, 8));
-        this.mainViewModel = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new LazyFragmentProvider(5, this), new ViewModelFactoryProvider(this, 14), new LazyFragmentProvider(6, this));
+        this.mainViewModel = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new LazyFragmentProvider(5, this), new ActivityExtrasProvider(this, 14), new LazyFragmentProvider(6, this));
         this.helper = AppGlobals.createLazy(this);
         this.pageChangeCallback = new PageChangeCallback(5, this);
     }

@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 
 /** The activity's creation extras, for an activity-scoped view model (kind 14: the setup wizard's MainViewModel). */
-public final class ViewModelFactoryProvider implements Function0 {
+public final class ActivityExtrasProvider implements Function0 {
     public final Fragment fragment;
     public final int kind;
 
-    public ViewModelFactoryProvider(Fragment fragment, int kind) {
+    public ActivityExtrasProvider(Fragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }
