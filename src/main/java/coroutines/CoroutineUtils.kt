@@ -7,12 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import providers.LazyValue
 
 object CoroutineUtils {
     @JvmStatic
-    fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): LazyValue<T> =
-        object : LazyValue<T>, Lazy<T> by kotlin.lazy(mode, initializer) {}
+    fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> =
+        object : Lazy<T> by kotlin.lazy(mode, initializer) {}
 
     /** launch with defaults: a null context or start (flags 1 and 2) means the default one. */
     @JvmStatic

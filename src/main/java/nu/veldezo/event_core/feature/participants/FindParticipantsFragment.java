@@ -13,7 +13,7 @@ import actions.ActionFactory;
 import activityscope.ActivityExtrasProvider;
 
 import appcore.Analytics;
-import providers.LazyValue;
+import kotlin.Lazy;
 
 import app.util.AppUtils;
 
@@ -95,7 +95,7 @@ public final class FindParticipantsFragment extends Hilt_FindParticipantsFragmen
         // The owner is resolved without synchronization, so it must only be touched from one
         // thread. The store, extras and factory providers below all share it, so they resolve
         // against the same owner.
-        LazyValue viewModelOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new t0_2(ownerProvider, 29));
+        Lazy viewModelOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new t0_2(ownerProvider, 29));
         viewModelLazy = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FindParticipantsViewModel.class),
                 new ViewModelStoreProvider(viewModelOwner, 25), new CreationExtrasProvider(viewModelOwner, 25),
                 new ViewModelFactoryProvider(this, viewModelOwner, 25));

@@ -13,7 +13,7 @@ import actions.ActionFactory;
 import activityscope.ActivityExtrasProvider;
 
 import appcore.Analytics;
-import providers.LazyValue;
+import kotlin.Lazy;
 
 import app.util.AppUtils;
 
@@ -88,7 +88,7 @@ public final class SearchParticipantsFragment extends Hilt_SearchParticipantsFra
         OwnerProvider ownerProvider = new OwnerProvider(16, this);
         // This owner is resolved without synchronization. The three providers below share it, so
         // store, extras and factory come from one owner.
-        LazyValue viewModelOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new SearchLazyInitializer(ownerProvider, 0));
+        Lazy viewModelOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new SearchLazyInitializer(ownerProvider, 0));
         viewModelLazy = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchParticipantsViewModel.class),
                 new ViewModelStoreProvider(viewModelOwner, 26), new CreationExtrasProvider(viewModelOwner, 26),
                 new ViewModelFactoryProvider(this, viewModelOwner, 26));

@@ -54,7 +54,7 @@ import producers.StoreOwnerLambda;
 import kotlin.reflect.KProperty;
 
 import providers.DaggerProvider;
-import providers.LazyValue;
+import kotlin.Lazy;
 
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntProgression;
@@ -96,7 +96,7 @@ public final class FollowPinCodeFragment extends Hilt_FollowPinCodeFragment {
 		StoreOwnerLambda ownerProducer = new StoreOwnerLambda(18, this);
 		// LazyThreadSafetyMode.NONE skips locking, so this owner must be resolved on one thread
 		// only, in practice the main thread.
-		LazyValue findParentOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(ownerProducer, 1));
+		Lazy findParentOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(ownerProducer, 1));
 		this.viewModelDelegate = FragmentExtensions.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(FollowPinCodeViewModel.class), new ViewModelStoreLambda(findParentOwner, 27), new CreationExtrasLambda(findParentOwner, 27), new FactoryLambda(this, findParentOwner, 27));
 		this.daggerProvider = AppGlobals.provideDagger(this);
 		this.navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(FollowPinCodeArgs.class), new StoreOwnerLambda(17, this));

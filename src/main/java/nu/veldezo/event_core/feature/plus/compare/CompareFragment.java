@@ -42,7 +42,7 @@ import producers.StoreOwnerLambda;
 import kotlin.reflect.KProperty;
 
 import providers.DaggerProvider;
-import providers.LazyValue;
+import kotlin.Lazy;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -128,7 +128,7 @@ public final class CompareFragment extends Hilt_CompareFragment {
 		super();
 		this.bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, BindingFactory.FACTORY);
 		StoreOwnerLambda ownerProducer = new StoreOwnerLambda(20, this);
-		LazyValue findParentOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(ownerProducer, 2));
+		Lazy findParentOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(ownerProducer, 2));
 		this.viewModelDelegate = FragmentExtensions.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(CompareViewModel.class), new ViewModelStoreLambda(findParentOwner, 28), new CreationExtrasLambda(findParentOwner, 28), new FactoryLambda(this, findParentOwner, 28));
 		this.daggerProvider = AppGlobals.provideDagger(this);
 		this.navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(CompareArgs.class), new StoreOwnerLambda(19, this));
