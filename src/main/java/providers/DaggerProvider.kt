@@ -1,4 +1,4 @@
-// Stand-in for a shortened library name: the fragment's handle on its component.
+// The fragment's handle on its component.
 package providers
 
 import androidx.fragment.app.Fragment

@@ -1,4 +1,4 @@
-// Stand-in for shortened kotlin stdlib / coroutines statics: lazy(mode, fn) and launch$default.
+// kotlin stdlib / coroutines statics for the Java callers: lazy(mode, fn) and launch with defaults.
 package support
 
 import kotlin.coroutines.CoroutineContext

@@ -1,4 +1,4 @@
-// Stand-in for a shortened library name: androidx.core's doAfterTextChanged.
+// androidx.core's doAfterTextChanged, handing on the text as a String.
 package util
 
 import android.widget.TextView

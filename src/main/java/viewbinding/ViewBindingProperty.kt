@@ -1,4 +1,4 @@
-// Stand-in for a shortened library name: a fragment's view-binding property.
+// A fragment's view-binding property.
 package viewbinding
 
 import android.view.View

@@ -1,4 +1,4 @@
-// Stand-in for a shortened name of the banner's text composable.
+// The banner's text composable: the text in white.
 package widgets
 
 import androidx.compose.material3.Text
