@@ -1,4 +1,4 @@
-// Stand-in for a shortened kotlin name: FunctionReferenceImpl, the base of a function reference (here Binding::bind).
+// The base of a function reference (here Binding::bind): arity, owner, name and signature. Java cannot extend kotlin.jvm.internal.FunctionReferenceImpl together with a typed Function1.
 package references;
 
 public abstract class FunctionRef {
