@@ -17,8 +17,8 @@ public final class UiCalls {
     }
 
     /** createListBuilder: a list to add to, made read-only by build(). */
-    public static builders.MutableListBuilder createListBuilder() {
-        return new builders.MutableListBuilder();
+    public static java.util.ArrayList<Object> createListBuilder() {
+        return new java.util.ArrayList<>();
     }
 
     /** ListBuilder.build: the built list, read-only. */

@@ -82,8 +82,6 @@ import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
-import builders.MutableListBuilder;
-
 import databinding.SearchInputBinding;
 
 import share.ShareIntentBuilder;
@@ -306,7 +304,7 @@ public final class ActionDispatcher implements ActionHandler {
                     // notifications, privacy, development, then about. Each optional section
                     // contributes an empty list rather than being skipped, so the order of the
                     // rest never changes.
-                    final MutableListBuilder items = UiCalls.createListBuilder();
+                    final ArrayList items = UiCalls.createListBuilder();
                     List section;
                     if (!Feature.PROFILE.isEnabled()) {
                         section = CollectionsKt.emptyList();
@@ -316,7 +314,7 @@ public final class ActionDispatcher implements ActionHandler {
                         section = kotlin.collections.CollectionsKt.listOf(new SettingsButtonItem(R.drawable.ic_profile, SettingsButtonAction.EDIT_PROFILE), new SettingsButtonItem(R.drawable.ic_logout, SettingsButtonAction.LOG_OUT));
                     }
                     items.addAll((Collection) section);
-                    final MutableListBuilder preferences = UiCalls.createListBuilder();
+                    final ArrayList preferences = UiCalls.createListBuilder();
                     preferences.add(new SettingsHeaderItem(R.string.settings_preferences));
                     preferences.add(new SettingsButtonItem(R.drawable.ic_phone, SettingsButtonAction.APPEARANCE));
                     preferences.add(new SettingsButtonItem(R.drawable.ic_units, SettingsButtonAction.UNITS));
@@ -334,7 +332,7 @@ public final class ActionDispatcher implements ActionHandler {
                         eventSettings = profile.eventSettings;
                     }
                     if (canSubscribe) {
-                        MutableListBuilder notifications = UiCalls.createListBuilder();
+                        ArrayList notifications = UiCalls.createListBuilder();
                         notifications.add(new SettingsHeaderItem(R.string.settings_notifications));
                         // Without any event settings the general updates switch starts off. The
                         // live tracking items are appended only when that feature is enabled.
@@ -345,7 +343,7 @@ public final class ActionDispatcher implements ActionHandler {
                         section = CollectionsKt.emptyList();
                     }
                     items.addAll((Collection) section);
-                    final MutableListBuilder privacy = UiCalls.createListBuilder();
+                    final ArrayList privacy = UiCalls.createListBuilder();
                     privacy.add(new SettingsHeaderItem(R.string.settings_privacy));
                     // Only a signed-in profile gets the private account switch. The privacy policy
                     // button is always present.
