@@ -1,4 +1,4 @@
-// kotlin's lazy and kotlinx.coroutines' launch with its defaults, for Java callers.
+// kotlinx.coroutines' launch with its defaults, for Java callers.
 package coroutines
 
 import kotlin.coroutines.CoroutineContext
@@ -9,10 +9,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 object CoroutineUtils {
-    @JvmStatic
-    fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> =
-        object : Lazy<T> by kotlin.lazy(mode, initializer) {}
-
     /** launch with defaults: a null context or start (flags 1 and 2) means the default one. */
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: suspend CoroutineScope.() -> Unit, flags: Int): Job =

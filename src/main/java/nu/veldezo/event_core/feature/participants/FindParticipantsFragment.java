@@ -21,7 +21,7 @@ import bindingdelegates.ViewBindingProperty;
 
 import common.AppGlobals;
 
-import coroutines.CoroutineUtils;
+import kotlin.LazyKt;
 
 import databinding.FragmentFindParticipantsBinding;
 
@@ -95,7 +95,7 @@ public final class FindParticipantsFragment extends Hilt_FindParticipantsFragmen
         // The owner is resolved without synchronization, so it must only be touched from one
         // thread. The store, extras and factory providers below all share it, so they resolve
         // against the same owner.
-        Lazy viewModelOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new t0_2(ownerProvider, 29));
+        Lazy viewModelOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new t0_2(ownerProvider, 29));
         viewModelLazy = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FindParticipantsViewModel.class),
                 new ViewModelStoreProvider(viewModelOwner, 25), new CreationExtrasProvider(viewModelOwner, 25),
                 new ViewModelFactoryProvider(this, viewModelOwner, 25));

@@ -21,7 +21,7 @@ import bindingdelegates.ViewBindingProperty;
 
 import common.AppGlobals;
 
-import coroutines.CoroutineUtils;
+import kotlin.LazyKt;
 
 import databinding.FragmentSearchParticipantsBinding;
 
@@ -88,7 +88,7 @@ public final class SearchParticipantsFragment extends Hilt_SearchParticipantsFra
         OwnerProvider ownerProvider = new OwnerProvider(16, this);
         // This owner is resolved without synchronization. The three providers below share it, so
         // store, extras and factory come from one owner.
-        Lazy viewModelOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new SearchLazyInitializer(ownerProvider, 0));
+        Lazy viewModelOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SearchLazyInitializer(ownerProvider, 0));
         viewModelLazy = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchParticipantsViewModel.class),
                 new ViewModelStoreProvider(viewModelOwner, 26), new CreationExtrasProvider(viewModelOwner, 26),
                 new ViewModelFactoryProvider(this, viewModelOwner, 26));

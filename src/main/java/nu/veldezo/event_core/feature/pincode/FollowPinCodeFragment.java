@@ -17,7 +17,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import common.AppGlobals;
 
-import coroutines.CoroutineUtils;
+import kotlin.LazyKt;
 
 import databinding.FragmentFollowPinCodeBinding;
 import databinding.KeypadBinding;
@@ -96,7 +96,7 @@ public final class FollowPinCodeFragment extends Hilt_FollowPinCodeFragment {
 		StoreOwnerLambda ownerProducer = new StoreOwnerLambda(18, this);
 		// LazyThreadSafetyMode.NONE skips locking, so this owner must be resolved on one thread
 		// only, in practice the main thread.
-		Lazy findParentOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(ownerProducer, 1));
+		Lazy findParentOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(ownerProducer, 1));
 		this.viewModelDelegate = FragmentExtensions.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(FollowPinCodeViewModel.class), new ViewModelStoreLambda(findParentOwner, 27), new CreationExtrasLambda(findParentOwner, 27), new FactoryLambda(this, findParentOwner, 27));
 		this.daggerProvider = AppGlobals.provideDagger(this);
 		this.navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(FollowPinCodeArgs.class), new StoreOwnerLambda(17, this));

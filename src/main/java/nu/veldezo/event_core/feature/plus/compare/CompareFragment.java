@@ -18,7 +18,7 @@ import compare.CompareArgs;
 import compare.CompareClickListener;
 import compare.CompareMapCallback;
 
-import coroutines.CoroutineUtils;
+import kotlin.LazyKt;
 
 import databinding.FragmentCompareBinding;
 
@@ -128,7 +128,7 @@ public final class CompareFragment extends Hilt_CompareFragment {
 		super();
 		this.bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, BindingFactory.FACTORY);
 		StoreOwnerLambda ownerProducer = new StoreOwnerLambda(20, this);
-		Lazy findParentOwner = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(ownerProducer, 2));
+		Lazy findParentOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(ownerProducer, 2));
 		this.viewModelDelegate = FragmentExtensions.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(CompareViewModel.class), new ViewModelStoreLambda(findParentOwner, 28), new CreationExtrasLambda(findParentOwner, 28), new FactoryLambda(this, findParentOwner, 28));
 		this.daggerProvider = AppGlobals.provideDagger(this);
 		this.navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(CompareArgs.class), new StoreOwnerLambda(19, this));

@@ -42,7 +42,7 @@ import fragments.ViewLifecycleOwner;
 
 import kotlin.LazyThreadSafetyMode;
 
-import coroutines.CoroutineUtils;
+import kotlin.LazyKt;
 
 import viewmodels.FactoryLambda;
 
@@ -101,7 +101,7 @@ public final class ProfileStartNumberBottomSheetFragment extends Hilt_ProfileSta
         // LazyThreadSafetyMode.NONE, which has no synchronization. It must only be touched from
         // one thread.
         LazyFragmentProvider ownerProducer = new LazyFragmentProvider(18, this);
-        Lazy ownerLazy = CoroutineUtils.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(ownerProducer, 1));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerLambda(ownerProducer, 1));
         startNumberViewModelLazy = FragmentHelpers.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(ProfileStartNumberViewModel.class),
                 new ViewModelStoreLambda(ownerLazy, 27), new CreationExtrasLambda(ownerLazy, 27),
