@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import lazy.LazyHolder
 import com.squareup.moshi.Moshi
 import nu.veldezo.sportid.data.model.AuthToken
 import providers.DaggerProvider
@@ -68,11 +67,11 @@ object AppGlobals {
 
     /** The fragment's NavController, looked up on first use. */
     @JvmStatic
-    fun createLazy(fragment: Fragment) = lazy.LazyProvider { NavHostFragment.findNavController(fragment) }
+    fun createLazy(fragment: Fragment) = lazy { NavHostFragment.findNavController(fragment) }
 
     @JvmStatic
-    fun lazyNavController(fragment: Fragment): LazyHolder<NavController> =
-        LazyHolder(lazy { NavHostFragment.findNavController(fragment) })
+    fun lazyNavController(fragment: Fragment): Lazy<NavController> =
+        lazy { NavHostFragment.findNavController(fragment) }
 
     /** The profile setup's shared view model, kept by the profileSetup graph's back-stack entry. */
     @JvmStatic
@@ -96,7 +95,7 @@ object AppGlobals {
     fun throwUninitialized(name: String): Nothing = throw UninitializedPropertyAccessException("lateinit property $name has not been initialized")
 
     @JvmStatic
-    fun navControllerLazy(fragment: Fragment) = lazy.SyncLazy { navigation.Navigator(NavHostFragment.findNavController(fragment)) }
+    fun navControllerLazy(fragment: Fragment) = lazy { navigation.Navigator(NavHostFragment.findNavController(fragment)) }
 
     /** The fragment's NavController, found on first use. */
     @JvmStatic

@@ -7,11 +7,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import lazy.LazyValue
 
 object KotlinHelpers {
     @JvmStatic
-    fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): LazyValue<T> = LazyValue(kotlin.lazy(mode, initializer))
+    fun <T> lazy(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = kotlin.lazy(mode, initializer)
 
     /** launch with defaults: a null context or start (mask bits 1 and 2) means the default. */
     @JvmStatic

@@ -33,8 +33,6 @@ import helpers.FragmentHelpers;
 
 import kotlin.LazyThreadSafetyMode;
 
-import lazy.LazyHolder;
-import lazy.LazyValue;
 
 import listeners.ViewClickListener;
 
@@ -67,7 +65,7 @@ public final class FollowersFragment extends Hilt_FollowersFragment {
 
     public final Lazy viewModelLazy;
 
-    public final LazyHolder navController;
+    public final Lazy navController;
 
     public final FollowersAdapter adapter;
 
@@ -79,7 +77,7 @@ public final class FollowersFragment extends Hilt_FollowersFragment {
     public FollowersFragment() {
         // The view model owner is resolved lazily without synchronization, so it must first be
         // read on the main thread.
-        LazyValue ownerLazy = KotlinHelpers.lazy(LazyThreadSafetyMode.NONE, new t0_2(new FragmentProducer(25, this), 18));
+        Lazy ownerLazy = KotlinHelpers.lazy(LazyThreadSafetyMode.NONE, new t0_2(new FragmentProducer(25, this), 18));
         this.viewModelLazy = FragmentHelpers.viewModelLazy(this, Reflection.getOrCreateKotlinClass(FollowersViewModel.class), new StoreProducer(ownerLazy, 14), new ExtrasProducer(ownerLazy, 14), new FactoryProducer(this, ownerLazy, 14));
         this.navController = AppGlobals.lazyNavController(this);
         // The adapter flag is the inverse of AppConfig.isEnabled() and is read once at

@@ -47,8 +47,6 @@ import java.util.ArrayList;
 
 import kotlin.LazyThreadSafetyMode;
 
-import lazy.LazyHolder;
-import lazy.LazyValue;
 
 import mainview.ActivityExtrasProducer;
 
@@ -90,7 +88,7 @@ public final class FollowingFragment extends Hilt_FollowingFragment {
 
     public final Lazy mainViewModelLazy;
 
-    public final LazyHolder navController;
+    public final Lazy navController;
 
     public final ParticipantsAdapter adapter;
 
@@ -103,7 +101,7 @@ public final class FollowingFragment extends Hilt_FollowingFragment {
 
     public FollowingFragment() {
         // The owner lazy is unsynchronized, so read it on the main thread only.
-        LazyValue ownerLazy = KotlinHelpers.lazy(LazyThreadSafetyMode.NONE, new t0_2(new FragmentProducer(28, this), 19));
+        Lazy ownerLazy = KotlinHelpers.lazy(LazyThreadSafetyMode.NONE, new t0_2(new FragmentProducer(28, this), 19));
         this.viewModelLazy = FragmentHelpers.viewModelLazy(this, Reflection.getOrCreateKotlinClass(FollowingViewModel.class), new StoreProducer(ownerLazy, 15), new ExtrasProducer(ownerLazy, 15), new FactoryProducer(this, ownerLazy, 15));
         // MainViewModel uses separate producers, including activity extras, rather than the owner
         // lazy used for FollowingViewModel.

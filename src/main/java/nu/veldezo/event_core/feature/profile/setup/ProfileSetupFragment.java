@@ -26,7 +26,8 @@ import fragmentutils.FragmentUtils;
 
 import common.AppGlobals;
 
-import lazy.LazyProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import navigation.NavBackStackEntryProvider;
 import navigation.ViewModelStoreProvider;
@@ -70,7 +71,7 @@ public final class ProfileSetupFragment extends Hilt_ProfileSetupFragment {
     public final ReadOnlyProperty binding = AppUtils.createFragmentLifecycle(this, ProfileSetupBindingFactory.BINDING_FACTORY, new ProfileSetupFragmentCallback(this, 3));
     public final ViewModelLazy viewModel;
     public final ViewModelLazy mainViewModel;
-    public final LazyProvider helper;
+    public final Lazy helper;
     public final PageChangeCallback pageChangeCallback;
 
     static {
@@ -86,7 +87,7 @@ public final class ProfileSetupFragment extends Hilt_ProfileSetupFragment {
         // The view model is scoped to the profileSetup back stack entry. The image and
         // live-tracking steps use the same entry, so all of them share one ProfileSetupViewModel.
         NavBackStackEntryProvider entryProvider = new NavBackStackEntryProvider(this, R.id.profileSetup, 2);
-        LazyProvider entryLazy = new LazyProvider(entryProvider);
+        Lazy entryLazy = LazyKt.lazy(entryProvider);
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(entryLazy, 10);
         this.viewModel = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeProvider, new ViewModelStoreProvider(entryLazy, 11), new ViewModelFactoryHolder(this, entryLazy, 8));
         this.mainViewModel = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new LazyFragmentProvider(5, this), new ActivityExtrasProvider(this, 14), new LazyFragmentProvider(6, this));

@@ -29,7 +29,6 @@ import common.AppGlobals;
 
 import kotlin.LazyThreadSafetyMode;
 
-import lazy.LazyProvider;
 import kotlin.Lazy;
 
 import kotlin.LazyKt;
@@ -81,9 +80,9 @@ public final class ProfileSetupImageFragment extends Hilt_ProfileSetupImageFragm
     public final ActivityResultLauncher permissionLauncher;
     public final ActivityResultLauncher cameraLauncher;
     public final ActivityResultLauncher cropLauncher;
-    public final LazyProvider galleryLazy;
-    public final LazyProvider cameraLazy;
-    public final LazyProvider cropLazy;
+    public final Lazy galleryLazy;
+    public final Lazy cameraLazy;
+    public final Lazy cropLazy;
 
     static {
         KProperty[] properties = new KProperty[1];
@@ -103,7 +102,7 @@ public final class ProfileSetupImageFragment extends Hilt_ProfileSetupImageFragm
         // through the profileSetup back stack entry.
         this.viewModel = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupImageViewModel.class), new ViewModelStoreProvider(ownerLazy, 17), new CreationExtrasProvider(ownerLazy, 7), new ViewModelFactoryHolder(this, ownerLazy, 12));
         NavBackStackEntryProvider entryProvider = new NavBackStackEntryProvider(this, R.id.profileSetup, 4);
-        LazyProvider entryLazy = new LazyProvider(entryProvider);
+        Lazy entryLazy = LazyKt.lazy(entryProvider);
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(entryLazy, 15);
         this.profileViewModel = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeProvider, new ViewModelStoreProvider(entryLazy, 16), new ViewModelFactoryHolder(this, entryLazy, 11));
         ImageResultContract galleryContract = new ImageResultContract(1);
@@ -119,11 +118,11 @@ public final class ProfileSetupImageFragment extends Hilt_ProfileSetupImageFragm
         this.cropLauncher = this.registerForActivityResult(cropContract, new ProfileSetupImageResultCallback(this, 3));
         // These providers are wrapped lazily, so they are built only on first use.
         ImageLauncherProvider galleryProvider = new ImageLauncherProvider(this, 0);
-        this.galleryLazy = new LazyProvider(galleryProvider);
+        this.galleryLazy = LazyKt.lazy(galleryProvider);
         ImageLauncherProvider cameraProvider = new ImageLauncherProvider(this, 1);
-        this.cameraLazy = new LazyProvider(cameraProvider);
+        this.cameraLazy = LazyKt.lazy(cameraProvider);
         ImageLauncherProvider cropProvider = new ImageLauncherProvider(this, 2);
-        this.cropLazy = new LazyProvider(cropProvider);
+        this.cropLazy = LazyKt.lazy(cropProvider);
     }
 
     @Override

@@ -15,7 +15,8 @@ import fragmentutils.FragmentUtils;
 
 import common.AppGlobals;
 
-import lazy.LazyProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import listeners.ClickListener;
 
@@ -44,7 +45,7 @@ public final class ProfileSetupLiveTrackingFragment extends Hilt_ProfileSetupLiv
     public static final LiveTrackingCompanion Companion;
     public final ReadOnlyProperty binding = AppUtils.createFragmentLifecycleDefault(this, LiveTrackingBindingFactory.BINDING_FACTORY);
     public final ViewModelLazy viewModel;
-    public final LazyProvider lazyNavigation;
+    public final Lazy lazyNavigation;
 
     static {
         KProperty[] properties = new KProperty[1];
@@ -59,12 +60,12 @@ public final class ProfileSetupLiveTrackingFragment extends Hilt_ProfileSetupLiv
         // The view model is scoped to the profileSetup back stack entry, so this is the same
         // ProfileSetupViewModel instance the host fragment and other steps use.
         NavBackStackEntryProvider entryProvider = new NavBackStackEntryProvider(this, R.id.profileSetup, 5);
-        LazyProvider entryLazy = new LazyProvider(entryProvider);
+        Lazy entryLazy = LazyKt.lazy(entryProvider);
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(entryLazy, 18);
         this.viewModel = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeProvider, new ViewModelStoreProvider(entryLazy, 19), new ViewModelFactoryHolder(this, entryLazy, 13));
         LazyNavigationProvider navigationProvider = new LazyNavigationProvider(23, this);
         // Navigation is resolved lazily, on first use rather than at construction.
-        this.lazyNavigation = new LazyProvider(navigationProvider);
+        this.lazyNavigation = LazyKt.lazy(navigationProvider);
     }
 
     @Override

@@ -40,7 +40,7 @@ import racereplay.ReplaySliderTouchListener;
 import nu.veldezo.event_core.components.EventActionButton;
 import nu.veldezo.event_core.feature.plus.compare.CompareSharedViewModel;
 
-import lazy.SyncLazy;
+import kotlin.LazyKt;
 
 import viewbinding.FragmentRaceReplayBinding;
 import viewbinding.ViewReplayControlsBinding;
@@ -80,13 +80,13 @@ public final class RaceReplayFragment extends Hilt_RaceReplayFragment {
             new BindingCleanup(27));
     public final Lazy viewModel;
     public final Lazy compareSharedViewModel;
-    public final SyncLazy viewLazy;
+    public final Lazy viewLazy;
     public final RaceReplayMap mapController;
-    public final SyncLazy replayAdapter;
+    public final Lazy replayAdapter;
 
     public RaceReplayFragment() {
         // One back stack entry lazy is shared by all producers of the graph-scoped view model
-        SyncLazy backStackEntry = new SyncLazy(new BackStackEntryLoader(this, R.id.raceReplay, 0));
+        Lazy backStackEntry = LazyKt.lazy(new BackStackEntryLoader(this, R.id.raceReplay, 0));
         // The view model is scoped to the raceReplay back stack entry. The full-screen fragment
         // uses the same id, so both screens share one playback state.
         viewModel = FragmentHelpers.createViewModelLazy(this,
@@ -102,7 +102,7 @@ public final class RaceReplayFragment extends Hilt_RaceReplayFragment {
                 new ActivityScopeProducer(22, this));
         viewLazy = AppGlobals.navControllerLazy(this);
         mapController = new RaceReplayMap(this);
-        replayAdapter = new SyncLazy(new ReplayAdapterProvider(16, this));
+        replayAdapter = LazyKt.lazy(new ReplayAdapterProvider(16, this));
     }
 
     public final FragmentRaceReplayBinding getBinding() {

@@ -57,8 +57,6 @@ import fullscreenreplay.FullScreenClickListener;
 import fullscreenreplay.FullScreenLazyInit;
 import fullscreenreplay.ScopedFactoryProducer;
 
-import kotlin.Lazy;
-import lazy.SyncLazy;
 
 import kotlin.LazyKt;
 
@@ -96,15 +94,15 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
     public final Lazy viewModel;
     public final Lazy fullScreenViewModel;
     public final Lazy compareSharedViewModel;
-    public final SyncLazy viewLazy;
-    public final SyncLazy mapController;
+    public final Lazy viewLazy;
+    public final Lazy mapController;
     public final SheetCallback bottomSheetCallback;
-    public final SyncLazy pagerAdapter;
+    public final Lazy pagerAdapter;
     public final PageChangeHandler pageChangeCallback;
 
     public RaceReplayFullScreenFragment() {
         // One back stack entry lazy is shared by all producers of the graph-scoped view model
-        SyncLazy backStackEntry = new SyncLazy(new BackStackEntryLoader(this, R.id.raceReplay, 1));
+        Lazy backStackEntry = LazyKt.lazy(new BackStackEntryLoader(this, R.id.raceReplay, 1));
         NavGraphProducer storeProducer = new NavGraphProducer(backStackEntry, 1);
         // The same raceReplay back stack entry as the inline fragment gives the same view model
         // instance. Seeks and selection made here carry back.
@@ -129,9 +127,9 @@ public final class RaceReplayFullScreenFragment extends Hilt_RaceReplayFullScree
                 new ActivityScopeProducer(24, this));
         viewLazy = AppGlobals.navControllerLazy(this);
         // The map controller is built on first use, not at construction.
-        mapController = new SyncLazy(new FullScreenLazyInit(this, 0));
+        mapController = LazyKt.lazy(new FullScreenLazyInit(this, 0));
         bottomSheetCallback = new SheetCallback(3, this);
-        pagerAdapter = new SyncLazy(new FullScreenLazyInit(this, 1));
+        pagerAdapter = LazyKt.lazy(new FullScreenLazyInit(this, 1));
         pageChangeCallback = new PageChangeHandler(3, this);
     }
 
