@@ -51,17 +51,15 @@ public final class AuthHeaderInterceptor implements Interceptor, KoinComponent {
 
         // Set common headers
         builder.addHeader("Accept", "application/json");
-        Lazy info = appInfo;
         // Read on every request, so a locale change applies from the next call.
         String language = Locale.getDefault().getLanguage();
         builder.addHeader("Accept-Language", language);
-        Lazy prefix = headerPrefix;
         // Header names embed the lazily computed prefix between "X-" and the suffix.
-        builder.addHeader(helpers.OutlinedCalls.concat("X-", (String) prefix.getValue(), "-Version-Code"),
-                String.valueOf(((AppVersionInfo) info.getValue()).versionCode));
-        builder.addHeader(helpers.OutlinedCalls.concat("X-", (String) prefix.getValue(), "-Version-Name"),
-                ((AppVersionInfo) info.getValue()).versionName);
-        builder.addHeader(helpers.OutlinedCalls.concat("X-", (String) prefix.getValue(), "-Operating-System"),
+        builder.addHeader(helpers.OutlinedCalls.concat("X-", (String) headerPrefix.getValue(), "-Version-Code"),
+                String.valueOf(((AppVersionInfo) appInfo.getValue()).versionCode));
+        builder.addHeader(helpers.OutlinedCalls.concat("X-", (String) headerPrefix.getValue(), "-Version-Name"),
+                ((AppVersionInfo) appInfo.getValue()).versionName);
+        builder.addHeader(helpers.OutlinedCalls.concat("X-", (String) headerPrefix.getValue(), "-Operating-System"),
                 "Android (API level " + Build.VERSION.SDK_INT + ")");
 
         // Set authorization header
