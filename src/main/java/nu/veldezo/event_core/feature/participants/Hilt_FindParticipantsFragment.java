@@ -22,7 +22,7 @@ import participantsui.FindParticipantsEntryPoint;
 
 import viewmodelfactories.DefaultFactories;
 
-import viewutils.ContextUtils;
+import contextfix.ContextUtils;
 
 /**
  * Supplies the Hilt component and a wrapped context to FindParticipantsFragment. The checks below
@@ -106,7 +106,7 @@ public abstract class Hilt_FindParticipantsFragment extends BaseFragment impleme
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = new FragmentContextWrapper(context, this);
-            disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+            disableGetContextFix = ContextUtils.isContextFixDisabled(super.getContext());
         }
     }
 

@@ -22,7 +22,7 @@ import participantsui.SearchParticipantsEntryPoint;
 
 import viewmodelfactories.DefaultFactories;
 
-import viewutils.ContextUtils;
+import contextfix.ContextUtils;
 
 /**
  * Supplies the Hilt component and a wrapped context to SearchParticipantsFragment. Retaining this
@@ -105,7 +105,7 @@ public abstract class Hilt_SearchParticipantsFragment extends BaseFragment imple
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = new FragmentContextWrapper(context, this);
-            disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+            disableGetContextFix = ContextUtils.isContextFixDisabled(super.getContext());
         }
     }
 
