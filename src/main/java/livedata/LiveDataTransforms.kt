@@ -1,4 +1,4 @@
-// Stand-in for shortened androidx.lifecycle Transformations statics returning the MediatorLiveData alias.
+// androidx.lifecycle's map and distinctUntilChanged, typed MediatorLiveData as the view models' fields are.
 package livedata
 
 import androidx.lifecycle.LiveData

@@ -1,4 +1,4 @@
-// Stand-in for a shortened library name: androidx.lifecycle Transformations.map, giving the mediator type the callers use.
+// androidx.lifecycle's Transformations.map, typed MediatorLiveData as the callers' fields are.
 package transforms
 
 import androidx.lifecycle.LiveData

@@ -1,4 +1,4 @@
-// Stand-in for Hilt's DefaultViewModelFactories.getFragmentFactory: the app's feature view models come from its component.
+// In place of Hilt's DefaultViewModelFactories.getFragmentFactory: the app's feature view models come from its component.
 package viewmodelfactories
 
 import androidx.fragment.app.Fragment
