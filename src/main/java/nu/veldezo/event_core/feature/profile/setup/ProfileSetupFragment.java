@@ -55,7 +55,7 @@ import config.AppConfig;
 
 import kotlin.properties.ReadOnlyProperty;
 
-import viewmodelfactory.ActivityExtrasProvider;
+import mainview.ActivityExtrasProducer;
 
 import viewmodelstate.ViewModelFactoryHolder;
 
@@ -90,7 +90,7 @@ public final class ProfileSetupFragment extends Hilt_ProfileSetupFragment {
         Lazy entryLazy = LazyKt.lazy(entryProvider);
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(entryLazy, 10);
         this.viewModel = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeProvider, new ViewModelStoreProvider(entryLazy, 11), new ViewModelFactoryHolder(this, entryLazy, 8));
-        this.mainViewModel = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new LazyFragmentProvider(5, this), new ActivityExtrasProvider(this, 14), new LazyFragmentProvider(6, this));
+        this.mainViewModel = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new LazyFragmentProvider(5, this), new ActivityExtrasProducer(this, 14), new LazyFragmentProvider(6, this));
         this.helper = AppGlobals.createLazy(this);
         this.pageChangeCallback = new PageChangeCallback(5, this);
     }
