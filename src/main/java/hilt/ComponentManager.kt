@@ -17,10 +17,10 @@ class ComponentManager(private val fragment: Fragment) {
     companion object {
         @JvmStatic
         fun findActivity(context: Context?): Activity? {
-            var c = context
-            while (c is ContextWrapper) {
-                if (c is Activity) return c
-                c = c.baseContext
+            var current = context
+            while (current is ContextWrapper) {
+                if (current is Activity) return current
+                current = current.baseContext
             }
             return null
         }

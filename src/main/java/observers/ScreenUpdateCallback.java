@@ -3,7 +3,7 @@ package observers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** The screens' merged observer callback; the index picks the screen's case (none is in the build yet). */
+/** The screens' merged observer callback; the index picks the screen's case. */
 public final class ScreenUpdateCallback implements Function1<Object, Unit> {
     public final int index;
     public final Object target;
