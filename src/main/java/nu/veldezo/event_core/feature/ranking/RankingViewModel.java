@@ -32,8 +32,7 @@ import rankings.SelectRaceAction;
 import app.repository.RaceRepository;
 import app.repository.RankingRepository;
 
-import tg.q_2;
-import tg.s_2;
+import kotlin.collections.CollectionsKt;
 
 import app.util.AppUtils;
 
@@ -141,7 +140,7 @@ public final class RankingViewModel extends BaseViewModel {
      * clear first resets the list to empty.
      */
     public final void mergeResults(RankingPagedCollection response, boolean withNotifyDataAdd, boolean clear) {
-        s_2 emptyList = s_2.INSTANCE;
+        List emptyList = CollectionsKt.emptyList();
         List data;
         if (response == null || (data = response.results) == null) {
             data = emptyList;
@@ -154,9 +153,9 @@ public final class RankingViewModel extends BaseViewModel {
         // A current value of null is treated as an empty list.
         List results = (List) target.getValue();
 
-        ArrayList mergedResults;
+        List mergedResults;
         if(results != null){
-            mergedResults = q_2.toMutableList((Collection) results);
+            mergedResults = CollectionsKt.toMutableList((Collection) results);
         }else{
             mergedResults = new ArrayList<>();
         }

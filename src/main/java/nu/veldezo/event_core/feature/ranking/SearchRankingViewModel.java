@@ -27,7 +27,7 @@ import app.repository.RankingRepository;
 
 import kotlinx.coroutines.Job;
 
-import tg.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds search state for one race: the raw rankings, a filtered view driven by triggerInput, and
@@ -81,10 +81,10 @@ public final class SearchRankingViewModel extends BaseViewModel {
         MediatorLiveData rankingsLd = model.rankings;
 
         List current = (List) rankingsLd.getValue();
-        ArrayList mutableCurrent;
+        List mutableCurrent;
 
         if (current != null) {
-            mutableCurrent = q_2.toMutableList(current);
+            mutableCurrent = CollectionsKt.toMutableList(current);
         } else {
             mutableCurrent = new ArrayList();
         }
