@@ -10,7 +10,7 @@ import common.AppGlobals;
 
 import functions.ArgFunction;
 
-import i0.e_2;
+import i0.MediatorTransformations;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -88,21 +88,21 @@ public final class RankingViewModel extends BaseViewModel {
         this.rankingRepository = rankingRepository;
         this.rankingSource = rankingSource;
         this.selectedRaceId = (new MutableLiveData());
-        this.raceIdMapping  = e_2.distinctUntilChanged(this.selectedRaceId);
+        this.raceIdMapping  = MediatorTransformations.distinctUntilChanged(this.selectedRaceId);
 
         // race and raceIdState both read raceIdMapping, not selectedRaceId directly.
-        this.race  = e_2.switchMap(this.raceIdMapping, new RankingMapper(this, 0));
+        this.race  = MediatorTransformations.switchMap(this.raceIdMapping, new RankingMapper(this, 0));
         this.pagingRequest = new MutableLiveData();
         this.resetRequest = new MutableLiveData();
 
-        this.rankingsResult  = e_2.switchMap(this.resetRequest, new RankingMapper(this, 1));
-        this.loadingState  = e_2.map(helpers.AppCalls.combineLatest(this.pagingRequest, this.resetRequest), new ArgFunction(13));
+        this.rankingsResult  = MediatorTransformations.switchMap(this.resetRequest, new RankingMapper(this, 1));
+        this.loadingState  = MediatorTransformations.map(helpers.AppCalls.combineLatest(this.pagingRequest, this.resetRequest), new ArgFunction(13));
 
-        this.raceRankingsSource  = e_2.switchMap(this.resetRequest, new RankingMapper(this, 2));
+        this.raceRankingsSource  = MediatorTransformations.switchMap(this.resetRequest, new RankingMapper(this, 2));
 
-        this.resultCount  = e_2.map(this.raceRankingsSource, new ArgFunction(14));
+        this.resultCount  = MediatorTransformations.map(this.raceRankingsSource, new ArgFunction(14));
 
-        this.raceIdState  = e_2.map(helpers.AppCalls.combineLatest(this.raceIdMapping, this.resetRequest), new ArgFunction(15));
+        this.raceIdState  = MediatorTransformations.map(helpers.AppCalls.combineLatest(this.raceIdMapping, this.resetRequest), new ArgFunction(15));
 
         // rankings merges two inputs, the race rankings source and the rankings result, each
         // through its own mapper.
@@ -117,7 +117,7 @@ public final class RankingViewModel extends BaseViewModel {
         filterRequest = new MutableLiveData();
         filterTrigger = filterRequest;
         MediatorLiveData filterSources = helpers.AppCalls.combineLatest(filterTrigger, race);
-        this.filterState  = e_2.map(this.filterTrigger, new ArgFunction(16));
+        this.filterState  = MediatorTransformations.map(this.filterTrigger, new ArgFunction(16));
 
         MediatorLiveData filtersMediator = new MediatorLiveData();
         mapper = new RankingMapper(this, 5);

@@ -10,7 +10,7 @@ import observers.FunctionObserver;
 
 import common.AppGlobals;
 
-import i0.e_2;
+import i0.MediatorTransformations;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public final class SearchRankingViewModel extends BaseViewModel {
         this.queryInput = new MutableLiveData();
         MutableLiveData triggerLd = new MutableLiveData();
         this.triggerInput = triggerLd;
-        this.filteredRankings = e_2.switchMap(triggerLd, new SearchRankingTransform(this, 0));
+        this.filteredRankings = MediatorTransformations.switchMap(triggerLd, new SearchRankingTransform(this, 0));
         // -1 means no race has been chosen yet.
         this.raceId = -1L;
 

@@ -11,7 +11,7 @@ import common.AppGlobals;
 
 import functions.SwitchFunction;
 
-import i0.e_2;
+import i0.MediatorTransformations;
 
 import livedata.MediatorUpdater;
 
@@ -45,7 +45,7 @@ public final class RankingFilterViewModel extends BaseViewModel {
         // The fragment sets filterValues from its args, and this derived mediator is the only
         // source of filterState.
         MediatorLiveData values =
-                e_2.switchMap(filterValues, new ActionDispatcher(0, this));
+                MediatorTransformations.switchMap(filterValues, new ActionDispatcher(0, this));
 
         MediatorLiveData mediatorLiveData = new MediatorLiveData();
 
@@ -53,6 +53,6 @@ public final class RankingFilterViewModel extends BaseViewModel {
         this.filterState = mediatorLiveData;
         // appliedFilters is built from both filterOptions and filterState. The fragment sets
         // values in E and options in R.
-        this.appliedFilters = e_2.map(helpers.AppCalls.combineLatest(filterOptions, filterState), new SwitchFunction(18));
+        this.appliedFilters = MediatorTransformations.map(helpers.AppCalls.combineLatest(filterOptions, filterState), new SwitchFunction(18));
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.MediatorLiveData
 
-object e_2 {
+object MediatorTransformations {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun <X, Y> switchMap(source: LiveData<X>, transform: (X) -> Any?): MediatorLiveData<Y> = mediator(source.switchMap { transform(it) as LiveData<Y>? })
