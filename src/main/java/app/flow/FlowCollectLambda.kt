@@ -3,9 +3,9 @@ package app.flow
 
 import androidx.compose.runtime.MutableState
 import q2.o3_2
-import rh.b0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import rh.y_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.FusibleFlow
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.catch
@@ -14,16 +14,16 @@ import kotlinx.coroutines.flow.flowOn
 class FlowCollectLambda(
     private val collector: suspend () -> uh.AnyFlow,
     private val flow: MutableState<ResultState>,
-) : suspend (b0_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend operator fun invoke(scope: b0_2) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val source = FlowSourceLambda(collector)
         val upstream = kotlinx.coroutines.flow.flow(source)
         val cancel = FlowCancelLambda()
         val processed = o7.FlowCalls.distinctUntilChanged(upstream.catch(cancel))
         var ctx: kotlin.coroutines.CoroutineContext = Dispatchers.IO
         // Moves the upstream onto the dispatcher; the dispatcher must not carry a job
-        if (ctx[y_2.Key] != null) {
+        if (ctx[Job] != null) {
             val msg = "Flow context cannot contain job in it. Had $ctx"
             throw IllegalArgumentException(msg)
         }

@@ -1,17 +1,16 @@
 package app.pool
 
 import okhttp3.OkHttpClient
-import rh.b0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import rh.y_2
 
-class ExecutorShutdownLambda(private val owner: ClientEngine) : suspend (b0_2) -> Unit {
+class ExecutorShutdownLambda(private val owner: ClientEngine) : suspend (CoroutineScope) -> Unit {
 
-    override suspend operator fun invoke(scope: b0_2) {
-        // The !! throws when the context has no y_2.Key element, and the finally block still
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // The !! throws when the context has no Job element, and the finally block still
         // releases every client.
         try {
-            (owner.context[y_2.Key]!! as Job).join()
+            owner.context[Job]!!.join()
         } finally {
             // Releases every cached client once the job has finished
             for (entry in owner.clients.entries) {
