@@ -2,7 +2,7 @@
 package app.flow
 
 import androidx.compose.runtime.MutableState
-import q2.o3_2
+import q2.MutableStateCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -36,6 +36,6 @@ class FlowCollectLambda(
         } else {
             processed.flowOn(ctx)
         }
-        channel.collect(o3_2(1, flow))
+        channel.collect(MutableStateCollector(1, flow))
     }
 }
