@@ -99,6 +99,7 @@ import app.json.JsonMoshi
 import com.squareup.moshi.internal.Util
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.properties.ReadOnlyProperty
 import kotlin.coroutines.EmptyCoroutineContext
 
 import kotlinx.coroutines.Job
@@ -1045,12 +1046,12 @@ abstract class AppUtils {
 
         /** A read-only binding of [fragment]'s view. */
         @JvmStatic
-        fun <T : Any> viewBinding(fragment: Fragment, factory: (View) -> T): gd.s_2<T> = gd.s_2(ViewBindingDelegate(fragment, factory, {}))
+        fun <T : Any> viewBinding(fragment: Fragment, factory: (View) -> T): ReadOnlyProperty<Fragment, T> = ViewBindingDelegate(fragment, factory, {})
 
         /** A binding of [fragment]'s view; [cleanup] runs on it when the view is destroyed. */
         @JvmStatic
-        fun <T : Any> viewBindingWithCleanup(fragment: Fragment, factory: (View) -> T, cleanup: (T) -> Any?): gd.s_2<T> =
-            gd.s_2(ViewBindingDelegate(fragment, factory) { cleanup(it) })
+        fun <T : Any> viewBindingWithCleanup(fragment: Fragment, factory: (View) -> T, cleanup: (T) -> Any?): ReadOnlyProperty<Fragment, T> =
+            ViewBindingDelegate(fragment, factory) { cleanup(it) }
 
         @JvmStatic
         fun <T> bindObserver(liveData: LiveData<T>, owner: LifecycleOwner, observer: (T) -> Unit) = liveData.observe(owner) { observer(it) }

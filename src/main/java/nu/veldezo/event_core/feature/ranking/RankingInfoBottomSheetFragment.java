@@ -12,7 +12,7 @@ import common.AppGlobals;
 
 import databinding.FragmentRankingInfoBottomSheetBinding;
 
-import gd.s_2;
+import kotlin.properties.ReadOnlyProperty;
 
 import gh.Reflection;
 
@@ -32,7 +32,7 @@ import app.util.AppUtils;
  */
 public final class RankingInfoBottomSheetFragment extends Hilt_RankingInfoBottomSheetFragment {
 
-    public final s_2 binding =
+    public final ReadOnlyProperty binding =
             AppUtils.viewBinding(this, BottomSheetBindingFactory.INSTANCE);
 
     /**

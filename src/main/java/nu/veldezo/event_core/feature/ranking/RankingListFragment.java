@@ -24,7 +24,7 @@ import fragments.ViewLifecycleOwner;
 import functions.ArgFunction;
 import functions.LazyFactoryProducer;
 
-import gd.s_2;
+import kotlin.properties.ReadOnlyProperty;
 
 import gh.Reflection;
 
@@ -78,7 +78,7 @@ public final class RankingListFragment extends Hilt_RankingListFragment {
     /**
      * The binding is created with a cleanup function and is read only through getBinding.
      */
-    public final s_2 binding =
+    public final ReadOnlyProperty binding =
             AppUtils.viewBindingWithCleanup(this, RankingListBindingFactory.INSTANCE, new ArgFunction(12));
 
     public final Lazy tracker;
