@@ -18,7 +18,7 @@ import followers.UiEventDispatcher;
 
 import producers.ExtrasProducer;
 
-import f5.i_2;
+import androidx.navigation.NavArgsLazy;
 
 import producers.FactoryProducer;
 import functions.SwitchFunction;
@@ -66,7 +66,7 @@ public final class SearchRankingFragment extends Hilt_SearchRankingFragment {
     public static final KProperty[] delegatedProperties;
     public final ViewModelLazy mainViewModel;
     public final ReadOnlyProperty binding;
-    public final i_2 args;
+    public final NavArgsLazy args;
     public final ViewModelLazy viewModel;
     public final RankingConcatAdapter rankingAdapter;
     public final Lazy navigation;
@@ -86,8 +86,8 @@ public final class SearchRankingFragment extends Hilt_SearchRankingFragment {
         this.mainViewModel = mainViewModelLazy;
         this.binding = AppUtils.createFragmentLifecycle(this, SearchRankingBindingFactory.INSTANCE, new SwitchFunction(17));
 
-        i_2 navArgs =
-                new i_2(Reflection.getOrCreateKotlinClass(SearchRankingFragmentArgs.class), new LazyFragmentProvider(29, this));
+        NavArgsLazy navArgs =
+                new NavArgsLazy(Reflection.getOrCreateKotlinClass(SearchRankingFragmentArgs.class), new LazyFragmentProvider(29, this));
 
         this.args = navArgs;
         this.navigation = AppGlobals.navigationLazy(this);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.NavArgsLazy;
 
 import analytics.AnalyticsEvent;
 import analytics.EventProperties;
@@ -69,7 +70,7 @@ public final class RankingFilterFragment extends Hilt_RankingFilterFragment {
 
     public static final KProperty[] delegatedProperties;
     public final ViewModelLazy viewModel;
-    public final f5.i_2 args;
+    public final NavArgsLazy args;
     public final ReadOnlyProperty binding;
     public FilterOptionAdapter adapter;
     public final Lazy navigation;
@@ -82,8 +83,8 @@ public final class RankingFilterFragment extends Hilt_RankingFilterFragment {
         Lazy lazyOwner = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProducer(ownerProducer, 24));
         this.viewModel = extensions.FragmentExtensions.fragmentViewModels(this, Reflection.getOrCreateKotlinClass(RankingFilterViewModel.class), new StoreProducer(lazyOwner, 10), new ExtrasProducer(lazyOwner, 20), new FactoryProducer(this, lazyOwner, 0));
 
-        f5.i_2 navArgs =
-                new f5.i_2(Reflection.getOrCreateKotlinClass(RankingFilterFragmentArgs.class), new FragmentProducer(1, this));
+        NavArgsLazy navArgs =
+                new NavArgsLazy(Reflection.getOrCreateKotlinClass(RankingFilterFragmentArgs.class), new FragmentProducer(1, this));
 
         this.args = navArgs;
         this.binding = AppUtils.createFragmentLifecycleDefault(this, RankingFilterBindingFactory.INSTANCE);
