@@ -1,6 +1,6 @@
 package app.schema;
 
-import ib.d_2;
+import ib.SchemaDelegate;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -9,12 +9,11 @@ import nu.veldezo.event_core.data.db.EventDatabase_Impl;
 import nu.veldezo.sportid.data.db.SportIdDatabase_Impl;
 
 import androidx.room.RoomDatabase;
-import q5.d0_2;
+import androidx.room.RoomOpenHelper;
 
-import r5.a_2;
-import r5.e_2;
+import androidx.room.util.TableInfo;
 
-import u5.b_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * One delegate serves two databases. The field schemaKind decides which schema createTables() creates and validateSchema()
@@ -22,7 +21,7 @@ import u5.b_2;
  * tables. A column changed in one place but not the other makes a freshly created database fail
  * its own check.
  */
-public final class SchemaOpenDelegate extends d_2 {
+public final class SchemaOpenDelegate extends SchemaDelegate {
    // 0 selects the event database schema, any other value the SportID user schema
    public final int schemaKind;
    /**
@@ -49,452 +48,452 @@ public final class SchemaOpenDelegate extends d_2 {
     * ones, so a failure names only one table even when several are out of step. The result is true
     * with a null message only when every table matches.
     */
-   private static d0_2 validateEventSchema(b_2 db) {
+   private static RoomOpenHelper.ValidationResult validateEventSchema(SupportSQLiteDatabase db) {
       // Each entry mirrors the column in the CREATE statement in createTables(). The boolean is true exactly
       // where the statement says NOT NULL. The integer is the column's position in PRIMARY KEY: 1
       // for `id` here, 0 for columns outside the key. The capacity 35 equals the column count and
       // only sizes the map.
       HashMap columnsEvent = new HashMap(35);
-      columnsEvent.put("id", new a_2("id", "INTEGER", true, 1, (String)null, 1));
-      columnsEvent.put("name", new a_2("name", "TEXT", true, 0, (String)null, 1));
-      columnsEvent.put("image_url", new a_2("image_url", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("logo_url", new a_2("logo_url", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("timeline_welcome_image_url", new a_2("timeline_welcome_image_url", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("timeline_welcome_title", new a_2("timeline_welcome_title", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("timeline_welcome_text", new a_2("timeline_welcome_text", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("tracking_image_url", new a_2("tracking_image_url", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("live_tracking_title", new a_2("live_tracking_title", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("live_tracking_text", new a_2("live_tracking_text", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("date_from", new a_2("date_from", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("color_primary", new a_2("color_primary", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("color_secondary", new a_2("color_secondary", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("color_primary_dark", new a_2("color_primary_dark", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("color_secondary_dark", new a_2("color_secondary_dark", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("city", new a_2("city", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("country", new a_2("country", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("latitude", new a_2("latitude", "REAL", false, 0, (String)null, 1));
-      columnsEvent.put("longitude", new a_2("longitude", "REAL", false, 0, (String)null, 1));
-      columnsEvent.put("description", new a_2("description", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("all_sports", new a_2("all_sports", "TEXT", true, 0, (String)null, 1));
-      columnsEvent.put("state", new a_2("state", "TEXT", true, 0, (String)null, 1));
-      columnsEvent.put("register_url", new a_2("register_url", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("website", new a_2("website", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("active_runner_count", new a_2("active_runner_count", "INTEGER", false, 0, (String)null, 1));
-      columnsEvent.put("application", new a_2("application", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("is_favorite", new a_2("is_favorite", "INTEGER", true, 0, (String)null, 1));
-      columnsEvent.put("privacy_policy_url", new a_2("privacy_policy_url", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("terms_conditions_url", new a_2("terms_conditions_url", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("selfie_overlay_type", new a_2("selfie_overlay_type", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("results_url", new a_2("results_url", "TEXT", false, 0, (String)null, 1));
-      columnsEvent.put("features", new a_2("features", "TEXT", true, 0, (String)null, 1));
-      columnsEvent.put("access_denied", new a_2("access_denied", "INTEGER", true, 0, (String)null, 1));
-      columnsEvent.put("hide_country_option", new a_2("hide_country_option", "INTEGER", true, 0, (String)null, 1));
-      columnsEvent.put("external_link", new a_2("external_link", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+      columnsEvent.put("name", new TableInfo.Column("name", "TEXT", true, 0, (String)null, 1));
+      columnsEvent.put("image_url", new TableInfo.Column("image_url", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("logo_url", new TableInfo.Column("logo_url", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("timeline_welcome_image_url", new TableInfo.Column("timeline_welcome_image_url", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("timeline_welcome_title", new TableInfo.Column("timeline_welcome_title", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("timeline_welcome_text", new TableInfo.Column("timeline_welcome_text", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("tracking_image_url", new TableInfo.Column("tracking_image_url", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("live_tracking_title", new TableInfo.Column("live_tracking_title", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("live_tracking_text", new TableInfo.Column("live_tracking_text", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("date_from", new TableInfo.Column("date_from", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("color_primary", new TableInfo.Column("color_primary", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("color_secondary", new TableInfo.Column("color_secondary", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("color_primary_dark", new TableInfo.Column("color_primary_dark", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("color_secondary_dark", new TableInfo.Column("color_secondary_dark", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("city", new TableInfo.Column("city", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("country", new TableInfo.Column("country", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("latitude", new TableInfo.Column("latitude", "REAL", false, 0, (String)null, 1));
+      columnsEvent.put("longitude", new TableInfo.Column("longitude", "REAL", false, 0, (String)null, 1));
+      columnsEvent.put("description", new TableInfo.Column("description", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("all_sports", new TableInfo.Column("all_sports", "TEXT", true, 0, (String)null, 1));
+      columnsEvent.put("state", new TableInfo.Column("state", "TEXT", true, 0, (String)null, 1));
+      columnsEvent.put("register_url", new TableInfo.Column("register_url", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("website", new TableInfo.Column("website", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("active_runner_count", new TableInfo.Column("active_runner_count", "INTEGER", false, 0, (String)null, 1));
+      columnsEvent.put("application", new TableInfo.Column("application", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("is_favorite", new TableInfo.Column("is_favorite", "INTEGER", true, 0, (String)null, 1));
+      columnsEvent.put("privacy_policy_url", new TableInfo.Column("privacy_policy_url", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("terms_conditions_url", new TableInfo.Column("terms_conditions_url", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("selfie_overlay_type", new TableInfo.Column("selfie_overlay_type", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("results_url", new TableInfo.Column("results_url", "TEXT", false, 0, (String)null, 1));
+      columnsEvent.put("features", new TableInfo.Column("features", "TEXT", true, 0, (String)null, 1));
+      columnsEvent.put("access_denied", new TableInfo.Column("access_denied", "INTEGER", true, 0, (String)null, 1));
+      columnsEvent.put("hide_country_option", new TableInfo.Column("hide_country_option", "INTEGER", true, 0, (String)null, 1));
+      columnsEvent.put("external_link", new TableInfo.Column("external_link", "TEXT", false, 0, (String)null, 1));
       HashSet _foreignKeysEvent = new HashSet(0);
       HashSet _indicesEvent = new HashSet(0);
       // The empty foreign-key and index sets mean this table is expected to have neither. An index
       // added to the CREATE statements must also be added to the matching set, or the check fails.
-      e_2 _infoEvent = new e_2("event", columnsEvent, _foreignKeysEvent, _indicesEvent);
-      e_2 _existingEvent = f3.TableInfoReader.read(db, "event");
-      // The comparison is against what f3.TableInfoReader.read returns for the same table name, so the name
+      TableInfo _infoEvent = new TableInfo("event", columnsEvent, _foreignKeysEvent, _indicesEvent);
+      TableInfo _existingEvent = TableInfo.read(db, "event");
+      // The comparison is against what TableInfo.read returns for the same table name, so the name
       // string must equal the name used in CREATE TABLE.
       if (!_infoEvent.equals(_existingEvent)) {
          // The failure message carries the table name, the model class, and then the expected and
          // found descriptions, so the two can be compared side by side in a log.
-         return new d0_2(false, "event(nu.veldezo.event_core.data.model.Event).\n Expected:\n" + _infoEvent + "\n Found:\n" + _existingEvent);
+         return new RoomOpenHelper.ValidationResult(false, "event(nu.veldezo.event_core.data.model.Event).\n Expected:\n" + _infoEvent + "\n Found:\n" + _existingEvent);
       }
 
       HashMap columnsTimeline = new HashMap(5);
-      columnsTimeline.put("id", new a_2("id", "INTEGER", true, 1, (String)null, 1));
-      columnsTimeline.put("pagination", new a_2("pagination", "TEXT", false, 0, (String)null, 1));
-      columnsTimeline.put("header", new a_2("header", "TEXT", true, 0, (String)null, 1));
-      columnsTimeline.put("shortcuts", new a_2("shortcuts", "TEXT", true, 0, (String)null, 1));
-      columnsTimeline.put("updates", new a_2("updates", "TEXT", true, 0, (String)null, 1));
+      columnsTimeline.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+      columnsTimeline.put("pagination", new TableInfo.Column("pagination", "TEXT", false, 0, (String)null, 1));
+      columnsTimeline.put("header", new TableInfo.Column("header", "TEXT", true, 0, (String)null, 1));
+      columnsTimeline.put("shortcuts", new TableInfo.Column("shortcuts", "TEXT", true, 0, (String)null, 1));
+      columnsTimeline.put("updates", new TableInfo.Column("updates", "TEXT", true, 0, (String)null, 1));
       HashSet _foreignKeysTimeline = new HashSet(0);
       HashSet _indicesTimeline = new HashSet(0);
-      e_2 _infoTimeline = new e_2("timeline", columnsTimeline, _foreignKeysTimeline, _indicesTimeline);
-      e_2 _existingTimeline = f3.TableInfoReader.read(db, "timeline");
+      TableInfo _infoTimeline = new TableInfo("timeline", columnsTimeline, _foreignKeysTimeline, _indicesTimeline);
+      TableInfo _existingTimeline = TableInfo.read(db, "timeline");
       if (!_infoTimeline.equals(_existingTimeline)) {
-         return new d0_2(false, "timeline(nu.veldezo.event_core.data.model.Timeline).\n Expected:\n" + _infoTimeline + "\n Found:\n" + _existingTimeline);
+         return new RoomOpenHelper.ValidationResult(false, "timeline(nu.veldezo.event_core.data.model.Timeline).\n Expected:\n" + _infoTimeline + "\n Found:\n" + _existingTimeline);
       }
 
       HashMap columnsLivePassing = new HashMap(10);
-      columnsLivePassing.put("chip_code", new a_2("chip_code", "TEXT", true, 1, (String)null, 1));
-      columnsLivePassing.put("participant", new a_2("participant", "TEXT", true, 0, (String)null, 1));
-      columnsLivePassing.put("passing_time", new a_2("passing_time", "TEXT", true, 0, (String)null, 1));
-      columnsLivePassing.put("speed", new a_2("speed", "REAL", true, 0, (String)null, 1));
-      columnsLivePassing.put("timeline", new a_2("timeline", "TEXT", true, 0, (String)null, 1));
-      columnsLivePassing.put("timeline_name", new a_2("timeline_name", "TEXT", true, 0, (String)null, 1));
+      columnsLivePassing.put("chip_code", new TableInfo.Column("chip_code", "TEXT", true, 1, (String)null, 1));
+      columnsLivePassing.put("participant", new TableInfo.Column("participant", "TEXT", true, 0, (String)null, 1));
+      columnsLivePassing.put("passing_time", new TableInfo.Column("passing_time", "TEXT", true, 0, (String)null, 1));
+      columnsLivePassing.put("speed", new TableInfo.Column("speed", "REAL", true, 0, (String)null, 1));
+      columnsLivePassing.put("timeline", new TableInfo.Column("timeline", "TEXT", true, 0, (String)null, 1));
+      columnsLivePassing.put("timeline_name", new TableInfo.Column("timeline_name", "TEXT", true, 0, (String)null, 1));
       // race_id is key position 2 after chip_code (position 1), in the same order as PRIMARY
       // KEY(`chip_code`, `race_id`). Swapping the two numbers no longer matches the statement.
-      columnsLivePassing.put("race_id", new a_2("race_id", "INTEGER", true, 2, (String)null, 1));
-      columnsLivePassing.put("distance_from_start", new a_2("distance_from_start", "REAL", true, 0, (String)null, 1));
-      columnsLivePassing.put("lap", new a_2("lap", "INTEGER", true, 0, (String)null, 1));
-      columnsLivePassing.put("delayed_time", new a_2("delayed_time", "INTEGER", false, 0, (String)null, 1));
+      columnsLivePassing.put("race_id", new TableInfo.Column("race_id", "INTEGER", true, 2, (String)null, 1));
+      columnsLivePassing.put("distance_from_start", new TableInfo.Column("distance_from_start", "REAL", true, 0, (String)null, 1));
+      columnsLivePassing.put("lap", new TableInfo.Column("lap", "INTEGER", true, 0, (String)null, 1));
+      columnsLivePassing.put("delayed_time", new TableInfo.Column("delayed_time", "INTEGER", false, 0, (String)null, 1));
       HashSet _foreignKeysLivePassing = new HashSet(0);
       HashSet _indicesLivePassing = new HashSet(0);
-      e_2 _infoLivePassing = new e_2("live_passing", columnsLivePassing, _foreignKeysLivePassing, _indicesLivePassing);
-      e_2 _existingLivePassing = f3.TableInfoReader.read(db, "live_passing");
+      TableInfo _infoLivePassing = new TableInfo("live_passing", columnsLivePassing, _foreignKeysLivePassing, _indicesLivePassing);
+      TableInfo _existingLivePassing = TableInfo.read(db, "live_passing");
       if (!_infoLivePassing.equals(_existingLivePassing)) {
-         return new d0_2(false, "live_passing(nu.veldezo.event_core.data.model.LivePassing).\n Expected:\n" + _infoLivePassing + "\n Found:\n" + _existingLivePassing);
+         return new RoomOpenHelper.ValidationResult(false, "live_passing(nu.veldezo.event_core.data.model.LivePassing).\n Expected:\n" + _infoLivePassing + "\n Found:\n" + _existingLivePassing);
       }
 
       HashMap columnsRace = new HashMap(14);
-      columnsRace.put("id", new a_2("id", "INTEGER", true, 1, (String)null, 1));
-      columnsRace.put("name", new a_2("name", "TEXT", true, 0, (String)null, 1));
-      columnsRace.put("start", new a_2("start", "TEXT", true, 0, (String)null, 1));
-      columnsRace.put("distance", new a_2("distance", "REAL", true, 0, (String)null, 1));
-      columnsRace.put("state", new a_2("state", "TEXT", true, 0, (String)null, 1));
-      columnsRace.put("sport", new a_2("sport", "TEXT", true, 0, (String)null, 1));
-      columnsRace.put("start_type", new a_2("start_type", "TEXT", true, 0, (String)null, 1));
-      columnsRace.put("statistics", new a_2("statistics", "TEXT", true, 0, (String)null, 1));
-      columnsRace.put("route", new a_2("route", "TEXT", false, 0, (String)null, 1));
-      columnsRace.put("has_gps_timelines", new a_2("has_gps_timelines", "INTEGER", true, 0, (String)null, 1));
-      columnsRace.put("timelines", new a_2("timelines", "TEXT", true, 0, (String)null, 1));
-      columnsRace.put("register_url", new a_2("register_url", "TEXT", false, 0, (String)null, 1));
-      columnsRace.put("trigger_type", new a_2("trigger_type", "TEXT", true, 0, (String)null, 1));
-      columnsRace.put("average_speed", new a_2("average_speed", "REAL", true, 0, (String)null, 1));
+      columnsRace.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+      columnsRace.put("name", new TableInfo.Column("name", "TEXT", true, 0, (String)null, 1));
+      columnsRace.put("start", new TableInfo.Column("start", "TEXT", true, 0, (String)null, 1));
+      columnsRace.put("distance", new TableInfo.Column("distance", "REAL", true, 0, (String)null, 1));
+      columnsRace.put("state", new TableInfo.Column("state", "TEXT", true, 0, (String)null, 1));
+      columnsRace.put("sport", new TableInfo.Column("sport", "TEXT", true, 0, (String)null, 1));
+      columnsRace.put("start_type", new TableInfo.Column("start_type", "TEXT", true, 0, (String)null, 1));
+      columnsRace.put("statistics", new TableInfo.Column("statistics", "TEXT", true, 0, (String)null, 1));
+      columnsRace.put("route", new TableInfo.Column("route", "TEXT", false, 0, (String)null, 1));
+      columnsRace.put("has_gps_timelines", new TableInfo.Column("has_gps_timelines", "INTEGER", true, 0, (String)null, 1));
+      columnsRace.put("timelines", new TableInfo.Column("timelines", "TEXT", true, 0, (String)null, 1));
+      columnsRace.put("register_url", new TableInfo.Column("register_url", "TEXT", false, 0, (String)null, 1));
+      columnsRace.put("trigger_type", new TableInfo.Column("trigger_type", "TEXT", true, 0, (String)null, 1));
+      columnsRace.put("average_speed", new TableInfo.Column("average_speed", "REAL", true, 0, (String)null, 1));
       HashSet _foreignKeysRace = new HashSet(0);
       HashSet _indicesRace = new HashSet(0);
-      e_2 _infoRace = new e_2("race", columnsRace, _foreignKeysRace, _indicesRace);
-      e_2 _existingRace = f3.TableInfoReader.read(db, "race");
+      TableInfo _infoRace = new TableInfo("race", columnsRace, _foreignKeysRace, _indicesRace);
+      TableInfo _existingRace = TableInfo.read(db, "race");
       if (!_infoRace.equals(_existingRace)) {
-         return new d0_2(false, "race(nu.veldezo.event_core.data.model.Race).\n Expected:\n" + _infoRace + "\n Found:\n" + _existingRace);
+         return new RoomOpenHelper.ValidationResult(false, "race(nu.veldezo.event_core.data.model.Race).\n Expected:\n" + _infoRace + "\n Found:\n" + _existingRace);
       }
 
       HashMap columnsParticipant = new HashMap(26);
-      columnsParticipant.put("id", new a_2("id", "INTEGER", true, 1, (String)null, 1));
-      columnsParticipant.put("first_name", new a_2("first_name", "TEXT", true, 0, (String)null, 1));
-      columnsParticipant.put("last_name", new a_2("last_name", "TEXT", true, 0, (String)null, 1));
-      columnsParticipant.put("chip_code", new a_2("chip_code", "TEXT", false, 0, (String)null, 1));
-      columnsParticipant.put("start_number", new a_2("start_number", "TEXT", false, 0, (String)null, 1));
-      columnsParticipant.put("start", new a_2("start", "TEXT", true, 0, (String)null, 1));
-      columnsParticipant.put("ranking_start", new a_2("ranking_start", "TEXT", false, 0, (String)null, 1));
-      columnsParticipant.put("finish_time", new a_2("finish_time", "TEXT", false, 0, (String)null, 1));
+      columnsParticipant.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+      columnsParticipant.put("first_name", new TableInfo.Column("first_name", "TEXT", true, 0, (String)null, 1));
+      columnsParticipant.put("last_name", new TableInfo.Column("last_name", "TEXT", true, 0, (String)null, 1));
+      columnsParticipant.put("chip_code", new TableInfo.Column("chip_code", "TEXT", false, 0, (String)null, 1));
+      columnsParticipant.put("start_number", new TableInfo.Column("start_number", "TEXT", false, 0, (String)null, 1));
+      columnsParticipant.put("start", new TableInfo.Column("start", "TEXT", true, 0, (String)null, 1));
+      columnsParticipant.put("ranking_start", new TableInfo.Column("ranking_start", "TEXT", false, 0, (String)null, 1));
+      columnsParticipant.put("finish_time", new TableInfo.Column("finish_time", "TEXT", false, 0, (String)null, 1));
       // Unlike in live_passing and ranking, race_id here is an ordinary NOT NULL column (position
       // 0), because participant is keyed on id alone.
-      columnsParticipant.put("race_id", new a_2("race_id", "INTEGER", true, 0, (String)null, 1));
-      columnsParticipant.put("race_distance", new a_2("race_distance", "REAL", true, 0, (String)null, 1));
-      columnsParticipant.put("current_position", new a_2("current_position", "INTEGER", false, 0, (String)null, 1));
-      columnsParticipant.put("gender", new a_2("gender", "TEXT", false, 0, (String)null, 1));
-      columnsParticipant.put("state", new a_2("state", "TEXT", true, 0, (String)null, 1));
-      columnsParticipant.put("positions", new a_2("positions", "TEXT", true, 0, (String)null, 1));
-      columnsParticipant.put("speed", new a_2("speed", "REAL", true, 0, (String)null, 1));
-      columnsParticipant.put("is_following", new a_2("is_following", "INTEGER", true, 0, (String)null, 1));
-      columnsParticipant.put("is_linked_participant", new a_2("is_linked_participant", "INTEGER", true, 0, (String)null, 1));
-      columnsParticipant.put("profile", new a_2("profile", "TEXT", false, 0, (String)null, 1));
-      columnsParticipant.put("event", new a_2("event", "TEXT", false, 0, (String)null, 1));
-      columnsParticipant.put("race", new a_2("race", "TEXT", false, 0, (String)null, 1));
-      columnsParticipant.put("last_passing", new a_2("last_passing", "TEXT", false, 0, (String)null, 1));
-      columnsParticipant.put("paused_at", new a_2("paused_at", "TEXT", false, 0, (String)null, 1));
-      columnsParticipant.put("order", new a_2("order", "INTEGER", false, 0, (String)null, 1));
-      columnsParticipant.put("gps_enabled", new a_2("gps_enabled", "INTEGER", false, 0, (String)null, 1));
-      columnsParticipant.put("can_be_followed", new a_2("can_be_followed", "INTEGER", false, 0, (String)null, 1));
-      columnsParticipant.put("tracx_plus", new a_2("tracx_plus", "INTEGER", false, 0, (String)null, 1));
+      columnsParticipant.put("race_id", new TableInfo.Column("race_id", "INTEGER", true, 0, (String)null, 1));
+      columnsParticipant.put("race_distance", new TableInfo.Column("race_distance", "REAL", true, 0, (String)null, 1));
+      columnsParticipant.put("current_position", new TableInfo.Column("current_position", "INTEGER", false, 0, (String)null, 1));
+      columnsParticipant.put("gender", new TableInfo.Column("gender", "TEXT", false, 0, (String)null, 1));
+      columnsParticipant.put("state", new TableInfo.Column("state", "TEXT", true, 0, (String)null, 1));
+      columnsParticipant.put("positions", new TableInfo.Column("positions", "TEXT", true, 0, (String)null, 1));
+      columnsParticipant.put("speed", new TableInfo.Column("speed", "REAL", true, 0, (String)null, 1));
+      columnsParticipant.put("is_following", new TableInfo.Column("is_following", "INTEGER", true, 0, (String)null, 1));
+      columnsParticipant.put("is_linked_participant", new TableInfo.Column("is_linked_participant", "INTEGER", true, 0, (String)null, 1));
+      columnsParticipant.put("profile", new TableInfo.Column("profile", "TEXT", false, 0, (String)null, 1));
+      columnsParticipant.put("event", new TableInfo.Column("event", "TEXT", false, 0, (String)null, 1));
+      columnsParticipant.put("race", new TableInfo.Column("race", "TEXT", false, 0, (String)null, 1));
+      columnsParticipant.put("last_passing", new TableInfo.Column("last_passing", "TEXT", false, 0, (String)null, 1));
+      columnsParticipant.put("paused_at", new TableInfo.Column("paused_at", "TEXT", false, 0, (String)null, 1));
+      columnsParticipant.put("order", new TableInfo.Column("order", "INTEGER", false, 0, (String)null, 1));
+      columnsParticipant.put("gps_enabled", new TableInfo.Column("gps_enabled", "INTEGER", false, 0, (String)null, 1));
+      columnsParticipant.put("can_be_followed", new TableInfo.Column("can_be_followed", "INTEGER", false, 0, (String)null, 1));
+      columnsParticipant.put("tracx_plus", new TableInfo.Column("tracx_plus", "INTEGER", false, 0, (String)null, 1));
       HashSet _foreignKeysParticipant = new HashSet(0);
       // The four expected indices must match the four CREATE INDEX statements in createTables() by name,
       // column list and sort order. The false in each lines up with none of them being declared
       // UNIQUE.
       HashSet _indicesParticipant = new HashSet(4);
-      _indicesParticipant.add(new r5.d_2("Order", false, kotlin.collections.CollectionsKt.listOf("order"), kotlin.collections.CollectionsKt.listOf("ASC")));
-      _indicesParticipant.add(new r5.d_2("Start number", false, kotlin.collections.CollectionsKt.listOf("start_number"), kotlin.collections.CollectionsKt.listOf("ASC")));
-      _indicesParticipant.add(new r5.d_2("Following", false, kotlin.collections.CollectionsKt.listOf("is_following"), kotlin.collections.CollectionsKt.listOf("ASC")));
+      _indicesParticipant.add(new TableInfo.Index("Order", false, kotlin.collections.CollectionsKt.listOf("order"), kotlin.collections.CollectionsKt.listOf("ASC")));
+      _indicesParticipant.add(new TableInfo.Index("Start number", false, kotlin.collections.CollectionsKt.listOf("start_number"), kotlin.collections.CollectionsKt.listOf("ASC")));
+      _indicesParticipant.add(new TableInfo.Index("Following", false, kotlin.collections.CollectionsKt.listOf("is_following"), kotlin.collections.CollectionsKt.listOf("ASC")));
       // In the composite index, the column list and the order list are parallel with two entries
       // each. is_following comes first and race_id second, as in the CREATE INDEX statement.
       // Reordering one list and not the other breaks the match.
-      _indicesParticipant.add(new r5.d_2("Following + Race ID", false, java.util.Arrays.asList(new String[]{"is_following", "race_id"}), java.util.Arrays.asList(new String[]{"ASC", "ASC"})));
-      e_2 _infoParticipant = new e_2("participant", columnsParticipant, _foreignKeysParticipant, _indicesParticipant);
-      e_2 _existingParticipant = f3.TableInfoReader.read(db, "participant");
+      _indicesParticipant.add(new TableInfo.Index("Following + Race ID", false, java.util.Arrays.asList(new String[]{"is_following", "race_id"}), java.util.Arrays.asList(new String[]{"ASC", "ASC"})));
+      TableInfo _infoParticipant = new TableInfo("participant", columnsParticipant, _foreignKeysParticipant, _indicesParticipant);
+      TableInfo _existingParticipant = TableInfo.read(db, "participant");
       if (!_infoParticipant.equals(_existingParticipant)) {
-         return new d0_2(false, "participant(nu.veldezo.event_core.data.model.Participant).\n Expected:\n" + _infoParticipant + "\n Found:\n" + _existingParticipant);
+         return new RoomOpenHelper.ValidationResult(false, "participant(nu.veldezo.event_core.data.model.Participant).\n Expected:\n" + _infoParticipant + "\n Found:\n" + _existingParticipant);
       }
 
       HashMap columnsParticipantSplits = new HashMap(2);
-      columnsParticipantSplits.put("participantId", new a_2("participantId", "INTEGER", true, 1, (String)null, 1));
-      columnsParticipantSplits.put("splits", new a_2("splits", "TEXT", true, 0, (String)null, 1));
+      columnsParticipantSplits.put("participantId", new TableInfo.Column("participantId", "INTEGER", true, 1, (String)null, 1));
+      columnsParticipantSplits.put("splits", new TableInfo.Column("splits", "TEXT", true, 0, (String)null, 1));
       HashSet _foreignKeysParticipantSplits = new HashSet(0);
       HashSet _indicesParticipantSplits = new HashSet(0);
-      e_2 _infoParticipantSplits = new e_2("participant_splits", columnsParticipantSplits, _foreignKeysParticipantSplits, _indicesParticipantSplits);
-      e_2 _existingParticipantSplits = f3.TableInfoReader.read(db, "participant_splits");
+      TableInfo _infoParticipantSplits = new TableInfo("participant_splits", columnsParticipantSplits, _foreignKeysParticipantSplits, _indicesParticipantSplits);
+      TableInfo _existingParticipantSplits = TableInfo.read(db, "participant_splits");
       if (!_infoParticipantSplits.equals(_existingParticipantSplits)) {
-         return new d0_2(false, "participant_splits(nu.veldezo.event_core.data.model.ParticipantSplits).\n Expected:\n" + _infoParticipantSplits + "\n Found:\n" + _existingParticipantSplits);
+         return new RoomOpenHelper.ValidationResult(false, "participant_splits(nu.veldezo.event_core.data.model.ParticipantSplits).\n Expected:\n" + _infoParticipantSplits + "\n Found:\n" + _existingParticipantSplits);
       }
 
       HashMap columnsParticipantMellarelStats = new HashMap(2);
-      columnsParticipantMellarelStats.put("participantId", new a_2("participantId", "INTEGER", true, 1, (String)null, 1));
-      columnsParticipantMellarelStats.put("stats", new a_2("stats", "TEXT", true, 0, (String)null, 1));
+      columnsParticipantMellarelStats.put("participantId", new TableInfo.Column("participantId", "INTEGER", true, 1, (String)null, 1));
+      columnsParticipantMellarelStats.put("stats", new TableInfo.Column("stats", "TEXT", true, 0, (String)null, 1));
       HashSet _foreignKeysParticipantMellarelStats = new HashSet(0);
       HashSet _indicesParticipantMellarelStats = new HashSet(0);
-      e_2 _infoParticipantMellarelStats = new e_2("participant_mellarel_stats", columnsParticipantMellarelStats, _foreignKeysParticipantMellarelStats, _indicesParticipantMellarelStats);
-      e_2 _existingParticipantMellarelStats = f3.TableInfoReader.read(db, "participant_mellarel_stats");
+      TableInfo _infoParticipantMellarelStats = new TableInfo("participant_mellarel_stats", columnsParticipantMellarelStats, _foreignKeysParticipantMellarelStats, _indicesParticipantMellarelStats);
+      TableInfo _existingParticipantMellarelStats = TableInfo.read(db, "participant_mellarel_stats");
       if (!_infoParticipantMellarelStats.equals(_existingParticipantMellarelStats)) {
-         return new d0_2(false, "participant_mellarel_stats(nu.veldezo.event_core.data.model.ParticipantMellaRelStats).\n Expected:\n" + _infoParticipantMellarelStats + "\n Found:\n" + _existingParticipantMellarelStats);
+         return new RoomOpenHelper.ValidationResult(false, "participant_mellarel_stats(nu.veldezo.event_core.data.model.ParticipantMellaRelStats).\n Expected:\n" + _infoParticipantMellarelStats + "\n Found:\n" + _existingParticipantMellarelStats);
       }
 
       HashMap columnsRankingFilter = new HashMap(4);
-      columnsRankingFilter.put("rankingId", new a_2("rankingId", "INTEGER", true, 1, (String)null, 1));
+      columnsRankingFilter.put("rankingId", new TableInfo.Column("rankingId", "INTEGER", true, 1, (String)null, 1));
       // ranking_filter is keyed on rankingId (position 1) and then eventId (position 2), matching
       // PRIMARY KEY(`rankingId`, `eventId`).
-      columnsRankingFilter.put("eventId", new a_2("eventId", "INTEGER", true, 2, (String)null, 1));
-      columnsRankingFilter.put("name", new a_2("name", "TEXT", true, 0, (String)null, 1));
-      columnsRankingFilter.put("parameters", new a_2("parameters", "TEXT", true, 0, (String)null, 1));
+      columnsRankingFilter.put("eventId", new TableInfo.Column("eventId", "INTEGER", true, 2, (String)null, 1));
+      columnsRankingFilter.put("name", new TableInfo.Column("name", "TEXT", true, 0, (String)null, 1));
+      columnsRankingFilter.put("parameters", new TableInfo.Column("parameters", "TEXT", true, 0, (String)null, 1));
       HashSet _foreignKeysRankingFilter = new HashSet(0);
       HashSet _indicesRankingFilter = new HashSet(0);
-      e_2 _infoRankingFilter = new e_2("ranking_filter", columnsRankingFilter, _foreignKeysRankingFilter, _indicesRankingFilter);
-      e_2 _existingRankingFilter = f3.TableInfoReader.read(db, "ranking_filter");
+      TableInfo _infoRankingFilter = new TableInfo("ranking_filter", columnsRankingFilter, _foreignKeysRankingFilter, _indicesRankingFilter);
+      TableInfo _existingRankingFilter = TableInfo.read(db, "ranking_filter");
       if (!_infoRankingFilter.equals(_existingRankingFilter)) {
-         return new d0_2(false, "ranking_filter(nu.veldezo.event_core.data.model.RankingFilter).\n Expected:\n" + _infoRankingFilter + "\n Found:\n" + _existingRankingFilter);
+         return new RoomOpenHelper.ValidationResult(false, "ranking_filter(nu.veldezo.event_core.data.model.RankingFilter).\n Expected:\n" + _infoRankingFilter + "\n Found:\n" + _existingRankingFilter);
       }
 
       HashMap columnsTimetableCache = new HashMap(2);
-      columnsTimetableCache.put("raceId", new a_2("raceId", "INTEGER", true, 1, (String)null, 1));
-      columnsTimetableCache.put("items", new a_2("items", "TEXT", true, 0, (String)null, 1));
+      columnsTimetableCache.put("raceId", new TableInfo.Column("raceId", "INTEGER", true, 1, (String)null, 1));
+      columnsTimetableCache.put("items", new TableInfo.Column("items", "TEXT", true, 0, (String)null, 1));
       HashSet _foreignKeysTimetableCache = new HashSet(0);
       HashSet _indicesTimetableCache = new HashSet(0);
-      e_2 _infoTimetableCache = new e_2("timetable_cache", columnsTimetableCache, _foreignKeysTimetableCache, _indicesTimetableCache);
-      e_2 _existingTimetableCache = f3.TableInfoReader.read(db, "timetable_cache");
+      TableInfo _infoTimetableCache = new TableInfo("timetable_cache", columnsTimetableCache, _foreignKeysTimetableCache, _indicesTimetableCache);
+      TableInfo _existingTimetableCache = TableInfo.read(db, "timetable_cache");
       if (!_infoTimetableCache.equals(_existingTimetableCache)) {
-         return new d0_2(false, "timetable_cache(nu.veldezo.event_core.data.model.TimetableCache).\n Expected:\n" + _infoTimetableCache + "\n Found:\n" + _existingTimetableCache);
+         return new RoomOpenHelper.ValidationResult(false, "timetable_cache(nu.veldezo.event_core.data.model.TimetableCache).\n Expected:\n" + _infoTimetableCache + "\n Found:\n" + _existingTimetableCache);
       }
 
       HashMap columnsContactInfo = new HashMap(7);
-      columnsContactInfo.put("id", new a_2("id", "INTEGER", true, 1, (String)null, 1));
-      columnsContactInfo.put("description", new a_2("description", "TEXT", true, 0, (String)null, 1));
-      columnsContactInfo.put("address", new a_2("address", "TEXT", true, 0, (String)null, 1));
-      columnsContactInfo.put("phone_number", new a_2("phone_number", "TEXT", false, 0, (String)null, 1));
-      columnsContactInfo.put("email_address", new a_2("email_address", "TEXT", false, 0, (String)null, 1));
-      columnsContactInfo.put("website", new a_2("website", "TEXT", false, 0, (String)null, 1));
-      columnsContactInfo.put("social_links", new a_2("social_links", "TEXT", true, 0, (String)null, 1));
+      columnsContactInfo.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+      columnsContactInfo.put("description", new TableInfo.Column("description", "TEXT", true, 0, (String)null, 1));
+      columnsContactInfo.put("address", new TableInfo.Column("address", "TEXT", true, 0, (String)null, 1));
+      columnsContactInfo.put("phone_number", new TableInfo.Column("phone_number", "TEXT", false, 0, (String)null, 1));
+      columnsContactInfo.put("email_address", new TableInfo.Column("email_address", "TEXT", false, 0, (String)null, 1));
+      columnsContactInfo.put("website", new TableInfo.Column("website", "TEXT", false, 0, (String)null, 1));
+      columnsContactInfo.put("social_links", new TableInfo.Column("social_links", "TEXT", true, 0, (String)null, 1));
       HashSet _foreignKeysContactInfo = new HashSet(0);
       HashSet _indicesContactInfo = new HashSet(0);
-      e_2 _infoContactInfo = new e_2("contact_info", columnsContactInfo, _foreignKeysContactInfo, _indicesContactInfo);
-      e_2 _existingContactInfo = f3.TableInfoReader.read(db, "contact_info");
+      TableInfo _infoContactInfo = new TableInfo("contact_info", columnsContactInfo, _foreignKeysContactInfo, _indicesContactInfo);
+      TableInfo _existingContactInfo = TableInfo.read(db, "contact_info");
       if (!_infoContactInfo.equals(_existingContactInfo)) {
-         return new d0_2(false, "contact_info(nu.veldezo.event_core.data.model.ContactInfo).\n Expected:\n" + _infoContactInfo + "\n Found:\n" + _existingContactInfo);
+         return new RoomOpenHelper.ValidationResult(false, "contact_info(nu.veldezo.event_core.data.model.ContactInfo).\n Expected:\n" + _infoContactInfo + "\n Found:\n" + _existingContactInfo);
       }
 
       HashMap columnsSponsorCategory = new HashMap(4);
-      columnsSponsorCategory.put("id", new a_2("id", "INTEGER", true, 1, (String)null, 1));
-      columnsSponsorCategory.put("title", new a_2("title", "TEXT", false, 0, (String)null, 1));
-      columnsSponsorCategory.put("items", new a_2("items", "TEXT", true, 0, (String)null, 1));
-      columnsSponsorCategory.put("description", new a_2("description", "TEXT", false, 0, (String)null, 1));
+      columnsSponsorCategory.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+      columnsSponsorCategory.put("title", new TableInfo.Column("title", "TEXT", false, 0, (String)null, 1));
+      columnsSponsorCategory.put("items", new TableInfo.Column("items", "TEXT", true, 0, (String)null, 1));
+      columnsSponsorCategory.put("description", new TableInfo.Column("description", "TEXT", false, 0, (String)null, 1));
       HashSet _foreignKeysSponsorCategory = new HashSet(0);
       HashSet _indicesSponsorCategory = new HashSet(0);
-      e_2 _infoSponsorCategory = new e_2("sponsor_category", columnsSponsorCategory, _foreignKeysSponsorCategory, _indicesSponsorCategory);
-      e_2 _existingSponsorCategory = f3.TableInfoReader.read(db, "sponsor_category");
+      TableInfo _infoSponsorCategory = new TableInfo("sponsor_category", columnsSponsorCategory, _foreignKeysSponsorCategory, _indicesSponsorCategory);
+      TableInfo _existingSponsorCategory = TableInfo.read(db, "sponsor_category");
       if (!_infoSponsorCategory.equals(_existingSponsorCategory)) {
-         return new d0_2(false, "sponsor_category(nu.veldezo.event_core.data.model.SponsorCategory).\n Expected:\n" + _infoSponsorCategory + "\n Found:\n" + _existingSponsorCategory);
+         return new RoomOpenHelper.ValidationResult(false, "sponsor_category(nu.veldezo.event_core.data.model.SponsorCategory).\n Expected:\n" + _infoSponsorCategory + "\n Found:\n" + _existingSponsorCategory);
       }
 
       HashMap columnsProfile = new HashMap(15);
-      columnsProfile.put("id", new a_2("id", "INTEGER", true, 1, (String)null, 1));
-      columnsProfile.put("first_name", new a_2("first_name", "TEXT", true, 0, (String)null, 1));
-      columnsProfile.put("last_name", new a_2("last_name", "TEXT", true, 0, (String)null, 1));
-      columnsProfile.put("date_of_birth", new a_2("date_of_birth", "TEXT", false, 0, (String)null, 1));
-      columnsProfile.put("email", new a_2("email", "TEXT", false, 0, (String)null, 1));
-      columnsProfile.put("country", new a_2("country", "TEXT", false, 0, (String)null, 1));
-      columnsProfile.put("pincode", new a_2("pincode", "TEXT", false, 0, (String)null, 1));
-      columnsProfile.put("gender", new a_2("gender", "TEXT", false, 0, (String)null, 1));
-      columnsProfile.put("avatar_url", new a_2("avatar_url", "TEXT", false, 0, (String)null, 1));
-      columnsProfile.put("is_private", new a_2("is_private", "INTEGER", true, 0, (String)null, 1));
-      columnsProfile.put("newsletter", new a_2("newsletter", "INTEGER", true, 0, (String)null, 1));
-      columnsProfile.put("event_settings", new a_2("event_settings", "TEXT", false, 0, (String)null, 1));
-      columnsProfile.put("participant", new a_2("participant", "TEXT", false, 0, (String)null, 1));
-      columnsProfile.put("following_count", new a_2("following_count", "INTEGER", true, 0, (String)null, 1));
-      columnsProfile.put("followers_count", new a_2("followers_count", "INTEGER", true, 0, (String)null, 1));
+      columnsProfile.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+      columnsProfile.put("first_name", new TableInfo.Column("first_name", "TEXT", true, 0, (String)null, 1));
+      columnsProfile.put("last_name", new TableInfo.Column("last_name", "TEXT", true, 0, (String)null, 1));
+      columnsProfile.put("date_of_birth", new TableInfo.Column("date_of_birth", "TEXT", false, 0, (String)null, 1));
+      columnsProfile.put("email", new TableInfo.Column("email", "TEXT", false, 0, (String)null, 1));
+      columnsProfile.put("country", new TableInfo.Column("country", "TEXT", false, 0, (String)null, 1));
+      columnsProfile.put("pincode", new TableInfo.Column("pincode", "TEXT", false, 0, (String)null, 1));
+      columnsProfile.put("gender", new TableInfo.Column("gender", "TEXT", false, 0, (String)null, 1));
+      columnsProfile.put("avatar_url", new TableInfo.Column("avatar_url", "TEXT", false, 0, (String)null, 1));
+      columnsProfile.put("is_private", new TableInfo.Column("is_private", "INTEGER", true, 0, (String)null, 1));
+      columnsProfile.put("newsletter", new TableInfo.Column("newsletter", "INTEGER", true, 0, (String)null, 1));
+      columnsProfile.put("event_settings", new TableInfo.Column("event_settings", "TEXT", false, 0, (String)null, 1));
+      columnsProfile.put("participant", new TableInfo.Column("participant", "TEXT", false, 0, (String)null, 1));
+      columnsProfile.put("following_count", new TableInfo.Column("following_count", "INTEGER", true, 0, (String)null, 1));
+      columnsProfile.put("followers_count", new TableInfo.Column("followers_count", "INTEGER", true, 0, (String)null, 1));
       HashSet _foreignKeysProfile = new HashSet(0);
       HashSet _indicesProfile = new HashSet(0);
-      e_2 _infoProfile = new e_2("profile", columnsProfile, _foreignKeysProfile, _indicesProfile);
-      e_2 _existingProfile = f3.TableInfoReader.read(db, "profile");
+      TableInfo _infoProfile = new TableInfo("profile", columnsProfile, _foreignKeysProfile, _indicesProfile);
+      TableInfo _existingProfile = TableInfo.read(db, "profile");
       if (!_infoProfile.equals(_existingProfile)) {
-         return new d0_2(false, "profile(nu.veldezo.event_core.data.model.Profile).\n Expected:\n" + _infoProfile + "\n Found:\n" + _existingProfile);
+         return new RoomOpenHelper.ValidationResult(false, "profile(nu.veldezo.event_core.data.model.Profile).\n Expected:\n" + _infoProfile + "\n Found:\n" + _existingProfile);
       }
 
       HashMap columnsNotificationsCache = new HashMap(2);
-      columnsNotificationsCache.put("eventId", new a_2("eventId", "INTEGER", true, 1, (String)null, 1));
-      columnsNotificationsCache.put("notifications", new a_2("notifications", "TEXT", true, 0, (String)null, 1));
+      columnsNotificationsCache.put("eventId", new TableInfo.Column("eventId", "INTEGER", true, 1, (String)null, 1));
+      columnsNotificationsCache.put("notifications", new TableInfo.Column("notifications", "TEXT", true, 0, (String)null, 1));
       HashSet _foreignKeysNotificationsCache = new HashSet(0);
       HashSet _indicesNotificationsCache = new HashSet(0);
-      e_2 _infoNotificationsCache = new e_2("notifications_cache", columnsNotificationsCache, _foreignKeysNotificationsCache, _indicesNotificationsCache);
-      e_2 _existingNotificationsCache = f3.TableInfoReader.read(db, "notifications_cache");
+      TableInfo _infoNotificationsCache = new TableInfo("notifications_cache", columnsNotificationsCache, _foreignKeysNotificationsCache, _indicesNotificationsCache);
+      TableInfo _existingNotificationsCache = TableInfo.read(db, "notifications_cache");
       if (!_infoNotificationsCache.equals(_existingNotificationsCache)) {
-         return new d0_2(false, "notifications_cache(nu.veldezo.event_core.data.model.NotificationsCache).\n Expected:\n" + _infoNotificationsCache + "\n Found:\n" + _existingNotificationsCache);
+         return new RoomOpenHelper.ValidationResult(false, "notifications_cache(nu.veldezo.event_core.data.model.NotificationsCache).\n Expected:\n" + _infoNotificationsCache + "\n Found:\n" + _existingNotificationsCache);
       }
 
       HashMap columnsRanking = new HashMap(5);
-      columnsRanking.put("id", new a_2("id", "INTEGER", true, 1, (String)null, 1));
-      columnsRanking.put("name", new a_2("name", "TEXT", true, 0, (String)null, 1));
-      columnsRanking.put("race_id", new a_2("race_id", "INTEGER", true, 2, (String)null, 1));
-      columnsRanking.put("status", new a_2("status", "TEXT", true, 0, (String)null, 1));
-      columnsRanking.put("filterable", new a_2("filterable", "INTEGER", true, 0, (String)null, 1));
+      columnsRanking.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+      columnsRanking.put("name", new TableInfo.Column("name", "TEXT", true, 0, (String)null, 1));
+      columnsRanking.put("race_id", new TableInfo.Column("race_id", "INTEGER", true, 2, (String)null, 1));
+      columnsRanking.put("status", new TableInfo.Column("status", "TEXT", true, 0, (String)null, 1));
+      columnsRanking.put("filterable", new TableInfo.Column("filterable", "INTEGER", true, 0, (String)null, 1));
       HashSet _foreignKeysRanking = new HashSet(0);
       HashSet _indicesRanking = new HashSet(0);
-      e_2 _infoRanking = new e_2("ranking", columnsRanking, _foreignKeysRanking, _indicesRanking);
-      e_2 _existingRanking = f3.TableInfoReader.read(db, "ranking");
+      TableInfo _infoRanking = new TableInfo("ranking", columnsRanking, _foreignKeysRanking, _indicesRanking);
+      TableInfo _existingRanking = TableInfo.read(db, "ranking");
       if (!_infoRanking.equals(_existingRanking)) {
-         return new d0_2(false, "ranking(nu.veldezo.event_core.data.model.Ranking).\n Expected:\n" + _infoRanking + "\n Found:\n" + _existingRanking);
+         return new RoomOpenHelper.ValidationResult(false, "ranking(nu.veldezo.event_core.data.model.Ranking).\n Expected:\n" + _infoRanking + "\n Found:\n" + _existingRanking);
       }
 
       HashMap columnsRankingsCache = new HashMap(3);
-      columnsRankingsCache.put("eventId", new a_2("eventId", "INTEGER", true, 1, (String)null, 1));
+      columnsRankingsCache.put("eventId", new TableInfo.Column("eventId", "INTEGER", true, 1, (String)null, 1));
       // rankings_cache puts eventId first and rankingId second, the reverse of ranking_filter.
       // Each table must match its own CREATE statement, not the other's.
-      columnsRankingsCache.put("rankingId", new a_2("rankingId", "INTEGER", true, 2, (String)null, 1));
-      columnsRankingsCache.put("rankings", new a_2("rankings", "TEXT", true, 0, (String)null, 1));
+      columnsRankingsCache.put("rankingId", new TableInfo.Column("rankingId", "INTEGER", true, 2, (String)null, 1));
+      columnsRankingsCache.put("rankings", new TableInfo.Column("rankings", "TEXT", true, 0, (String)null, 1));
       HashSet _foreignKeysRankingsCache = new HashSet(0);
       HashSet _indicesRankingsCache = new HashSet(0);
-      e_2 _infoRankingsCache = new e_2("rankings_cache", columnsRankingsCache, _foreignKeysRankingsCache, _indicesRankingsCache);
-      e_2 _existingRankingsCache = f3.TableInfoReader.read(db, "rankings_cache");
+      TableInfo _infoRankingsCache = new TableInfo("rankings_cache", columnsRankingsCache, _foreignKeysRankingsCache, _indicesRankingsCache);
+      TableInfo _existingRankingsCache = TableInfo.read(db, "rankings_cache");
       if (!_infoRankingsCache.equals(_existingRankingsCache)) {
-         return new d0_2(false, "rankings_cache(nu.veldezo.event_core.data.model.RankingsCache).\n Expected:\n" + _infoRankingsCache + "\n Found:\n" + _existingRankingsCache);
+         return new RoomOpenHelper.ValidationResult(false, "rankings_cache(nu.veldezo.event_core.data.model.RankingsCache).\n Expected:\n" + _infoRankingsCache + "\n Found:\n" + _existingRankingsCache);
       }
 
       HashMap columnsPoiCache = new HashMap(3);
-      columnsPoiCache.put("eventId", new a_2("eventId", "INTEGER", true, 1, (String)null, 1));
+      columnsPoiCache.put("eventId", new TableInfo.Column("eventId", "INTEGER", true, 1, (String)null, 1));
       // poi_cache is keyed on the pair (eventId, raceId), so one event can hold a row for each of
       // its races.
-      columnsPoiCache.put("raceId", new a_2("raceId", "INTEGER", true, 2, (String)null, 1));
-      columnsPoiCache.put("pois", new a_2("pois", "TEXT", true, 0, (String)null, 1));
+      columnsPoiCache.put("raceId", new TableInfo.Column("raceId", "INTEGER", true, 2, (String)null, 1));
+      columnsPoiCache.put("pois", new TableInfo.Column("pois", "TEXT", true, 0, (String)null, 1));
       HashSet _foreignKeysPoiCache = new HashSet(0);
       HashSet _indicesPoiCache = new HashSet(0);
-      e_2 _infoPoiCache = new e_2("poi_cache", columnsPoiCache, _foreignKeysPoiCache, _indicesPoiCache);
-      e_2 _existingPoiCache = f3.TableInfoReader.read(db, "poi_cache");
+      TableInfo _infoPoiCache = new TableInfo("poi_cache", columnsPoiCache, _foreignKeysPoiCache, _indicesPoiCache);
+      TableInfo _existingPoiCache = TableInfo.read(db, "poi_cache");
       if (!_infoPoiCache.equals(_existingPoiCache)) {
-         return new d0_2(false, "poi_cache(nu.veldezo.event_core.data.model.PoiCache).\n Expected:\n" + _infoPoiCache + "\n Found:\n" + _existingPoiCache);
+         return new RoomOpenHelper.ValidationResult(false, "poi_cache(nu.veldezo.event_core.data.model.PoiCache).\n Expected:\n" + _infoPoiCache + "\n Found:\n" + _existingPoiCache);
       }
 
       HashMap columnsEventsOverview = new HashMap(6);
-      columnsEventsOverview.put("id", new a_2("id", "INTEGER", true, 1, (String)null, 1));
-      columnsEventsOverview.put("sports", new a_2("sports", "TEXT", true, 0, (String)null, 1));
-      columnsEventsOverview.put("today", new a_2("today", "TEXT", true, 0, (String)null, 1));
-      columnsEventsOverview.put("upcoming", new a_2("upcoming", "TEXT", true, 0, (String)null, 1));
-      columnsEventsOverview.put("finished", new a_2("finished", "TEXT", true, 0, (String)null, 1));
-      columnsEventsOverview.put("countries", new a_2("countries", "TEXT", true, 0, (String)null, 1));
+      columnsEventsOverview.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+      columnsEventsOverview.put("sports", new TableInfo.Column("sports", "TEXT", true, 0, (String)null, 1));
+      columnsEventsOverview.put("today", new TableInfo.Column("today", "TEXT", true, 0, (String)null, 1));
+      columnsEventsOverview.put("upcoming", new TableInfo.Column("upcoming", "TEXT", true, 0, (String)null, 1));
+      columnsEventsOverview.put("finished", new TableInfo.Column("finished", "TEXT", true, 0, (String)null, 1));
+      columnsEventsOverview.put("countries", new TableInfo.Column("countries", "TEXT", true, 0, (String)null, 1));
       HashSet _foreignKeysEventsOverview = new HashSet(0);
       HashSet _indicesEventsOverview = new HashSet(0);
-      e_2 _infoEventsOverview = new e_2("events_overview", columnsEventsOverview, _foreignKeysEventsOverview, _indicesEventsOverview);
-      e_2 _existingEventsOverview = f3.TableInfoReader.read(db, "events_overview");
+      TableInfo _infoEventsOverview = new TableInfo("events_overview", columnsEventsOverview, _foreignKeysEventsOverview, _indicesEventsOverview);
+      TableInfo _existingEventsOverview = TableInfo.read(db, "events_overview");
       if (!_infoEventsOverview.equals(_existingEventsOverview)) {
-         return new d0_2(false, "events_overview(nu.veldezo.event_core.data.model.EventsOverview).\n Expected:\n" + _infoEventsOverview + "\n Found:\n" + _existingEventsOverview);
+         return new RoomOpenHelper.ValidationResult(false, "events_overview(nu.veldezo.event_core.data.model.EventsOverview).\n Expected:\n" + _infoEventsOverview + "\n Found:\n" + _existingEventsOverview);
       }
 
       HashMap columnsFavouriteEventsCache = new HashMap(2);
-      columnsFavouriteEventsCache.put("id", new a_2("id", "INTEGER", true, 1, (String)null, 1));
-      columnsFavouriteEventsCache.put("events", new a_2("events", "TEXT", true, 0, (String)null, 1));
+      columnsFavouriteEventsCache.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+      columnsFavouriteEventsCache.put("events", new TableInfo.Column("events", "TEXT", true, 0, (String)null, 1));
       HashSet _foreignKeysFavouriteEventsCache = new HashSet(0);
       HashSet _indicesFavouriteEventsCache = new HashSet(0);
-      e_2 _infoFavouriteEventsCache = new e_2("favourite_events_cache", columnsFavouriteEventsCache, _foreignKeysFavouriteEventsCache, _indicesFavouriteEventsCache);
-      e_2 _existingFavouriteEventsCache = f3.TableInfoReader.read(db, "favourite_events_cache");
+      TableInfo _infoFavouriteEventsCache = new TableInfo("favourite_events_cache", columnsFavouriteEventsCache, _foreignKeysFavouriteEventsCache, _indicesFavouriteEventsCache);
+      TableInfo _existingFavouriteEventsCache = TableInfo.read(db, "favourite_events_cache");
       if (!_infoFavouriteEventsCache.equals(_existingFavouriteEventsCache)) {
-         return new d0_2(false, "favourite_events_cache(nu.veldezo.event_core.data.model.FavouriteEventsCache).\n Expected:\n" + _infoFavouriteEventsCache + "\n Found:\n" + _existingFavouriteEventsCache);
+         return new RoomOpenHelper.ValidationResult(false, "favourite_events_cache(nu.veldezo.event_core.data.model.FavouriteEventsCache).\n Expected:\n" + _infoFavouriteEventsCache + "\n Found:\n" + _existingFavouriteEventsCache);
       }
 
       HashMap columnsEventFilter = new HashMap(11);
-      columnsEventFilter.put("id", new a_2("id", "INTEGER", true, 1, (String)null, 1));
-      columnsEventFilter.put("query", new a_2("query", "TEXT", false, 0, (String)null, 1));
-      columnsEventFilter.put("sport", new a_2("sport", "TEXT", false, 0, (String)null, 1));
-      columnsEventFilter.put("date", new a_2("date", "TEXT", false, 0, (String)null, 1));
-      columnsEventFilter.put("date_after", new a_2("date_after", "TEXT", false, 0, (String)null, 1));
-      columnsEventFilter.put("country", new a_2("country", "TEXT", false, 0, (String)null, 1));
-      columnsEventFilter.put("distance", new a_2("distance", "TEXT", false, 0, (String)null, 1));
-      columnsEventFilter.put("state", new a_2("state", "TEXT", false, 0, (String)null, 1));
-      columnsEventFilter.put("radius", new a_2("radius", "TEXT", false, 0, (String)null, 1));
-      columnsEventFilter.put("sort_by", new a_2("sort_by", "TEXT", false, 0, (String)null, 1));
-      columnsEventFilter.put("sort_desc", new a_2("sort_desc", "INTEGER", false, 0, (String)null, 1));
+      columnsEventFilter.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+      columnsEventFilter.put("query", new TableInfo.Column("query", "TEXT", false, 0, (String)null, 1));
+      columnsEventFilter.put("sport", new TableInfo.Column("sport", "TEXT", false, 0, (String)null, 1));
+      columnsEventFilter.put("date", new TableInfo.Column("date", "TEXT", false, 0, (String)null, 1));
+      columnsEventFilter.put("date_after", new TableInfo.Column("date_after", "TEXT", false, 0, (String)null, 1));
+      columnsEventFilter.put("country", new TableInfo.Column("country", "TEXT", false, 0, (String)null, 1));
+      columnsEventFilter.put("distance", new TableInfo.Column("distance", "TEXT", false, 0, (String)null, 1));
+      columnsEventFilter.put("state", new TableInfo.Column("state", "TEXT", false, 0, (String)null, 1));
+      columnsEventFilter.put("radius", new TableInfo.Column("radius", "TEXT", false, 0, (String)null, 1));
+      columnsEventFilter.put("sort_by", new TableInfo.Column("sort_by", "TEXT", false, 0, (String)null, 1));
+      columnsEventFilter.put("sort_desc", new TableInfo.Column("sort_desc", "INTEGER", false, 0, (String)null, 1));
       HashSet _foreignKeysEventFilter = new HashSet(0);
       HashSet _indicesEventFilter = new HashSet(0);
-      e_2 _infoEventFilter = new e_2("event_filter", columnsEventFilter, _foreignKeysEventFilter, _indicesEventFilter);
-      e_2 _existingEventFilter = f3.TableInfoReader.read(db, "event_filter");
+      TableInfo _infoEventFilter = new TableInfo("event_filter", columnsEventFilter, _foreignKeysEventFilter, _indicesEventFilter);
+      TableInfo _existingEventFilter = TableInfo.read(db, "event_filter");
       if (!_infoEventFilter.equals(_existingEventFilter)) {
-         return new d0_2(false, "event_filter(nu.veldezo.event_core.data.model.EventFilter).\n Expected:\n" + _infoEventFilter + "\n Found:\n" + _existingEventFilter);
+         return new RoomOpenHelper.ValidationResult(false, "event_filter(nu.veldezo.event_core.data.model.EventFilter).\n Expected:\n" + _infoEventFilter + "\n Found:\n" + _existingEventFilter);
       }
 
       HashMap columnsArticle = new HashMap(11);
-      columnsArticle.put("id", new a_2("id", "INTEGER", true, 1, (String)null, 1));
-      columnsArticle.put("type", new a_2("type", "TEXT", true, 0, (String)null, 1));
-      columnsArticle.put("image_url", new a_2("image_url", "TEXT", false, 0, (String)null, 1));
-      columnsArticle.put("title", new a_2("title", "TEXT", true, 0, (String)null, 1));
-      columnsArticle.put("subtitle", new a_2("subtitle", "TEXT", true, 0, (String)null, 1));
-      columnsArticle.put("contents", new a_2("contents", "TEXT", true, 0, (String)null, 1));
-      columnsArticle.put("btn_text", new a_2("btn_text", "TEXT", false, 0, (String)null, 1));
-      columnsArticle.put("btn_url", new a_2("btn_url", "TEXT", false, 0, (String)null, 1));
-      columnsArticle.put("published_from", new a_2("published_from", "TEXT", true, 0, (String)null, 1));
-      columnsArticle.put("featured", new a_2("featured", "INTEGER", true, 0, (String)null, 1));
-      columnsArticle.put("sponsored", new a_2("sponsored", "INTEGER", true, 0, (String)null, 1));
+      columnsArticle.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+      columnsArticle.put("type", new TableInfo.Column("type", "TEXT", true, 0, (String)null, 1));
+      columnsArticle.put("image_url", new TableInfo.Column("image_url", "TEXT", false, 0, (String)null, 1));
+      columnsArticle.put("title", new TableInfo.Column("title", "TEXT", true, 0, (String)null, 1));
+      columnsArticle.put("subtitle", new TableInfo.Column("subtitle", "TEXT", true, 0, (String)null, 1));
+      columnsArticle.put("contents", new TableInfo.Column("contents", "TEXT", true, 0, (String)null, 1));
+      columnsArticle.put("btn_text", new TableInfo.Column("btn_text", "TEXT", false, 0, (String)null, 1));
+      columnsArticle.put("btn_url", new TableInfo.Column("btn_url", "TEXT", false, 0, (String)null, 1));
+      columnsArticle.put("published_from", new TableInfo.Column("published_from", "TEXT", true, 0, (String)null, 1));
+      columnsArticle.put("featured", new TableInfo.Column("featured", "INTEGER", true, 0, (String)null, 1));
+      columnsArticle.put("sponsored", new TableInfo.Column("sponsored", "INTEGER", true, 0, (String)null, 1));
       HashSet _foreignKeysArticle = new HashSet(0);
       HashSet _indicesArticle = new HashSet(0);
-      e_2 _infoArticle = new e_2("article", columnsArticle, _foreignKeysArticle, _indicesArticle);
-      e_2 _existingArticle = f3.TableInfoReader.read(db, "article");
+      TableInfo _infoArticle = new TableInfo("article", columnsArticle, _foreignKeysArticle, _indicesArticle);
+      TableInfo _existingArticle = TableInfo.read(db, "article");
       if (!_infoArticle.equals(_existingArticle)) {
-         return new d0_2(false, "article(nu.veldezo.event_core.data.model.Article).\n Expected:\n" + _infoArticle + "\n Found:\n" + _existingArticle);
+         return new RoomOpenHelper.ValidationResult(false, "article(nu.veldezo.event_core.data.model.Article).\n Expected:\n" + _infoArticle + "\n Found:\n" + _existingArticle);
       }
 
       HashMap columnsListShortcutsCache = new HashMap(2);
-      columnsListShortcutsCache.put("eventId", new a_2("eventId", "INTEGER", true, 1, (String)null, 1));
-      columnsListShortcutsCache.put("items", new a_2("items", "TEXT", true, 0, (String)null, 1));
+      columnsListShortcutsCache.put("eventId", new TableInfo.Column("eventId", "INTEGER", true, 1, (String)null, 1));
+      columnsListShortcutsCache.put("items", new TableInfo.Column("items", "TEXT", true, 0, (String)null, 1));
       HashSet _foreignKeysListShortcutsCache = new HashSet(0);
       HashSet _indicesListShortcutsCache = new HashSet(0);
-      e_2 _infoListShortcutsCache = new e_2("list_shortcuts_cache", columnsListShortcutsCache, _foreignKeysListShortcutsCache, _indicesListShortcutsCache);
-      e_2 _existingListShortcutsCache = f3.TableInfoReader.read(db, "list_shortcuts_cache");
+      TableInfo _infoListShortcutsCache = new TableInfo("list_shortcuts_cache", columnsListShortcutsCache, _foreignKeysListShortcutsCache, _indicesListShortcutsCache);
+      TableInfo _existingListShortcutsCache = TableInfo.read(db, "list_shortcuts_cache");
       if (!_infoListShortcutsCache.equals(_existingListShortcutsCache)) {
-         return new d0_2(false, "list_shortcuts_cache(nu.veldezo.event_core.data.model.ListShortcutsCache).\n Expected:\n" + _infoListShortcutsCache + "\n Found:\n" + _existingListShortcutsCache);
+         return new RoomOpenHelper.ValidationResult(false, "list_shortcuts_cache(nu.veldezo.event_core.data.model.ListShortcutsCache).\n Expected:\n" + _infoListShortcutsCache + "\n Found:\n" + _existingListShortcutsCache);
       }
 
       HashMap columnsShortcuts = new HashMap(6);
-      columnsShortcuts.put("id", new a_2("id", "INTEGER", true, 1, (String)null, 1));
-      columnsShortcuts.put("name", new a_2("name", "TEXT", true, 0, (String)null, 1));
-      columnsShortcuts.put("subtitle", new a_2("subtitle", "TEXT", true, 0, (String)null, 1));
-      columnsShortcuts.put("description", new a_2("description", "TEXT", false, 0, (String)null, 1));
-      columnsShortcuts.put("btn_url", new a_2("btn_url", "TEXT", false, 0, (String)null, 1));
-      columnsShortcuts.put("btn_text", new a_2("btn_text", "TEXT", false, 0, (String)null, 1));
+      columnsShortcuts.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+      columnsShortcuts.put("name", new TableInfo.Column("name", "TEXT", true, 0, (String)null, 1));
+      columnsShortcuts.put("subtitle", new TableInfo.Column("subtitle", "TEXT", true, 0, (String)null, 1));
+      columnsShortcuts.put("description", new TableInfo.Column("description", "TEXT", false, 0, (String)null, 1));
+      columnsShortcuts.put("btn_url", new TableInfo.Column("btn_url", "TEXT", false, 0, (String)null, 1));
+      columnsShortcuts.put("btn_text", new TableInfo.Column("btn_text", "TEXT", false, 0, (String)null, 1));
       HashSet _foreignKeysShortcuts = new HashSet(0);
       HashSet _indicesShortcuts = new HashSet(0);
-      e_2 _infoShortcuts = new e_2("shortcuts", columnsShortcuts, _foreignKeysShortcuts, _indicesShortcuts);
-      e_2 _existingShortcuts = f3.TableInfoReader.read(db, "shortcuts");
+      TableInfo _infoShortcuts = new TableInfo("shortcuts", columnsShortcuts, _foreignKeysShortcuts, _indicesShortcuts);
+      TableInfo _existingShortcuts = TableInfo.read(db, "shortcuts");
       if (!_infoShortcuts.equals(_existingShortcuts)) {
-         return new d0_2(false, "shortcuts(nu.veldezo.event_core.data.model.Shortcut).\n Expected:\n" + _infoShortcuts + "\n Found:\n" + _existingShortcuts);
+         return new RoomOpenHelper.ValidationResult(false, "shortcuts(nu.veldezo.event_core.data.model.Shortcut).\n Expected:\n" + _infoShortcuts + "\n Found:\n" + _existingShortcuts);
       }
 
       HashMap columnsAnonymousSettings = new HashMap(2);
-      columnsAnonymousSettings.put("eventId", new a_2("eventId", "INTEGER", true, 1, (String)null, 1));
-      columnsAnonymousSettings.put("settings", new a_2("settings", "TEXT", true, 0, (String)null, 1));
+      columnsAnonymousSettings.put("eventId", new TableInfo.Column("eventId", "INTEGER", true, 1, (String)null, 1));
+      columnsAnonymousSettings.put("settings", new TableInfo.Column("settings", "TEXT", true, 0, (String)null, 1));
       HashSet _foreignKeysAnonymousSettings = new HashSet(0);
       HashSet _indicesAnonymousSettings = new HashSet(0);
-      e_2 _infoAnonymousSettings = new e_2("anonymous_settings", columnsAnonymousSettings, _foreignKeysAnonymousSettings, _indicesAnonymousSettings);
-      e_2 _existingAnonymousSettings = f3.TableInfoReader.read(db, "anonymous_settings");
+      TableInfo _infoAnonymousSettings = new TableInfo("anonymous_settings", columnsAnonymousSettings, _foreignKeysAnonymousSettings, _indicesAnonymousSettings);
+      TableInfo _existingAnonymousSettings = TableInfo.read(db, "anonymous_settings");
       if (!_infoAnonymousSettings.equals(_existingAnonymousSettings)) {
-         return new d0_2(false, "anonymous_settings(nu.veldezo.event_core.data.model.AnonymousSettings).\n Expected:\n" + _infoAnonymousSettings + "\n Found:\n" + _existingAnonymousSettings);
+         return new RoomOpenHelper.ValidationResult(false, "anonymous_settings(nu.veldezo.event_core.data.model.AnonymousSettings).\n Expected:\n" + _infoAnonymousSettings + "\n Found:\n" + _existingAnonymousSettings);
       }
 
       HashMap columnsGpsLiveTrackingSession = new HashMap(6);
-      columnsGpsLiveTrackingSession.put("id", new a_2("id", "INTEGER", true, 1, (String)null, 1));
-      columnsGpsLiveTrackingSession.put("participantId", new a_2("participantId", "INTEGER", true, 0, (String)null, 1));
-      columnsGpsLiveTrackingSession.put("race", new a_2("race", "TEXT", true, 0, (String)null, 1));
-      columnsGpsLiveTrackingSession.put("lastPassing", new a_2("lastPassing", "TEXT", true, 0, (String)null, 1));
-      columnsGpsLiveTrackingSession.put("serviceType", new a_2("serviceType", "TEXT", true, 0, (String)null, 1));
-      columnsGpsLiveTrackingSession.put("state", new a_2("state", "TEXT", true, 0, (String)null, 1));
+      columnsGpsLiveTrackingSession.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+      columnsGpsLiveTrackingSession.put("participantId", new TableInfo.Column("participantId", "INTEGER", true, 0, (String)null, 1));
+      columnsGpsLiveTrackingSession.put("race", new TableInfo.Column("race", "TEXT", true, 0, (String)null, 1));
+      columnsGpsLiveTrackingSession.put("lastPassing", new TableInfo.Column("lastPassing", "TEXT", true, 0, (String)null, 1));
+      columnsGpsLiveTrackingSession.put("serviceType", new TableInfo.Column("serviceType", "TEXT", true, 0, (String)null, 1));
+      columnsGpsLiveTrackingSession.put("state", new TableInfo.Column("state", "TEXT", true, 0, (String)null, 1));
       HashSet _foreignKeysGpsLiveTrackingSession = new HashSet(0);
       HashSet _indicesGpsLiveTrackingSession = new HashSet(0);
-      e_2 _infoGpsLiveTrackingSession = new e_2("gps_live_tracking_session", columnsGpsLiveTrackingSession, _foreignKeysGpsLiveTrackingSession, _indicesGpsLiveTrackingSession);
-      e_2 _existingGpsLiveTrackingSession = f3.TableInfoReader.read(db, "gps_live_tracking_session");
+      TableInfo _infoGpsLiveTrackingSession = new TableInfo("gps_live_tracking_session", columnsGpsLiveTrackingSession, _foreignKeysGpsLiveTrackingSession, _indicesGpsLiveTrackingSession);
+      TableInfo _existingGpsLiveTrackingSession = TableInfo.read(db, "gps_live_tracking_session");
       if (!_infoGpsLiveTrackingSession.equals(_existingGpsLiveTrackingSession)) {
-         return new d0_2(false, "gps_live_tracking_session(nu.veldezo.event_core.data.model.GpsLiveTrackingSession).\n Expected:\n" + _infoGpsLiveTrackingSession + "\n Found:\n" + _existingGpsLiveTrackingSession);
+         return new RoomOpenHelper.ValidationResult(false, "gps_live_tracking_session(nu.veldezo.event_core.data.model.GpsLiveTrackingSession).\n Expected:\n" + _infoGpsLiveTrackingSession + "\n Found:\n" + _existingGpsLiveTrackingSession);
       }
 
       HashMap columnsParticipantPassings = new HashMap(2);
-      columnsParticipantPassings.put("participantId", new a_2("participantId", "INTEGER", true, 1, (String)null, 1));
-      columnsParticipantPassings.put("passings", new a_2("passings", "TEXT", true, 0, (String)null, 1));
+      columnsParticipantPassings.put("participantId", new TableInfo.Column("participantId", "INTEGER", true, 1, (String)null, 1));
+      columnsParticipantPassings.put("passings", new TableInfo.Column("passings", "TEXT", true, 0, (String)null, 1));
       HashSet _foreignKeysParticipantPassings = new HashSet(0);
       HashSet _indicesParticipantPassings = new HashSet(0);
-      e_2 _infoParticipantPassings = new e_2("participant_passings", columnsParticipantPassings, _foreignKeysParticipantPassings, _indicesParticipantPassings);
-      e_2 _existingParticipantPassings = f3.TableInfoReader.read(db, "participant_passings");
+      TableInfo _infoParticipantPassings = new TableInfo("participant_passings", columnsParticipantPassings, _foreignKeysParticipantPassings, _indicesParticipantPassings);
+      TableInfo _existingParticipantPassings = TableInfo.read(db, "participant_passings");
       if (!_infoParticipantPassings.equals(_existingParticipantPassings)) {
-         return new d0_2(false, "participant_passings(nu.veldezo.event_core.data.model.ParticipantPassings).\n Expected:\n" + _infoParticipantPassings + "\n Found:\n" + _existingParticipantPassings);
+         return new RoomOpenHelper.ValidationResult(false, "participant_passings(nu.veldezo.event_core.data.model.ParticipantPassings).\n Expected:\n" + _infoParticipantPassings + "\n Found:\n" + _existingParticipantPassings);
       }
 
       // This is reached only after all 25 tables have matched. A true result comes with a null
       // message.
-      return new d0_2(true, (String)null);
+      return new RoomOpenHelper.ValidationResult(true, (String)null);
    }
 
    /**
@@ -502,7 +501,7 @@ public final class SchemaOpenDelegate extends d_2 {
     * value the single user table. Both branches end by writing their own hash row.
     */
    @Override
-   public final void createTables(b_2 db) {
+   public final void createTables(SupportSQLiteDatabase db) {
       switch (this.schemaKind) {
          case 0:
             // Every statement uses IF NOT EXISTS, so running this on a database that already holds
@@ -574,43 +573,43 @@ public final class SchemaOpenDelegate extends d_2 {
     * covers 25 tables. The user check is inline because it covers one.
     */
    @Override
-   public final d0_2 validateSchema(b_2 db) {
+   public final RoomOpenHelper.ValidationResult validateSchema(SupportSQLiteDatabase db) {
       switch (this.schemaKind) {
          case 0:
             return validateEventSchema(db);
          default:
             HashMap columnsUser = new HashMap(9);
-            columnsUser.put("id", new a_2("id", "INTEGER", true, 1, (String)null, 1));
-            columnsUser.put("first_name", new a_2("first_name", "TEXT", true, 0, (String)null, 1));
-            columnsUser.put("last_name", new a_2("last_name", "TEXT", true, 0, (String)null, 1));
+            columnsUser.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
+            columnsUser.put("first_name", new TableInfo.Column("first_name", "TEXT", true, 0, (String)null, 1));
+            columnsUser.put("last_name", new TableInfo.Column("last_name", "TEXT", true, 0, (String)null, 1));
             // In the user table date_of_birth is INTEGER, while the event schema's profile table
             // stores it as TEXT. The two schemas are created and checked separately, so changing
             // one does not touch the other.
-            columnsUser.put("date_of_birth", new a_2("date_of_birth", "INTEGER", false, 0, (String)null, 1));
-            columnsUser.put("email", new a_2("email", "TEXT", false, 0, (String)null, 1));
-            columnsUser.put("country", new a_2("country", "TEXT", false, 0, (String)null, 1));
-            columnsUser.put("gender", new a_2("gender", "TEXT", false, 0, (String)null, 1));
+            columnsUser.put("date_of_birth", new TableInfo.Column("date_of_birth", "INTEGER", false, 0, (String)null, 1));
+            columnsUser.put("email", new TableInfo.Column("email", "TEXT", false, 0, (String)null, 1));
+            columnsUser.put("country", new TableInfo.Column("country", "TEXT", false, 0, (String)null, 1));
+            columnsUser.put("gender", new TableInfo.Column("gender", "TEXT", false, 0, (String)null, 1));
             // avatar is NOT NULL here, matching `avatar` TEXT NOT NULL in the user CREATE
             // statement, while gender, country and email may be null.
-            columnsUser.put("avatar", new a_2("avatar", "TEXT", true, 0, (String)null, 1));
-            columnsUser.put("age", new a_2("age", "INTEGER", false, 0, (String)null, 1));
+            columnsUser.put("avatar", new TableInfo.Column("avatar", "TEXT", true, 0, (String)null, 1));
+            columnsUser.put("age", new TableInfo.Column("age", "INTEGER", false, 0, (String)null, 1));
             HashSet _foreignKeysUser = new HashSet(0);
             HashSet _indicesUser = new HashSet(0);
-            e_2 _infoUser = new e_2("user", columnsUser, _foreignKeysUser, _indicesUser);
-            e_2 _existingUser = f3.TableInfoReader.read(db, "user");
+            TableInfo _infoUser = new TableInfo("user", columnsUser, _foreignKeysUser, _indicesUser);
+            TableInfo _existingUser = TableInfo.read(db, "user");
             // A mismatch in the only user table fails the whole check at once, and the message
             // names the table, the model class, and the expected and found descriptions.
             if (!_infoUser.equals(_existingUser)) {
-               return new d0_2(false, "user(nu.veldezo.sportid.data.model.User).\n Expected:\n" + _infoUser + "\n Found:\n" + _existingUser);
+               return new RoomOpenHelper.ValidationResult(false, "user(nu.veldezo.sportid.data.model.User).\n Expected:\n" + _infoUser + "\n Found:\n" + _existingUser);
             }
 
-            return new d0_2(true, (String)null);
+            return new RoomOpenHelper.ValidationResult(true, (String)null);
       }
    }
 
    /**
     * Used for the event database. schemaKind 0 is the only value that selects the event schema in createTables()
-    * and h().
+    * and validateSchema().
     */
    public SchemaOpenDelegate(EventDatabase_Impl database) {
       super(240);
