@@ -1,16 +1,18 @@
 package channels
 
 import io.ktor.utils.io.pool.ByteArrayPool
-import io.ktor.utils.io.o_2
 import io.ktor.utils.io.ByteReadChannel
-import io.ktor.utils.io.w_2
+import io.ktor.utils.io.WriterScope
+import io.ktor.utils.io.close
+import io.ktor.utils.io.readAvailable
+import io.ktor.utils.io.writeFully
 
 class ChannelCopier(
     private val maxBytes: Long?,
     private val source: ByteReadChannel,
     private val listener: suspend (Long, Long) -> Unit,
 ) {
-    suspend fun copy(scope: w_2) {
+    suspend fun copy(scope: WriterScope) {
         val pool = ByteArrayPool
         val buffer = pool.borrow()
         try {
@@ -18,16 +20,15 @@ class ChannelCopier(
             // A null maxBytes reaches the listener as -1, so the listener must treat -1 as no
             // limit.
             val limit = maxBytes ?: -1L
-            val dst = scope.channel as o_2
-            val src = source as o_2
-            while (!src.closedForRead()) {
-                val bytesRead = src.readAvailable(buffer, 0, buffer.size)
-                dst.writeFully(buffer, bytesRead)
+            val dst = scope.channel
+            while (!source.isClosedForRead) {
+                val bytesRead = source.readAvailable(buffer, 0, buffer.size)
+                dst.writeFully(buffer, 0, bytesRead.coerceAtLeast(0))
                 bytesCopied += bytesRead
                 // The listener gets the running total after every read, not the size of this read.
                 listener(bytesCopied, limit)
             }
-            val error = src.closedCause()
+            val error = source.closedCause
             dst.close(error)
             // Report once even when nothing was copied
             if (error == null && bytesCopied == 0L) {

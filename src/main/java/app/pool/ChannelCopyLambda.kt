@@ -2,8 +2,8 @@ package app.pool
 
 import kotlinx.coroutines.isActive
 import kotlin.jvm.internal.Ref.IntRef
-import io.ktor.utils.io.o_2
-import io.ktor.utils.io.w_2
+import io.ktor.utils.io.WriterScope
+import io.ktor.utils.io.write
 import okio.BufferedSource
 import w0.g1
 
@@ -11,9 +11,9 @@ class ChannelCopyLambda(
     private val input: BufferedSource,
     private val context: kotlin.coroutines.CoroutineContext,
     private val sink: bg.HttpRequestData,
-) : suspend (w_2) -> Unit {
+) : suspend (WriterScope) -> Unit {
 
-    override suspend operator fun invoke(writer: w_2) {
+    override suspend operator fun invoke(writer: WriterScope) {
         // Copies into the writer's channel while the input is open, the context is active
         // and the last read count is not negative; the input is closed afterwards
         input.use { source ->
@@ -23,8 +23,8 @@ class ChannelCopyLambda(
                 // The block reads from input, the same object as source, which use closes once
                 // the loop ends.
                 val writeBlock = g1(17, readCount, input, sink)
-                o_2.write(output as o_2, 1, writeBlock)
-                (writer.channel as o_2).flush(1)
+                output.write(1, writeBlock)
+                writer.channel.flush()
             }
         }
     }
