@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref.IntRef
 import io.ktor.utils.io.WriterScope
 import io.ktor.utils.io.write
 import okio.BufferedSource
-import w0.g1
+import w0.SourceReadBlock
 
 class ChannelCopyLambda(
     private val input: BufferedSource,
@@ -22,7 +22,7 @@ class ChannelCopyLambda(
                 val output = writer.channel
                 // The block reads from input, the same object as source, which use closes once
                 // the loop ends.
-                val writeBlock = g1(17, readCount, input, sink)
+                val writeBlock = SourceReadBlock(17, readCount, input, sink)
                 output.write(1, writeBlock)
                 writer.channel.flush()
             }

@@ -10,7 +10,7 @@ import okio.BufferedSource
  * Merged ByteBuffer blocks; the index picks the body. 17: read the source into the buffer and
  * store the count in the IntRef readCount; a socket timeout is reported for the request.
  */
-class g1(private val index: Int, private val readCount: Any?, private val source: Any?, private val request: Any?) : (ByteBuffer) -> Unit {
+class SourceReadBlock(private val index: Int, private val readCount: Any?, private val source: Any?, private val request: Any?) : (ByteBuffer) -> Unit {
     override fun invoke(buffer: ByteBuffer) {
         when (index) {
             else -> (readCount as Ref.IntRef).element = try {
