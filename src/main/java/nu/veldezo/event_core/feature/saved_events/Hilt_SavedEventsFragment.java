@@ -18,18 +18,18 @@ import savedevents.SavedEventsFragment_GeneratedInjector;
 import hilt.ComponentManager;
 import hiltcontext.FragmentContextWrapper;
 
-import of.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import fragments.BaseFragment;
 
-import w9.HiltFactories;
+import factories.ViewModelFactories;
 
 /**
  * Base for SavedEventsFragment. It passes fragment_saved_events to the superclass as the layout,
  * owns the dependency component and context wrapper, and routes view models through the Hilt
  * factory.
  */
-public abstract class Hilt_SavedEventsFragment extends BaseFragment implements GeneratedComponentProvider {
+public abstract class Hilt_SavedEventsFragment extends BaseFragment implements GeneratedComponentManager {
     public FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
     public volatile ComponentManager componentManager;
@@ -97,7 +97,7 @@ public abstract class Hilt_SavedEventsFragment extends BaseFragment implements G
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {

@@ -18,17 +18,17 @@ import selfie.SelfieFragment_GeneratedInjector;
 import hilt.ComponentManager;
 import hiltcontext.FragmentContextWrapper;
 
-import of.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import fragments.BaseFragment;
 
-import w9.HiltFactories;
+import factories.ViewModelFactories;
 
 /**
  * Base for SelfieFragment. It passes fragment_selfie to the superclass as the layout, holds the
  * dependency component and context wrapper, and supplies the Hilt view-model factory.
  */
-public abstract class Hilt_SelfieFragment extends BaseFragment implements GeneratedComponentProvider {
+public abstract class Hilt_SelfieFragment extends BaseFragment implements GeneratedComponentManager {
     public FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
     public volatile ComponentManager componentManager;
@@ -94,7 +94,7 @@ public abstract class Hilt_SelfieFragment extends BaseFragment implements Genera
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentManager() {
