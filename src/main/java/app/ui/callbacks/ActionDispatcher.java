@@ -23,7 +23,7 @@ import navigation.Navigator;
 import choices.ChoiceAdapter;
 import choices.OptionAdapter;
 
-import ui.DialogBuilder;
+import dialog.AlertBuilder;
 import ui.SettingsItemAppender;
 
 import timeline.ShortcutViewHolder;
@@ -254,7 +254,7 @@ public final class ActionDispatcher implements ActionHandler {
                     // action, and "no" just closes the dialog.
                     case REMOVE:
                         Context context2 = fragment.requireContext();
-                        DialogBuilder dialog = new DialogBuilder(context2);
+                        AlertBuilder dialog = new AlertBuilder(context2);
                         dialog.setIcon(R.drawable.ic_trash, AppConfig.getTintColor());
                         dialog.setTitle(R.string.selfie_action_remove_dialog_title);
                         dialog.setMessage(R.string.selfie_action_remove_dialog_message);
