@@ -35,10 +35,8 @@ import androidx.compose.runtime.CompositionLocalMap;
 
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import ui.Alignments;
-import androidx.compose.ui.BiasAlignment;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
-import ui.ModifierCompanion;
 
 /**
  * Kinds 0 to 2 all draw the same status icon. Kind 3 moves the pager to a participant. value holds
@@ -108,10 +106,10 @@ public final class ParticipantPageContent implements Function3 {
     }
 
     public final void drawPulsarIcon(BoxScope scope, Composer composer, int changed) {
-        BiasAlignment center = Alignments.Center;
+        Alignment center = Alignment.Companion.getCenter();
         Shape rectangle = RectangleShapeKt.getRectangleShape();
         long color = this.value;
-        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        Modifier.Companion modifierCompanion = Modifier.Companion;
 
         // When the changed flags match and the composer allows skipping, the whole group is
         // skipped and nothing below runs.

@@ -40,9 +40,7 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
-import ui.Alignments;
 import androidx.compose.ui.Modifier;
-import ui.ModifierCompanion;
 
 import util.Extensions;
 
@@ -82,10 +80,10 @@ public final class ParticipantStatusContent implements Function3 {
                 && (skipComposer = (ComposerImpl) composer).getSkipping()) {
             skipComposer.skipToGroupEnd();
         } else {
-            Modifier modifier = composeutil.Modifiers.height(composeutil.Modifiers.fillMaxWidth(ModifierCompanion.INSTANCE,
+            Modifier modifier = composeutil.Modifiers.height(composeutil.Modifiers.fillMaxWidth(Modifier.Companion,
                     1.0F), 40);
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new SpacedAligned(8, Alignment.Companion.getStart()),
-                    Alignments.CenterVertically, composer, 54);
+                    Alignment.Companion.getCenterVertically(), composer, 54);
             ComposerImpl rowComposer = (ComposerImpl) composer;
             int compoundKeyHash = rowComposer.getCompoundKeyHash();
             CompositionLocalMap localMap = rowComposer.getCurrentCompositionLocalMap();

@@ -13,8 +13,6 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.Applier;
 
-import ui.Alignments;
-import ui.ModifierCompanion;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 
@@ -54,7 +52,7 @@ public final class ColoredBannerContent implements Function2 {
         if ((i & 11) == 2 && (impl = (ComposerImpl) composer).getSkipping()) {
             impl.skipToGroupEnd();
         } else {
-            Modifier modifier = ModifierCompanion.INSTANCE;
+            Modifier modifier = Modifier.Companion;
             Shape shape = RectangleShapeKt.getRectangleShape();
             long color = this.color;
             Modifier backgroundModifier = composeutil.Modifiers.background(modifier, color, shape);
@@ -97,7 +95,7 @@ public final class ColoredBannerContent implements Function2 {
             helpers.ViewCalls.updaterSet(composer, materialized, setMaterializer);
 
             // Inner row holding the padded text
-            Alignment.Vertical vertical = Alignments.CenterVertically;
+            Alignment.Vertical vertical = Alignment.Companion.getCenterVertically();
             Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
 
             MeasurePolicy rowMeasure = RowKt.rowMeasurePolicy(arrangement, vertical, composer, 48);
