@@ -5,7 +5,7 @@ import android.view.View;
 
 import actions.ClickAction;
 
-import androidx.compose.material3.t0_2;
+import androidx.compose.material3.OwnerProducer;
 import kotlin.Lazy;
 
 import common.AppGlobals;
@@ -77,7 +77,7 @@ public final class FollowersFragment extends Hilt_FollowersFragment {
     public FollowersFragment() {
         // The view model owner is resolved lazily without synchronization, so it must first be
         // read on the main thread.
-        Lazy ownerLazy = KotlinHelpers.lazy(LazyThreadSafetyMode.NONE, new t0_2(new FragmentProducer(25, this), 18));
+        Lazy ownerLazy = KotlinHelpers.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(new FragmentProducer(25, this), 18));
         this.viewModelLazy = FragmentHelpers.viewModelLazy(this, Reflection.getOrCreateKotlinClass(FollowersViewModel.class), new StoreProducer(ownerLazy, 14), new ExtrasProducer(ownerLazy, 14), new FactoryProducer(this, ownerLazy, 14));
         this.navController = AppGlobals.lazyNavController(this);
         // The adapter flag is the inverse of AppConfig.isEnabled() and is read once at

@@ -11,7 +11,7 @@ import actions.SwipeAction;
 import analytics.AnalyticsEvent;
 import analytics.EventProperties;
 
-import androidx.compose.material3.t0_2;
+import androidx.compose.material3.OwnerProducer;
 import kotlin.Lazy;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,7 +101,7 @@ public final class FollowingFragment extends Hilt_FollowingFragment {
 
     public FollowingFragment() {
         // The owner lazy is unsynchronized, so read it on the main thread only.
-        Lazy ownerLazy = KotlinHelpers.lazy(LazyThreadSafetyMode.NONE, new t0_2(new FragmentProducer(28, this), 19));
+        Lazy ownerLazy = KotlinHelpers.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(new FragmentProducer(28, this), 19));
         this.viewModelLazy = FragmentHelpers.viewModelLazy(this, Reflection.getOrCreateKotlinClass(FollowingViewModel.class), new StoreProducer(ownerLazy, 15), new ExtrasProducer(ownerLazy, 15), new FactoryProducer(this, ownerLazy, 15));
         // MainViewModel uses separate producers, including activity extras, rather than the owner
         // lazy used for FollowingViewModel.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import observers.ScreenUpdateCallback;
-import androidx.compose.material3.t0_2;
+import androidx.compose.material3.OwnerProducer;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -95,7 +95,7 @@ public final class FindParticipantsFragment extends Hilt_FindParticipantsFragmen
         // The owner is resolved without synchronization, so it must only be touched from one
         // thread. The store, extras and factory providers below all share it, so they resolve
         // against the same owner.
-        Lazy viewModelOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new t0_2(ownerProvider, 29));
+        Lazy viewModelOwner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(ownerProvider, 29));
         viewModelLazy = FragmentUtils.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FindParticipantsViewModel.class),
                 new ViewModelStoreProvider(viewModelOwner, 25), new CreationExtrasProvider(viewModelOwner, 25),
                 new ViewModelFactoryProvider(this, viewModelOwner, 25));
