@@ -27,8 +27,8 @@ public final class ProfileDao_Impl extends RoomDao implements ProfileDao {
             + "followers_count", (s, e) -> bind(s,
             e.id, e.firstName, e.lastName, text(e.birthDate, LocalDate.class), e.email, e.nationality, e.pincode,
             text(e.gender, Gender.class), e.avatarUrl, e.isPrivate, e.isNewsletterAnswered,
-            json(e.eventSettings, EventSettings.class), json(e.participant, Participant.class), e.factionCount,
-            e.userCount));
+            json(e.eventSettings, EventSettings.class), json(e.participant, Participant.class), e.followingCount,
+            e.followersCount));
 
     public ProfileDao_Impl(RoomDatabase db) {
         super(db);

@@ -47,9 +47,9 @@ public final class ProfileActionListener implements Observer<Object> {
                 ((Boolean) value).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 Profile profileValue = (Profile) profileFragment.getViewModel().profileData.getValue();
-                // Followers opens only when a profile is loaded and its userCount is positive.
+                // Followers opens only when a profile is loaded and its followersCount is positive.
                 // With a null profile or a count of zero, the tap does nothing.
-                if (profileValue != null && profileValue.userCount > 0) {
+                if (profileValue != null && profileValue.followersCount > 0) {
                     NavController navController = profileFragment.getNavController();
                     helpers.OutlinedCalls.navigateSafely(R.id.action_profile_to_followersFragment, navController);
                     break;
@@ -146,9 +146,9 @@ public final class ProfileActionListener implements Observer<Object> {
                 ((Boolean) value).booleanValue();
                 AppGlobals.checkNotNullParameter("this$0", profileFragment);
                 Profile profileValue2 = (Profile) profileFragment.getViewModel().profileData.getValue();
-                // Like case 0, favorites opens only when a profile is loaded and its factionCount
+                // Like case 0, favorites opens only when a profile is loaded and its followingCount
                 // is positive. Otherwise the tap does nothing.
-                if (profileValue2 != null && profileValue2.factionCount > 0) {
+                if (profileValue2 != null && profileValue2.followingCount > 0) {
                     NavController navController9 = profileFragment.getNavController();
                     helpers.OutlinedCalls.navigateSafely(R.id.action_profile_to_favoritesFragment, navController9);
                     break;

@@ -22,8 +22,8 @@ data class Profile(
     @Json(name = "newsletter") @JvmField val isNewsletterAnswered: Boolean = false,
     @Json(name = "event_settings") @JvmField val eventSettings: EventSettings? = null,
     @JvmField val participant: Participant? = null,
-    @Json(name = "following_count") @JvmField val factionCount: Int = 0,
-    @Json(name = "followers_count") @JvmField val userCount: Int = 0,
+    @Json(name = "following_count") @JvmField val followingCount: Int = 0,
+    @Json(name = "followers_count") @JvmField val followersCount: Int = 0,
 ) {
     val displayName: String get() = "$firstName $lastName".trim()
 

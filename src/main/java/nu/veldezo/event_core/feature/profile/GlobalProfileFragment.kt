@@ -46,8 +46,8 @@ class GlobalProfileFragment : Fragment(R.layout.fragment_profile_content) {
         }
         viewModel.profileData.observe(viewLifecycleOwner) { profile ->
             view.findViewById<TextView>(R.id.profileName).text = profile?.displayName.orEmpty()
-            buttons[0].text = getString(R.string.profile_followers, profile?.userCount ?: 0)
-            buttons[9].text = getString(R.string.profile_following, profile?.factionCount ?: 0)
+            buttons[0].text = getString(R.string.profile_followers, profile?.followersCount ?: 0)
+            buttons[9].text = getString(R.string.profile_following, profile?.followingCount ?: 0)
         }
         viewModel.profileData.map { it?.avatarUrl }.distinctUntilChanged().observe(viewLifecycleOwner) { url ->
             avatar.load(url) { placeholder(R.drawable.profile_avatar_placeholder); error(R.drawable.profile_avatar_placeholder) }
