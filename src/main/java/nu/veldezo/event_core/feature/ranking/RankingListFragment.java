@@ -121,12 +121,12 @@ public final class RankingListFragment extends Hilt_RankingListFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         AppGlobals.checkParameterNotNull("view", view);
-        RankingAnalytics rankingSource = getViewModel().rankingSource;
-        rankingSource.getClass();
+        RankingAnalytics rankingAnalytics = getViewModel().rankingAnalytics;
+        rankingAnalytics.getClass();
         // This is logged on every view creation, so coming back from the back stack counts as a
         // new view.
         AnalyticsEvent viewEvent = new AnalyticsEvent("rankings_view", new EventProperties((Long) null, 3));
-        rankingSource.tracker.track(viewEvent);
+        rankingAnalytics.tracker.track(viewEvent);
 
         (getBinding().contentLayout).getLayoutTransition().setAnimateParentHierarchy(false);
         (getBinding().headerButton).setOnClickListener(new ClickCallback(this, 0));

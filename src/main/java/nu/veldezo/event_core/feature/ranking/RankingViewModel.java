@@ -43,7 +43,7 @@ import app.util.AppUtils;
 public final class RankingViewModel extends BaseViewModel {
 
     public final RankingRepository rankingRepository;
-    public final RankingAnalytics rankingSource;
+    public final RankingAnalytics rankingAnalytics;
     public final RaceRepository raceRepository;
     public final MutableLiveData pagingRequest;
     public final MediatorLiveData rankings;
@@ -81,12 +81,12 @@ public final class RankingViewModel extends BaseViewModel {
 
     public RankingViewModel(
       RaceRepository raceRepository,
-      RankingRepository rankingRepository, RankingAnalytics rankingSource) {
+      RankingRepository rankingRepository, RankingAnalytics rankingAnalytics) {
         AppGlobals.checkParameterNotNull("raceRepository", raceRepository);
         AppGlobals.checkParameterNotNull("rankingRepository", rankingRepository);
         this.raceRepository = raceRepository;
         this.rankingRepository = rankingRepository;
-        this.rankingSource = rankingSource;
+        this.rankingAnalytics = rankingAnalytics;
         this.selectedRaceId = (new MutableLiveData());
         this.raceIdMapping  = MediatorTransformations.distinctUntilChanged(this.selectedRaceId);
 
