@@ -86,7 +86,7 @@ object AppGlobals {
 
     /** The fragment's NavController, found on first use (saved events, selfie). */
     @JvmStatic
-    fun sharedState(fragment: Fragment) = sg.LazyProperty { NavHostFragment.findNavController(fragment) }
+    fun navControllerLazyProperty(fragment: Fragment) = sg.LazyProperty { NavHostFragment.findNavController(fragment) }
 
     @JvmStatic
     fun throwUninitializedPropertyAccessException(name: String): Nothing = throwUninitialized(name)

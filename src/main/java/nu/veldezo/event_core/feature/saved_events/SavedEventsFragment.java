@@ -91,7 +91,7 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
         Lazy ownerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, 25));
         savedEventsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SavedEventsViewModel.class), new ViewModelStoreProducer(ownerLazy, 11), new CreationExtrasProducer(ownerLazy, 21), new ViewModelFactoryProvider(this, ownerLazy, 1));
         mainViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentOwnerLambda(3, this), new ViewModelProducer(this, 18), new FragmentOwnerLambda(4, this));
-        navController = AppGlobals.sharedState(this);
+        navController = AppGlobals.navControllerLazyProperty(this);
     }
 
     public final FragmentSavedEventsBinding getBinding() {

@@ -114,7 +114,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyInitializer(ownerProducer, 26));
         this.selfieViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelfieViewModel.class), new ViewModelStoreProducer(ownerLazy, 12), new CreationExtrasProducer(ownerLazy, 22), new ViewModelFactoryProvider(this, ownerLazy, 2));
         this.mainViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new FragmentOwnerLambda(6, this), new ViewModelProducer(this, 19), new FragmentOwnerLambda(7, this));
-        this.navController = AppGlobals.sharedState(this);
+        this.navController = AppGlobals.navControllerLazyProperty(this);
         this.selfieAdapter = new SelfieAdapter(SelfieAdapter.DIFF_CALLBACK);
         this.overlayAdapter = new OverlayAdapter(new SelfieFunction(this, 0));
         ActivityResultContracts.RequestMultiplePermissions permissionsContract = new ActivityResultContracts.RequestMultiplePermissions();
