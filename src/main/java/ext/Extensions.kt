@@ -7,11 +7,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.MediatorLiveData
-import events.OnboardingPartState
+import events.OneShotLiveData
 
 object Extensions {
     @JvmStatic
-    fun trigger(event: OnboardingPartState<Boolean>) = event.setValue(true)
+    fun trigger(event: OneShotLiveData<Boolean>) = event.setValue(true)
 
     @JvmStatic
     fun <T : Any> viewBinding(fragment: Fragment, bind: (View) -> T) = binding.FragmentBindingProperty(fragment, bind)

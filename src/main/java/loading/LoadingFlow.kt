@@ -1,9 +1,9 @@
 package loading
 
-import events.OnboardingPartState
+import events.OneShotLiveData
 
 /** Requests for a global refresh of the main screen's data. */
 object LoadingFlow {
     @JvmField
-    val requests = OnboardingPartState<Unit>()
+    val requests = OneShotLiveData<Unit>()
 }

@@ -1,9 +1,9 @@
 package snackbar
 
-import events.OnboardingPartState
+import events.OneShotLiveData
 
 /** Messages for the main screen's snackbar; each message is shown once. */
 object SnackbarEvents {
     @JvmField
-    val messages = OnboardingPartState<String>()
+    val messages = OneShotLiveData<String>()
 }

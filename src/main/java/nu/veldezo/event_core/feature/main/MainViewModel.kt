@@ -17,7 +17,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
-import events.OnboardingPartState
+import events.OneShotLiveData
 
 import androidx.lifecycle.asLiveData
 import androidx.core.content.edit
@@ -113,34 +113,34 @@ class MainViewModel @Inject constructor(
     //endregion
 
     //region Events
-    private val _eventsFlow = OnboardingPartState<Event>(3)
+    private val _eventsFlow = OneShotLiveData<Event>(3)
     val eventsFlow = _eventsFlow
 
     val participantsFlowSource = participantsRepository.observeParticipants()
 
     val participantsState = participantsFlowSource.asLiveData(viewModelScope.coroutineContext, 5000L)
 
-    private val _participantsFlow = OnboardingPartState<Participant>(3)
+    private val _participantsFlow = OneShotLiveData<Participant>(3)
     val participantsFlow = _participantsFlow
 
-    private val _favouritesFlow = OnboardingPartState<Participant>(3)
+    private val _favouritesFlow = OneShotLiveData<Participant>(3)
     val favouritesFlow = _favouritesFlow
 
-    private val _notificationsFlow = OnboardingPartState<Participant>(3)
+    private val _notificationsFlow = OneShotLiveData<Participant>(3)
     val notificationsFlow = _notificationsFlow
 
-    private val _followFlow = OnboardingPartState<Participant?>(3)
+    private val _followFlow = OneShotLiveData<Participant?>(3)
     val followFlow = _followFlow
 
-    private val _loadingFlow = OnboardingPartState<Loading>(1)
+    private val _loadingFlow = OneShotLiveData<Loading>(1)
     val loadingFlow = _loadingFlow
 
-    private val _dismissFlow = OnboardingPartState<NotificationAction?>(1)
+    private val _dismissFlow = OneShotLiveData<NotificationAction?>(1)
     val dismissFlow = _dismissFlow
 
     val profile = profileRepository.observeProfile().distinctUntilChanged()
 
-    private val _refreshFlow = OnboardingPartState<Boolean>(1)
+    private val _refreshFlow = OneShotLiveData<Boolean>(1)
     val refreshFlow = _refreshFlow
 
     /**
@@ -277,16 +277,16 @@ class MainViewModel @Inject constructor(
     val analytics: Analytics get() = sessionTracker
 
     /** Destinations to open, by id. */
-    val destinationFlow = OnboardingPartState<Int>(1)
+    val destinationFlow = OneShotLiveData<Int>(1)
 
     /** A participant to open, loaded for a notification. */
-    val participantToOpen = OnboardingPartState<Participant>(1)
+    val participantToOpen = OneShotLiveData<Participant>(1)
 
     /** Set when the newsletter sheet should be offered. */
-    val showNewsletter = OnboardingPartState<Boolean>(1)
+    val showNewsletter = OneShotLiveData<Boolean>(1)
 
     /** The onboarding step to open next. */
-    val onboardingPart = OnboardingPartState<OnboardingPart>(1)
+    val onboardingPart = OneShotLiveData<OnboardingPart>(1)
 
     val navigationVisible = MutableLiveData<Boolean>()
 

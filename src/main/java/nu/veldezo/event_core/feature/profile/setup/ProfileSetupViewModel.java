@@ -9,7 +9,7 @@ import common.AppGlobals;
 
 import config.AppConfig;
 
-import events.OnboardingPartState;
+import events.OneShotLiveData;
 
 import ext.Extensions;
 
@@ -33,10 +33,10 @@ public final class ProfileSetupViewModel extends BaseViewModel {
     public final ProfileRepository profileRepository;
     public final MutableLiveData mutableStep;
     public final MutableLiveData step;
-    public final OnboardingPartState mutableFinishEvent;
-    public final OnboardingPartState finishEvent;
-    public final OnboardingPartState mutableErrorEvent;
-    public final OnboardingPartState errorEvent;
+    public final OneShotLiveData mutableFinishEvent;
+    public final OneShotLiveData finishEvent;
+    public final OneShotLiveData mutableErrorEvent;
+    public final OneShotLiveData errorEvent;
 
     public ProfileSetupViewModel(ProfileRepository profileRepository, LocationRepository settingsRepository) {
         super();
@@ -49,9 +49,9 @@ public final class ProfileSetupViewModel extends BaseViewModel {
         profileRole = role == null ? ProfileRole.PARTICIPANT : role;
         mutableStep = new MutableLiveData(Integer.valueOf(0));
         step = mutableStep;
-        mutableFinishEvent = new OnboardingPartState(3);
+        mutableFinishEvent = new OneShotLiveData(3);
         finishEvent = mutableFinishEvent;
-        mutableErrorEvent = new OnboardingPartState(3);
+        mutableErrorEvent = new OneShotLiveData(3);
         errorEvent = mutableErrorEvent;
     }
 

@@ -9,14 +9,14 @@ import androidx.lifecycle.Observer;
  * One-shot event LiveData: every observer gets each value set after it subscribed exactly once, and
  * never a value again on re-subscription.
  */
-public class OnboardingPartState<T> extends MutableLiveData<T> {
+public class OneShotLiveData<T> extends MutableLiveData<T> {
     private int version = 0;
 
-    public OnboardingPartState(int flags) {
+    public OneShotLiveData(int flags) {
         super();
     }
 
-    public OnboardingPartState() {
+    public OneShotLiveData() {
         super();
     }
 
