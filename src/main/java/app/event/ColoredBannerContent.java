@@ -43,13 +43,13 @@ public final class ColoredBannerContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object composable, Object arg2) {
-        Composer composer = (Composer) composable;
-        int i = ((Number) arg2).intValue();
+    public final Object invoke(Object composerArgument, Object changedArgument) {
+        Composer composer = (Composer) composerArgument;
+        int changed = ((Number) changedArgument).intValue();
         ComposerImpl impl;
         // Masking the change flags with 11 gives 2 only when no argument changed; the body is
         // skipped only then and while the composer is skipping.
-        if ((i & 11) == 2 && (impl = (ComposerImpl) composer).getSkipping()) {
+        if ((changed & 11) == 2 && (impl = (ComposerImpl) composer).getSkipping()) {
             impl.skipToGroupEnd();
         } else {
             Modifier modifier = Modifier.Companion;
@@ -59,26 +59,26 @@ public final class ColoredBannerContent implements Function2 {
 
             // Outer box filled with the background color
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
-            ComposerImpl impl2 = (ComposerImpl) composer;
-            int hash = impl2.getCompoundKeyHash();
-            CompositionLocalMap localMap = impl2.getCurrentCompositionLocalMap();
+            ComposerImpl composerImpl = (ComposerImpl) composer;
+            int hash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, backgroundModifier);
 
             Function0 constructor = ComposeUiNodes.Constructor;
             // The applier must be a NodeApplier; otherwise this branch throws before any node is
             // started.
-            if (!(impl2.getApplier() instanceof Applier)) {
+            if (!(composerImpl.getApplier() instanceof Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
 
-            impl2.startReusableNode();
+            composerImpl.startReusableNode();
             // A new node is created on first insertion; on recomposition the existing node is
             // reused.
-            if (impl2.getInserting()) {
-                impl2.createNode(constructor);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                impl2.useNode();
+                composerImpl.useNode();
             }
 
             Function2 setMeasurePolicy = ComposeUiNodes.SetMeasurePolicy;
@@ -88,8 +88,8 @@ public final class ColoredBannerContent implements Function2 {
             Function2 setCompositeKeyHash = ComposeUiNodes.SetCompositeKeyHash;
             // The key hash is written only when inserting or when it differs from the remembered
             // value.
-            if (impl2.getInserting() || !AppGlobals.areEqual(impl2.rememberedValue(), hash)) {
-                helpers.OutlinedCalls.applyKeyHash(hash, impl2, hash, setCompositeKeyHash);
+            if (composerImpl.getInserting() || !AppGlobals.areEqual(composerImpl.rememberedValue(), hash)) {
+                helpers.OutlinedCalls.applyKeyHash(hash, composerImpl, hash, setCompositeKeyHash);
             }
             Function2 setMaterializer = ComposeUiNodes.SetModifier;
             helpers.ViewCalls.updaterSet(composer, materialized, setMaterializer);
@@ -99,36 +99,36 @@ public final class ColoredBannerContent implements Function2 {
             Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
 
             MeasurePolicy rowMeasure = RowKt.rowMeasurePolicy(arrangement, vertical, composer, 48);
-            int hash2 = impl2.getCompoundKeyHash();
-            CompositionLocalMap localMap2 = impl2.getCurrentCompositionLocalMap();
-            Modifier materialized2 = ComposedModifierKt.materializeModifier(composer, modifier);
-            if (!(impl2.getApplier() instanceof Applier)) {
+            int rowHash = composerImpl.getCompoundKeyHash();
+            CompositionLocalMap rowLocalMap = composerImpl.getCurrentCompositionLocalMap();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
+            if (!(composerImpl.getApplier() instanceof Applier)) {
                 androidx.compose.runtime.ComposablesKt.invalidApplier();
                 throw null;
             }
-            impl2.startReusableNode();
+            composerImpl.startReusableNode();
 
-            if (impl2.getInserting()) {
-                impl2.createNode(constructor);
+            if (composerImpl.getInserting()) {
+                composerImpl.createNode(constructor);
             } else {
-                impl2.useNode();
+                composerImpl.useNode();
             }
 
             // The row reuses the box's node setters, in the same order as above.
             helpers.ViewCalls.updaterSet(composer, rowMeasure, setMeasurePolicy);
-            helpers.ViewCalls.updaterSet(composer, localMap2, setLocalMap);
-            if (impl2.getInserting() || !AppGlobals.areEqual(impl2.rememberedValue(), hash2)) {
-                helpers.OutlinedCalls.applyKeyHash(hash2, impl2, hash2, setCompositeKeyHash);
+            helpers.ViewCalls.updaterSet(composer, rowLocalMap, setLocalMap);
+            if (composerImpl.getInserting() || !AppGlobals.areEqual(composerImpl.rememberedValue(), rowHash)) {
+                helpers.OutlinedCalls.applyKeyHash(rowHash, composerImpl, rowHash, setCompositeKeyHash);
             }
 
-            helpers.ViewCalls.updaterSet(composer, materialized2, setMaterializer);
+            helpers.ViewCalls.updaterSet(composer, rowMaterialized, setMaterializer);
             Modifier padding = composeutil.Modifiers.padding(modifier, 16);
             BannerData content = this.content;
             BannerWidgets.render(padding, null, null, content.text, composer, 6, 6);
 
             // Two ends close the row and then the box, one per startReusableNode call.
-            impl2.endNode();
-            impl2.endNode();
+            composerImpl.endNode();
+            composerImpl.endNode();
         }
 
         // Returned both when the body runs and when it is skipped.
