@@ -38,19 +38,19 @@ open class BaseViewModel : ViewModel() {
     @JvmField
     val eventCount = MutableLiveData<Int>()
 
-    open fun prepare() = ensureLoaded()
+    open fun prepare() = startLoading()
 
-    open fun finish() = refreshResults()
+    open fun finish() = stopLoading()
 
-    fun updateAfterLoad() = refreshResults()
+    fun updateAfterLoad() = stopLoading()
 
     /** Marks a server call of the screen as running. */
-    fun ensureLoaded() {
+    fun startLoading() {
         loading.value = true
     }
 
     /** Marks the screen's server call as done. */
-    fun refreshResults() {
+    fun stopLoading() {
         loading.value = false
     }
 }

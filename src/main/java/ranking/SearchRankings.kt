@@ -36,7 +36,7 @@ class SearchRankingLoader @JvmOverloads constructor(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?, private val page: Int = 1,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        if (showLoading) model.ensureLoaded()
+        if (showLoading) model.startLoading()
         model.query = query
         val result = model.rankingRepository.search(model.raceId, query, page)
         result.data?.let {
@@ -45,7 +45,7 @@ class SearchRankingLoader @JvmOverloads constructor(
             SearchRankingViewModel.appendPage(model, it, false)
         }
         result.error?.let { model.error.value = it }
-        model.refreshResults()
+        model.stopLoading()
     }
 }
 

@@ -5,15 +5,15 @@ import util.dataOrNull
 
 /**
  * Steps:
- * - Ensure the ViewModel is loaded.
+ * - Mark the ViewModel as loading.
  * - Load participants using the provided [eventId] (none when -1), and no query.
  * - If successful, append the result page to the ViewModel's search results.
- * - Trigger a refresh of the results.
+ * - Mark the loading as done.
  */
 @JvmInline
 value class FindParticipantsByEventJob(private val eventId: Long) {
 	suspend operator fun FindParticipantsViewModel.invoke() {
-		ensureLoaded()
+		startLoading()
 
 		// -1 means no event and is sent as a null eventId, e.g. -1 → null, 42 → 42.
 		val result = participantsRepository.getParticipants(
@@ -23,6 +23,6 @@ value class FindParticipantsByEventJob(private val eventId: Long) {
 
 		// Existing results are not cleared first; refresh runs even on a null result.
 		if (result != null) addPage(result, true)
-		refreshResults()
+		stopLoading()
 	}
 }

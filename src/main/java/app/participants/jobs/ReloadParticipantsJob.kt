@@ -5,12 +5,12 @@ import util.dataOrNull
 
 /**
  * Steps:
- * - Ensure the ViewModel is loaded.
+ * - Mark the ViewModel as loading.
  * - Reload the list of races from the race repository.
  */
 class ReloadParticipantsJob(private val viewModel: FindParticipantsViewModel) {
 	suspend operator fun invoke() {
-		viewModel.ensureLoaded()
+		viewModel.startLoading()
 		// The unwrapped races are discarded; only the repository load matters here.
 		viewModel.raceRepository.loadRaces().dataOrNull()
 	}

@@ -6,18 +6,18 @@ import util.dataOrNull
 
 /**
  * Steps:
- * - Ensure the ViewModel is loaded.
+ * - Mark the ViewModel as loading.
  * - Unless [immediate], wait 500ms before searching.
  * - Load participants using the provided [query], and no eventId.
  * - If successful, replace the search results with the result page.
- * - Trigger a refresh of the results.
+ * - Mark the loading as done.
  */
 class SearchParticipantsDebounceJob(
 	private val immediate: Boolean,
 	private val query: String?,
 ) {
 	suspend operator fun SearchParticipantsViewModel.invoke() {
-		ensureLoaded()
+		startLoading()
 
 		// If the job is cancelled during this 500 ms wait, no request is sent.
 		if (!immediate) delay(500L)
@@ -36,6 +36,6 @@ class SearchParticipantsDebounceJob(
 			SearchParticipantsViewModel.addPage(this, result)
 		}
 		// Runs even when the search returned null.
-		refreshResults()
+		stopLoading()
 	}
 }
