@@ -11,7 +11,7 @@ import nu.veldezo.event_core.feature.profile.setup.ProfileSetupImageViewModel
  * Runs even when no bytes could be read or decoded as an image, so setup completes without a new image.
  */
 suspend fun ProfileSetupImageViewModel.uploadProfileImage(uri: Uri) {
-    loadProfile()
+    showLoader()
 
     // Read the image bytes from the URI
     readImageBytes(uri)?.let { imageBytes ->
@@ -20,5 +20,5 @@ suspend fun ProfileSetupImageViewModel.uploadProfileImage(uri: Uri) {
         profileRepository.uploadProfileImageIfChanged(compressedImage).unwrap()
     }
 
-    completeSetup()
+    hideLoader()
 }
