@@ -5,7 +5,7 @@ import nu.veldezo.event_core.feature.following.FollowingViewModel
 import nu.veldezo.shared.data.network.Resource
 
 /** Start of a refresh of the followed participants: the screen shows it is loading. */
-fun FollowingViewModel.loadParticipants() {
+fun FollowingViewModel.showLoading() {
     loading.value = true
 }
 
