@@ -191,12 +191,12 @@ public final class DependencyFactory implements dagger.internal.Provider {
                 Retrofit.Builder builder = new Retrofit.Builder();
                 builder.callFactory(client);
                 ConverterFactory converterFactory = new ConverterFactory(moshi);
-                Object converterFactories = builder.converterFactories();
-                ((List) converterFactories).add(converterFactory);
+                List converterFactories = builder.converterFactories();
+                converterFactories.add(converterFactory);
                 ResponseConverterFactory responseConverterFactory = new ResponseConverterFactory(moshi);
-                ((List) converterFactories).add(responseConverterFactory);
+                converterFactories.add(responseConverterFactory);
                 GpsConverterFactory gpsConverterFactory = new GpsConverterFactory(moshi);
-                ((List) converterFactories).add(gpsConverterFactory);
+                converterFactories.add(gpsConverterFactory);
                 builder.baseUrl(AppConfig.getApiUrl());
                 return builder.build();
             }
@@ -479,7 +479,7 @@ public final class DependencyFactory implements dagger.internal.Provider {
                 Retrofit.Builder builder = new Retrofit.Builder();
                 builder.callFactory(client);
                 GpsConverterFactory gpsConverterFactory = new GpsConverterFactory(moshi);
-                ((List) builder.converterFactories()).add(gpsConverterFactory);
+                builder.converterFactories().add(gpsConverterFactory);
                 builder.baseUrl(AppConfig.getBaseUrl() + "gps/");
                 return builder.build();
             }
