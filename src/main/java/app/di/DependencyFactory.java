@@ -182,8 +182,7 @@ public final class DependencyFactory implements dagger.internal.Provider {
             }
             case 6: {
                 Retrofit retrofit = (Retrofit) component.retrofitProvider.get();
-                Object api = retrofit.create(ConfigApi.class);
-                return (ConfigApi) api;
+                return retrofit.create(ConfigApi.class);
             }
             case 7: {
                 OkHttpClient client = (OkHttpClient) component.httpClientProvider.get();
@@ -250,8 +249,7 @@ public final class DependencyFactory implements dagger.internal.Provider {
             }
             case 12: {
                 Retrofit retrofit = (Retrofit) component.retrofitProvider.get();
-                Object api = retrofit.create(AthleteApi.class);
-                return (AthleteApi) api;
+                return retrofit.create(AthleteApi.class);
             }
             case 13: {
                 EventDatabase database = (EventDatabase) component.databaseProvider.get();
@@ -281,8 +279,7 @@ public final class DependencyFactory implements dagger.internal.Provider {
             }
             case 17: {
                 Retrofit retrofit = (Retrofit) component.retrofitProvider.get();
-                Object api = retrofit.create(CheckpointApi.class);
-                return (CheckpointApi) api;
+                return retrofit.create(CheckpointApi.class);
             }
             case 18: {
                 EventDatabase database = (EventDatabase) component.databaseProvider.get();
@@ -310,8 +307,7 @@ public final class DependencyFactory implements dagger.internal.Provider {
             }
             case 22: {
                 Retrofit retrofit = (Retrofit) component.retrofitProvider.get();
-                Object api = retrofit.create(LapApi.class);
-                return (LapApi) api;
+                return retrofit.create(LapApi.class);
             }
             case 23: {
                 EventDatabase database = (EventDatabase) component.databaseProvider.get();
@@ -332,8 +328,7 @@ public final class DependencyFactory implements dagger.internal.Provider {
             }
             case 26: {
                 Retrofit retrofit = (Retrofit) component.retrofitProvider.get();
-                Object api = retrofit.create(RankingApi.class);
-                return (RankingApi) api;
+                return retrofit.create(RankingApi.class);
             }
             case 27: {
                 EventDatabase database = (EventDatabase) component.databaseProvider.get();
@@ -347,8 +342,7 @@ public final class DependencyFactory implements dagger.internal.Provider {
             }
             case 29: {
                 Retrofit retrofit = (Retrofit) component.retrofitProvider.get();
-                Object api = retrofit.create(ResultApi.class);
-                return (ResultApi) api;
+                return retrofit.create(ResultApi.class);
             }
             case 30: {
                 EventApi eventApi = (EventApi) component.eventApiProvider.get();
@@ -360,8 +354,7 @@ public final class DependencyFactory implements dagger.internal.Provider {
             }
             case 31: {
                 Retrofit retrofit = (Retrofit) component.retrofitProvider.get();
-                Object api = retrofit.create(EventApi.class);
-                return (EventApi) api;
+                return retrofit.create(EventApi.class);
             }
             case 32: {
                 EventDatabase database = (EventDatabase) component.databaseProvider.get();
@@ -411,8 +404,7 @@ public final class DependencyFactory implements dagger.internal.Provider {
             }
             case 40: {
                 Retrofit retrofit = (Retrofit) component.retrofitProvider.get();
-                Object api = retrofit.create(ParticipantApi.class);
-                return (ParticipantApi) api;
+                return retrofit.create(ParticipantApi.class);
             }
             case 41: {
                 StageApi stageApi = (StageApi) component.stageApiProvider.get();
@@ -421,8 +413,7 @@ public final class DependencyFactory implements dagger.internal.Provider {
             }
             case 42: {
                 Retrofit retrofit = (Retrofit) component.retrofitProvider.get();
-                Object api = retrofit.create(StageApi.class);
-                return (StageApi) api;
+                return retrofit.create(StageApi.class);
             }
             case 43: {
                 EventDatabase database = (EventDatabase) component.databaseProvider.get();
@@ -436,8 +427,7 @@ public final class DependencyFactory implements dagger.internal.Provider {
             }
             case 45: {
                 Retrofit retrofit = (Retrofit) component.retrofitProvider.get();
-                Object api = retrofit.create(SportApi.class);
-                return (SportApi) api;
+                return retrofit.create(SportApi.class);
             }
             case 46: {
                 ResultDao resultDao = (ResultDao) component.resultDaoProvider.get();
@@ -465,13 +455,11 @@ public final class DependencyFactory implements dagger.internal.Provider {
             }
             case 50: {
                 Retrofit retrofit = (Retrofit) component.retrofitProvider.get();
-                Object api = retrofit.create(TrackApi.class);
-                return (TrackApi) api;
+                return retrofit.create(TrackApi.class);
             }
             case 51: {
                 Retrofit retrofit = (Retrofit) component.gpsRetrofitProvider.get();
-                Object api = retrofit.create(TriggerApi.class);
-                return (TriggerApi) api;
+                return retrofit.create(TriggerApi.class);
             }
             case 52: {
                 OkHttpClient client = (OkHttpClient) component.httpClientProvider.get();
@@ -490,8 +478,7 @@ public final class DependencyFactory implements dagger.internal.Provider {
             }
             case 54: {
                 Retrofit retrofit = (Retrofit) component.retrofitProvider.get();
-                Object api = retrofit.create(LocationApi.class);
-                return (LocationApi) api;
+                return retrofit.create(LocationApi.class);
             }
             case 55: {
                 SessionApi sessionApi = (SessionApi) component.sessionApiProvider.get();
@@ -500,8 +487,7 @@ public final class DependencyFactory implements dagger.internal.Provider {
             }
             case 56: {
                 Retrofit retrofit = (Retrofit) component.retrofitProvider.get();
-                Object api = retrofit.create(SessionApi.class);
-                return (SessionApi) api;
+                return retrofit.create(SessionApi.class);
             }
             case 57: {
                 SportDao sportDao = (SportDao) component.sportDaoProvider.get();
@@ -516,8 +502,7 @@ public final class DependencyFactory implements dagger.internal.Provider {
             }
             case 59: {
                 Retrofit retrofit = (Retrofit) component.retrofitProvider.get();
-                Object api = retrofit.create(OverlayApi.class);
-                return (OverlayApi) api;
+                return retrofit.create(OverlayApi.class);
             }
             case 60: {
                 VideoApi videoApi = (VideoApi) component.videoApiProvider.get();
@@ -529,8 +514,7 @@ public final class DependencyFactory implements dagger.internal.Provider {
             }
             case 61: {
                 Retrofit retrofit = (Retrofit) component.retrofitProvider.get();
-                Object api = retrofit.create(VideoApi.class);
-                return (VideoApi) api;
+                return retrofit.create(VideoApi.class);
             }
             case 62: {
                 EventDatabase database = (EventDatabase) component.databaseProvider.get();
@@ -557,8 +541,7 @@ public final class DependencyFactory implements dagger.internal.Provider {
             }
             case 66: {
                 Retrofit retrofit = (Retrofit) component.retrofitProvider.get();
-                Object api = retrofit.create(SplitApi.class);
-                return (SplitApi) api;
+                return retrofit.create(SplitApi.class);
             }
             case 67: {
                 EventDatabase database = (EventDatabase) component.databaseProvider.get();
@@ -572,8 +555,7 @@ public final class DependencyFactory implements dagger.internal.Provider {
             }
             case 69: {
                 Retrofit retrofit = (Retrofit) component.retrofitProvider.get();
-                Object api = retrofit.create(TeamApi.class);
-                return (TeamApi) api;
+                return retrofit.create(TeamApi.class);
             }
             case 70: {
                 WaypointApi waypointApi = (WaypointApi) component.waypointApiProvider.get();
@@ -582,8 +564,7 @@ public final class DependencyFactory implements dagger.internal.Provider {
             }
             case 71: {
                 Retrofit retrofit = (Retrofit) component.retrofitProvider.get();
-                Object api = retrofit.create(WaypointApi.class);
-                return (WaypointApi) api;
+                return retrofit.create(WaypointApi.class);
             }
             case 72: {
                 EventDatabase database = (EventDatabase) component.databaseProvider.get();
