@@ -197,12 +197,12 @@ public final class MainActivityCallback implements Function1 {
                 // "false".
                 String signedIn = String.valueOf(profile != null);
                 Analytics.Provider provider = Analytics.Provider.FIREBASE;
-                List providers2 = CollectionsKt.listOf(provider);
-                AnalyticsTracker analyticsTracker2 = sessionTracker.analyticsTracker;
-                if (providers2.contains(provider)) {
-                    FirebaseAnalytics firebaseAnalytics2 = analyticsTracker2.firebaseAnalytics;
-                    MeasurementClient measurementClient2 = new MeasurementClient(firebaseAnalytics2);
-                    measurementClient2.enqueue(new SetUserPropertyTask(measurementClient2, null, "signed_in", signedIn, false));
+                List providers = CollectionsKt.listOf(provider);
+                AnalyticsTracker analyticsTracker = sessionTracker.analyticsTracker;
+                if (providers.contains(provider)) {
+                    FirebaseAnalytics firebaseAnalytics = analyticsTracker.firebaseAnalytics;
+                    MeasurementClient measurementClient = new MeasurementClient(firebaseAnalytics);
+                    measurementClient.enqueue(new SetUserPropertyTask(measurementClient, null, "signed_in", signedIn, false));
                 }
                 // The remaining properties and the crash-reporting user are only set when signed
                 // in. This callback never resets them when the profile becomes null.
@@ -220,27 +220,27 @@ public final class MainActivityCallback implements Function1 {
                             ? Integer.valueOf(Period.between(birthDate, LocalDate.now()).getYears()) : null);
                     List providers3 = CollectionsKt.listOf(Analytics.Provider.FIREBASE);
                     boolean firebaseEnabled = providers3.contains(Analytics.Provider.FIREBASE);
-                    FirebaseAnalytics firebaseAnalytics3 = analyticsTracker2.firebaseAnalytics;
+                    FirebaseAnalytics firebaseAnalytics = analyticsTracker.firebaseAnalytics;
                     if (firebaseEnabled) {
-                        MeasurementClient measurementClient3 = new MeasurementClient(firebaseAnalytics3);
-                        measurementClient3.enqueue(new SetUserPropertyTask(measurementClient3, null, "age", age, false));
+                        MeasurementClient measurementClient = new MeasurementClient(firebaseAnalytics);
+                        measurementClient.enqueue(new SetUserPropertyTask(measurementClient, null, "age", age, false));
                     }
                     Gender gender = profile.gender;
                     // Unlike age, a missing gender is passed on as a real null.
                     String genderKey = gender != null ? gender.getKey() : null;
                     if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient measurementClient4 = new MeasurementClient(firebaseAnalytics3);
-                        measurementClient4.enqueue(new SetUserPropertyTask(measurementClient4, null, "gender", genderKey, false));
+                        MeasurementClient measurementClient = new MeasurementClient(firebaseAnalytics);
+                        measurementClient.enqueue(new SetUserPropertyTask(measurementClient, null, "gender", genderKey, false));
                     }
                     String nationality = profile.nationality;
                     if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient measurementClient5 = new MeasurementClient(firebaseAnalytics3);
-                        measurementClient5.enqueue(new SetUserPropertyTask(measurementClient5, null, "nationality", nationality, false));
+                        MeasurementClient measurementClient = new MeasurementClient(firebaseAnalytics);
+                        measurementClient.enqueue(new SetUserPropertyTask(measurementClient, null, "nationality", nationality, false));
                     }
                     String isPrivate = String.valueOf(Boolean.valueOf(profile.isPrivate));
                     if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient measurementClient6 = new MeasurementClient(firebaseAnalytics3);
-                        measurementClient6.enqueue(new SetUserPropertyTask(measurementClient6, null, "is_private_account", isPrivate, false));
+                        MeasurementClient measurementClient = new MeasurementClient(firebaseAnalytics);
+                        measurementClient.enqueue(new SetUserPropertyTask(measurementClient, null, "is_private_account", isPrivate, false));
                     }
                     EventSettings eventSettings = profile.eventSettings;
                     ProfileRole role;
@@ -260,25 +260,25 @@ public final class MainActivityCallback implements Function1 {
                         }
                     }
                     if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient measurementClient7 = new MeasurementClient(firebaseAnalytics3);
-                        measurementClient7.enqueue(new SetUserPropertyTask(measurementClient7, null, "event_role", eventRole, false));
+                        MeasurementClient measurementClient = new MeasurementClient(firebaseAnalytics);
+                        measurementClient.enqueue(new SetUserPropertyTask(measurementClient, null, "event_role", eventRole, false));
                     }
                     // A missing eventSettings is reported as "false" for this and the two update
                     // flags below.
                     String newsletter = String.valueOf(Boolean.valueOf(eventSettings != null ? eventSettings.newsletter : false));
                     if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient measurementClient8 = new MeasurementClient(firebaseAnalytics3);
-                        measurementClient8.enqueue(new SetUserPropertyTask(measurementClient8, null, "event_newsletter", newsletter, false));
+                        MeasurementClient measurementClient = new MeasurementClient(firebaseAnalytics);
+                        measurementClient.enqueue(new SetUserPropertyTask(measurementClient, null, "event_newsletter", newsletter, false));
                     }
                     String generalUpdates = String.valueOf(Boolean.valueOf(eventSettings != null ? eventSettings.generalUpdates : false));
                     if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient measurementClient9 = new MeasurementClient(firebaseAnalytics3);
-                        measurementClient9.enqueue(new SetUserPropertyTask(measurementClient9, null, "event_general_updates", generalUpdates, false));
+                        MeasurementClient measurementClient = new MeasurementClient(firebaseAnalytics);
+                        measurementClient.enqueue(new SetUserPropertyTask(measurementClient, null, "event_general_updates", generalUpdates, false));
                     }
                     String trackingUpdates = String.valueOf(Boolean.valueOf(eventSettings != null ? eventSettings.trackingUpdates : false));
                     if (CollectionsKt.listOf(Analytics.Provider.FIREBASE).contains(Analytics.Provider.FIREBASE)) {
-                        MeasurementClient measurementClient10 = new MeasurementClient(firebaseAnalytics3);
-                        measurementClient10.enqueue(new SetUserPropertyTask(measurementClient10, null, "event_tracking_updates", trackingUpdates, false));
+                        MeasurementClient measurementClient = new MeasurementClient(firebaseAnalytics);
+                        measurementClient.enqueue(new SetUserPropertyTask(measurementClient, null, "event_tracking_updates", trackingUpdates, false));
                     }
                 }
                 // Insets are only re-applied while an event is active.
@@ -315,10 +315,10 @@ public final class MainActivityCallback implements Function1 {
                     NotificationAction.Passed raceNotificationAction = (NotificationAction.Passed) action;
                     ExtensionUtils.navigate(navController2, new RaceDirections(raceNotificationAction.participantId, raceNotificationAction.eventId));
                 } else if (action instanceof NotificationAction.Finished) {
-                    MainViewModel viewModel2 = mainActivity.getViewModel();
+                    MainViewModel mainViewModel = mainActivity.getViewModel();
                     // A participant action does not navigate here. It starts an asynchronous load
                     // in the view model scope, which outlives this call.
-                    ExtensionUtils.launch(ViewModelKt.getViewModelScope(viewModel2), null, null, new LoadParticipantTask(viewModel2, ((NotificationAction.Finished) action).participantId, null), 3);
+                    ExtensionUtils.launch(ViewModelKt.getViewModelScope(mainViewModel), null, null, new LoadParticipantTask(mainViewModel, ((NotificationAction.Finished) action).participantId, null), 3);
                 } else if (action instanceof NotificationAction.OfficialResults) {
                     NavController navController3 = mainActivity.getNavController();
                     navController3.navigate(R.id.action_global_ranking_list);
@@ -343,12 +343,11 @@ public final class MainActivityCallback implements Function1 {
             case 14:
                 // Asks for an in-app review once a participant qualifies, unless already shown or postponed.
                 List<Participant> participants2 = (List<Participant>) value;
-                java.util.List list = participants2;
                 // An empty list returns at once, without touching the review state.
-                if ((list instanceof java.util.Collection) && list.isEmpty()) {
+                if ((participants2 instanceof java.util.Collection) && participants2.isEmpty()) {
                     return unitResult;
                 }
-                Iterator iterator = list.iterator();
+                Iterator iterator = participants2.iterator();
                 while (iterator.hasNext()) {
                     // Only the first participant with a non-null gender matters. The branch
                     // returns after it whether or not the dialog was shown.
@@ -361,10 +360,9 @@ public final class MainActivityCallback implements Function1 {
                             SharedPreferences sharedPreferences = AppGlobals.defaultPreferences;
                             if (!sharedPreferences.getBoolean("review_dialog_shown", false)) {
                                 ChronoZonedDateTime now = java.time.ZonedDateTime.now();
-                                SharedPreferences sharedPreferences2 = AppGlobals.defaultPreferences;
                                 // The default of 0 is the epoch, so when no remind-later time is
                                 // stored, now is always after it and the dialog may open.
-                                long remindLaterTime = sharedPreferences2.getLong("review_remind_later_time", 0L);
+                                long remindLaterTime = sharedPreferences.getLong("review_remind_later_time", 0L);
                                 java.time.ZonedDateTime remindLater = java.time.ZonedDateTime.ofInstant(Instant.ofEpochMilli(remindLaterTime), ZoneId.systemDefault());
                                 if (now.isAfter(remindLater)) {
                                     inAppReviewDelegateImpl.promptShown = true;
