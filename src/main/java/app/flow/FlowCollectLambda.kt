@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 
 class FlowCollectLambda(
-    private val collector: suspend () -> uh.AnyFlow,
-    private val flow: MutableState<ResultState>,
+    private val source: suspend () -> uh.AnyFlow,
+    private val state: MutableState<ResultState>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val source = FlowSourceLambda(collector)
-        val upstream = kotlinx.coroutines.flow.flow(source)
+        val sourceBlock = FlowSourceLambda(source)
+        val upstream = kotlinx.coroutines.flow.flow(sourceBlock)
         val cancel = FlowCancelLambda()
         val processed = o7.FlowCalls.distinctUntilChanged(upstream.catch(cancel))
         var ctx: kotlin.coroutines.CoroutineContext = Dispatchers.IO
@@ -29,13 +29,13 @@ class FlowCollectLambda(
         }
         // A context equal to EmptyCoroutineContext keeps processed as it is, a FusibleFlow is rebuilt through o7.FlowCalls.fuse,
         // and any other flow is wrapped by flowOn.
-        var channel = if (ctx == EmptyCoroutineContext) {
+        var flowOnContext = if (ctx == EmptyCoroutineContext) {
             processed
         } else if (processed is FusibleFlow) {
             o7.FlowCalls.fuse(processed, ctx, 0, null, 6)
         } else {
             processed.flowOn(ctx)
         }
-        channel.collect(MutableStateCollector(1, flow))
+        flowOnContext.collect(MutableStateCollector(1, state))
     }
 }
