@@ -98,9 +98,9 @@ public final class UiEventDispatcher implements ResultListener, MarkerListener, 
      * The caller must pair each index with the matching target type. Unlisted indexes fall through
      * to the default branch of whichever callback fires.
      */
-    public UiEventDispatcher(int index, Object obj) {
+    public UiEventDispatcher(int index, Object target) {
         this.index = index;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // maps.CameraMoveListener
