@@ -33,7 +33,7 @@ public final class FollowersViewModel extends BaseViewModel {
         this.followerRepository = sportRepository;
         // The list starts empty, so observers get a value before the first load ends. followers
         // and mutableFollowers are the same object.
-        MutableLiveData followersData = new MutableLiveData((Object) EmptyList.INSTANCE);
+        MutableLiveData followersData = new MutableLiveData(EmptyList.INSTANCE);
         this.mutableFollowers = followersData;
         this.followers = followersData;
         // Loading starts once, when the view model is built, and not on every view recreation.
