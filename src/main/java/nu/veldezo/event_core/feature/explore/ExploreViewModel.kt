@@ -3,33 +3,33 @@ package nu.veldezo.event_core.feature.explore
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModel
 import config.AppConfig
-import app.auth2.AuthRepository as SessionRepository
+import app.auth2.AuthRepository
 import feedback.FeedbackHelper
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import util.dataOrNull as unwrap
+import util.dataOrNull
 import nu.veldezo.event_core.data.model.AppEvent
 import nu.veldezo.event_core.data.model.ExploreHeaderComponent
 import app.repository.ContactRepository
-import app.repository.TimingRepository as EventRepository
+import app.repository.TimingRepository
 import app.repository.NotificationsRepository
 import app.repository.ProfileRepository
 import app.repository.RaceRepository
 import app.repository.ShortcutRepository
 
 class ExploreViewModel(
-    val eventRepository: EventRepository,
+    val eventRepository: TimingRepository,
     private val contactRepository: ContactRepository,
     private val raceRepository: RaceRepository,
     private val shortcutRepository: ShortcutRepository,
     private val notificationsRepository: NotificationsRepository,
     val profileRepository: ProfileRepository,
-    private val sessionRepository: SessionRepository?
-) : BaseViewModel() {
+    private val sessionRepository: AuthRepository?
+) : ViewModel() {
 
     val profile = profileRepository.observeProfile()
 
@@ -68,37 +68,37 @@ class ExploreViewModel(
         // The fetched result is not stored here; contacts only shows what the repository's
         // observation emits.
         contactRepository.fetchContacts()
-            .unwrap()
+            .dataOrNull()
     }
 
     suspend fun loadHeader() {
         // A null result leaves the header unchanged, so observers get no value until a fetch
         // succeeds. Setting value directly works because viewModelScope runs on the main thread.
         eventRepository.fetchHeader()
-            .unwrap()?.let { mutableHeader.value = it }
+            .dataOrNull()?.let { mutableHeader.value = it }
     }
 
     suspend fun loadEvents() {
         // As with the header, a null result keeps the previous list, or none at all.
         eventRepository.fetchEvents()
-            .unwrap()?.let { mutableEvents.value = it }
+            .dataOrNull()?.let { mutableEvents.value = it }
     }
 
     suspend fun loadRaces() {
         raceRepository.fetchRaces()
-            .unwrap()
+            .dataOrNull()
     }
 
 
     suspend fun loadUnreadNotifications() {
         // Only a non-null result updates the shared FeedbackState unread value.
         notificationsRepository.fetchUnread()
-            .unwrap()?.let { FeedbackHelper.notify(it.notifications) }
+            .dataOrNull()?.let { FeedbackHelper.notify(it.notifications) }
     }
 
     suspend fun refreshShortcuts() {
         // The refresh is stamped with AppConfig's time at the moment this load runs.
         shortcutRepository.refresh(AppConfig.currentTime())
-            .unwrap()
+            .dataOrNull()
     }
 }

@@ -15,7 +15,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import events.OneShotLiveData
 
@@ -211,7 +211,7 @@ class MainViewModel @Inject constructor(
      */
     fun onFavouriteClicked(context: Context, event: Event) {
         if (event.isFavourite) {
-            AlertDialogBuilder(context).apply {
+            MaterialAlertDialogBuilder(context).apply {
                 setTitle(R.string.event_remove_from_favourites_dialog_title)
                 setMessage(R.string.event_remove_from_favourites_dialog_message)
                 setPositiveButton(R.string.general_ok) { _, _ ->
@@ -237,7 +237,7 @@ class MainViewModel @Inject constructor(
      */
     fun onFollowClicked(context: Context, participant: Participant, reset: () -> Unit) {
         if (participant.isFollowed) {
-            AlertDialogBuilder(context).apply {
+            MaterialAlertDialogBuilder(context).apply {
                 setTitle(R.string.general_unfollow)
                 setMessage(R.string.participant_unfollow_dialog_message)
                 setPositiveButton(R.string.general_ok) { _, _ ->
