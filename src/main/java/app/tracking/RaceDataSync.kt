@@ -3,7 +3,7 @@ package app.tracking
 import app.repository.ContactRepository
 import app.repository.NotificationsRepository
 import app.repository.OverlayRepository
-import app.repository.CheckpointRepository as ParticipantSyncRepository
+import app.repository.CheckpointRepository
 import app.repository.ProfileRepository
 import app.repository.RaceRepository
 import app.repository.RankingRepository
@@ -17,7 +17,7 @@ class RaceDataSync(
     val profileRepository: ProfileRepository,
     val overlayRepository: OverlayRepository,
     val raceRepository: RaceRepository,
-    val participantsRepository: ParticipantSyncRepository,
+    val participantsRepository: CheckpointRepository,
     val rankingRepository: RankingRepository,
     val notificationsRepository: NotificationsRepository,
     val contactRepository: ContactRepository,
