@@ -14,8 +14,6 @@ import databinding.FragmentRankingInfoBottomSheetBinding;
 
 import kotlin.properties.ReadOnlyProperty;
 
-import gh.Reflection;
-
 import kotlin.reflect.KProperty;
 
 import rankings.BottomSheetBindingFactory;
@@ -46,7 +44,6 @@ public final class RankingInfoBottomSheetFragment extends Hilt_RankingInfoBottom
                 new PropertyReference1Impl(RankingInfoBottomSheetFragment.class,
                         "binding",
                         "getBinding()Lnu/veldezo/event_core/databinding/FragmentRankingInfoBottomSheetBinding;");
-        Reflection.factory.getClass();
         bindingProperties = new KProperty[]{reference};
     }
 

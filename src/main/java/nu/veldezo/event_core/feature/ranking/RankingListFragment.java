@@ -26,7 +26,7 @@ import functions.LazyFactoryProducer;
 
 import kotlin.properties.ReadOnlyProperty;
 
-import gh.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.LazyThreadSafetyMode;
 

@@ -24,7 +24,7 @@ import producers.FactoryProducer;
 import functions.SwitchFunction;
 
 import gh.PropertyReference1Impl;
-import gh.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.LazyThreadSafetyMode;
 
@@ -160,8 +160,6 @@ public final class SearchRankingFragment extends Hilt_SearchRankingFragment {
     }
 
     static {
-        kotlin.jvm.internal.ReflectionFactory factory = Reflection.factory;
-        factory.getClass();
         // The signature string must match getBinding exactly, or the binding delegate cannot be
         // described correctly.
         delegatedProperties = new KProperty[]{new PropertyReference1Impl(SearchRankingFragment.class, "binding",

@@ -25,7 +25,7 @@ import viewmodels.ViewModelFactoryProvider;
 import kotlin.properties.ReadOnlyProperty;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
-import gh.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.util.AppUtils;
 
@@ -78,7 +78,6 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
         KProperty[] properties = new KProperty[1];
         // The name here must match the delegate read in getBinding, which always uses index 0.
         PropertyReference1Impl bindingProperty = new PropertyReference1Impl(SavedEventsFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSavedEventsBinding;", 0);
-        Reflection.factory.getClass();
         properties[0] = bindingProperty;
         propertyDelegates = properties;
     }

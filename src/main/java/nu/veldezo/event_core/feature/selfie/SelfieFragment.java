@@ -37,7 +37,7 @@ import analytics.EventProperties;
 import kotlin.properties.ReadOnlyProperty;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
-import gh.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.util.AppUtils;
 
@@ -102,7 +102,6 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         // Property metadata for the binding delegate
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl bindingProperty = new PropertyReference1Impl(SelfieFragment.class, "binding", "getBinding()Lnu/veldezo/event_core/databinding/FragmentSelfieBinding;", 0);
-        Reflection.factory.getClass();
         properties[0] = bindingProperty;
         propertyDelegates = properties;
     }

@@ -23,7 +23,7 @@ import kotlin.Lazy;
 import gd.ViewBindingDelegate;
 
 import gh.MutablePropertyReference1Impl;
-import gh.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.util.AppUtils;
 
@@ -93,7 +93,6 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl binding = new MutablePropertyReference1Impl(ProfileSetupNotificationsFragment.class, "binding",
                 "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupNotificationsBinding;");
-        Reflection.factory.getClass();
         properties[0] = binding;
         delegatedProperties = properties;
         companion = new ProfileSetupNotificationsCompanion();

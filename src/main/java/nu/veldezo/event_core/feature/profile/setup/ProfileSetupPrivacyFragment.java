@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import gd.ViewBindingDelegate;
 
 import gh.MutablePropertyReference1Impl;
-import gh.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.util.AppUtils;
 
@@ -65,7 +65,6 @@ public final class ProfileSetupPrivacyFragment extends Hilt_ProfileSetupPrivacyF
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl binding = new MutablePropertyReference1Impl(ProfileSetupPrivacyFragment.class, "binding",
                 "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupPrivacyBinding;");
-        Reflection.factory.getClass();
         properties[0] = binding;
         delegatedProperties = properties;
         companion = new ProfileSetupPrivacyCompanion();

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import gd.ViewBindingDelegate;
 
 import gh.MutablePropertyReference1Impl;
-import gh.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.util.AppUtils;
 
@@ -69,7 +69,6 @@ public final class ProfileSetupRoleFragment extends Hilt_ProfileSetupRoleFragmen
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl binding = new MutablePropertyReference1Impl(ProfileSetupRoleFragment.class, "binding",
                 "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupRoleBinding;");
-        Reflection.factory.getClass();
         properties[0] = binding;
         delegatedProperties = properties;
         companion = new ProfileSetupRoleCompanion();

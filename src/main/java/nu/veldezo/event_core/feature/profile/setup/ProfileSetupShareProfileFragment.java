@@ -17,7 +17,7 @@ import androidx.navigation.NavArgsLazy;
 import gd.ViewBindingDelegate;
 
 import gh.MutablePropertyReference1Impl;
-import gh.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.util.AppUtils;
 
@@ -70,7 +70,6 @@ public final class ProfileSetupShareProfileFragment extends Hilt_ProfileSetupSha
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl binding = new MutablePropertyReference1Impl(ProfileSetupShareProfileFragment.class, "binding",
                 "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupShareProfileBinding;");
-        Reflection.factory.getClass();
         properties[0] = binding;
         delegatedProperties = properties;
     }

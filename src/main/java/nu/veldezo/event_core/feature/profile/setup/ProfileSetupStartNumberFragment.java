@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import gd.ViewBindingDelegate;
 
 import gh.MutablePropertyReference1Impl;
-import gh.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import app.util.AppUtils;
 
@@ -81,7 +81,6 @@ public final class ProfileSetupStartNumberFragment extends Hilt_ProfileSetupStar
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl binding = new MutablePropertyReference1Impl(ProfileSetupStartNumberFragment.class, "binding",
                 "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupStartNumberBinding;");
-        Reflection.factory.getClass();
         properties[0] = binding;
         delegatedProperties = properties;
         companion = new ProfileSetupStartNumberCompanion();

@@ -25,7 +25,7 @@ import databinding.FragmentRankingFilterBinding;
 import producers.ExtrasProducer;
 
 import gh.PropertyReference1Impl;
-import gh.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,8 +196,6 @@ public final class RankingFilterFragment extends Hilt_RankingFilterFragment {
     }
 
     static {
-        kotlin.jvm.internal.ReflectionFactory factory = Reflection.factory;
-        factory.getClass();
         delegatedProperties = new KProperty[]{new PropertyReference1Impl(RankingFilterFragment.class, "binding",
                 "getBinding()Lnu/veldezo/event_core/databinding/FragmentRankingFilterBinding;")};
     }
