@@ -6,8 +6,8 @@ final class BindingPropertyReferenceHolder {
 
     static void init() {
         if (properties == null) {
-            properties = new kotlin.reflect.KProperty[]{new gh.PropertyReference1Impl(RankingListFragment.class, "binding",
-                    "getBinding()Lnu/veldezo/event_core/databinding/FragmentRankingListBinding;")};
+            properties = new kotlin.reflect.KProperty[]{new kotlin.jvm.internal.PropertyReference1Impl(RankingListFragment.class, "binding",
+                    "getBinding()Lnu/veldezo/event_core/databinding/FragmentRankingListBinding;", 0)};
         }
     }
 }

@@ -18,7 +18,7 @@ import kotlin.reflect.KProperty;
 
 import rankings.BottomSheetBindingFactory;
 
-import gh.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import config.AppConfig;
 
@@ -43,7 +43,7 @@ public final class RankingInfoBottomSheetFragment extends Hilt_RankingInfoBottom
         PropertyReference1Impl reference =
                 new PropertyReference1Impl(RankingInfoBottomSheetFragment.class,
                         "binding",
-                        "getBinding()Lnu/veldezo/event_core/databinding/FragmentRankingInfoBottomSheetBinding;");
+                        "getBinding()Lnu/veldezo/event_core/databinding/FragmentRankingInfoBottomSheetBinding;", 0);
         bindingProperties = new KProperty[]{reference};
     }
 

@@ -23,7 +23,7 @@ import androidx.navigation.NavArgsLazy;
 import producers.FactoryProducer;
 import functions.SwitchFunction;
 
-import gh.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import kotlin.LazyThreadSafetyMode;
@@ -163,6 +163,6 @@ public final class SearchRankingFragment extends Hilt_SearchRankingFragment {
         // The signature string must match getBinding exactly, or the binding delegate cannot be
         // described correctly.
         delegatedProperties = new KProperty[]{new PropertyReference1Impl(SearchRankingFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentSearchRankingsBinding;")};
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentSearchRankingsBinding;", 0)};
     }
 }

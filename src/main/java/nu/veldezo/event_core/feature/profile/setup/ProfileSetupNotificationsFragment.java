@@ -22,7 +22,7 @@ import kotlin.Lazy;
 
 import gd.ViewBindingDelegate;
 
-import gh.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import app.util.AppUtils;
@@ -92,7 +92,7 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
         // binding property.
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl binding = new MutablePropertyReference1Impl(ProfileSetupNotificationsFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupNotificationsBinding;");
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupNotificationsBinding;", 0);
         properties[0] = binding;
         delegatedProperties = properties;
         companion = new ProfileSetupNotificationsCompanion();

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import gd.ViewBindingDelegate;
 
-import gh.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import app.util.AppUtils;
@@ -64,7 +64,7 @@ public final class ProfileSetupPrivacyFragment extends Hilt_ProfileSetupPrivacyF
     static {
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl binding = new MutablePropertyReference1Impl(ProfileSetupPrivacyFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupPrivacyBinding;");
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupPrivacyBinding;", 0);
         properties[0] = binding;
         delegatedProperties = properties;
         companion = new ProfileSetupPrivacyCompanion();

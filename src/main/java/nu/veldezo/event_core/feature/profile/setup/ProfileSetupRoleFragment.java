@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import gd.ViewBindingDelegate;
 
-import gh.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import app.util.AppUtils;
@@ -68,7 +68,7 @@ public final class ProfileSetupRoleFragment extends Hilt_ProfileSetupRoleFragmen
     static {
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl binding = new MutablePropertyReference1Impl(ProfileSetupRoleFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupRoleBinding;");
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupRoleBinding;", 0);
         properties[0] = binding;
         delegatedProperties = properties;
         companion = new ProfileSetupRoleCompanion();

@@ -16,7 +16,7 @@ import androidx.navigation.NavArgsLazy;
 
 import gd.ViewBindingDelegate;
 
-import gh.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import app.util.AppUtils;
@@ -69,7 +69,7 @@ public final class ProfileSetupShareProfileFragment extends Hilt_ProfileSetupSha
     static {
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl binding = new MutablePropertyReference1Impl(ProfileSetupShareProfileFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupShareProfileBinding;");
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupShareProfileBinding;", 0);
         properties[0] = binding;
         delegatedProperties = properties;
     }

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import gd.ViewBindingDelegate;
 
-import gh.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import app.util.AppUtils;
@@ -80,7 +80,7 @@ public final class ProfileSetupStartNumberFragment extends Hilt_ProfileSetupStar
     static {
         KProperty[] properties = new KProperty[1];
         MutablePropertyReference1Impl binding = new MutablePropertyReference1Impl(ProfileSetupStartNumberFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupStartNumberBinding;");
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentProfileSetupStartNumberBinding;", 0);
         properties[0] = binding;
         delegatedProperties = properties;
         companion = new ProfileSetupStartNumberCompanion();

@@ -24,7 +24,7 @@ import databinding.FragmentRankingFilterBinding;
 
 import producers.ExtrasProducer;
 
-import gh.PropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
@@ -197,6 +197,6 @@ public final class RankingFilterFragment extends Hilt_RankingFilterFragment {
 
     static {
         delegatedProperties = new KProperty[]{new PropertyReference1Impl(RankingFilterFragment.class, "binding",
-                "getBinding()Lnu/veldezo/event_core/databinding/FragmentRankingFilterBinding;")};
+                "getBinding()Lnu/veldezo/event_core/databinding/FragmentRankingFilterBinding;", 0)};
     }
 }
