@@ -75,7 +75,7 @@ object AppGlobals {
 
     /** The profile setup's shared view model, kept by the profileSetup graph's back-stack entry. */
     @JvmStatic
-    fun sharedViewModelLazy(fragment: Fragment) = sg.LazyImpl {
+    fun sharedViewModelLazy(fragment: Fragment) = lazy {
         val entry = NavHostFragment.findNavController(fragment).getBackStackEntry(com.mylaps.eventapp.quadcitiesmarathon.R.id.profileSetup)
         androidx.lifecycle.ViewModelProvider(entry.viewModelStore, factories.ViewModelFactories.forFragment(fragment, entry.defaultViewModelProviderFactory),
             entry.defaultViewModelCreationExtras)[nu.veldezo.event_core.feature.profile.setup.ProfileSetupViewModel::class.java]
@@ -86,7 +86,7 @@ object AppGlobals {
 
     /** The fragment's NavController, found on first use (saved events, selfie). */
     @JvmStatic
-    fun navControllerLazyProperty(fragment: Fragment) = sg.LazyProperty { NavHostFragment.findNavController(fragment) }
+    fun navControllerLazyProperty(fragment: Fragment) = lazy { NavHostFragment.findNavController(fragment) }
 
     @JvmStatic
     fun throwUninitializedPropertyAccessException(name: String): Nothing = throwUninitialized(name)

@@ -52,7 +52,6 @@ import p8.ClickAction;
 import followers.UiEventDispatcher;
 
 import kotlin.Lazy;
-import sg.LazyProperty;
 
 import sk.CreationExtrasProducer;
 
@@ -71,7 +70,7 @@ public final class SavedEventsFragment extends Hilt_SavedEventsFragment {
     public final ReadOnlyProperty bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, FragmentSavedEventsBindingFactory.INSTANCE);
     public final Lazy savedEventsViewModel;
     public final Lazy mainViewModel;
-    public final LazyProperty navController;
+    public final Lazy navController;
 
     static {
         // Property metadata for the binding delegate

@@ -72,7 +72,6 @@ import nu.veldezo.event_core.components.EventButton;
 import nu.veldezo.event_core.feature.main.MainViewModel;
 
 import kotlin.Lazy;
-import sg.LazyProperty;
 
 import sk.CreationExtrasProducer;
 
@@ -92,11 +91,11 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
     public final ReadOnlyProperty bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, FragmentSelfieBindingFactory.INSTANCE);
     public final Lazy selfieViewModel;
     public final Lazy mainViewModel;
-    public final LazyProperty navController;
+    public final Lazy navController;
     public final SelfieAdapter selfieAdapter;
     public final OverlayAdapter overlayAdapter;
     public final ActivityResultLauncher permissionLauncher;
-    public final LazyProperty cameraController;
+    public final Lazy cameraController;
 
     static {
         // Property metadata for the binding delegate
@@ -122,7 +121,7 @@ public final class SelfieFragment extends Hilt_SelfieFragment {
         this.permissionLauncher = registerForActivityResult(permissionsContract, new UiEventDispatcher(13, this));
         SelfieCallback cameraControllerInitializer = new SelfieCallback(this, 0);
         // The camera controller is built on first use, not when the fragment is constructed.
-        this.cameraController = new LazyProperty(cameraControllerInitializer);
+        this.cameraController = LazyKt.lazy(cameraControllerInitializer);
     }
 
     public final FragmentSelfieBinding getBinding() {

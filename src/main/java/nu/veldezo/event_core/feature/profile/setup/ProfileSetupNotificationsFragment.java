@@ -32,7 +32,7 @@ import config.AppConfig;
 import java.util.Arrays;
 import java.util.Map;
 
-import k8.Lazies;
+import kotlin.LazyKt;
 
 import app.participants.jobs.FragmentStoreOwnerProvider;
 import observers.ObserverAdapter;
@@ -51,8 +51,6 @@ import pk.CreationExtrasProvider;
 import app.repository.FragmentCallback;
 
 import sg.KeyValuePair;
-import sg.LazyImpl;
-import sg.LazyValue;
 
 import sk.LazyFactoryProvider;
 
@@ -85,7 +83,7 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
     public final ViewBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, NotificationsBindingFactory.INSTANCE);
     public final Lazy viewModel;
     public final Lazy sharedViewModel;
-    public final LazyImpl isLastStep;
+    public final Lazy isLastStep;
 
     static {
         // Holds exactly one handle. getBinding always reads index 0, so that slot must stay the
@@ -103,19 +101,19 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
         final LazyFragmentProvider fragmentProvider = new LazyFragmentProvider(9, this);
         // Built with LazyThreadSafetyMode.NONE, so it is not synchronized and must be first read
         // on the main thread only.
-        final LazyValue lazy = Lazies.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 12));
+        final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 12));
         // Scoped to this fragment's own store through the lazy above, so it lives and dies with
         // this step.
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupNotificationsViewModel.class), new LazyStoreSupplier(lazy, 22), new LazyFactoryProvider(lazy, 8), new CreationExtrasProvider(this, lazy, 15));
         // The shared view model is keyed by R.id.profileSetup instead of this fragment. Changing
         // the id splits state away from the other setup steps.
         final NavGraphProvider navGraph = new NavGraphProvider(this, R.id.profileSetup, 6);
-        final LazyImpl navGraphViewModel = new LazyImpl(navGraph);
+        final Lazy navGraphViewModel = LazyKt.lazy(navGraph);
         final LazyStoreSupplier storeSupplier = new LazyStoreSupplier(navGraphViewModel, 20);
         this.sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new LazyStoreSupplier(navGraphViewModel, 21), new CreationExtrasProvider(this, navGraphViewModel, 14));
         IsLastStepProvider isLastStepProvider = new IsLastStepProvider(this, 0);
         // Computed on first access and then cached for the life of the fragment.
-        this.isLastStep = new LazyImpl(isLastStepProvider);
+        this.isLastStep = LazyKt.lazy(isLastStepProvider);
     }
 
     /**

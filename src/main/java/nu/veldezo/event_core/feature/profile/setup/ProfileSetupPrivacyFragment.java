@@ -21,7 +21,7 @@ import app.util.AppUtils;
 
 import config.AppConfig;
 
-import k8.Lazies;
+import kotlin.LazyKt;
 
 import app.participants.jobs.FragmentStoreOwnerProvider;
 
@@ -35,9 +35,6 @@ import nk.NavGraphProvider;
 import nu.veldezo.event_core.components.EventButton;
 
 import pk.CreationExtrasProvider;
-
-import sg.LazyImpl;
-import sg.LazyValue;
 
 import sk.LazyFactoryProvider;
 
@@ -59,7 +56,7 @@ public final class ProfileSetupPrivacyFragment extends Hilt_ProfileSetupPrivacyF
     public final ViewBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, PrivacyBindingFactory.INSTANCE);
     public final Lazy viewModel;
     public final Lazy sharedViewModel;
-    public final LazyImpl isLastStep;
+    public final Lazy isLastStep;
 
     static {
         KProperty[] properties = new KProperty[1];
@@ -74,17 +71,17 @@ public final class ProfileSetupPrivacyFragment extends Hilt_ProfileSetupPrivacyF
         super();
         final LazyFragmentProvider fragmentProvider = new LazyFragmentProvider(10, this);
         // Not synchronized, so it must first be read on the main thread.
-        final LazyValue lazy = Lazies.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 13));
+        final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 13));
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupPrivacyViewModel.class), new LazyStoreSupplier(lazy, 25), new LazyFactoryProvider(lazy, 9), new CreationExtrasProvider(this, lazy, 17));
         // Keyed by R.id.profileSetup, so this step shares the setup view model with the other
         // steps.
         final NavGraphProvider navGraph = new NavGraphProvider(this, R.id.profileSetup, 7);
-        final LazyImpl navGraphViewModel = new LazyImpl(navGraph);
+        final Lazy navGraphViewModel = LazyKt.lazy(navGraph);
         final LazyStoreSupplier storeSupplier = new LazyStoreSupplier(navGraphViewModel, 23);
         this.sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new LazyStoreSupplier(navGraphViewModel, 24), new CreationExtrasProvider(this, navGraphViewModel, 16));
         c.IsLastStepFunction isLastStepFunction = new c.IsLastStepFunction(25, this);
         // Computed on first access, then cached.
-        this.isLastStep = new LazyImpl(isLastStepFunction);
+        this.isLastStep = LazyKt.lazy(isLastStepFunction);
     }
 
     @Override

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.util.AppUtils;
 
-import k8.Lazies;
+import kotlin.LazyKt;
 
 import app.participants.jobs.FragmentStoreOwnerProvider;
 import observers.ObserverAdapter;
@@ -36,9 +36,6 @@ import nu.veldezo.event_core.components.RoleToggle;
 import pk.CreationExtrasProvider;
 
 import app.repository.FragmentCallback;
-
-import sg.LazyImpl;
-import sg.LazyValue;
 
 import sk.LazyFactoryProvider;
 
@@ -63,7 +60,7 @@ public final class ProfileSetupRoleFragment extends Hilt_ProfileSetupRoleFragmen
     public final ViewBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, RoleBindingFactory.INSTANCE);
     public final Lazy viewModel;
     public final Lazy sharedViewModel;
-    public final LazyImpl isLastStep;
+    public final Lazy isLastStep;
 
     static {
         KProperty[] properties = new KProperty[1];
@@ -78,15 +75,15 @@ public final class ProfileSetupRoleFragment extends Hilt_ProfileSetupRoleFragmen
         super();
         final LazyFragmentProvider fragmentProvider = new LazyFragmentProvider(11, this);
         // Not synchronized, so it must first be read on the main thread.
-        final LazyValue lazy = Lazies.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 14));
+        final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 14));
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupRoleViewModel.class), new LazyStoreSupplier(lazy, 28), new LazyFactoryProvider(lazy, 10), new CreationExtrasProvider(this, lazy, 19));
         // Keyed by R.id.profileSetup, so the chosen role can be shared with later setup steps.
         final NavGraphProvider navGraph = new NavGraphProvider(this, R.id.profileSetup, 8);
-        final LazyImpl navGraphViewModel = new LazyImpl(navGraph);
+        final Lazy navGraphViewModel = LazyKt.lazy(navGraph);
         final LazyStoreSupplier storeSupplier = new LazyStoreSupplier(navGraphViewModel, 26);
         this.sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new LazyStoreSupplier(navGraphViewModel, 27), new CreationExtrasProvider(this, navGraphViewModel, 18));
         final c.IsLastStepFunction isLastStepFunction = new c.IsLastStepFunction(26, this);
-        this.isLastStep = new LazyImpl(isLastStepFunction);
+        this.isLastStep = LazyKt.lazy(isLastStepFunction);
     }
 
     /**

@@ -23,7 +23,7 @@ import app.util.AppUtils;
 
 import config.AppConfig;
 
-import k8.Lazies;
+import kotlin.LazyKt;
 
 import app.participants.jobs.FragmentStoreOwnerProvider;
 
@@ -38,9 +38,6 @@ import nu.veldezo.event_core.components.EventButton;
 import pk.CreationExtrasProvider;
 
 import q3.PinFlowView;
-
-import sg.LazyImpl;
-import sg.LazyValue;
 
 import sk.LazyFactoryProvider;
 
@@ -63,7 +60,7 @@ public final class ProfileSetupShareProfileFragment extends Hilt_ProfileSetupSha
     public static final KProperty[] delegatedProperties;
     public final ViewBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, ShareBindingFactory.INSTANCE);
     public final Lazy viewModel;
-    public final LazyImpl sharedViewModel;
+    public final Lazy sharedViewModel;
     public final NavArgsLazy profileTypeArgs;
 
     static {
@@ -78,7 +75,7 @@ public final class ProfileSetupShareProfileFragment extends Hilt_ProfileSetupSha
         super();
         final LazyFragmentProvider fragmentProvider = new LazyFragmentProvider(13, this);
         // Not synchronized, so it must first be read on the main thread.
-        final LazyValue lazy = Lazies.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 15));
+        final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 15));
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupShareProfileViewModel.class), new LazyStoreSupplier(lazy, 29), new LazyFactoryProvider(lazy, 11), new CreationExtrasProvider(this, lazy, 20));
         this.sharedViewModel = AppGlobals.sharedViewModelLazy(this);
         // The arguments are parsed on first access and cached, so the three reads in onViewCreated

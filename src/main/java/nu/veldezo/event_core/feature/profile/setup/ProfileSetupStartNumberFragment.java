@@ -7,7 +7,6 @@ import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import observers.ScreenUpdateCallback;
-import kotlin.Lazy;
 
 import util.EditTextUtils;
 
@@ -28,7 +27,7 @@ import ext.Extensions;
 
 import config.AppConfig;
 
-import k8.Lazies;
+import kotlin.LazyKt;
 
 import app.participants.jobs.FragmentStoreOwnerProvider;
 import observers.ObserverAdapter;
@@ -44,8 +43,7 @@ import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberView
 
 import pk.CreationExtrasProvider;
 
-import sg.LazyImpl;
-import sg.LazyValue;
+import kotlin.Lazy;
 
 import sk.LazyFactoryProvider;
 
@@ -75,7 +73,7 @@ public final class ProfileSetupStartNumberFragment extends Hilt_ProfileSetupStar
     public final ViewBindingDelegate bindingDelegate = AppUtils.createFragmentLifecycleDefault(this, StartNumberBindingFactory.INSTANCE);
     public final Lazy viewModel;
     public final Lazy sharedViewModel;
-    public final LazyImpl isLastStep;
+    public final Lazy isLastStep;
 
     static {
         KProperty[] properties = new KProperty[1];
@@ -90,16 +88,16 @@ public final class ProfileSetupStartNumberFragment extends Hilt_ProfileSetupStar
         super();
         final LazyFragmentProvider fragmentProvider = new LazyFragmentProvider(14, this);
         // Not synchronized, so it must first be read on the main thread.
-        final LazyValue lazy = Lazies.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 16));
+        final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 16));
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileStartNumberViewModel.class), new StartNumberStoreSupplier(lazy, 2), new LazyFactoryProvider(lazy, 12), new CreationExtrasProvider(this, lazy, 22));
         // Keyed by R.id.profileSetup, shared with the other setup steps.
         final NavGraphProvider navGraph = new NavGraphProvider(this, R.id.profileSetup, 9);
-        final LazyImpl navGraphViewModel = new LazyImpl(navGraph);
+        final Lazy navGraphViewModel = LazyKt.lazy(navGraph);
         final StartNumberStoreSupplier storeSupplier = new StartNumberStoreSupplier(navGraphViewModel, 0);
         this.sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new StartNumberStoreSupplier(navGraphViewModel, 1), new CreationExtrasProvider(this, navGraphViewModel, 21));
         final c.IsLastStepFunction isLastStepFunction = new c.IsLastStepFunction(27, this);
         // Computed on first access, then cached.
-        this.isLastStep = new LazyImpl(isLastStepFunction);
+        this.isLastStep = LazyKt.lazy(isLastStepFunction);
     }
 
     @Override
