@@ -46,13 +46,13 @@ import nk.NavGraphProvider;
 
 import p8.FragmentClickListener;
 
-import pk.CreationExtrasProvider;
+import pk.LazyOwnerFactoryProvider;
 
 import app.repository.FragmentCallback;
 
 import sg.KeyValuePair;
 
-import sk.LazyFactoryProvider;
+import sk.LazyOwnerExtrasProvider;
 
 import ti.FragmentProfileSetupNotificationsBinding;
 import ti.NotificationRowBinding;
@@ -104,13 +104,13 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
         final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 12));
         // Scoped to this fragment's own store through the lazy above, so it lives and dies with
         // this step.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupNotificationsViewModel.class), new LazyStoreSupplier(lazy, 22), new LazyFactoryProvider(lazy, 8), new CreationExtrasProvider(this, lazy, 15));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupNotificationsViewModel.class), new LazyStoreSupplier(lazy, 22), new LazyOwnerExtrasProvider(lazy, 8), new LazyOwnerFactoryProvider(this, lazy, 15));
         // The shared view model is keyed by R.id.profileSetup instead of this fragment. Changing
         // the id splits state away from the other setup steps.
         final NavGraphProvider navGraph = new NavGraphProvider(this, R.id.profileSetup, 6);
         final Lazy navGraphViewModel = LazyKt.lazy(navGraph);
         final LazyStoreSupplier storeSupplier = new LazyStoreSupplier(navGraphViewModel, 20);
-        this.sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new LazyStoreSupplier(navGraphViewModel, 21), new CreationExtrasProvider(this, navGraphViewModel, 14));
+        this.sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new LazyStoreSupplier(navGraphViewModel, 21), new LazyOwnerFactoryProvider(this, navGraphViewModel, 14));
         IsLastStepProvider isLastStepProvider = new IsLastStepProvider(this, 0);
         // Computed on first access and then cached for the life of the fragment.
         this.isLastStep = LazyKt.lazy(isLastStepProvider);

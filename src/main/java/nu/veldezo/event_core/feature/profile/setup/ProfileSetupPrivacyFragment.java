@@ -34,9 +34,9 @@ import nk.NavGraphProvider;
 
 import nu.veldezo.event_core.components.EventButton;
 
-import pk.CreationExtrasProvider;
+import pk.LazyOwnerFactoryProvider;
 
-import sk.LazyFactoryProvider;
+import sk.LazyOwnerExtrasProvider;
 
 import ti.FragmentProfileSetupPrivacyBinding;
 
@@ -72,13 +72,13 @@ public final class ProfileSetupPrivacyFragment extends Hilt_ProfileSetupPrivacyF
         final LazyFragmentProvider fragmentProvider = new LazyFragmentProvider(10, this);
         // Not synchronized, so it must first be read on the main thread.
         final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 13));
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupPrivacyViewModel.class), new LazyStoreSupplier(lazy, 25), new LazyFactoryProvider(lazy, 9), new CreationExtrasProvider(this, lazy, 17));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupPrivacyViewModel.class), new LazyStoreSupplier(lazy, 25), new LazyOwnerExtrasProvider(lazy, 9), new LazyOwnerFactoryProvider(this, lazy, 17));
         // Keyed by R.id.profileSetup, so this step shares the setup view model with the other
         // steps.
         final NavGraphProvider navGraph = new NavGraphProvider(this, R.id.profileSetup, 7);
         final Lazy navGraphViewModel = LazyKt.lazy(navGraph);
         final LazyStoreSupplier storeSupplier = new LazyStoreSupplier(navGraphViewModel, 23);
-        this.sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new LazyStoreSupplier(navGraphViewModel, 24), new CreationExtrasProvider(this, navGraphViewModel, 16));
+        this.sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new LazyStoreSupplier(navGraphViewModel, 24), new LazyOwnerFactoryProvider(this, navGraphViewModel, 16));
         c.IsLastStepFunction isLastStepFunction = new c.IsLastStepFunction(25, this);
         // Computed on first access, then cached.
         this.isLastStep = LazyKt.lazy(isLastStepFunction);

@@ -33,11 +33,11 @@ import nk.NavGraphProvider;
 
 import nu.veldezo.event_core.components.RoleToggle;
 
-import pk.CreationExtrasProvider;
+import pk.LazyOwnerFactoryProvider;
 
 import app.repository.FragmentCallback;
 
-import sk.LazyFactoryProvider;
+import sk.LazyOwnerExtrasProvider;
 
 import ti.FragmentProfileSetupRoleBinding;
 
@@ -76,12 +76,12 @@ public final class ProfileSetupRoleFragment extends Hilt_ProfileSetupRoleFragmen
         final LazyFragmentProvider fragmentProvider = new LazyFragmentProvider(11, this);
         // Not synchronized, so it must first be read on the main thread.
         final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 14));
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupRoleViewModel.class), new LazyStoreSupplier(lazy, 28), new LazyFactoryProvider(lazy, 10), new CreationExtrasProvider(this, lazy, 19));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupRoleViewModel.class), new LazyStoreSupplier(lazy, 28), new LazyOwnerExtrasProvider(lazy, 10), new LazyOwnerFactoryProvider(this, lazy, 19));
         // Keyed by R.id.profileSetup, so the chosen role can be shared with later setup steps.
         final NavGraphProvider navGraph = new NavGraphProvider(this, R.id.profileSetup, 8);
         final Lazy navGraphViewModel = LazyKt.lazy(navGraph);
         final LazyStoreSupplier storeSupplier = new LazyStoreSupplier(navGraphViewModel, 26);
-        this.sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new LazyStoreSupplier(navGraphViewModel, 27), new CreationExtrasProvider(this, navGraphViewModel, 18));
+        this.sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new LazyStoreSupplier(navGraphViewModel, 27), new LazyOwnerFactoryProvider(this, navGraphViewModel, 18));
         final c.IsLastStepFunction isLastStepFunction = new c.IsLastStepFunction(26, this);
         this.isLastStep = LazyKt.lazy(isLastStepFunction);
     }

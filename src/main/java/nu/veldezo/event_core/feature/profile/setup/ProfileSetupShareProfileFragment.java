@@ -35,11 +35,11 @@ import nk.LazyStoreSupplier;
 
 import nu.veldezo.event_core.components.EventButton;
 
-import pk.CreationExtrasProvider;
+import pk.LazyOwnerFactoryProvider;
 
 import q3.PinFlowView;
 
-import sk.LazyFactoryProvider;
+import sk.LazyOwnerExtrasProvider;
 
 import ti.FragmentProfileSetupShareProfileBinding;
 
@@ -76,7 +76,7 @@ public final class ProfileSetupShareProfileFragment extends Hilt_ProfileSetupSha
         final LazyFragmentProvider fragmentProvider = new LazyFragmentProvider(13, this);
         // Not synchronized, so it must first be read on the main thread.
         final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 15));
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupShareProfileViewModel.class), new LazyStoreSupplier(lazy, 29), new LazyFactoryProvider(lazy, 11), new CreationExtrasProvider(this, lazy, 20));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupShareProfileViewModel.class), new LazyStoreSupplier(lazy, 29), new LazyOwnerExtrasProvider(lazy, 11), new LazyOwnerFactoryProvider(this, lazy, 20));
         this.sharedViewModel = AppGlobals.sharedViewModelLazy(this);
         // The arguments are parsed on first access and cached, so the three reads in onViewCreated
         // see the same value.

@@ -41,11 +41,11 @@ import nk.NavGraphProvider;
 import nu.veldezo.event_core.components.EventButton;
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel;
 
-import pk.CreationExtrasProvider;
+import pk.LazyOwnerFactoryProvider;
 
 import kotlin.Lazy;
 
-import sk.LazyFactoryProvider;
+import sk.LazyOwnerExtrasProvider;
 
 import ti.FragmentProfileSetupStartNumberBinding;
 
@@ -89,12 +89,12 @@ public final class ProfileSetupStartNumberFragment extends Hilt_ProfileSetupStar
         final LazyFragmentProvider fragmentProvider = new LazyFragmentProvider(14, this);
         // Not synchronized, so it must first be read on the main thread.
         final Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentStoreOwnerProvider(fragmentProvider, 16));
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileStartNumberViewModel.class), new StartNumberStoreSupplier(lazy, 2), new LazyFactoryProvider(lazy, 12), new CreationExtrasProvider(this, lazy, 22));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileStartNumberViewModel.class), new StartNumberStoreSupplier(lazy, 2), new LazyOwnerExtrasProvider(lazy, 12), new LazyOwnerFactoryProvider(this, lazy, 22));
         // Keyed by R.id.profileSetup, shared with the other setup steps.
         final NavGraphProvider navGraph = new NavGraphProvider(this, R.id.profileSetup, 9);
         final Lazy navGraphViewModel = LazyKt.lazy(navGraph);
         final StartNumberStoreSupplier storeSupplier = new StartNumberStoreSupplier(navGraphViewModel, 0);
-        this.sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new StartNumberStoreSupplier(navGraphViewModel, 1), new CreationExtrasProvider(this, navGraphViewModel, 21));
+        this.sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileSetupViewModel.class), storeSupplier, new StartNumberStoreSupplier(navGraphViewModel, 1), new LazyOwnerFactoryProvider(this, navGraphViewModel, 21));
         final c.IsLastStepFunction isLastStepFunction = new c.IsLastStepFunction(27, this);
         // Computed on first access, then cached.
         this.isLastStep = LazyKt.lazy(isLastStepFunction);

@@ -7,11 +7,11 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
-public final class LazyFactoryProvider implements Function0 {
+public final class LazyOwnerExtrasProvider implements Function0 {
     public final Lazy owner;
     public final int kind;
 
-    public LazyFactoryProvider(Lazy owner, int kind) {
+    public LazyOwnerExtrasProvider(Lazy owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -10,12 +10,12 @@ import factories.ViewModelFactories;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
-public final class CreationExtrasProvider implements Function0 {
+public final class LazyOwnerFactoryProvider implements Function0 {
     public final Fragment fragment;
     public final Lazy owner;
     public final int kind;
 
-    public CreationExtrasProvider(Fragment fragment, Lazy owner, int kind) {
+    public LazyOwnerFactoryProvider(Fragment fragment, Lazy owner, int kind) {
         this.fragment = fragment;
         this.owner = owner;
         this.kind = kind;
