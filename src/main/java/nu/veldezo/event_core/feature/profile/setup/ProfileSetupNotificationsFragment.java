@@ -61,7 +61,6 @@ import app.profile.LazyFragmentProvider;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import v3.ColorHolder;
 import androidx.core.content.ContextCompat;
 
 import profile.setup.image.IsLastStepProvider;
@@ -128,7 +127,6 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
         ColorStateList colorStateList = new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{AppConfig.getPrimaryColor(), MaterialColors.getColor(binding.getRoot(), R.attr.colorOnBackground)});
         SwitchMaterial toggle = binding.toggle;
         toggle.setThumbTintList(colorStateList);
-        Object lock = ColorHolder.lock;
         // Alpha 130 of 255 gives the checked track about 51% opacity over the primary color.
         toggle.setTrackTintList(new ColorStateList(new int[][]{new int[]{android.R.attr.state_checked}, new int[]{-android.R.attr.state_checked}}, new int[]{ColorUtils.setAlphaComponent(AppConfig.getPrimaryColor(), 130), ContextCompat.getColor(binding.getRoot().getContext(), R.color.color_on_background_12)}));
         imageView.setImageResource(R.drawable.ic_bell_padded);
