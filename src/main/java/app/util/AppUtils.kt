@@ -469,7 +469,7 @@ abstract class AppUtils {
 
         /** Puts the pair's value under its key (see [put]). */
         @JvmStatic
-        fun putPreference(editor: SharedPreferences.Editor, pair: sg.KeyValuePair) {
+        fun putPreference(editor: SharedPreferences.Editor, pair: Pair<*, *>) {
             editor.put(pair.first as String to pair.second)
         }
 

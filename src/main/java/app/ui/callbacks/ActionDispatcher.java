@@ -77,7 +77,7 @@ import dispatch.CoroutineDispatchers;
 
 import app.repository.TimingRepository;
 
-import sg.KeyValuePair;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
@@ -286,11 +286,11 @@ public final class ActionDispatcher implements ActionHandler {
             }
             case 6: {
                 SettingsViewModel viewModel = (SettingsViewModel) receiver;
-                KeyValuePair pair = (KeyValuePair) argument;
+                Pair pair = (Pair) argument;
                 AppGlobals.checkNotNullParameter("this$0", viewModel);
                 AppGlobals.checkNotNullParameter("<destruct>", pair);
-                Profile profile = (Profile) pair.first;
-                SettingsData settingsData = (SettingsData) pair.second;
+                Profile profile = (Profile) pair.getFirst();
+                SettingsData settingsData = (SettingsData) pair.getSecond();
                 // With no profile and no settings data while subscribing is possible, the result
                 // is an empty list and none of the sections below are built. In every other
                 // combination the full list is assembled.
@@ -572,7 +572,7 @@ public final class ActionDispatcher implements ActionHandler {
                 // constant changes the stored string, and values saved under the old name would no
                 // longer match.
                 String name = unit.name();
-                AppUtils.putPreference(editor, new KeyValuePair("unit_temperature", name));
+                AppUtils.putPreference(editor, new Pair("unit_temperature", name));
                 return Unit.INSTANCE;
             }
             case 25: {
@@ -583,7 +583,7 @@ public final class ActionDispatcher implements ActionHandler {
                 // Stored by enum name, so renaming a UnitDistance constant breaks reading back
                 // earlier saved values.
                 String name = unit.name();
-                AppUtils.putPreference(editor, new KeyValuePair("unit_distance", name));
+                AppUtils.putPreference(editor, new Pair("unit_distance", name));
                 return Unit.INSTANCE;
             }
             case 26: {
@@ -594,7 +594,7 @@ public final class ActionDispatcher implements ActionHandler {
                 // Stored by enum name, so renaming a UnitSpeed constant breaks reading back
                 // earlier saved values.
                 String name = unit.name();
-                AppUtils.putPreference(editor, new KeyValuePair("unit_speed", name));
+                AppUtils.putPreference(editor, new Pair("unit_speed", name));
                 return Unit.INSTANCE;
             }
             case 27: {

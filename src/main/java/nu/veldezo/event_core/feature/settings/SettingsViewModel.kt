@@ -26,7 +26,6 @@ import nu.veldezo.event_core.data.model.SettingsSwitchAction
 import nu.veldezo.shared.data.model.NetworkError
 import nu.veldezo.shared.data.network.Resource
 import settingslist.SettingsData
-import sg.KeyValuePair
 
 /** The settings screen: the profile's switches, each change saved to the server. */
 class SettingsViewModel(val profileRepository: ProfileRepository, val locationRepository: LocationRepository) : ViewModel() {
@@ -38,10 +37,10 @@ class SettingsViewModel(val profileRepository: ProfileRepository, val locationRe
 
     /** The list for the profile and the device's event settings (and the event's features), built by ActionDispatcher case 6. */
     @Suppress("UNCHECKED_CAST")
-    val items: LiveData<List<SettingsItem>> = MediatorLiveData<KeyValuePair>().apply {
-        addSource(profile) { value = KeyValuePair(it, settingsData.value) }
-        addSource(settingsData) { value = KeyValuePair(profile.value, it) }
-        addSource(AppConfig.currentEvent) { value = KeyValuePair(profile.value, settingsData.value) }
+    val items: LiveData<List<SettingsItem>> = MediatorLiveData<Pair<Profile?, SettingsData?>>().apply {
+        addSource(profile) { value = Pair(it, settingsData.value) }
+        addSource(settingsData) { value = Pair(profile.value, it) }
+        addSource(AppConfig.currentEvent) { value = Pair(profile.value, settingsData.value) }
     }.map { ActionDispatcher(6, this).handle(it) as List<SettingsItem> }
 
     init {

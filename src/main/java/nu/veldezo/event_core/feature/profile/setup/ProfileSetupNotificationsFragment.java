@@ -16,7 +16,7 @@ import com.mylaps.eventapp.quadcitiesmarathon.R;
 
 import common.AppGlobals;
 
-import dh.MapUtils;
+import kotlin.collections.MapsKt;
 
 import kotlin.Lazy;
 
@@ -50,7 +50,7 @@ import pk.LazyOwnerFactoryProvider;
 
 import app.repository.FragmentCallback;
 
-import sg.KeyValuePair;
+import kotlin.Pair;
 
 import sk.LazyOwnerExtrasProvider;
 
@@ -148,7 +148,7 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
     @Override
     public final void onResume() {
         super.onResume();
-        KeyValuePair[] pairs = new KeyValuePair[2];
+        Pair[] pairs = new Pair[2];
         Context context = requireContext();
         // Stored values are re-read on every resume, so the rows match storage each time the step
         // returns to the foreground.
@@ -158,9 +158,9 @@ public final class ProfileSetupNotificationsFragment extends Hilt_ProfileSetupNo
         ProfileSetupNotificationsViewModel notificationsViewModel = (ProfileSetupNotificationsViewModel) this.viewModel.getValue();
         // These keys must match the ones read just above, so each map entry pairs with its stored
         // flag.
-        pairs[0] = new KeyValuePair("general", Boolean.valueOf(general));
-        pairs[1] = new KeyValuePair("live_tracking", Boolean.valueOf(liveTracking));
-        Map notificationSettings = MapUtils.toMap(pairs);
+        pairs[0] = new Pair("general", Boolean.valueOf(general));
+        pairs[1] = new Pair("live_tracking", Boolean.valueOf(liveTracking));
+        Map notificationSettings = MapsKt.mapOf(pairs);
         // Publishes a fresh two-entry map, which the observer registered in onViewCreated
         // receives.
         notificationsViewModel.mutableNotificationSettings.setValue(notificationSettings);
