@@ -1,6 +1,6 @@
 package app.tracking
 
-import k8.DateTimeUtils
+import java.time.ZonedDateTime
 import nu.veldezo.shared.data.model.NetworkError
 import nu.veldezo.shared.data.network.Status
 import app.repository.GpsLiveTrackingRepository
@@ -26,7 +26,7 @@ class PassingSync(
         val participantId = participant.id
 
         // Determine current time
-        val now = DateTimeUtils.now()
+        val now = ZonedDateTime.now()
 
         // Upload time to server
         val uploadResult = participantsRepository.updateParticipant(

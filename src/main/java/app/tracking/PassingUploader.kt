@@ -3,7 +3,7 @@ package app.tracking
 import app.repository.CheckpointRepository
 import jf.ResultUtils
 import jf.runInBackground
-import k8.DateTimeUtils
+import java.time.ZonedDateTime
 import app.repository.GpsLiveTrackingRepository
 import app.repository.PassingRepository
 import app.repository.passingTimeRequest
@@ -43,7 +43,7 @@ class PassingUploader(
         val participantId = profile.participant?.id ?: return
 
         // Step 2: Create the request with the current timestamp
-        val time = DateTimeUtils.now()
+        val time = ZonedDateTime.now()
         // The timestamp is taken once, before the request goes out, so it records when this method
         // ran rather than when the server received it.
         val request = passingTimeRequest(
