@@ -1,6 +1,6 @@
 package w0
 
-import bg.HttpRequestData
+import bg.RequestInfo
 import java.net.SocketTimeoutException
 import java.nio.ByteBuffer
 import kotlin.jvm.internal.Ref
@@ -16,11 +16,11 @@ class SourceReadBlock(private val index: Int, private val readCount: Any?, priva
             else -> (readCount as Ref.IntRef).element = try {
                 (source as BufferedSource).read(buffer)
             } catch (cause: Throwable) {
-                throw if (cause is SocketTimeoutException) timeout(cause, request as HttpRequestData) else cause
+                throw if (cause is SocketTimeoutException) timeout(cause, request as RequestInfo) else cause
             }
         }
     }
 
-    private fun timeout(cause: Throwable, request: HttpRequestData): Throwable =
+    private fun timeout(cause: Throwable, request: RequestInfo): Throwable =
         SocketTimeoutException("Socket timeout has expired [url=${request.url}]").apply { initCause(cause) }
 }

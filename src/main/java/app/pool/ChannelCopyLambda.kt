@@ -10,7 +10,7 @@ import w0.SourceReadBlock
 class ChannelCopyLambda(
     private val input: BufferedSource,
     private val context: kotlin.coroutines.CoroutineContext,
-    private val sink: bg.HttpRequestData,
+    private val sink: bg.RequestInfo,
 ) : suspend (WriterScope) -> Unit {
 
     override suspend operator fun invoke(writer: WriterScope) {
