@@ -1,8 +1,10 @@
 package app.flow
 
-class FlowCancelLambda : suspend (uh.AnyFlowCollector, Throwable) -> Unit {
+import kotlinx.coroutines.flow.FlowCollector
 
-    override suspend operator fun invoke(upstream: uh.AnyFlowCollector, e: Throwable) {
+class FlowCancelLambda : suspend (FlowCollector<Any?>, Throwable) -> Unit {
+
+    override suspend operator fun invoke(upstream: FlowCollector<Any?>, e: Throwable) {
         // The throwable is neither used nor rethrown; a ResultState with both fields null goes to
         // upstream instead.
         upstream.emit(ResultState(null, null))

@@ -8,11 +8,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.internal.FusibleFlow
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 
 class FlowCollectLambda(
-    private val source: suspend () -> uh.AnyFlow,
+    private val source: suspend () -> Flow<Any?>,
     private val state: MutableState<ResultState>,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -20,19 +22,19 @@ class FlowCollectLambda(
         val sourceBlock = FlowSourceLambda(source)
         val upstream = kotlinx.coroutines.flow.flow(sourceBlock)
         val cancel = FlowCancelLambda()
-        val processed = o7.FlowCalls.distinctUntilChanged(upstream.catch(cancel))
+        val processed = upstream.catch(cancel).distinctUntilChanged()
         var ctx: kotlin.coroutines.CoroutineContext = Dispatchers.IO
         // Moves the upstream onto the dispatcher; the dispatcher must not carry a job
         if (ctx[Job] != null) {
             val msg = "Flow context cannot contain job in it. Had $ctx"
             throw IllegalArgumentException(msg)
         }
-        // A context equal to EmptyCoroutineContext keeps processed as it is, a FusibleFlow is rebuilt through o7.FlowCalls.fuse,
+        // A context equal to EmptyCoroutineContext keeps processed as it is, a FusibleFlow is rebuilt through fuse,
         // and any other flow is wrapped by flowOn.
         var flowOnContext = if (ctx == EmptyCoroutineContext) {
             processed
         } else if (processed is FusibleFlow) {
-            o7.FlowCalls.fuse(processed, ctx, 0, null, 6)
+            processed.fuse(ctx)
         } else {
             processed.flowOn(ctx)
         }

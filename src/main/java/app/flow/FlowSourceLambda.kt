@@ -1,11 +1,15 @@
 package app.flow
 
-class FlowSourceLambda(private val source: suspend () -> uh.AnyFlow) : suspend (uh.AnyFlowCollector) -> Unit {
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 
-    override suspend operator fun invoke(upstream: uh.AnyFlowCollector) {
+class FlowSourceLambda(private val source: suspend () -> Flow<Any?>) : suspend (FlowCollector<Any?>) -> Unit {
+
+    override suspend operator fun invoke(upstream: FlowCollector<Any?>) {
         // Each invocation calls source once, so every run forwards a newly obtained flow.
         val result = source()
         // Forwards everything from the obtained flow to the collector
-        o7.FlowCalls.emitAll(result, upstream)
+        upstream.emitAll(result)
     }
 }
